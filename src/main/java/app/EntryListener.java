@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Callback that receives one Entry per onEntry call.
+ */
+public interface EntryListener {
+    void onEntry(Entry entry);
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Has no members; implementing it adds only the type itself.
+ */
+public interface LineSpacingListener {
+}

@@ -1,0 +1,33 @@
+package com.zebra.sdk.btleComm.internal;
+
+import com.zebra.sdk.btleComm.BluetoothLeStatusConnection;
+import com.zebra.sdk.comm.Connection;
+import com.zebra.sdk.comm.ConnectionException;
+import com.zebra.sdk.comm.ConnectionReestablisher;
+import com.zebra.sdk.comm.internal.ConnectionReestablisherBase;
+import com.zebra.sdk.printer.PrinterReconnectionHandler;
+import com.zebra.sdk.printer.ZebraPrinterFactory;
+import com.zebra.sdk.printer.ZebraPrinterLanguageUnknownException;
+import com.zebra.sdk.printer.discovery.DiscoveryException;
+
+import java.util.concurrent.TimeoutException;
+
+public class BluetoothLeStatusConnectionReestablisher extends ConnectionReestablisherBase implements ConnectionReestablisher {
+    public BluetoothLeStatusConnectionReestablisher(Connection connection, long timeNeededToComeOnlineMilliseconds) {
+        super(connection, timeNeededToComeOnlineMilliseconds);
+    }
+
+    @Override
+    public void reestablishConnection(PrinterReconnectionHandler handler) throws DiscoveryException, ConnectionException, TimeoutException, ZebraPrinterLanguageUnknownException {
+        // Assumes the connection given to the constructor is a BluetoothLeStatusConnection; any
+        // other type throws ClassCastException.
+        BluetoothLeStatusConnection oldConnection = (BluetoothLeStatusConnection)zebraPrinterConnection;
+        // Builds a fresh status connection with the old one's address, read timeouts and context
+        // instead of reusing the old object.
+        BluetoothLeStatusConnection bluetoothConnection = new BluetoothLeStatusConnection(oldConnection.getMACAddress(), oldConnection.getMaxTimeoutForRead(), oldConnection.getTimeToWaitForMoreData(), oldConnection.getContext());
+        String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(bluetoothConnection);
+        // The handler is told only after the printer answers, and it gets a printer built on the
+        // new status connection.
+        handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(bluetoothConnection)), firmwareVersion);
+    }
+}

@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Marker interface with no members, so implementing it requires no methods.
+ */
+public interface PortContract {
+}

@@ -1,0 +1,115 @@
+package internal;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Transaction values plus their TLV form in encoded. encoded is rebuilt on construction and on
+ * every setUpn.
+ */
+public final class TransactionData {
+    // EMV tags written by encode().
+    private byte[] templateTag = new byte[]{(byte) -1, (byte) -126, (byte) 97};
+    private byte[] currencyCodeTag = new byte[]{(byte) 95, (byte) 42};
+    private byte[] currencyExponentTag = new byte[]{(byte) 95, (byte) 54};
+    private byte[] amountAuthorizedTag = new byte[]{(byte) -97, (byte) 2};
+    private byte[] transactionDateTag = new byte[]{(byte) -102};
+    private byte[] transactionTimeTag = new byte[]{(byte) -97, (byte) 33};
+    private byte[] transactionTypeTag = new byte[]{(byte) -100};
+    private byte[] unpredictableNumberTag = new byte[]{(byte) -97, (byte) 55};
+    private byte[] amountOtherTag = new byte[]{(byte) -97, (byte) 3};
+    public long amountOther;
+    public long amount;
+    public boolean casePin;
+    public byte[] encoded;
+    public int mCurrencyCode;
+    public int mCurrencyFactor;
+    public int mPayMode;
+    public long offlineBalance;
+    public int offlineSequence;
+    public byte[] upn;
+
+    private TransactionData() {
+    }
+
+    /**
+     * Both checks run before any field is assigned, so a rejected call leaves nothing set. payMode
+     * is dereferenced for its code and must not be null.
+     */
+    public TransactionData(long amount, long amountOther, int currencyCode, int currencyFactor, PayMode payMode, long offlineBalance, int offlineSequence, UnpredictableNumber unpredictableNumber) {
+        if (currencyFactor < 0) {
+            throw new IllegalArgumentException("currency exponent must be >= 0");
+        } else if (unpredictableNumber == null || unpredictableNumber.bytes == null || unpredictableNumber.bytes.length != 4) {
+            throw new IllegalArgumentException("upn_4bytes.length must equal 4");
+        } else {
+            this.amount = amount;
+            this.amountOther = amountOther;
+            this.mCurrencyCode = currencyCode;
+            this.mCurrencyFactor = currencyFactor;
+            this.mPayMode = payMode.code;
+            this.offlineBalance = offlineBalance;
+            this.offlineSequence = offlineSequence;
+            // The caller's array is kept, not copied. Changing it later alters upn but not encoded
+            // until encode runs again.
+            this.upn = unpredictableNumber.bytes;
+            // Must come after all assignments, because encode reads every field.
+            encode();
+        }
+    }
+
+    // Builds the TLV-encoded transaction data into encoded.
+    private void encode() {
+        TlvMessageNode oGMessageNode = TlvMessageNode.create(new TlvTag(this.templateTag));
+        TlvTag timeTag = new TlvTag(this.transactionTimeTag);
+        // HHmmss gives six digits, for example 140509 at 14:05:09. The date uses yyMMdd, read from
+        // a separate new Date().
+        byte[] time = HexUtil.hexToBytes(new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date()));
+        oGMessageNode.addBytes(timeTag, time, time.length);
+        TlvTag dateTag = new TlvTag(this.transactionDateTag);
+        byte[] date = HexUtil.hexToBytes(new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date()));
+        oGMessageNode.addBytes(dateTag, date, date.length);
+        TlvTag upnTag = new TlvTag(this.unpredictableNumberTag);
+        byte[] upn = this.upn;
+        oGMessageNode.addBytes(upnTag, upn, upn.length);
+        TlvTag amountTag = new TlvTag(this.amountAuthorizedTag);
+        // Amounts are written as 12 decimal digits, for example 1500 becomes 000000001500.
+        byte[] amountBytes = HexUtil.hexToBytes(padLong(this.amount));
+        oGMessageNode.addBytes(amountTag, amountBytes, amountBytes.length);
+        TlvTag otherTag = new TlvTag(this.amountOtherTag);
+        byte[] amountOtherBytes = HexUtil.hexToBytes(padLong(this.amountOther));
+        oGMessageNode.addBytes(otherTag, amountOtherBytes, amountOtherBytes.length);
+        TlvTag typeTag = new TlvTag(this.transactionTypeTag);
+        // %02X gives two hex digits for codes 0..255 and more digits above that.
+        byte[] payMode = HexUtil.hexToBytes(String.format("%02X", Integer.valueOf(this.mPayMode)));
+        oGMessageNode.addBytes(typeTag, payMode, payMode.length);
+        oGMessageNode.addInt(new TlvTag(this.currencyCodeTag), this.mCurrencyCode, 2);
+        oGMessageNode.addInt(new TlvTag(this.currencyExponentTag), this.mCurrencyFactor, 1);
+        // Only the first length() bytes of data form the result.
+        int currency = oGMessageNode.length();
+        byte[] result = new byte[currency];
+        System.arraycopy(oGMessageNode.data, 0, result, 0, currency);
+        this.encoded = result;
+    }
+
+    /**
+     * Same 4-byte rule as the constructor. Re-encoding also re-reads the current time and date.
+     */
+    public final void setUpn(UnpredictableNumber unpredictableNumber) {
+        if (unpredictableNumber == null || unpredictableNumber.bytes == null || unpredictableNumber.bytes.length != 4) {
+            throw new IllegalArgumentException("upn_4bytes.length must equal 4");
+        }
+        this.upn = unpredictableNumber.bytes;
+        encode();
+    }
+
+    private static String padLong(long j) {
+        StringBuilder stringBuilder = new StringBuilder(12);
+        stringBuilder.append(j);
+        // Only pads: a number with 12 or more characters is returned whole.
+        while (stringBuilder.length() < 12) {
+            stringBuilder.insert(0, '0');
+        }
+        return stringBuilder.toString();
+    }
+}

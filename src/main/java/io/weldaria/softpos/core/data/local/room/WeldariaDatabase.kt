@@ -1,0 +1,13 @@
+package io.weldaria.softpos.core.data.local.room
+
+import androidx.room.RoomDatabase
+
+abstract class WeldariaDatabase : RoomDatabase() {
+    /**
+     * Typed as Any?, so callers must cast to the expected DAO type.
+     */
+    abstract fun primaryDao(): Any?
+
+    abstract fun secondaryDao(): Any?
+
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Abstract base with no state. Subclasses call only its no-arg constructor.
+ */
+public abstract class AbstractBase {
+    protected AbstractBase() {
+    }
+}

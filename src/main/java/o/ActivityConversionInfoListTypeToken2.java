@@ -1,0 +1,12 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+import com.huawei.hms.location.ActivityConversionInfo;
+
+import java.util.List;
+
+/**
+ * Type token for {@code List<ActivityConversionInfo>}.
+ */
+public final class ActivityConversionInfoListTypeToken2 extends TypeToken<List<ActivityConversionInfo>> {
+}

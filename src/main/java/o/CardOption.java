@@ -1,0 +1,13 @@
+package o;
+
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
+public interface CardOption {
+    /**
+     * Maps what it reads from the JSON reader to an int. Reader I/O errors propagate to the
+     * caller.
+     */
+    public int read(JsonReader reader) throws IOException;
+}

@@ -1,0 +1,20 @@
+package o;
+
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.View;
+
+public final class ClickDelegate implements View.OnClickListener {
+
+   private ClickHandler clickHandler;
+
+   public ClickDelegate(ClickHandler filterHandler) {
+      this.clickHandler = filterHandler;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      // Only the stored handler is passed on; the clicked View is not forwarded.
+      ClickHandler.dispatch(new Object[] {this.clickHandler}, Thread.currentThread().getPriority(), (int)SystemClock.uptimeMillis(), Thread.activeCount(), (int)Process.getStartElapsedRealtime(), 885408454, -885408430);
+   }
+}

@@ -1,0 +1,189 @@
+package o;
+
+import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
+
+import dagger.Binds;
+import dagger.Component;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import javax.inject.Singleton;
+
+/**
+ * Hilt component tree. AppComponent is the root, and the activity-retained and service components
+ * hang off it. Activities and ViewModels hang off the retained component, fragments and views off
+ * activities, and views-with-fragment off fragments.
+ */
+public final class DesfireComponents {
+    /**
+     * Installing FragmentBuilderModule and ViewBuilderModule here is what makes fragment and view
+     * components children of the activity component.
+     */
+    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentBuilderModule.class, ViewBuilderModule.class, Object.class})
+    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire {
+
+        // Hilt obtains this builder through ActivityComponentBuilderEntryPoint on the retained
+        // component, so ActivityBuilderModule must stay installed in ActivityRetainedSub.
+        @Subcomponent.Builder
+        interface ActivityBuilder extends ActivityComponentBuilder {
+        }
+    }
+
+    /**
+     * Listing the subcomponent here registers it as a child of whichever component installs this
+     * module.
+     */
+    @dagger.Module(subcomponents = {ActivitySub.class})
+    interface ActivityBuilderModule {
+        // Exposes the concrete builder under Hilt's generic builder type, the type the entry
+        // points return.
+        @Binds
+        ActivityComponentBuilder activityBuilder(ActivitySub.ActivityBuilder activityBuilder);
+    }
+
+    /**
+     * Installs ActivityBuilderModule and ViewModelBuilderModule, so both activity and ViewModel
+     * components are created from this retained scope.
+     */
+    @Subcomponent(modules = {Object.class, Object.class, Object.class, posNdk_SecVerifyPlainPin.copydefault.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, NlBuildVERSION.component2.class, Object.class, addHorTab.component2.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class, Object.class, Object.class, Object.class, copyFileByBytes.copy.class, getNLSVersion.component2.class, setModeContinuous.copy.class, onPreviewFrame.copydefault.class, getCamerePreview.component1.class, addSetKanjiLeftAndRightSpacing.component2.class, Object.class})
+    public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+
+        // Reached from AppComponent through ActivityRetainedBuilderModule and the
+        // retained-component builder entry point it implements.
+        @Subcomponent.Builder
+        interface ActivityRetainedBuilder extends ActivityRetainedComponentBuilder {
+        }
+    }
+
+    @dagger.Module(subcomponents = {ActivityRetainedSub.class})
+    interface ActivityRetainedBuilderModule {
+        @Binds
+        ActivityRetainedComponentBuilder activityRetainedBuilder(ActivityRetainedSub.ActivityRetainedBuilder activityRetainedBuilder);
+    }
+
+    /**
+     * Installing ViewWithFragmentBuilderModule gives fragments the builder that
+     * ViewWithFragmentComponentBuilderEntryPoint hands out.
+     */
+    @Subcomponent(modules = {ViewWithFragmentBuilderModule.class})
+    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, getCameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, getCarrierEnabled, getPort, getUser {
+
+        @Subcomponent.Builder
+        interface FragmentBuilder extends FragmentComponentBuilder {
+        }
+    }
+
+    @dagger.Module(subcomponents = {FragmentSub.class})
+    interface FragmentBuilderModule {
+        @Binds
+        FragmentComponentBuilder fragmentBuilder(FragmentSub.FragmentBuilder fragmentBuilder);
+    }
+
+    /**
+     * Declares no modules of its own and relies on bindings inherited from AppComponent.
+     */
+    @Subcomponent
+    public abstract static class ServiceSub implements ServiceComponent, GeneratedComponent {
+
+        @Subcomponent.Builder
+        interface ServiceBuilder extends ServiceComponentBuilder {
+        }
+    }
+
+    @dagger.Module(subcomponents = {ServiceSub.class})
+    interface ServiceBuilderModule {
+        @Binds
+        ServiceComponentBuilder serviceBuilder(ServiceSub.ServiceBuilder serviceBuilder);
+    }
+
+    @Component(modules = {ApplicationContextModule.class, Object.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, HiltWrapper_WorkerFactoryModule.class, Object.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, Object.class})
+    @Singleton
+    public abstract static class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, fw_write_afi, lc_card_str, ctrlNetworkWhiteListQuery {
+    }
+
+    /**
+     * Declares no modules and is reached from ActivitySub through ViewBuilderModule.
+     */
+    @Subcomponent
+    public abstract static class ViewSub implements ViewComponent, GeneratedComponent {
+
+        @Subcomponent.Builder
+        interface ViewBuilder extends ViewComponentBuilder {
+        }
+    }
+
+    @dagger.Module(subcomponents = {ViewSub.class})
+    interface ViewBuilderModule {
+        @Binds
+        ViewComponentBuilder viewBuilder(ViewSub.ViewBuilder viewBuilder);
+    }
+
+    /**
+     * Pairs with the ActivityRetainedSub list, drawing different nested modules from several of
+     * the same outer classes.
+     */
+    @Subcomponent(modules = {Object.class, Object.class, Object.class, posNdk_SecVerifyPlainPin.copy.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, NlBuildVERSION.component1.class, Object.class, addHorTab.copy.class, fw_transfer.class, Object.class, Object.class, Object.class, copyFileByBytes.component1.class, getNLSVersion.copydefault.class, setModeContinuous.copydefault.class, onPreviewFrame.CardOption.class, getCamerePreview.component2.class, addSetKanjiLeftAndRightSpacing.component1.class, Object.class})
+    public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+
+        // HiltViewModelFactory gets this builder through ActivityCreatorEntryPoint, which
+        // ActivitySub implements.
+        @Subcomponent.Builder
+        interface ViewModelBuilder extends ViewModelComponentBuilder {
+        }
+    }
+
+    @dagger.Module(subcomponents = {ViewModelSub.class})
+    interface ViewModelBuilderModule {
+        @Binds
+        ViewModelComponentBuilder viewModelBuilder(ViewModelSub.ViewModelBuilder viewModelBuilder);
+    }
+
+    /**
+     * Declares no modules and is reached from FragmentSub through ViewWithFragmentBuilderModule.
+     */
+    @Subcomponent
+    public abstract static class ViewWithFragmentSub implements ViewWithFragmentComponent, GeneratedComponent {
+
+        @Subcomponent.Builder
+        interface ViewWithFragmentBuilder extends ViewWithFragmentComponentBuilder {
+        }
+    }
+
+    @dagger.Module(subcomponents = {ViewWithFragmentSub.class})
+    interface ViewWithFragmentBuilderModule {
+        @Binds
+        ViewWithFragmentComponentBuilder viewWithFragmentBuilder(ViewWithFragmentSub.ViewWithFragmentBuilder viewWithFragmentBuilder);
+    }
+}

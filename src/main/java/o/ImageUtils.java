@@ -1,0 +1,29 @@
+package o;
+
+import android.os.SystemClock;
+import android.view.View;
+
+public final class ImageUtils implements View.OnClickListener
+{
+    // Counters driving the opaque branches.
+    private static int branchCounter = 1;
+    private static int branchState;
+    private setScreenResolution blacklistedDeviceHandler;
+    
+    public ImageUtils(final setScreenResolution blacklistedDeviceHandler) {
+        this.blacklistedDeviceHandler = blacklistedDeviceHandler;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final int next = branchCounter + 0x39;
+        branchState = next % 128;
+        final Object[] args = { this.blacklistedDeviceHandler };
+        final int uid = android.os.Process.myUid();
+        final int elapsed = (int)SystemClock.elapsedRealtime();
+        final int uptime = (int)SystemClock.uptimeMillis();
+        setScreenResolution.copydefault(args, android.os.Process.myUid(), elapsed, uid, uptime, 1067899034, -1067899007);
+        final int after = branchState + 0x51;
+        branchCounter = after % 128;
+    }
+}

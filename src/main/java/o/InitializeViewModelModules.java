@@ -1,0 +1,42 @@
+package o;
+
+import android.os.SystemClock;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class InitializeViewModelModules {
+
+    @dagger.Module
+    public abstract static class InitializeViewModelBinding {
+        @Binds
+        @IntoMap
+        @StringKey("io.weldaria.softpos.ui.initialize.InitializeViewModel")
+        public abstract ViewModel
+        bindInitializeViewModel(values initializeViewModel);
+    }
+
+    @dagger.Module
+    public static final class StringSetModule {
+        // Provides the bound ViewModel's class name; the pid/clock comparison guards an always-failing path.
+        @Provides
+        @IntoSet
+        public static String provideValuesString() {
+            int pidBits = android.os.Process.myPid() & 0xe3f78d;
+            int pidMix = (pidBits | 0x28140812) * -970 + 0x491e75c6 + 0xa57b4201 - 1 + (pidBits | 0xd7080060) * 970;
+            int timeBits = ~(0x456d3cae | (int) SystemClock.elapsedRealtime());
+            int timeMix = (timeBits | 0xf668eb15) * -220 + 0x50967d0 + (timeBits | 0xb200c311) * 220 + 0x137d4d38;
+            if (pidMix > timeMix) {
+                ((Object) null).hashCode();
+                throw null;
+            }
+            return "o.values";
+        }
+    }
+
+}

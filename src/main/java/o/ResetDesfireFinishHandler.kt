@@ -1,0 +1,11 @@
+package o
+
+class ResetDesfireFinishHandler(private val resetDesfire: ResetDesfire) {
+    /** Закрываем экран, если пришло значение false */
+    suspend operator fun invoke(value: Boolean) {
+        // True is ignored, and every false value calls finish again.
+        if (!value) {
+            resetDesfire.finish()
+        }
+    }
+}

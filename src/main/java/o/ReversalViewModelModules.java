@@ -1,0 +1,50 @@
+package o;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Dagger modules that register the reversal view model and its class-name string.
+ */
+public final class ReversalViewModelModules {
+
+    @dagger.Module
+    public static final class ReversalNamesModule {
+        private static int opCounterC = 1;
+        private static int opCounterD;
+
+        @Provides
+        @IntoSet
+        public static String provideInitDecodeName() {
+            int i = 2 % 2;
+            int i2 = opCounterC;
+            int i3 = (i2 ^ 91) + ((i2 & 91) << 1);
+            opCounterD = i3 % 128;
+            int i4 = i3 % 2 != 0 ? 23 : 0;
+            int i5 = opCounterD;
+            int i6 = ((i5 | 59) << 1) - (i5 ^ 59);
+            opCounterC = i6 % 128;
+            if (i6 % 2 == 0) {
+                throw null;
+            }
+            return "o.initDecode";
+        }
+    }
+
+    @dagger.Module
+    public abstract static class ReversalViewModelModule {
+        /**
+         * Puts initDecode into the ViewModel map under this class-name key. A lookup by any other
+         * name finds nothing.
+         */
+        @Binds
+        @IntoMap
+        @StringKey("io.weldaria.softpos.ui.reverse.ReversalViewModel")
+        public abstract ViewModel bindReversalViewModel(initDecode decode);
+    }
+}

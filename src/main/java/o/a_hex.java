@@ -1,0 +1,9 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+import com.huawei.hms.location.HWLocation;
+
+import java.util.List;
+
+public  final class a_hex extends TypeToken<List<HWLocation>> {
+}

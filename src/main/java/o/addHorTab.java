@@ -1,0 +1,45 @@
+package o;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class addHorTab
+{
+  @dagger.Module
+  public abstract static class copy
+  {
+    @Binds
+    @IntoMap
+    @StringKey("io.weldaria.softpos.ui.logout.LogoutViewModel")
+    public abstract ViewModel component2(addInitializePrinter viewModel);
+  }
+  
+  @dagger.Module
+  public static final class component2
+  {
+    private static int Cipher_CBC = 1;
+    private static int Cipher_ECB;
+    
+    @Provides
+    @IntoSet
+    public static String HNCOS()
+    {
+      int i = 2 % 2;
+      int counter = Cipher_ECB;
+      int mixed = ((counter ^ 0x7B | counter & 0x7B) << 1) - ~-(counter & ~0x7B | ~counter & 0x7B) - 1;
+      Cipher_CBC = mixed % 128;
+      int parity = mixed % 2;
+      int next = counter + 17;
+      Cipher_CBC = next % 128;
+      if (next % 2 == 0) {
+        throw null;
+      }
+      return "o.addInitializePrinter";
+    }
+  }
+}

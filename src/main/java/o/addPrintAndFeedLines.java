@@ -1,0 +1,41 @@
+package o;
+
+import android.view.View;
+
+public final class addPrintAndFeedLines
+  implements View.OnClickListener
+{
+  private static int Cipher_CBC = 1;
+  private static int Cipher_ECB;
+  private addPrintAndLineFeed tileify;
+  
+  public addPrintAndFeedLines(addPrintAndLineFeed tileify)
+  {
+    this.tileify = tileify;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    int i = 2 % 2;
+    int counter = Cipher_CBC + 93;
+    Cipher_ECB = counter % 128;
+    int parity = counter % 2;
+    Object[] args = { this.tileify };
+    if (parity != 0)
+    {
+      int myTid = android.os.Process.myTid();
+      int activeCount = Thread.activeCount();
+      addPrintAndLineFeed.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
+          (int) Thread.currentThread().getId());
+      int trap = 45 / 0;
+    }
+    else
+    {
+      int myTid = android.os.Process.myTid();
+      int activeCount = Thread.activeCount();
+      addPrintAndLineFeed.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
+          (int) Thread.currentThread().getId());
+    }
+  }
+}

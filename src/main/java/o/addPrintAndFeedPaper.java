@@ -1,0 +1,44 @@
+package o;
+
+import android.view.View;
+
+import java.util.Random;
+
+public final class addPrintAndFeedPaper
+  implements View.OnClickListener
+{
+  private static int Cipher_CBC = 1;
+  private static int Cipher_ECB;
+  private addPrintAndLineFeed tileify;
+  
+  public addPrintAndFeedPaper(addPrintAndLineFeed tileify)
+  {
+    this.tileify = tileify;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    int i = 2 % 2;
+    int counter = Cipher_ECB;
+    int masked = counter & 0x75;
+    int doubled = (counter ^ 0x75 | masked) << 1;
+    int negated = -((counter | 0x75) & ~masked);
+    int mixed = ((doubled | negated) << 1) - (negated ^ doubled);
+    Cipher_CBC = mixed % 128;
+    int parity = mixed % 2;
+    Object[] args = { this.tileify };
+    int first = new Random().nextInt();
+    int second = new Random().nextInt();
+    addPrintAndLineFeed.CardOption((int) android.os.Process.getStartUptimeMillis(), second, args, first,
+        1636270372, -1636270370, (int) Runtime.getRuntime().totalMemory());
+    int next = Cipher_ECB;
+    int maskedNext = next & 0x73;
+    int mixedNext = maskedNext - ~-(-(next ^ 0x73 | maskedNext)) - 1;
+    Cipher_CBC = mixedNext % 128;
+    if (mixedNext % 2 == 0) {
+      ((Object) null).hashCode();
+      throw null;
+    }
+  }
+}

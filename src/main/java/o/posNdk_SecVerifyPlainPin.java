@@ -1,0 +1,53 @@
+package o;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class posNdk_SecVerifyPlainPin {
+    /**
+     * Lookups in the ViewModel map must use this exact key text to reach posNdk_SecLoadTIK.
+     */
+    @Module
+    public abstract static class ViewModelModule {
+        @Binds
+        @IntoMap
+        @StringKey("io.weldaria.softpos.ui.getTransaction.GetTransactionViewModel")
+        public abstract ViewModel bindViewModel(posNdk_SecLoadTIK viewModel);
+    }
+
+    @Module
+    public static final class PinModule {
+        private static int seedState = 1;
+        private static int mixState;
+
+        /**
+         * Adds one String, the qualified name of posNdk_SecLoadTIK, to a Dagger set.
+         */
+        @Provides
+        @IntoSet
+        public static String provideName() {
+            int constantRemainder = 2 % 2;
+            int state = mixState;
+            int firstSum = ((state ^ 0x3d | state & 0x3d) << 1) - (state & ~0x3d | ~state & 0x3d);
+            seedState = firstSum % 128;
+            int firstMod2 = firstSum % 2;
+            int andPart = state & 0x41;
+            int xorPart = (state | 0x41) & ~andPart;
+            int carry = andPart << 1;
+            // This sum equals state + 0x41; mixState 0 gives 65.
+            int secondSum = (xorPart ^ carry) + ((xorPart & carry) << 1);
+            seedState = secondSum % 128;
+            if (secondSum % 2 == 0) {
+                ((Object) null).hashCode();
+                throw null;
+            }
+            return "o.posNdk_SecLoadTIK";
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ui;
+
+/**
+ * Declares no members, so any class can implement it without adding code.
+ */
+public interface Marker {}
