@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Process
 import android.os.SystemClock
+import io.weldaria.softpos.MainActivity
 import java.util.Random
 
 // Registra MainActivity en el mapa compartido mientras sigue viva.

@@ -16,6 +16,8 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import io.weldaria.softpos.EntryPointActivity;
 
+import o.fw_read_at;
+
 /**
  * Base activity that wires Hilt in: builds the component manager lazily, injects fields once a
  * context is available, and binds the SavedStateHandleHolder between onCreate and onDestroy.
@@ -268,8 +270,8 @@ public abstract class EntryPointActivityBase extends AppCompatActivity implement
       // The flag is set before the injector call, so a later or repeated call skips injection.
       if (!this.injected) {
          this.injected = true;
-         // The cast holds only if the generated component implements EntryPointActivityInjector.
-         EntryPointActivityInjector injector = (EntryPointActivityInjector) this.generatedComponent();
+         // The activity component implements fw_read_at, EntryPointActivity's injector.
+         fw_read_at injector = (fw_read_at) this.generatedComponent();
          int check = flowCheck;
          int step = ((check | 0x2b) << 1) - (check ^ 0x2b);
          flowState = step % 128;

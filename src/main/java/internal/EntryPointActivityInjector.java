@@ -19,8 +19,13 @@ public final class EntryPointActivityInjector implements MembersInjector {
   private static int stepValue;
   private Provider<Object> preferencesProvider;
 
-  // Picks the target method from an opaque hash of the arguments: 1 reads the provider,
-  // 2 injects an instance, anything else stores the shared preferences.
+  @SuppressWarnings("unchecked")
+  public EntryPointActivityInjector(Provider<?> preferencesProvider) {
+    this.preferencesProvider = (Provider<Object>) preferencesProvider;
+  }
+
+  // Picks the target method from an opaque hash of the arguments: 1 reads the provider and sets
+  // the activity's preferences, 2 injects an instance, anything else stores the shared preferences.
   public static Object dispatch(int noise, Object[] args, int key, int noise2, int noise3, int keyOffset, int noise4) {
     // All of this arithmetic is 32-bit int and wraps on overflow. The resulting branch depends on
     // that wrapping, so widening any term to long changes which method runs.
@@ -44,7 +49,7 @@ public final class EntryPointActivityInjector implements MembersInjector {
   }
 
   private static Object injectMembersInternal(Object[] args) {
-    Object[] selfArgs = {(EntryPointActivityInjector) args[0]};
+    Object[] selfArgs = {(EntryPointActivityInjector) args[0], args[1]};
     Object target;
     Object instance = target = args[1];
     Object targetObject = (Object) target;
@@ -74,7 +79,8 @@ public final class EntryPointActivityInjector implements MembersInjector {
     EntryPointActivityInjector injector = (EntryPointActivityInjector) args[0];
     int unusedMod = 2 % 2;
     Provider<Object> provider = injector.preferencesProvider;
-    throw null;
+    injectActivity((EntryPointActivity) args[1], provider.get());
+    return null;
   }
 
   private static Object setSharedPreferences(Object[] args) {

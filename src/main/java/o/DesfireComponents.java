@@ -12,6 +12,12 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -39,6 +45,9 @@ import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
+import injection.InjectedActivityInjector;
+import injection.PreferencesModule;
+
 import javax.inject.Singleton;
 
 /**
@@ -51,8 +60,9 @@ public final class DesfireComponents {
      * Installing FragmentBuilderModule and ViewBuilderModule here is what makes fragment and view
      * components children of the activity component.
      */
-    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentBuilderModule.class, ViewBuilderModule.class, Object.class})
-    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire {
+    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentBuilderModule.class, ViewBuilderModule.class})
+    @ActivityScoped
+    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire, InjectedActivityInjector {
 
         // Hilt obtains this builder through ActivityComponentBuilderEntryPoint on the retained
         // component, so ActivityBuilderModule must stay installed in ActivityRetainedSub.
@@ -77,7 +87,12 @@ public final class DesfireComponents {
      * Installs ActivityBuilderModule and ViewModelBuilderModule, so both activity and ViewModel
      * components are created from this retained scope.
      */
-    @Subcomponent(modules = {Object.class, Object.class, Object.class, posNdk_SecVerifyPlainPin.copydefault.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, NlBuildVERSION.component2.class, Object.class, addHorTab.component2.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class, Object.class, Object.class, Object.class, copyFileByBytes.copy.class, getNLSVersion.component2.class, setModeContinuous.copy.class, onPreviewFrame.copydefault.class, getCamerePreview.component1.class, addSetKanjiLeftAndRightSpacing.component2.class, Object.class})
+    // The ViewModels' key modules come here, and their binding modules into ViewModelSub, as the
+    // ViewModels come in: posNdk_SecVerifyPlainPin.PinModule, addHorTab.component2,
+    // copyFileByBytes.KeyModule, TerminalsModule, SessionModules, StopScanModules,
+    // InitializeViewModelModules, ReversalViewModelModules, app.ReceiptViewModelModule.
+    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class})
+    @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
         // Reached from AppComponent through ActivityRetainedBuilderModule and the
@@ -98,7 +113,8 @@ public final class DesfireComponents {
      * ViewWithFragmentComponentBuilderEntryPoint hands out.
      */
     @Subcomponent(modules = {ViewWithFragmentBuilderModule.class})
-    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, getCameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, getCarrierEnabled, getPort, getUser {
+    @FragmentScoped
+    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, CarrierEnabled, getPort, getUser {
 
         @Subcomponent.Builder
         interface FragmentBuilder extends FragmentComponentBuilder {
@@ -115,6 +131,7 @@ public final class DesfireComponents {
      * Declares no modules of its own and relies on bindings inherited from AppComponent.
      */
     @Subcomponent
+    @ServiceScoped
     public abstract static class ServiceSub implements ServiceComponent, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -128,7 +145,9 @@ public final class DesfireComponents {
         ServiceComponentBuilder serviceBuilder(ServiceSub.ServiceBuilder serviceBuilder);
     }
 
-    @Component(modules = {ApplicationContextModule.class, Object.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, HiltWrapper_WorkerFactoryModule.class, Object.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, Object.class})
+    // The app's own modules are listed here: PreferencesModule, and app data's (the web API
+    // client's) module when it comes in.
+    @Component(modules = {ApplicationContextModule.class, PreferencesModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, HiltWrapper_WorkerFactoryModule.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class})
     @Singleton
     public abstract static class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, fw_write_afi, lc_card_str, ctrlNetworkWhiteListQuery {
     }
@@ -137,6 +156,7 @@ public final class DesfireComponents {
      * Declares no modules and is reached from ActivitySub through ViewBuilderModule.
      */
     @Subcomponent
+    @ViewScoped
     public abstract static class ViewSub implements ViewComponent, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -154,7 +174,8 @@ public final class DesfireComponents {
      * Pairs with the ActivityRetainedSub list, drawing different nested modules from several of
      * the same outer classes.
      */
-    @Subcomponent(modules = {Object.class, Object.class, Object.class, posNdk_SecVerifyPlainPin.copy.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, NlBuildVERSION.component1.class, Object.class, addHorTab.copy.class, fw_transfer.class, Object.class, Object.class, Object.class, copyFileByBytes.component1.class, getNLSVersion.copydefault.class, setModeContinuous.copydefault.class, onPreviewFrame.CardOption.class, getCamerePreview.component2.class, addSetKanjiLeftAndRightSpacing.component1.class, Object.class})
+    @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
+    @ViewModelScoped
     public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
         // HiltViewModelFactory gets this builder through ActivityCreatorEntryPoint, which
@@ -174,6 +195,7 @@ public final class DesfireComponents {
      * Declares no modules and is reached from FragmentSub through ViewWithFragmentBuilderModule.
      */
     @Subcomponent
+    @ViewScoped
     public abstract static class ViewWithFragmentSub implements ViewWithFragmentComponent, GeneratedComponent {
 
         @Subcomponent.Builder

@@ -1,8 +1,11 @@
 package o;
 
+import io.weldaria.softpos.ResetDesfireActivity;
+
 /**
- * Single-method interface taking the fw_reset_desfire instance to act on.
+ * ResetDesfireActivity's injector, implemented by the activity component. Its one member, the
+ * update check (fw_select_uid sets it), has no binding in the graph yet, so this injects nothing yet.
  */
 public interface fw_selectApp_desfire {
-    void copy(fw_reset_desfire instance);
+    void copy(ResetDesfireActivity instance);
 }

@@ -6,6 +6,8 @@ import dagger.MembersInjector;
 
 import java.util.Random;
 
+import io.weldaria.softpos.ResetDesfireActivity;
+
 import javax.inject.Provider;
 
 /**
@@ -17,6 +19,11 @@ public final class fw_select_uid implements MembersInjector {
     private static int ecbState = 0;
 
     private Provider<Object> onClick;
+
+    @SuppressWarnings("unchecked")
+    public fw_select_uid(Provider<?> checkAppUpdateUseCaseProvider) {
+        this.onClick = (Provider<Object>) checkAppUpdateUseCaseProvider;
+    }
 
     // Computes a route from the arguments and calls the matching handler.
     public static Object dispatch(int selector, int first, Object[] args, int offset, int second, int third, int fourth) {
@@ -38,10 +45,10 @@ public final class fw_select_uid implements MembersInjector {
 
     /**
      * Route 0, reached from injectMembers with args {injector, instance}. args[1] must be an
-     * fw_reset_desfire or the cast throws ClassCastException.
+     * ResetDesfireActivity or the cast throws ClassCastException.
      */
     private static Object readBlock(Object[] args) {
-        Object[] injectorArgs = new Object[]{(fw_select_uid) args[0]};
+        Object[] injectorArgs = new Object[]{(fw_select_uid) args[0], args[1]};
         Object target = args[1];
         int zero = 2 % 2;
         int current = cbcState;
@@ -50,10 +57,10 @@ public final class fw_select_uid implements MembersInjector {
         int step = (common ^ merged) + ((merged & common) << 1);
         ecbState = step % 128;
         int parity = step % 2;
-        fw_reset_desfire instance = (fw_reset_desfire) target;
+        ResetDesfireActivity instance = (ResetDesfireActivity) target;
         int random = new Random().nextInt();
         int startTime = (int) android.os.Process.getStartElapsedRealtime();
-        // Selector plus offset is 1, so this goes to requestB with only the injector in args.
+        // Selector plus offset is 1, so this goes to requestB with the injector and the instance.
         dispatch(-1985921437, (int) android.os.Process.getElapsedCpuTime(), injectorArgs, 1985921438, startTime,
                 (int) SystemClock.elapsedRealtime(), random);
         int next = cbcState + 83;
@@ -69,7 +76,8 @@ public final class fw_select_uid implements MembersInjector {
         fw_select_uid injector = (fw_select_uid) args[0];
         int zero = 2 % 2;
         Provider<Object> provider = injector.onClick;
-        throw null;
+        copyDefault((ResetDesfireActivity) args[1], provider.get());
+        return null;
     }
 
     /**
@@ -77,7 +85,7 @@ public final class fw_select_uid implements MembersInjector {
      * null.
      */
     private static Object request(Object[] args) {
-        fw_reset_desfire target = (fw_reset_desfire) args[0];
+        ResetDesfireActivity target = (ResetDesfireActivity) args[0];
         Object provider = args[1];
         int zero = 2 % 2;
         int current = cbcState;
@@ -119,7 +127,7 @@ public final class fw_select_uid implements MembersInjector {
      * Sets checkAppUpdateUseCase on the target. Selector plus offset is 2, so this routes to
      * request.
      */
-    public static void copyDefault(fw_reset_desfire target, Object provider) {
+    public static void copyDefault(ResetDesfireActivity target, Object provider) {
         Object[] args = new Object[]{target, provider};
         int startTime = (int) android.os.Process.getStartElapsedRealtime();
         int pid = android.os.Process.myPid();

@@ -1,0 +1,20 @@
+package o;
+
+import android.content.SharedPreferences;
+
+import androidx.hilt.work.HiltWorkerFactory;
+
+/**
+ * The Application's injector, implemented by the app component: component2 sets the two fields of
+ * fw_srd_eeprom through WriteMembersInjector with what the component provides.
+ */
+public interface fw_write_afi {
+    HiltWorkerFactory hiltWorkerFactory();
+
+    SharedPreferences sharedPreferences();
+
+    default void component2(fw_srd_eeprom application) {
+        WriteMembersInjector.injectWorkerFactory(application, hiltWorkerFactory());
+        WriteMembersInjector.injectDependencies(application, sharedPreferences());
+    }
+}
