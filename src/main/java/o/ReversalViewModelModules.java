@@ -32,19 +32,19 @@ public final class ReversalViewModelModules {
             if (i6 % 2 == 0) {
                 throw null;
             }
-            return "o.initDecode";
+            return "sdk.ReversalViewModel";
         }
     }
 
     @dagger.Module
     public abstract static class ReversalViewModelModule {
         /**
-         * Puts initDecode into the ViewModel map under this class-name key. A lookup by any other
+         * Puts ReversalViewModel into the ViewModel map under its class name. A lookup by any other
          * name finds nothing.
          */
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.reverse.ReversalViewModel")
-        public abstract ViewModel bindReversalViewModel(initDecode decode);
+        @StringKey("sdk.ReversalViewModel")
+        public abstract ViewModel bindReversalViewModel(sdk.ReversalViewModel decode);
     }
 }

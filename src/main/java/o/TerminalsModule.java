@@ -13,13 +13,13 @@ public final class TerminalsModule {
     @dagger.Module
     public abstract static class ViewModelBindings {
         /**
-         * Adds modifyCameraParams to the ViewModel map under this key. A second binding with the
-         * same key is a Dagger error.
+         * Adds TerminalsViewModel to the ViewModel map under its class name. A second binding with
+         * the same key is a Dagger error.
          */
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.terminal.TerminalsViewModel")
-        public abstract ViewModel bindTerminalsViewModel(modifyCameraParams viewModel);
+        @StringKey("o.TerminalsViewModel")
+        public abstract ViewModel bindTerminalsViewModel(TerminalsViewModel viewModel);
     }
 
     @dagger.Module
@@ -41,7 +41,7 @@ public final class TerminalsModule {
             int second = ((state ^ 2) + ((state & 2) << 1)) - 1;
             stateCbc = second % 128;
             int secondParity = second % 2;
-            return "o.modifyCameraParams";
+            return "o.TerminalsViewModel";
         }
     }
 }

@@ -46,13 +46,13 @@ public final class copyFileByBytes {
     }
 
     /**
-     * FileUtil is stored in the ViewModel map under the string key given on the method.
+     * FileUtil is stored in the ViewModel map under its class name, the name KeyModule adds.
      */
     @dagger.Module
     public abstract static class BindsModule {
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.reconciliation.ReconciliationViewModel")
+        @StringKey("o.FileUtil")
         public abstract ViewModel bindViewModel(FileUtil implReconciliationViewModel);
     }
 }

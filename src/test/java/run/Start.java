@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
  * The start command: the app's Application, then the launcher activity or the one named, with an
  * intent from the arguments; then clicks and typing in order. It prints the screen after each step,
  * the result when an activity finishes, and writes target/start-N.png. Arguments (-Dstart.args,
- * separated by spaces, quote with '...'):
+ * separated by spaces; quote text with spaces as '...'):
  * activity=CLASS action=ACTION string:KEY=VALUE long:KEY=N bool:KEY=true|false click=ID type=ID:TEXT
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,8 +155,8 @@ public class Start {
 
     private static List<String> split(String line) {
         List<String> out = new ArrayList<>();
-        Matcher m = Pattern.compile("'([^']*)'|(\\S+)").matcher(line);
-        while (m.find()) out.add(m.group(1) != null ? m.group(1) : m.group(2));
+        Matcher m = Pattern.compile("(?:[^\\s']+|'[^']*')+").matcher(line);
+        while (m.find()) out.add(m.group().replace("'", ""));
         return out;
     }
 }
