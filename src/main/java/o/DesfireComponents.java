@@ -171,8 +171,8 @@ public final class DesfireComponents {
     }
 
     /**
-     * Pairs with the ActivityRetainedSub list, drawing different nested modules from several of
-     * the same outer classes.
+     * Pairs with the ActivityRetainedSub list: each ViewModel's binding module comes here as its
+     * key module goes there.
      */
     @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
     @ViewModelScoped
