@@ -10,6 +10,10 @@ import com.huawei.riemann.gnsslocation.core.bean.DeviceInfo;
 
 import java.io.IOException;
 
+import o.FieldIdReader;
+import o.FieldNameWriter;
+import o.GeneratedAdapter;
+
 /**
  * Adapter for DeviceInfo.Builder, so reading yields a builder rather than a DeviceInfo.
  */

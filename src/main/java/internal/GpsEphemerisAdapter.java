@@ -12,6 +12,11 @@ import com.huawei.riemann.gnsslocation.core.bean.eph.GpsNav;
 
 import java.io.IOException;
 
+import o.AdapterResolver;
+import o.FieldIdReader;
+import o.FieldNameWriter;
+import o.GeneratedAdapter;
+
 /**
  * Gson adapter for GpsEphemeris. Property names go through FieldNameWriter on write and
  * FieldIdReader on read, as numeric ids rather than literal names.

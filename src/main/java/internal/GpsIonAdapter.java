@@ -10,6 +10,11 @@ import com.huawei.riemann.gnsslocation.core.bean.eph.GpsIon;
 
 import java.io.IOException;
 
+import o.AdapterResolver;
+import o.FieldIdReader;
+import o.FieldNameWriter;
+import o.GeneratedAdapter;
+
 /**
  * Gson adapter for GpsIon: four doubles, four ints and one boolean, keyed by numeric ids on both
  * write and read.

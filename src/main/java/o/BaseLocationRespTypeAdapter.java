@@ -46,9 +46,9 @@ public final class BaseLocationRespTypeAdapter extends TypeAdapter implements Fi
 			return null;
 		}
 		BaseLocationResp ret = new BaseLocationResp();
-		// For non-null input nothing is consumed here; CardOption gets the reader at the value's
+		// For non-null input nothing is consumed here; parse gets the reader at the value's
 		// first token.
-		BaseLocationResp.CardOption(reader, this.fieldReader);
+		BaseLocationResp.parse(reader, this.fieldReader);
 		return ret;
 	}
 }

@@ -11,6 +11,8 @@ import com.huawei.hms.support.api.entity.location.offlinelocation.OfflineLocatio
 import java.io.IOException;
 import java.util.List;
 
+import json.OfflineLocationRequestDataListToken;
+
 /**
  * Gson adapter for OfflineLocationRequest. Only requestDataList is handled here; the request's
  * component1 writes the other members and component2 reads them.
@@ -57,7 +59,7 @@ public final class OfflineLocationRequestTypeAdapter
 
                 // The TypeToken keeps the element type of List<OfflineLocationRequestData> for
                 // Gson's list adapter.
-                OfflineLocationRequestDataListTypeToken type = new OfflineLocationRequestDataListTypeToken();
+                OfflineLocationRequestDataListToken type = new OfflineLocationRequestDataListToken();
                 List<OfflineLocationRequestData> value = thisObj.requestDataList;
                 AdapterResolver.resolve(gson, type, value).write(jsonWriter, value);
             }
@@ -94,7 +96,7 @@ public final class OfflineLocationRequestTypeAdapter
                 // Index 6 reads the list that write() emits under 231.
                 case 6:
                     if (isString) {
-                        OfflineLocationRequestDataListTypeToken type = new OfflineLocationRequestDataListTypeToken();
+                        OfflineLocationRequestDataListToken type = new OfflineLocationRequestDataListToken();
                         thisObj.requestDataList = (List)gson.getAdapter(type)
                             .read(jsonReader);
                         continue;

@@ -12,6 +12,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
+import json.OfflineLocationResponseDataListToken;
+import json.StringMapToken;
+
 /**
  * Gson adapter for OfflineLocationResponse. extras and responseDataList are handled here; all
  * other members go through copy and CardOption on the object itself.
@@ -60,7 +63,7 @@ public final class OfflineLocationResponseTypeAdapter
 
                 // The TypeToken keeps the HashMap<String, String> type, so the adapter knows the
                 // key and value types. HashMap.class alone would lose them.
-                StringHashMapTypeToken type = new StringHashMapTypeToken();
+                StringMapToken type = new StringMapToken();
                 HashMap<String, String> value = thisObj.extras;
                 AdapterResolver.resolve(gson, type, value).write(jsonWriter, value);
             }
@@ -71,7 +74,7 @@ public final class OfflineLocationResponseTypeAdapter
                 // is written for a null list too.
                 nameWriter.writeFieldName(jsonWriter, 138);
 
-                OfflineLocationResponseDataListTypeToken type = new OfflineLocationResponseDataListTypeToken();
+                OfflineLocationResponseDataListToken type = new OfflineLocationResponseDataListToken();
                 List<OfflineLocationResponseData> value = thisObj.responseDataList;
                 AdapterResolver.resolve(gson, type, value).write(jsonWriter, value);
             }
@@ -109,7 +112,7 @@ public final class OfflineLocationResponseTypeAdapter
             switch (index) {
                 case 103:
                     if (isString) {
-                        OfflineLocationResponseDataListTypeToken type = new OfflineLocationResponseDataListTypeToken();
+                        OfflineLocationResponseDataListToken type = new OfflineLocationResponseDataListToken();
                         // Index 103 reads the list that write() emits under 138, because read and
                         // write indexes are numbered separately.
                         thisObj.responseDataList = (List)gson.getAdapter(type)
@@ -121,7 +124,7 @@ public final class OfflineLocationResponseTypeAdapter
                     break;
                 case 42:
                     if (isString) {
-                        StringHashMapTypeToken type = new StringHashMapTypeToken();
+                        StringMapToken type = new StringMapToken();
                         thisObj.extras = (HashMap)gson.getAdapter(type)
                             .read(jsonReader);
                         continue;

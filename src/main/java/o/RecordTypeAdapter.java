@@ -75,10 +75,8 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
         AdapterResolver.resolve(gson, float.class, wfValue).write(jsonWriter, wfValue);
         if (record != (Object) record.Yx) {
             nameWriter.writeFieldName(jsonWriter, 234);
-            // Yx and h1 both hold Vw lists but use different tokens. Yx uses VwCollectionTypeToken
-            // and h1 uses VwListTypeToken, and read pairs them the same way, so keep each token
-            // with its own field.
-            VwCollectionTypeToken yxListToken = new VwCollectionTypeToken();
+            // Yx and h1 both hold Vw lists and share the VwListTypeToken type.
+            VwListTypeToken yxListToken = new VwListTypeToken();
             List<Vw> yxList = record.Yx;
             AdapterResolver.resolve(gson, yxListToken, yxList).write(jsonWriter, yxList);
         }
@@ -90,7 +88,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
         }
         if (record != (Object) record.dW) {
             nameWriter.writeFieldName(jsonWriter, 0);
-            FbListTypeToken dwListToken = new FbListTypeToken();
+            FBListTypeToken dwListToken = new FBListTypeToken();
             List<FB> dwList = record.dW;
             AdapterResolver.resolve(gson, dwListToken, dwList).write(jsonWriter, dwList);
         }
@@ -286,7 +284,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.dW = (List) gson.getAdapter(new FbListTypeToken()).read(jsonReader);
+                            record.dW = (List) gson.getAdapter(new FBListTypeToken()).read(jsonReader);
                             break;
                         }
                     case 254:
@@ -295,7 +293,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.Yx = (List) gson.getAdapter(new VwCollectionTypeToken()).read(jsonReader);
+                            record.Yx = (List) gson.getAdapter(new VwListTypeToken()).read(jsonReader);
                             break;
                         }
                     case 255:

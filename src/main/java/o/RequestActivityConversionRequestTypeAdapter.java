@@ -41,7 +41,7 @@ public final class RequestActivityConversionRequestTypeAdapter extends TypeAdapt
 			if ( (Object)obj != obj.activityConversions ) {
 				TypeAdapter ta;
 				fieldWriter.writeFieldName(writer, 107);
-				ta = AdapterHelper.adapt(gson, new ActivityConversionInfoListTypeToken2(), obj.activityConversions);
+				ta = AdapterHelper.adapt(gson, new ActivityConversionInfoListTypeToken(), obj.activityConversions);
 				ta.write(writer, obj.activityConversions);
 			}
 			// other fields
@@ -73,7 +73,7 @@ public final class RequestActivityConversionRequestTypeAdapter extends TypeAdapt
 					// Read matches 149 for activityConversions while write emits 107; the two
 					// numbers are independent.
 					if ( assigned ) {
-						ret.activityConversions = (List<ActivityConversionInfo>)gson.getAdapter(new ActivityConversionInfoListTypeToken2()).read(reader);
+						ret.activityConversions = (List<ActivityConversionInfo>)gson.getAdapter(new ActivityConversionInfoListTypeToken()).read(reader);
 					} else {
 						ret.activityConversions = null;
 						// A JSON null clears the list and consumes the token.

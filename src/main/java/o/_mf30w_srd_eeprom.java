@@ -158,7 +158,7 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         while (jsonReader.hasNext()) {
             // The switch cases must match the indices beanTypeAdapter produces for each property
             // name. Unknown indices fall through to skipValue.
-            int fieldIndex = beanTypeAdapter.CardOption(jsonReader);
+            int fieldIndex = beanTypeAdapter.read(jsonReader);
             // Peeked once here, before the value is consumed. Inside each case, a JSON null leaves
             // the value unread until nextNull below.
             boolean hasValue = jsonReader.peek() != JsonToken.NULL;

@@ -55,7 +55,7 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
     reader.beginObject();
     while (reader.hasNext()) {
       boolean notNull;
-      int key = CardOption.CardOption(reader);
+      int key = CardOption.read(reader);
       if (reader.peek() != JsonToken.NULL) {
         notNull = true;
       } else {

@@ -15,6 +15,8 @@ import com.huawei.location.nlp.network.request.wifi.WifiInfo;
 import java.io.IOException;
 import java.util.List;
 
+import adapters.CellSourceInfoListTypeToken;
+
 /**
  * Gson adapter for OnlineLocationRequest. Write and read ids differ per field: networkType is 101
  * out and 85 in, and extraInfo is 217 out and 127 in. Change each side only against its own
@@ -50,7 +52,7 @@ public final class OnlineLocationRequestAdapter extends TypeAdapter implements A
         // Reference checks against the object itself, so these fields are always written
         if ((Object) value != value.cellInfos) {
             nameWriter.writeName(out, 93);
-            CellSourceInfoListType cellSourceInfoListType = new CellSourceInfoListType();
+            CellSourceInfoListTypeToken cellSourceInfoListType = new CellSourceInfoListTypeToken();
             List<CellSourceInfo> cellInfos = value.cellInfos;
             Adapters.adapterFor(gson, cellSourceInfoListType, cellInfos).write(out, cellInfos);
         }
@@ -115,7 +117,7 @@ public final class OnlineLocationRequestAdapter extends TypeAdapter implements A
                                         result.extraInfo = null;
                                     }
                                 } else if (notNull) {
-                                    result.cellInfos = (List) gson.getAdapter(new CellSourceInfoListType()).read(outerReader);
+                                    result.cellInfos = (List) gson.getAdapter(new CellSourceInfoListTypeToken()).read(outerReader);
                                     continue;
                                 } else {
                                     result.cellInfos = null;

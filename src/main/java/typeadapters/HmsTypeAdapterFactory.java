@@ -59,6 +59,71 @@ import com.huawei.riemann.gnsslocation.core.bean.eph.GpsEphemeris;
 import com.huawei.riemann.gnsslocation.core.bean.eph.GpsIon;
 import com.huawei.riemann.gnsslocation.core.bean.eph.GpsNav;
 
+import adapters.CacheLocationOnlineTypeAdapter;
+import adapters.CrowdsourcingUploadEntityTypeAdapter;
+import adapters.EphemerisEntryAdapter;
+import adapters.EphemerisNetEntityTypeAdapter;
+import adapters.EphemerisResponseAdapter;
+import adapters.EphemerisResponseTypeAdapter;
+import adapters.GPSLocationOnlineTypeAdapter;
+import adapters.RespListAdapter;
+import adapters.TileStoreItemAdapter;
+import adapters.TileStoreListAdapter;
+import adapters.TileStoreRecordAdapter;
+import internal.DeviceInfoBuilderAdapter;
+import internal.GpsEphemerisAdapter;
+import internal.GpsIonAdapter;
+import json.GetLastLocationRequestTypeAdapter;
+import json.HwCellInfoTypeAdapter;
+import json.HwWifiInfoTypeAdapter;
+import json.LocationBaseRequestTypeAdapter;
+import json.OfflineLocationRequestDataTypeAdapter;
+import json.StatusTypeAdapter;
+import o.ActivityConversionInfoAdapter;
+import o.ActivityRecognitionResultTypeAdapter;
+import o.ActivityTransitionEventTypeAdapter;
+import o.ActivityTransitionResultTypeAdapter;
+import o.BaseLocationReqTypeAdapter;
+import o.BaseLocationRespTypeAdapter;
+import o.CertifiedCredentialTypeAdapter;
+import o.ConfigResponseItemTypeAdapter;
+import o.CurrentCellTypeAdapter;
+import o.DetectedActivityTypeAdapter;
+import o.FBTypeAdapter;
+import o.GpsNavTypeAdapter;
+import o.HwNeighborCellInfoTypeAdapter;
+import o.LocationAvailabilityAdapter;
+import o.LocationAvailabilityInfoTypeAdapter;
+import o.LocationBaseResponseTypeAdapter;
+import o.LocationHolderTypeAdapter;
+import o.LocationSettingsResultTypeAdapter;
+import o.LocationSettingsStatesAdapter;
+import o.LocationTypeAdapter;
+import o.NeighborCellTypeAdapter;
+import o.OfflineLocationRequestTypeAdapter;
+import o.OfflineLocationResponseDataTypeAdapter;
+import o.OfflineLocationResponseTypeAdapter;
+import o.RecordTypeAdapter;
+import o.RemoveActivityConversionReqTypeAdapter;
+import o.RequestActivityConversionReqAdapter;
+import o.RequestActivityConversionRequestTypeAdapter;
+import o.RequestActivityConversionRespTypeAdapter;
+import o.RequestActivityIdentificationReqAdapter;
+import o.RequestActivityIdentificationRespTypeAdapter;
+import o.RequestLocationUpdatesResponseTypeAdapter;
+import o.ResponseInfoTypeAdapter;
+import o.StatusCheckTypeAdapter;
+import o.VwTypeAdapter;
+import o.WifiInfoTypeAdapter;
+import o._mf30w_srd_eeprom;
+import o._mf30w_swr_eeprom;
+import serialization.CellSourceInfoAdapter;
+import serialization.HwCellInfoAdapter;
+import serialization.IndoorLocationAdapter;
+import serialization.NlpLocationAdapter;
+import serialization.OnlineLocationRequestAdapter;
+import serialization.RequestExtraInfoAdapter;
+
 /**
  * Maps location model classes to their dedicated type adapters. A failure to
  * resolve the raw type only skips the corresponding check.
@@ -120,7 +185,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         // the same simple name in the offline-location package is matched further down by its
         // qualified name and gets a different adapter.
         if (rawType == HwCellInfo.class) {
-            return new HwCellInfoTypeAdapter(gson, readerSupport, writerSupport);
+            return new HwCellInfoAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -147,7 +212,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         // and the others are compared by fully qualified name. Changing one of the imports
         // therefore changes which class every bare check of that name matches.
         if (rawType == Vw.class) {
-            return new TilesStoreTypeAdapter(gson, readerSupport, writerSupport);
+            return new TileStoreListAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -171,7 +236,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == HWLocation.class) {
-            return new HWLocationTypeAdapter(gson, readerSupport, writerSupport);
+            return new _mf30w_srd_eeprom(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -189,7 +254,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == ActivityConversionInfo.class) {
-            return new ActivityConversionInfoTypeAdapter(gson, readerSupport, writerSupport);
+            return new ActivityConversionInfoAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -239,7 +304,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         // The crowdsourcing record package supplies three separate entries here (FB, yn and Vw),
         // and each maps to a different adapter. Editing one leaves the other two unchanged.
         if (rawType == FB.class) {
-            return new CrowdsourcingRecordItemTypeAdapter(gson, readerSupport, writerSupport);
+            return new FBTypeAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -247,7 +312,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == NLPLocationOnLine.class) {
-            return new NLPLocationOnLineTypeAdapter(gson, readerSupport, writerSupport);
+            return new NlpLocationAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -271,7 +336,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == yn.class) {
-            return new CrowdsourcingRecordTypeAdapter(gson, readerSupport, writerSupport);
+            return new RecordTypeAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -297,7 +362,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == GpsIon.class) {
-            return new GpsIonTypeAdapter(gson, readerSupport, writerSupport);
+            return new GpsIonAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -307,7 +372,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         // This is a different class from the ephemeris net yn checked just above, even though the
         // package path ends the same way.
         if (rawType == com.huawei.location.vdr.data.ephemeris.net.yn.class) {
-            return new VdrEphemerisNetEntityTypeAdapter(gson, readerSupport, writerSupport);
+            return new EphemerisEntryAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -323,7 +388,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == LocationSettingsStates.class) {
-            return new LocationSettingsStatesTypeAdapter(gson, readerSupport, writerSupport);
+            return new LocationSettingsStatesAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -331,7 +396,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == CheckLocationSettingsResp.class) {
-            return new CheckLocationSettingsRespTypeAdapter(gson, readerSupport, writerSupport);
+            return new LocationSettingsResultTypeAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -375,7 +440,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         // The vdr variant of EphemerisResponse is distinct from the imported one, so both entries
         // are needed to cover both classes.
         if (rawType == com.huawei.location.vdr.data.ephemeris.net.EphemerisResponse.class) {
-            return new VdrEphemerisResponseTypeAdapter(gson, readerSupport, writerSupport);
+            return new EphemerisResponseAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -400,7 +465,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         }
         // Qualified because the bare name Vw refers to the tiles store class matched earlier.
         if (rawType == com.huawei.location.resp.Vw.class) {
-            return new LocationRespTypeAdapter(gson, readerSupport, writerSupport);
+            return new RespListAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -416,7 +481,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == GpsEphemeris.class) {
-            return new GpsEphemerisTypeAdapter(gson, readerSupport, writerSupport);
+            return new GpsEphemerisAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -456,7 +521,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == RequestActivityConversionReq.class) {
-            return new RequestActivityConversionReqTypeAdapter(gson, readerSupport, writerSupport);
+            return new RequestActivityConversionReqAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -464,7 +529,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == LocationResult.class) {
-            return new LocationResultTypeAdapter(gson, readerSupport, writerSupport);
+            return new _mf30w_swr_eeprom(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -481,7 +546,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         }
         // This is the tiles store yn, matched separately from the tiles store Vw and FB entries.
         if (rawType == com.huawei.location.tiles.store.yn.class) {
-            return new TilesStoreEntryTypeAdapter(gson, readerSupport, writerSupport);
+            return new TileStoreRecordAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -489,7 +554,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == CellSourceInfo.class) {
-            return new CellSourceInfoTypeAdapter(gson, readerSupport, writerSupport);
+            return new CellSourceInfoAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -497,7 +562,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == LocationAvailability.class) {
-            return new LocationAvailabilityTypeAdapter(gson, readerSupport, writerSupport);
+            return new LocationAvailabilityAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -513,7 +578,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == RequestExtraInfo.class) {
-            return new RequestExtraInfoTypeAdapter(gson, readerSupport, writerSupport);
+            return new RequestExtraInfoAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -521,7 +586,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == com.huawei.location.tiles.store.FB.class) {
-            return new TilesStoreRecordTypeAdapter(gson, readerSupport, writerSupport);
+            return new TileStoreItemAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -545,7 +610,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == RequestActivityIdentificationReq.class) {
-            return new RequestActivityIdentificationReqTypeAdapter(gson, readerSupport, writerSupport);
+            return new RequestActivityIdentificationReqAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -555,7 +620,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         // This is the offline-location HwCellInfo, which stays distinct from the nlp cell class
         // checked near the top.
         if (rawType == com.huawei.hms.support.api.entity.location.offlinelocation.HwCellInfo.class) {
-            return new OfflineHwCellInfoTypeAdapter(gson, readerSupport, writerSupport);
+            return new HwCellInfoTypeAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -563,7 +628,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == OnlineLocationRequest.class) {
-            return new OnlineLocationRequestTypeAdapter(gson, readerSupport, writerSupport);
+            return new OnlineLocationRequestAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -595,7 +660,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == IndoorLocation.class) {
-            return new IndoorLocationTypeAdapter(gson, readerSupport, writerSupport);
+            return new IndoorLocationAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -613,7 +678,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
         // Only the nested Builder class is matched. A token for DeviceInfo itself gets no adapter
         // from this factory.
         if (rawType == DeviceInfo.Builder.class) {
-            return new DeviceInfoBuilderTypeAdapter(gson, readerSupport, writerSupport);
+            return new DeviceInfoBuilderAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();
@@ -621,7 +686,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == com.huawei.location.crowdsourcing.record.Vw.class) {
-            return new CrowdsourcingRecordDataTypeAdapter(gson, readerSupport, writerSupport);
+            return new VwTypeAdapter(gson, readerSupport, writerSupport);
         }
         // The last fetch returns null immediately instead of assigning it. The result is the same
         // as falling through, because no check follows.

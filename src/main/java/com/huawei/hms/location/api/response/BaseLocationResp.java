@@ -4,13 +4,13 @@ import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
-import internal.JsonFieldReader;
+import o.FieldIndexReader;
 
 public class BaseLocationResp {
-    public static void parse(JsonReader reader, JsonFieldReader fieldReader) throws IOException {
+    public static void parse(JsonReader reader, FieldIndexReader fieldReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            fieldReader.readField(reader);
+            fieldReader.readFieldIndex(reader);
             reader.skipValue();
         }
         reader.endObject();

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * Marks a type adapter that names its fields by index.
+ */
+public interface GeneratedTypeAdapter {
+}

@@ -1,0 +1,16 @@
+package o;
+
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Reads the next property name and gives the field index that the adapters switch on.
+ */
+public interface FieldIdReader {
+    int readFieldId(JsonReader reader) throws IOException;
+
+    default int readId(JsonReader reader) throws IOException {
+        return readFieldId(reader);
+    }
+}

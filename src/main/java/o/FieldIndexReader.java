@@ -1,0 +1,16 @@
+package o;
+
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Reads the next property name and gives the field index that the adapters switch on.
+ */
+public interface FieldIndexReader {
+    int readFieldIndex(JsonReader reader) throws IOException;
+
+    default int nextFieldIndex(JsonReader reader) throws IOException {
+        return readFieldIndex(reader);
+    }
+}

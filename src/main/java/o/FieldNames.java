@@ -1,0 +1,12 @@
+package o;
+
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Writes the property name that stands under a field index.
+ */
+public interface FieldNames {
+    void writeName(JsonWriter writer, int index) throws IOException;
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marks a type adapter that names its fields by index.
+ */
+public interface GeneratedAdapter {
+}

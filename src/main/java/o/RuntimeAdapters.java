@@ -1,0 +1,17 @@
+package o;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+/**
+ * Picks the adapter that writes a field's value, by its declared type and the value's runtime
+ * class, through RuntimeAdapterSelector.
+ */
+public final class RuntimeAdapters {
+    private RuntimeAdapters() {
+    }
+
+    public static TypeAdapter adapterFor(Gson gson, Class type, Object value) {
+        return RuntimeAdapterSelector.selectAdapter(gson, type, value);
+    }
+}

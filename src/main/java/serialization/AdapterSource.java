@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * Marks a type adapter that names its fields by index.
+ */
+public interface AdapterSource {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the location SDK class RequestActivityIdentificationResp (not served): the fields and JSON hooks that the
+ * app's Gson adapters use. */
+package com.huawei.hms.location.api.response;
+
+import com.huawei.hms.location.entity.activity.ActivityRecognitionResult;
+
+public class RequestActivityIdentificationResp {
+    public ActivityRecognitionResult activityRecognitionResult;
+}

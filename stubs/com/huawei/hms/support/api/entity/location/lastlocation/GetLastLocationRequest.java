@@ -1,0 +1,25 @@
+/* Stand-in for the location SDK class GetLastLocationRequest (not served): the fields and JSON hooks that the
+ * app's Gson adapters use. */
+package com.huawei.hms.support.api.entity.location.lastlocation;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import json.FieldNameWriter;
+
+public class GetLastLocationRequest {
+    public String countryCode;
+    public String language;
+    public boolean needAddress;
+
+    /** Writes the properties that the adapter leaves to the object; this stand-in has none. */
+    public void component1(JsonWriter writer, FieldNameWriter names) throws IOException {
+    }
+
+    /** Reads a property that the adapter leaves to the object; none is known here, so it is skipped. */
+    public void component2(JsonReader reader, int index) throws IOException {
+        reader.skipValue();
+    }
+}

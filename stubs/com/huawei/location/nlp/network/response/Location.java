@@ -1,0 +1,22 @@
+/* Stand-in for the location SDK class Location (not served): the fields and JSON hooks that the
+ * app's Gson adapters use. */
+package com.huawei.location.nlp.network.response;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import o.FieldNames;
+
+public class Location {
+    /** Writes the properties that the adapter leaves to the object; this stand-in has none. */
+    public void equals(Gson gson, JsonWriter writer, FieldNames names) throws IOException {
+    }
+
+    /** Reads a property that the adapter leaves to the object; none is known here, so it is skipped. */
+    public void copydefault(Gson gson, JsonReader reader, int index) throws IOException {
+        reader.skipValue();
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the location SDK class Vw (not served): the fields and JSON hooks that the
+ * app's Gson adapters use. */
+package com.huawei.location.tiles.store;
+
+import java.util.List;
+
+public class Vw {
+    public List<FB> Vw;
+    public String yn;
+}
