@@ -87,6 +87,13 @@ public class JalteDexSdk {
             return;
         }
         final Intent intent = getExplicitIntent(context, new Intent(USDK_SERVICE));
+        // No single service answers the action: there is nothing to bind.
+        if (intent == null) {
+            if (initPosSdkListener != null) {
+                initPosSdkListener.onInitPosFail(7102);
+            }
+            return;
+        }
         // Binding through the application context keeps the connection independent of the
         // component that passed the context.
         context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -210,13 +217,20 @@ public class JalteDexSdk {
     }
 
     /**
-     * Nothing happens until initPosSdk has stored a non-null context.
+     * Nothing happens until initPosSdk has stored a non-null context. With no single matching
+     * service the listener hears 7102.
      */
     private static void bindPosServer() {
         if (context == null) {
             return;
         }
         final Intent intent = getExplicitIntent(context, new Intent(USDK_SERVICE));
+        if (intent == null) {
+            if (initPosSdkListener != null) {
+                initPosSdkListener.onInitPosFail(7102);
+            }
+            return;
+        }
         context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 

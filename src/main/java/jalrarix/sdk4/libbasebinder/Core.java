@@ -272,10 +272,12 @@ public class Core extends BaseBinder {
 		// Writes the button's rectangle into outdata[0..7], top-left then bottom-right, each
 		// coordinate 2 bytes low first, mapped into the frame of the given rotation. Only the four
 		// Surface.ROTATION_* values write anything; any other value leaves outdata untouched.
-		// Always returns 0.
+		// Always returns 0. The screen size is the real size of the button's display, as in
+		// getButtonPosition_HS.
 		int screenWidth = 768;
 		int screenHeight = 1366;
 		DisplayMetrics metric = new DisplayMetrics();
+		((WindowManager) btn.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metric);
 		// For 90 and 270 the width and height are swapped, so a zero dimension falls back to 1366
 		// by 768 instead of 768 by 1366.
 		if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
@@ -1156,8 +1158,8 @@ public class Core extends BaseBinder {
 	
 	public int GeneratePINPrepareData(
 			GeneratePinPrepareDataParameters param) {
-		// param.mActivity is used only for the rotation. The keys go through getButtonPosition
-		// with its fallback screen size, not the _HS path.
+		// param.mActivity is used only for the rotation. The keys go through getButtonPosition,
+		// which reads the screen size from the buttons' display.
 		if (param == null) {
 			return -1;
 		}

@@ -22,8 +22,8 @@ public class DRL {
 
     public DRL() {
 
-        //set the lenght of every field
-        int lengths[] = {};
+        //set the lenght of every field: the PID record layout, 51 bytes
+        int lengths[] = {17, 1, 1, 1, 1, 1, 1, 1, 1, 8, 8, 8, 1, 1};
         mLengths = lengths;
 
         mPID = new byte[mLengths[0]];
@@ -127,16 +127,16 @@ public class DRL {
         offset += mLengths[i - 1];
         mPaywaveTransLimit = this.parseByteArrayElement(dataString, offset, mLengths[i]);
         i++;
-        offset += mLengths[i - 6];
+        offset += mLengths[i - 1];
         mPaywaveCVMLimit = this.parseByteArrayElement(dataString, offset, mLengths[i]);
         i++;
-        offset += mLengths[i - 6];
+        offset += mLengths[i - 1];
         mPaywaveFloorLimit = this.parseByteArrayElement(dataString, offset, mLengths[i]);
         i++;
-        offset += mLengths[i - 6];
+        offset += mLengths[i - 1];
         mTermQuali_byte2 = this.parseByteArrayElement(dataString, offset, mLengths[i]);
         i++;
-        offset += mLengths[i - 6];
+        offset += mLengths[i - 1];
         mCLNotAllowFlag = this.parseByteArrayElement(dataString, offset, mLengths[i]);
 
         return 0;

@@ -28,14 +28,16 @@ public class TransProcessImpl implements TransProcess {
     private static ITransProcess iTransProcess;
 
     /**
-     * Requires iServiceManager to be set by getInstance first. Every construction overwrites the
-     * shared iTransProcess.
+     * Reads iServiceManager as set by getInstance. Every construction overwrites the shared
+     * iTransProcess.
      */
     public TransProcessImpl() {
         try {
-            // On RemoteException iTransProcess keeps its old value, which is null on first
-            // construction, so continueTransaction then throws 7102.
-            iTransProcess = ITransProcess.Stub.asInterface(iServiceManager.getTransProcess());
+            // Before the service connects, or on RemoteException, iTransProcess keeps its old
+            // value, which is null on first construction, so continueTransaction then throws 7102.
+            if (iServiceManager != null) {
+                iTransProcess = ITransProcess.Stub.asInterface(iServiceManager.getTransProcess());
+            }
         } catch (RemoteException e) {
         }
     }
@@ -43,9 +45,11 @@ public class TransProcessImpl implements TransProcess {
     public static TransProcessImpl getInstance() {
         synchronized (TransProcessImpl.class) {
             // Must stay before the construction below, because the constructor reads this static
-            // field. On the first call it must be non-null, or the constructor dereferences null.
+            // field.
             iServiceManager = JalteDexSdk.getServiceManager();
-            if (instance == null ) {
+            // Also rebuilt while iTransProcess is still null, so a first call made before the
+            // service connected does not leave continueTransaction without a binder.
+            if (instance == null || iTransProcess == null) {
                 instance = new TransProcessImpl();
             }
             return instance;
