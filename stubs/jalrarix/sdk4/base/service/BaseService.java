@@ -1,5 +1,6 @@
 /*
  * Stand-in: the sdk4 terminal's base service (IBaseService), one per process like the device.
+ * Key presses a test queues (touch, press) wait for the next PIN entry, as on the device's input.
  * - Device: clock (offset to the system clock, 7-byte BCD yyyyMMddHHmmss), serial number, battery,
  *   tamper switches, versions; buzzer, LEDs and speech are kept in `events` for a test to read.
  * - Cards: simpos cards a test presents (insertIc, tapRf, tapMifare, swipe, two PSAMs) answer
@@ -716,7 +717,6 @@ public class BaseService extends IBaseService.Stub {
         if (showPan == null || showPan.length() < 13 || outdata == null || outdata.length < Crypto.blockSize(k.alg)) {
             return ERR_PARAM;
         }
-        keys.clear();
         String pin = enterPin(ui, uiLen, minLen, maxLen, timeout, format, cb);
         pinEnd(cb, pinResult);
         if (pin == null || pin.isEmpty()) {
@@ -749,7 +749,6 @@ public class BaseService extends IBaseService.Stub {
         if (card == null || !Boolean.TRUE.equals(powered.get(BankCard.CARD_MODE_ICC))) {
             return ERR_NO_CARD;
         }
-        keys.clear();
         String pin = enterPin(ui, ui == null ? 0 : ui.length, minLen, maxLen, timeout, 0, cb);
         if (pin == null || pin.isEmpty()) {
             pinEnd(cb, pinResult);
@@ -1288,8 +1287,8 @@ public class BaseService extends IBaseService.Stub {
 
     /**
      * Decodes one presented image. A text of the track 2 form (PAN=YYMMSSS...) is reported as a
-     * card: card type 1, number, expiry, service code and the track; other text as card type 0 with
-     * the text as the number and the track.
+     * card: card type 1, number, expiry, the service code's first digit (interchange) and the
+     * track; other text as card type 0 with the text as the number and the track.
      */
     private boolean decodeNext(IDecodeCallback cb, long deadline) throws InterruptedException, RemoteException {
         Bitmap image = images.poll(Math.max(deadline - System.currentTimeMillis(), 0), TimeUnit.MILLISECONDS);
@@ -1311,7 +1310,7 @@ public class BaseService extends IBaseService.Stub {
         if (parts.length == 2 && parts[0].matches("\\d{12,19}") && parts[1].matches("\\d{7}.*")) {
             String d = parts[1];
             cb.resultCallback(1, parts[0], (byte) Integer.parseInt(d.substring(0, 2)), (byte) Integer.parseInt(d.substring(2, 4)),
-                    (byte) Integer.parseInt(d.substring(4, 7)), track.length, track);
+                    (byte) (d.charAt(4) - '0'), track.length, track);
         } else {
             cb.resultCallback(0, text, (byte) 0, (byte) 0, (byte) 0, track.length, track);
         }
