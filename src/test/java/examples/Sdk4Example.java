@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -49,7 +48,6 @@ import simpos.Tlv;
  * (magnetic stripe, chip APDUs, PSAM, MIFARE), scanner, EMV.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Sdk4Example {
     static final String TMK = "0123456789ABCDEFFEDCBA9876543210";
     static final String PEK = "1111111111111111FFFFFFFFFFFFFFFF";

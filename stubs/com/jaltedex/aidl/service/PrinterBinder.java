@@ -113,8 +113,8 @@ public class PrinterBinder extends IPrinter.Stub {
             weights += c.getInt("Width", -1) > 0 ? c.getInt("Width") : 1;
         }
         Bitmap b = Bitmap.createBitmap(WIDTH, height + lineSpacing, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(b);
-        canvas.drawColor(Color.WHITE);
         int x = 0;
         for (Bundle c : columns) {
             int w = WIDTH * (c.getInt("Width", -1) > 0 ? c.getInt("Width") : 1) / Math.max(weights, 1);
@@ -205,20 +205,26 @@ public class PrinterBinder extends IPrinter.Stub {
     }
 
     /**
-     * Scaled down to the paper width when wider.
+     * Scaled down (nearest dot) to the paper width when wider; dots darker than mid grey print.
      */
     @Override
     public int addPicture(int align, Bitmap bitmap) {
         if (bitmap == null) {
             return ERR_PARAM;
         }
-        Bitmap src = bitmap.getWidth() > WIDTH
-                ? Bitmap.createScaledBitmap(bitmap, WIDTH, bitmap.getHeight() * WIDTH / bitmap.getWidth(), true) : bitmap;
-        Bitmap b = Bitmap.createBitmap(WIDTH, src.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(Color.WHITE);
-        int left = align == 0 ? 0 : align == 2 ? WIDTH - src.getWidth() : (WIDTH - src.getWidth()) / 2;
-        c.drawBitmap(src, left, 0, null);
+        int w = Math.min(bitmap.getWidth(), WIDTH);
+        int h = bitmap.getHeight() * w / Math.max(bitmap.getWidth(), 1);
+        Bitmap b = Bitmap.createBitmap(WIDTH, Math.max(h, 1), Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.WHITE);
+        int left = align == 0 ? 0 : align == 2 ? WIDTH - w : (WIDTH - w) / 2;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = bitmap.getPixel(x * bitmap.getWidth() / w, y * bitmap.getHeight() / h);
+                if (Color.alpha(c) > 127 && (Color.red(c) + Color.green(c) + Color.blue(c)) / 3 < 128) {
+                    b.setPixel(left + x, y, Color.BLACK);
+                }
+            }
+        }
         return add(b, "[picture " + bitmap.getWidth() + "x" + bitmap.getHeight() + "]");
     }
 
@@ -271,10 +277,14 @@ public class PrinterBinder extends IPrinter.Stub {
                     height += b.getHeight();
                 }
                 Bitmap out = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(out);
+                int[] dots = new int[WIDTH * 64];
                 int y = 0;
                 for (Bitmap b : page) {
-                    c.drawBitmap(b, 0, y, null);
+                    for (int top = 0; top < b.getHeight(); top += 64) {
+                        int rows = Math.min(64, b.getHeight() - top);
+                        b.getPixels(dots, 0, WIDTH, 0, top, WIDTH, rows);
+                        out.setPixels(dots, 0, WIDTH, 0, y + top, WIDTH, rows);
+                    }
                     y += b.getHeight();
                 }
                 synchronized (this) {

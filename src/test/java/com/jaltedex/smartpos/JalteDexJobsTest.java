@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +55,6 @@ import simpos.Tlv;
  * Each job of the jaltedex SDK through JalteDexSdk against the terminal service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JalteDexJobsTest {
     private static final String TMK = "0123456789ABCDEFFEDCBA9876543210";
     private static final String WORKING = "1111111111111111FFFFFFFFFFFFFFFF";
@@ -257,12 +255,14 @@ public class JalteDexJobsTest {
         assertEquals("finish", take(events));
         Bitmap page = pos.printer.lastPrintout;
         int dark = 0;
-        for (int y = 0; y < 40; y++) {
+        for (int y = 0; y < page.getHeight(); y++) {
             for (int x = 0; x < PrinterBinder.WIDTH; x++) {
                 dark += Color.red(page.getPixel(x, y)) < 128 ? 1 : 0;
             }
         }
-        assertTrue("the text line has ink", dark > 100);
+        // The QR code's modules are printed; white paper around them.
+        assertTrue(dark > 2000 && dark < page.getHeight() * PrinterBinder.WIDTH / 2);
+        assertEquals(Arrays.asList("TOTAL 12.34", "[QR receipt]"), pos.printer.lastText);
         try {
             sdk.getPrinter().addBarCode(1, 200, 50, null);
             fail();
