@@ -36,7 +36,7 @@ public final class InputFormBinding implements ViewBinding {
     public final TextInputEditText textInput;
     public final TextInputLayout textInputLayout;
     public final RadioButton radioButton;
-    public final IncludedLayoutBinding display;
+    public final MotionCardBinding display;
     public final LinearLayoutCompat compatLayout;
     public final AppCompatButton button;
     private TextView textView;
@@ -111,7 +111,7 @@ public final class InputFormBinding implements ViewBinding {
      * Stores each view as given, with no checks. bindViews calls this only after every lookup has
      * returned non-null.
      */
-    private InputFormBinding(LinearLayout rootLayout, TextInputEditText textInput, TextInputLayout textInputLayout, RadioButton radioButton, IncludedLayoutBinding display, LinearLayoutCompat compatLayout, AppCompatButton button, TextView textView, RadioGroup radioGroup, FormItemView name, TextInputLayout textInputLayoutSecond, RadioButton radioButtonSecond, ProgressBar progressBar) {
+    private InputFormBinding(LinearLayout rootLayout, TextInputEditText textInput, TextInputLayout textInputLayout, RadioButton radioButton, MotionCardBinding display, LinearLayoutCompat compatLayout, AppCompatButton button, TextView textView, RadioGroup radioGroup, FormItemView name, TextInputLayout textInputLayoutSecond, RadioButton radioButtonSecond, ProgressBar progressBar) {
         this.rootLayout = rootLayout;
         this.textInput = textInput;
         this.textInputLayout = textInputLayout;
@@ -209,7 +209,7 @@ public final class InputFormBinding implements ViewBinding {
                         int startUptimeMillis = (int) android.os.Process.getStartUptimeMillis();
                         // The included layout is bound from the child found under 2131296614. The
                         // result of that binding is not null-checked here.
-                        IncludedLayoutBinding display = (IncludedLayoutBinding) IncludedLayoutBinding.dispatch(nextInt, 1433692207, -1433692206, uptimeMillis, objArr2, (int) SystemClock.uptimeMillis(), startUptimeMillis);
+                        MotionCardBinding display = (MotionCardBinding) MotionCardBinding.dispatch(nextInt, 1433692207, -1433692206, uptimeMillis, objArr2, (int) SystemClock.uptimeMillis(), startUptimeMillis);
                         missingId = R.id.error_dialog_layout;
                         View errorDialogView = ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                         int errorState = stateFirst;

@@ -1,5 +1,7 @@
 package app;
 
+import binding.TextViewsBinding;
+
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,7 +23,7 @@ public final class PanelBinding implements ViewBinding {
     private static int stateB = 0;
     private final LinearLayoutCompat rootView;
     public final AppCompatImageView image;
-    public final TopSectionBinding topSection;
+    public final TextViewsBinding topSection;
     public final MiddleSectionBinding middleSection;
     public final TextListBinding textList;
 
@@ -73,7 +75,7 @@ public final class PanelBinding implements ViewBinding {
         return root;
     }
 
-    private PanelBinding(LinearLayoutCompat rootView, AppCompatImageView image, TopSectionBinding topSection,
+    private PanelBinding(LinearLayoutCompat rootView, AppCompatImageView image, TextViewsBinding topSection,
             MiddleSectionBinding middleSection, TextListBinding textList) {
         this.rootView = rootView;
         this.image = image;
@@ -138,8 +140,8 @@ public final class PanelBinding implements ViewBinding {
                 Object[] topArgs = {topView};
                 int priority = Thread.currentThread().getPriority();
                 // The top section's child checks run inside this call. A view missing there throws
-                // from TopSectionBinding, not from the message below.
-                TopSectionBinding topSection = (TopSectionBinding) TopSectionBinding.dispatch(Process.myUid(),
+                // from TextViewsBinding, not from the message below.
+                TextViewsBinding topSection = (TextViewsBinding) TextViewsBinding.dispatch(Process.myUid(),
                         -1495650218, (int) Process.getStartUptimeMillis(), Thread.activeCount(), topArgs,
                         1495650219, priority);
                 missingId = 2131296934;

@@ -26,7 +26,7 @@ public final class TextListBinding implements ViewBinding {
      */
     private static int stateB = 0;
     private final LinearLayoutCompat rootView;
-    public final HeaderBinding header;
+    public final MenuBinding header;
     public final MaterialTextView firstText;
     public final MaterialTextView secondText;
     public final MaterialTextView thirdText;
@@ -86,7 +86,7 @@ public final class TextListBinding implements ViewBinding {
         return root;
     }
 
-    private TextListBinding(LinearLayoutCompat rootView, HeaderBinding header, MaterialTextView firstText,
+    private TextListBinding(LinearLayoutCompat rootView, MenuBinding header, MaterialTextView firstText,
             MaterialTextView secondText, MaterialTextView thirdText, MaterialTextView fourthText,
             MaterialTextView fifthText, MaterialTextView sixthText, MaterialTextView seventhText,
             MaterialTextView eighthText, MaterialTextView ninthText) {
@@ -139,7 +139,7 @@ public final class TextListBinding implements ViewBinding {
             ViewBindings.findChildViewById(view, 2131296518);
             throw null;
         }
-        // The header is found as a plain View and handed to HeaderBinding. The text views are cast
+        // The header is found as a plain View and handed to MenuBinding. The text views are cast
         // directly.
         View headerView = ViewBindings.findChildViewById(view, 2131296518);
         notFound: {
@@ -148,7 +148,7 @@ public final class TextListBinding implements ViewBinding {
                 int random = new Random().nextInt();
                 int pid = Process.myPid();
                 int activeCount = Thread.activeCount();
-                HeaderBinding header = (HeaderBinding) HeaderBinding.dispatch((int) Runtime.getRuntime()
+                MenuBinding header = (MenuBinding) MenuBinding.dispatch((int) Runtime.getRuntime()
                         .maxMemory(), 564015390, activeCount, headerArgs, -564015390, random, pid);
                 missingId = 2131296634;
                 MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296634);

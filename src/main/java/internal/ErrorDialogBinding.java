@@ -1,5 +1,11 @@
 package internal;
 
+import binding.KeypadBinding;
+
+import app.IconTextRowBinding;
+
+import app.MotionCardBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,10 +36,10 @@ public final class ErrorDialogBinding implements ViewBinding {
      * sign of the dividend, so a negative intermediate leaves a negative state.
      */
     private static int dispatchStateB = 0;
-    public final SettingButtonBinding display;
-    private DeveloperSettingButtonBinding developmentSettings;
+    public final IconTextRowBinding display;
+    private MotionCardBinding developmentSettings;
     public final AppCompatButton button;
-    public final LoadingInitDeviceBinding storageDisplay;
+    public final KeypadBinding storageDisplay;
 
     private final ConstraintLayout rootView;
     private ImageView imageView;
@@ -46,9 +52,9 @@ public final class ErrorDialogBinding implements ViewBinding {
      * returned non-null.
      */
     private ErrorDialogBinding(ConstraintLayout constraintLayout, ImageView imageView, MaterialTextView textView,
-                               SettingButtonBinding display, DeveloperSettingButtonBinding developmentSettings,
+                               IconTextRowBinding display, MotionCardBinding developmentSettings,
                                LinearLayoutCompat linearLayoutCompat, LinearLayout linearLayout,
-                               LoadingInitDeviceBinding storageDisplay, AppCompatButton appCompatButton) {
+                               KeypadBinding storageDisplay, AppCompatButton appCompatButton) {
         this.rootView = constraintLayout;
         this.imageView = imageView;
         this.textView = textView;
@@ -208,7 +214,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                         int i22 = (int) SystemClock.elapsedRealtime();
                         int i23 = (int) Runtime.getRuntime().freeMemory();
                         int i24 = (int) SystemClock.elapsedRealtime();
-                        SettingButtonBinding buttonSetting = (SettingButtonBinding) SettingButtonBinding.dispatch(i23,
+                        IconTextRowBinding buttonSetting = (IconTextRowBinding) IconTextRowBinding.dispatch(i23,
                                 objArr1, new Random().nextInt(), i22, i24, 830562034, -830562034);
                         int i25 = dispatchStateB;
                         int i26 = i25 & 71;
@@ -231,7 +237,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                                 int i34 = (int) SystemClock.uptimeMillis();
                                 int nextInt = new Random().nextInt();
                                 int i35 = (int) android.os.Process.getStartUptimeMillis();
-                                DeveloperSettingButtonBinding buttonDeveloperSetting = (DeveloperSettingButtonBinding) DeveloperSettingButtonBinding.dispatch(nextInt,
+                                MotionCardBinding buttonDeveloperSetting = (MotionCardBinding) MotionCardBinding.dispatch(nextInt,
                                         1433692207, -1433692206, i34, objArr2, (int) SystemClock.uptimeMillis(), i35);
                                 ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                                 Object obj2 = null;
@@ -242,7 +248,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                             int i34 = (int) SystemClock.uptimeMillis();
                             int nextInt = new Random().nextInt();
                             int i35 = (int) android.os.Process.getStartUptimeMillis();
-                            DeveloperSettingButtonBinding buttonDeveloperSetting = (DeveloperSettingButtonBinding) DeveloperSettingButtonBinding.dispatch(nextInt,
+                            MotionCardBinding buttonDeveloperSetting = (MotionCardBinding) MotionCardBinding.dispatch(nextInt,
                                     1433692207, -1433692206, i34, objArr2, (int) SystemClock.uptimeMillis(), i35);
                             View layoutView = ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                             int i36 = dispatchStateB;
@@ -349,7 +355,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                                     // Uses the bounded form of nextInt, so the value lies in
                                     // 0..864973386.
                                     int nextInt1 = new Random().nextInt(864973387);
-                                    LoadingInitDeviceBinding loadingInitDevice = (LoadingInitDeviceBinding) LoadingInitDeviceBinding.dispatch(objArr3,
+                                    KeypadBinding loadingInitDevice = (KeypadBinding) KeypadBinding.dispatch(objArr3,
                                             (int) android.os.Process.getStartUptimeMillis(), nextInt1, 1377560741,
                                             -1377560739, (int) Runtime.getRuntime().totalMemory(), i101);
                                     int i102 = dispatchStateB;

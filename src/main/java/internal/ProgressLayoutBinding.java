@@ -1,5 +1,7 @@
 package internal;
 
+import app.MotionCardBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -23,12 +25,12 @@ public final class ProgressLayoutBinding implements ViewBinding {
     private static int flowState = 1;
     private static int flowToggle;
     private final ConstraintLayout rootView;
-    public final DialogContentBinding dialogContent;
+    public final MotionCardBinding dialogContent;
     public final LinearLayoutCompat errorDialogLayout;
     public final ProgressBar progressBar;
     public final TextView messageText;
 
-    private ProgressLayoutBinding(ConstraintLayout constraintLayout, DialogContentBinding display, LinearLayoutCompat linearLayoutCompat, ProgressBar progressBar, TextView textView) {
+    private ProgressLayoutBinding(ConstraintLayout constraintLayout, MotionCardBinding display, LinearLayoutCompat linearLayoutCompat, ProgressBar progressBar, TextView textView) {
         this.rootView = constraintLayout;
         this.dialogContent = display;
         this.errorDialogLayout = linearLayoutCompat;
@@ -104,7 +106,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
                     int uptime = (int) SystemClock.uptimeMillis();
                     int randomValue = new Random().nextInt();
                     int startUptime = (int) android.os.Process.getStartUptimeMillis();
-                    DialogContentBinding dialogContent = (DialogContentBinding) DialogContentBinding.dispatch(randomValue,
+                    MotionCardBinding dialogContent = (MotionCardBinding) MotionCardBinding.dispatch(randomValue,
                             1433692207, -1433692206, uptime, contentArgs, (int) SystemClock.uptimeMillis(), startUptime);
                     ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                     ((Object) null).hashCode();
@@ -114,7 +116,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
                 int uptime = (int) SystemClock.uptimeMillis();
                 int randomValue = new Random().nextInt();
                 int startUptime = (int) android.os.Process.getStartUptimeMillis();
-                DialogContentBinding dialogContent = (DialogContentBinding) DialogContentBinding.dispatch(randomValue,
+                MotionCardBinding dialogContent = (MotionCardBinding) MotionCardBinding.dispatch(randomValue,
                         1433692207, -1433692206, uptime, contentArgs, (int) SystemClock.uptimeMillis(), startUptime);
                 LinearLayoutCompat errorDialogLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                         R.id.error_dialog_layout);

@@ -1,5 +1,7 @@
 package o;
 
+import app.PanelBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import java.util.Random;
 
 /**
- * Binding for a LinearLayoutCompat root with two required ButtonItemBinding children. Every public
+ * Binding for a LinearLayoutCompat root with two required PanelBinding children. Every public
  * entry point goes through dispatch.
  */
 public final class ButtonsBinding implements ViewBinding {
@@ -21,8 +23,8 @@ public final class ButtonsBinding implements ViewBinding {
     private static int flowState = 1;
     private static int flowCounter = 0;
     private final LinearLayoutCompat rootView;
-    public final ButtonItemBinding buttonOne;
-    public final ButtonItemBinding buttonTwo;
+    public final PanelBinding buttonOne;
+    public final PanelBinding buttonTwo;
 
     // Picks the implementation from an opaque arithmetic key built from the arguments.
     public static Object dispatch(int firstNoise, int secondNoise, int thirdNoise, int firstKey, Object[] args,
@@ -69,7 +71,7 @@ public final class ButtonsBinding implements ViewBinding {
             Object[] firstArgs = {firstButton};
             int myPid = android.os.Process.myPid();
             int nextInt = new Random().nextInt(891149840);
-            ButtonItemBinding buttonOne = (ButtonItemBinding) ButtonItemBinding.dispatch(-1634611013, 1634611014,
+            PanelBinding buttonOne = (PanelBinding) PanelBinding.dispatch(-1634611013, 1634611014,
                     firstArgs, (int) SystemClock.elapsedRealtime(), nextInt, myPid,
                     (int) SystemClock.elapsedRealtime());
             View secondButton = ViewBindings.findChildViewById(view, 2131296930);
@@ -86,7 +88,7 @@ public final class ButtonsBinding implements ViewBinding {
                 Object[] secondArgs = {secondButton};
                 int secondPid = android.os.Process.myPid();
                 int secondNextInt = new Random().nextInt(891149840);
-                ButtonItemBinding buttonTwo = (ButtonItemBinding) ButtonItemBinding.dispatch(-1634611013,
+                PanelBinding buttonTwo = (PanelBinding) PanelBinding.dispatch(-1634611013,
                         1634611014, secondArgs, (int) SystemClock.elapsedRealtime(), secondNextInt, secondPid,
                         (int) SystemClock.elapsedRealtime());
                 ButtonsBinding binding = new ButtonsBinding((LinearLayoutCompat) view, buttonOne, buttonTwo);
@@ -128,7 +130,7 @@ public final class ButtonsBinding implements ViewBinding {
         return rootView;
     }
 
-    private ButtonsBinding(LinearLayoutCompat rootView, ButtonItemBinding buttonOne, ButtonItemBinding buttonTwo) {
+    private ButtonsBinding(LinearLayoutCompat rootView, PanelBinding buttonOne, PanelBinding buttonTwo) {
         this.rootView = rootView;
         this.buttonOne = buttonOne;
         this.buttonTwo = buttonTwo;

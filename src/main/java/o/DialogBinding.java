@@ -1,5 +1,7 @@
 package o;
 
+import app.MotionCardBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -27,7 +29,7 @@ public final class DialogBinding implements ViewBinding {
      */
     private static int flowCounter;
     private final ConstraintLayout rootView;
-    private IncludedContentBinding includedContent;
+    private MotionCardBinding includedContent;
     private LinearLayoutCompat errorDialogLayout;
     public final ProgressBar progressBar;
     private RecyclerView recyclerView;
@@ -80,7 +82,7 @@ public final class DialogBinding implements ViewBinding {
         return layout;
     }
 
-    private DialogBinding(ConstraintLayout rootView, IncludedContentBinding includedContent,
+    private DialogBinding(ConstraintLayout rootView, MotionCardBinding includedContent,
             LinearLayoutCompat errorDialogLayout, ProgressBar progressBar, RecyclerView recyclerView,
             MaterialTextView textView) {
         this.rootView = rootView;
@@ -149,7 +151,7 @@ public final class DialogBinding implements ViewBinding {
                 int startUptime = (int) android.os.Process.getStartUptimeMillis();
                 // The included content binding is created before the other lookups, even when a
                 // later child turns out to be absent.
-                IncludedContentBinding includedContent = (IncludedContentBinding) IncludedContentBinding.dispatch(
+                MotionCardBinding includedContent = (MotionCardBinding) MotionCardBinding.dispatch(
                         nextInt, 1433692207, -1433692206, uptime, contentArgs, (int) SystemClock.uptimeMillis(),
                         startUptime);
                 missingId = R.id.error_dialog_layout;

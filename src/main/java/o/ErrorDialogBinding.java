@@ -1,5 +1,7 @@
 package o;
 
+import app.MotionCardBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -27,7 +29,7 @@ public final class ErrorDialogBinding implements ViewBinding {
     private static int opaqueResult = 0;
     private AppCompatTextView buttonRetry;
     private LinearLayoutCompat errorDialogLayout;
-    private IncludedLayoutBinding errorImageview;
+    private MotionCardBinding errorImageview;
     private AppCompatTextView messageTextview;
     private ProgressBar progressDeterminate;
     private final ConstraintLayout rootView;
@@ -82,7 +84,7 @@ public final class ErrorDialogBinding implements ViewBinding {
     /**
      * Fields are stored exactly as given. bindViews checks each one for null before calling this.
      */
-    private ErrorDialogBinding(ConstraintLayout rootView, AppCompatTextView titleTextView, AppCompatTextView messageTextview, AppCompatTextView buttonRetry, IncludedLayoutBinding errorImageview, LinearLayoutCompat errorDialogLayout, ProgressBar progressDeterminate) {
+    private ErrorDialogBinding(ConstraintLayout rootView, AppCompatTextView titleTextView, AppCompatTextView messageTextview, AppCompatTextView buttonRetry, MotionCardBinding errorImageview, LinearLayoutCompat errorDialogLayout, ProgressBar progressDeterminate) {
         this.rootView = rootView;
         this.titleTextView = titleTextView;
         this.messageTextview = messageTextview;
@@ -165,7 +167,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                         int startUptime = (int) android.os.Process.getStartUptimeMillis();
                         // The included layout is stored as its own binding, built from the found
                         // child view, not as the raw view.
-                        IncludedLayoutBinding includedBinding = (IncludedLayoutBinding) IncludedLayoutBinding.dispatch(nextInt,
+                        MotionCardBinding includedBinding = (MotionCardBinding) MotionCardBinding.dispatch(nextInt,
                                 1433692207, -1433692206, uptime, childArgs, (int) SystemClock.uptimeMillis(), startUptime);
                         int layoutCounter = opaqueCounter;
                         int layoutMasked = layoutCounter & 0x2b;

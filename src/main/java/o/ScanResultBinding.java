@@ -9,6 +9,8 @@
  */
 package o;
 
+import app.SettingAppBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -32,14 +34,14 @@ public final class ScanResultBinding implements ViewBinding {
     private static int stateB;
     private final ConstraintLayout rootLayout;
     public final TextView label;
-    public final DisplayBinding display;
+    public final SettingAppBinding display;
     /**
      * Not final and may be null, because bindView stores the scroll-view lookup without a null
      * check.
      */
     private NestedScrollView scrollView;
     public final LinearProgressIndicator progressIndicator;
-    public final ContextBinding context;
+    public final ButtonsBinding context;
 
     // Routes to one of the case methods below by an arithmetic key built from the arguments
     public static Object dispatch(int selector, int noise1, Object[] args, int noise2, int noise3, int selectorOffset,
@@ -88,8 +90,8 @@ public final class ScanResultBinding implements ViewBinding {
         return layout;
     }
 
-    private ScanResultBinding(ConstraintLayout rootLayout, TextView label, DisplayBinding display,
-            NestedScrollView scrollView, LinearProgressIndicator progressIndicator, ContextBinding context) {
+    private ScanResultBinding(ConstraintLayout rootLayout, TextView label, SettingAppBinding display,
+            NestedScrollView scrollView, LinearProgressIndicator progressIndicator, ButtonsBinding context) {
         this.rootLayout = rootLayout;
         this.label = label;
         this.display = display;
@@ -174,7 +176,7 @@ public final class ScanResultBinding implements ViewBinding {
                     int myUid = android.os.Process.myUid();
                     int startUptime = (int) android.os.Process.getStartUptimeMillis();
                     int startElapsed = (int) android.os.Process.getStartElapsedRealtime();
-                    DisplayBinding display = (DisplayBinding) DisplayBinding.dispatch(-592352061, 592352063,
+                    SettingAppBinding display = (SettingAppBinding) SettingAppBinding.dispatch(-592352061, 592352063,
                             (int) Runtime.getRuntime().totalMemory(), displayArgs, startUptime, startElapsed, myUid);
                     ViewBindings.findChildViewById(view, 2131296849);
                     throw null;
@@ -183,9 +185,9 @@ public final class ScanResultBinding implements ViewBinding {
                 int myUid = android.os.Process.myUid();
                 int startUptime = (int) android.os.Process.getStartUptimeMillis();
                 int startElapsed = (int) android.os.Process.getStartElapsedRealtime();
-                // The nested display binding comes from DisplayBinding.dispatch, which receives
+                // The nested display binding comes from SettingAppBinding.dispatch, which receives
                 // the found child view in its argument array.
-                DisplayBinding display = (DisplayBinding) DisplayBinding.dispatch(-592352061, 592352063,
+                SettingAppBinding display = (SettingAppBinding) SettingAppBinding.dispatch(-592352061, 592352063,
                         (int) Runtime.getRuntime().totalMemory(), displayArgs, startUptime, startElapsed, myUid);
                 // The scroll view gets neither a null check nor a missingId update, so it is
                 // optional and may stay null.
@@ -222,9 +224,9 @@ public final class ScanResultBinding implements ViewBinding {
                     if (contextView != null) {
                         Object[] contextArgs = {contextView};
                         int myTid = android.os.Process.myTid();
-                        // The nested context binding comes from ContextBinding.dispatch with the
+                        // The nested context binding comes from ButtonsBinding.dispatch with the
                         // found child view.
-                        ContextBinding context = (ContextBinding) ContextBinding.dispatch(
+                        ButtonsBinding context = (ButtonsBinding) ButtonsBinding.dispatch(
                                 (int) Runtime.getRuntime().maxMemory(), myTid,
                                 (int) Runtime.getRuntime().freeMemory(), 1488293408, contextArgs, -1488293406,
                                 (int) android.os.Process.getStartUptimeMillis());

@@ -1,5 +1,7 @@
 package o;
 
+import app.MotionCardBinding;
+
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.View;
@@ -29,7 +31,7 @@ public final class SettingsManager
     private static int stateEcb = 0;
     public final AppCompatImageView firstImage;
     public final AppCompatImageView secondImage;
-    public final IncludedViewBinding includedBinding;
+    public final MotionCardBinding includedBinding;
     public final ProgressBar progressBar;
     public final TextView textView;
     public final AppCompatImageView thirdImage;
@@ -89,7 +91,7 @@ public final class SettingsManager
         return layout;
     }
 
-    private SettingsManager(ConstraintLayout rootView, IncludedViewBinding includedBinding, LinearLayoutCompat errorDialogLayout, AppCompatImageView firstImage, ProgressBar progressBar, AppCompatImageView secondImage, 
+    private SettingsManager(ConstraintLayout rootView, MotionCardBinding includedBinding, LinearLayoutCompat errorDialogLayout, AppCompatImageView firstImage, ProgressBar progressBar, AppCompatImageView secondImage, 
             AppCompatImageView thirdImage, TextView textView)
     {
         this.rootView = rootView;
@@ -152,9 +154,9 @@ public final class SettingsManager
                 int uptime = (int)SystemClock.uptimeMillis();
                 int random = new Random().nextInt();
                 int startUptime = (int)Process.getStartUptimeMillis();
-                // The included child is bound through IncludedViewBinding's own dispatch; its
+                // The included child is bound through MotionCardBinding's own dispatch; its
                 // result is stored here without a null check.
-                IncludedViewBinding includedBinding = (IncludedViewBinding)IncludedViewBinding.dispatch(random,
+                MotionCardBinding includedBinding = (MotionCardBinding)MotionCardBinding.dispatch(random,
                         1433692207, -1433692206, uptime, includedArgs, (int)SystemClock.uptimeMillis(), startUptime);
                 // From here on, missingId is set before most lookups, so the exception names the
                 // first child found null.

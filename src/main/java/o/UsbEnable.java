@@ -109,7 +109,7 @@ public final class UsbEnable implements ViewBinding {
     /**
      * Builds a binding from a root view. Children are looked up in a fixed order: the image, then
      * the view passed to UsbDisable.copydefault, then the view passed to
-     * SettingsProvider.copydefault.
+     * SettingsProvider.dispatch.
      */
     private static Object onStop(Object[] args) {
         View view = (View) args[0];
@@ -163,7 +163,7 @@ public final class UsbEnable implements ViewBinding {
                 if (settingsView != null) {
                     Object[] providerArgs = {settingsView};
                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
-                    SettingsProvider settingsProvider = (SettingsProvider) SettingsProvider.copydefault((int) android.os.Process.getElapsedCpuTime(), 2005271452, (int) Runtime.getRuntime().totalMemory(), maxMemory, (int) Thread.currentThread().getId(), providerArgs, -2005271452);
+                    SettingsProvider settingsProvider = (SettingsProvider) SettingsProvider.dispatch((int) android.os.Process.getElapsedCpuTime(), 2005271452, (int) Runtime.getRuntime().totalMemory(), maxMemory, (int) Thread.currentThread().getId(), providerArgs, -2005271452);
                     // The root is cast here, so a root that is not a LinearLayout throws
                     // ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;

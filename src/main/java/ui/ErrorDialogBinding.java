@@ -1,5 +1,7 @@
 package ui;
 
+import app.MotionCardBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +35,7 @@ public final class ErrorDialogBinding implements ViewBinding {
      */
     private static int stateA = 1;
     private static int stateB;
-    public final DisplayBinding display;
+    public final MotionCardBinding display;
     public final LinearLayoutCompat dialogLayout;
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
@@ -100,7 +102,7 @@ public final class ErrorDialogBinding implements ViewBinding {
     }
 
     private ErrorDialogBinding(LinearLayout rootView, MaterialTextView messageView, LinearLayout containerLayout,
-            AppCompatButton positiveButton, DisplayBinding display, LinearLayoutCompat dialogLayout,
+            AppCompatButton positiveButton, MotionCardBinding display, LinearLayoutCompat dialogLayout,
             ProgressBar progressBar, AppCompatTextView subtitleView, TextView captionView,
             MaterialTextView titleView, TextInputEditText inputEditText, TextInputLayout inputLayout,
             AppCompatTextView footerView) {
@@ -194,7 +196,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                         ((Object) null).hashCode();
                         throw null;
                     }
-                    // The display child is bound through DisplayBinding.dispatch. The binding
+                    // The display child is bound through MotionCardBinding.dispatch. The binding
                     // stores the resulting nested binding, not the bare view.
                     View displayView = ViewBindings.findChildViewById(view, 2131296614);
                     if (displayView != null) {
@@ -209,13 +211,13 @@ public final class ErrorDialogBinding implements ViewBinding {
                         // literal IDs. The literals must match the layout's IDs.
                         missingId = R.id.error_dialog_layout;
                         View dialogLayoutView;
-                        DisplayBinding display;
+                        MotionCardBinding display;
                         if (displayNextParity != 0) {
                             Object[] displayArgs = {displayView};
                             int uptime = (int) SystemClock.uptimeMillis();
                             int randomNoise = new Random().nextInt();
                             int startUptime = (int) android.os.Process.getStartUptimeMillis();
-                            display = (DisplayBinding) DisplayBinding.dispatch(randomNoise, 1433692207, -1433692206,
+                            display = (MotionCardBinding) MotionCardBinding.dispatch(randomNoise, 1433692207, -1433692206,
                                     uptime, displayArgs, (int) SystemClock.uptimeMillis(), startUptime);
                             dialogLayoutView = ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                             int trap = 4 / 0;
@@ -224,7 +226,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                             int uptime = (int) SystemClock.uptimeMillis();
                             int randomNoise = new Random().nextInt();
                             int startUptime = (int) android.os.Process.getStartUptimeMillis();
-                            display = (DisplayBinding) DisplayBinding.dispatch(randomNoise, 1433692207, -1433692206,
+                            display = (MotionCardBinding) MotionCardBinding.dispatch(randomNoise, 1433692207, -1433692206,
                                     uptime, displayArgs, (int) SystemClock.uptimeMillis(), startUptime);
                             dialogLayoutView = ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                         }

@@ -1,5 +1,7 @@
 package ui;
 
+import app.MotionCardBinding;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +32,7 @@ public final class NotSupportedBinding implements ViewBinding {
     private static int branchSeed;
     private final ConstraintLayout rootLayout;
     public final AppCompatButton button;
-    private IncludedLayoutBinding includedLayout;
+    private MotionCardBinding includedLayout;
     private LinearLayoutCompat errorDialogLayout;
     private Group group;
     private LinearLayoutCompat linearLayout;
@@ -38,7 +40,7 @@ public final class NotSupportedBinding implements ViewBinding {
     private TextView textView;
 
     private NotSupportedBinding(ConstraintLayout constraintLayout, AppCompatButton appCompatButton,
-                       IncludedLayoutBinding includedLayoutBinding,
+                       MotionCardBinding includedLayoutBinding,
                        LinearLayoutCompat linearLayoutCompat, Group group, LinearLayoutCompat secondLinearLayout, AppCompatButton logoutButton,
                        TextView textView) {
         this.rootLayout = constraintLayout;
@@ -157,15 +159,15 @@ public final class NotSupportedBinding implements ViewBinding {
                 int includeNext = branchState + 11;
                 branchSeed = includeNext % 128;
                 View errorView;
-                IncludedLayoutBinding included;
+                MotionCardBinding included;
                 if (includeNext % 2 != 0) {
                     Object[] includeArgs = {includedView};
                     int uptime = (int) SystemClock.uptimeMillis();
                     int nextInt = new Random().nextInt();
                     int startUptime = (int) android.os.Process.getStartUptimeMillis();
-                    // The include is bound through IncludedLayoutBinding.dispatch with the found
+                    // The include is bound through MotionCardBinding.dispatch with the found
                     // child as args[0].
-                    included = (IncludedLayoutBinding) IncludedLayoutBinding.dispatch(nextInt,
+                    included = (MotionCardBinding) MotionCardBinding.dispatch(nextInt,
                             1433692207, -1433692206, uptime, includeArgs, (int) SystemClock.uptimeMillis(), startUptime);
                     // This lookup does not update missingId, so the else branch further down sets
                     // it when the layout is absent.
@@ -176,7 +178,7 @@ public final class NotSupportedBinding implements ViewBinding {
                     int uptime = (int) SystemClock.uptimeMillis();
                     int nextInt = new Random().nextInt();
                     int startUptime = (int) android.os.Process.getStartUptimeMillis();
-                    included = (IncludedLayoutBinding) IncludedLayoutBinding.dispatch(nextInt,
+                    included = (MotionCardBinding) MotionCardBinding.dispatch(nextInt,
                             1433692207, -1433692206, uptime, includeArgs, (int) SystemClock.uptimeMillis(), startUptime);
                     errorView = ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                 }
