@@ -98,6 +98,10 @@ public class ContentAttr implements Parcelable {
         return fontSize;
     }
 
+    int getFontSizeValue() {
+        return fontSize.getWidth();
+    }
+
     EAlign getAlign() {
         return align;
     }

@@ -107,8 +107,9 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 opaqueState = (opaqueCounter + 49) % 128;
                 String data = mTerminalApi.loadSystemFile("/data/system/termConfig.txt");
                 tlvList = TlvUtils.builderTlvList(data);
-            } else {
-
+            } else if (EmvTerminalImpl.seed.length > 0) {
+                // The default config asset is named by the hidden table seed; with the table empty
+                // there is no asset to read and the kernel keeps the defaults set above.
                 Properties properties = new Properties();
                 AssetManager assetManager = mContext.getAssets();
                 try {
@@ -854,7 +855,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
     public int emvInputAmount(byte[] pucAmount) {
         TYLog.d(TAG, "^^ JAVA emvInputAmount IN ^^");
         TYLog.d(TAG, "pucAmount in : " + GPMethods.bytesToHexString(pucAmount));
-        int count = mEmvTransListener.onInputAmount();
+        long count = mEmvTransListener.onInputAmount();
         String amount = GPMethods.paddingLeft0(String.valueOf(count), 6);
         byte[] tobysss = GPMethods.str2bytes(amount);
         System.arraycopy(tobysss, 0, pucAmount, 0, tobysss.length);

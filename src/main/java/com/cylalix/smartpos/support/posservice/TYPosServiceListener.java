@@ -1,7 +1,7 @@
 package com.cylalix.smartpos.support.posservice;
 
-import com.cylalix.smartpos.service.OnlineResult;
-import com.cylalix.smartpos.service.PINResult;
+import com.cylalix.smartpos.tysmartposapi.inner.model.OnlineResult;
+import com.cylalix.smartpos.tysmartposapi.inner.model.PINResult;
 import com.cylalix.smartpos.service.PosServiceListener;
 import com.cylalix.smartpos.tysmartposapi.ccid.listener.TYCardSearchedListener;
 import com.cylalix.smartpos.tysmartposapi.ccid.listener.TYSecurityChipStartedListener;

@@ -688,8 +688,8 @@ public class DeviceApi {
 	}
 
 	public byte[] generateKeyPair(byte type, byte[] alias) {
-		CommandApdu cmd = new CommandApdu(PrivateCmd.CmdHSMGenerateRandom.getCls(),
-				PrivateCmd.CmdHSMGenerateRandom.getIns(), (byte) 0x00, type, alias);
+		CommandApdu cmd = new CommandApdu(PrivateCmd.CmdHSMGenerateKeyPair.getCls(),
+				PrivateCmd.CmdHSMGenerateKeyPair.getIns(), (byte) 0x00, type, alias);
 		byte[] response = cmdResponse(cmd);
 		return getValidDataFromResponse(response);
 	}
@@ -735,8 +735,8 @@ public class DeviceApi {
 
 	public boolean deleteKeyPair(byte[] alias) {
 		CommandApdu cmd = new CommandApdu(
-				PrivateCmd.CmdHSMDeleteCertificate.getCls(),
-				PrivateCmd.CmdHSMDeleteCertificate.getIns(), (byte) 0x00, (byte) 0x00, alias);
+				PrivateCmd.CmdHSMDeleteKeyPair.getCls(),
+				PrivateCmd.CmdHSMDeleteKeyPair.getIns(), (byte) 0x00, (byte) 0x00, alias);
 		return isCmdExcuteSuccess(cmd);
 	}
 

@@ -1,0 +1,32 @@
+package cipher;
+
+/**
+ * The method table of the string-hiding layer. Its entries are not part of this build: every
+ * lookup finds nothing.
+ */
+public class MethodCache {
+
+    public static Object get(int id) {
+        return null;
+    }
+
+    public static Object cached(int id) {
+        return null;
+    }
+
+    public static Object cachedMethod(int id) {
+        return null;
+    }
+
+    public static Object create(char id, int length, int offset, int key, boolean flag, String name, Class<?>[] types) {
+        return null;
+    }
+
+    public static Object load(char id, int length, int offset, int key, boolean flag, String name, Class<?>[] types) {
+        return null;
+    }
+
+    public static Object loadMethod(char id, int length, int offset, int key, boolean flag, String name, Class<?>[] types) {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package guard;
+
+/**
+ * The method table of the string-hiding layer. Its entries are not part of this build: every
+ * lookup finds nothing.
+ */
+public class MethodCache {
+
+    public static Object get(int id) {
+        return null;
+    }
+
+    public static Object find(int id) {
+        return null;
+    }
+
+    public static Object lookup(int id) {
+        return null;
+    }
+
+    public static Object load(char id, int length, int offset, int key, boolean flag, String name, Class<?>[] types) {
+        return null;
+    }
+
+    public static Object resolve(char id, int length, int offset, int key, boolean flag, String name, Class<?>[] types) {
+        return null;
+    }
+}
