@@ -290,7 +290,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                     throw e;
                 }
             }
-            out[0] = new String(chars, 0, length);
+            // With the hidden table left empty there are no chars, and the text is empty.
+            out[0] = new String(chars, 0, Math.min(length, chars.length));
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }

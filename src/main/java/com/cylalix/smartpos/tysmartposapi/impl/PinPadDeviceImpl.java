@@ -72,6 +72,11 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 	 * 解码加密的字符串常量，结果存放在 out[0]
 	 */
 	private static void decodeString(byte[] mask, int[] params, boolean reverse, Object[] out) {
+		// The hidden table is left empty, so there is nothing to decode: the text is empty.
+		if (params.length == 0) {
+			out[0] = "";
+			return;
+		}
 		IndexHolder holder = new IndexHolder();
 		int offset = params[0];
 		int length = params[1];
