@@ -61,11 +61,11 @@ public class BeeperDeviceImpl extends BasePos implements BeeperDevice {
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
                 .setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                         .setSampleRate(SAMPLE_RATE).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
-                .setTransferMode(AudioTrack.MODE_STATIC)
+                .setTransferMode(AudioTrack.MODE_STREAM)
                 .setBufferSizeInBytes(pcm.length * 2)
                 .build();
-        mTrack.write(pcm, 0, pcm.length);
         mTrack.play();
+        mTrack.write(pcm, 0, pcm.length);
     }
 
     @Override

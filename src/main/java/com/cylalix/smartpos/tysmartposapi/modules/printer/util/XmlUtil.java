@@ -87,6 +87,8 @@ public class XmlUtil {
 
     public static Template sax(InputStream in) throws Exception {
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // The handler matches elements by local name, which only a namespace-aware parser reports.
+        factory.setNamespaceAware(true);
         // 不解析外部实体
         factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
