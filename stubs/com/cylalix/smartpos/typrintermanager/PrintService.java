@@ -7,7 +7,8 @@ import com.cylalix.smartpos.typrintermanager.aidl.IPrinter;
 /**
  * Stand-in for the print service of the legacy terminals (the printer manager app's
  * PRINT_SERVICE): the thermal printer prints pictures onto a PaperRoll and feeds lines of 24 dot
- * rows. Its status is 1 when the paper is out, -11 at low power, -12 when overheated.
+ * rows. Its device status is 1 when the paper is out, -11 at low power, -12 when overheated; a
+ * print answers 0 done, -1 failed, -2 out of paper, -3 low power, -4 overheated.
  */
 public class PrintService extends IPrinter.Stub {
 
@@ -37,14 +38,20 @@ public class PrintService extends IPrinter.Stub {
 
     @Override
     public int printBitmap(Bitmap bitmap) {
-        int status = getPrinterDeviceStatus();
-        if (status != 0) {
-            return status;
+        switch (getPrinterDeviceStatus()) {
+            case 1:
+                return -2;
+            case -11:
+                return -3;
+            case -12:
+                return -4;
+            default:
+                break;
         }
         if (!awake || bitmap == null || bitmap.getWidth() > PaperRoll.WIDTH) {
             return -1;
         }
-        return paper.print(bitmap, 0) ? 0 : 1;
+        return paper.print(bitmap, 0) ? 0 : -2;
     }
 
     @Override

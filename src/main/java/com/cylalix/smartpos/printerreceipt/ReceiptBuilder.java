@@ -60,6 +60,8 @@ public class ReceiptBuilder {
 
     public ReceiptBuilder setFeedPaperMm(int mm) {
         receipt.addBlankLine(mm);
+        // A feed is a line of the receipt too, so a receipt of only a feed can be built.
+        lastResult = ReceiptResult.RECEIPT_OK;
         return this;
     }
 
