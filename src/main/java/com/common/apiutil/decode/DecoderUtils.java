@@ -88,7 +88,7 @@ public class DecoderUtils {
 	public int getFeature(String cmdstr) throws CommonException {
 
 		try {
-			return ((Integer) clazz.getMethod("get_feature", Context.class, int.class)
+			return ((Integer) clazz.getMethod("get_feature", Context.class, String.class)
 					.invoke(owner, mContext, cmdstr)).intValue();
 		} catch (IllegalAccessException e) {
 		} catch (InvocationTargetException e) {

@@ -1118,7 +1118,7 @@ public class IdCard {
         IdentityMsg identityMsg = new IdentityMsg();
 
         try {
-            name = new String(idcard_bmp, "UTF16-LE");
+            name = new String(idcard_bmp, "UTF-16LE");
             name = new String(name.getBytes("UTF-8"));
 
         } catch (UnsupportedEncodingException e) {

@@ -802,7 +802,7 @@ public class UsbThermalPrinter {
             if (newUsbThermalPrinter == null) {
                 try {
                     final Method m = clazz.getMethod("measureText", new Class[]{String.class});
-                    m.invoke(owner, str);
+                    return (int) m.invoke(owner, str);
                 } catch (final IllegalAccessException e) {
                     throw new InternalErrorException();
                 } catch (final InvocationTargetException e) {
@@ -955,7 +955,7 @@ public class UsbThermalPrinter {
             if (newUsbThermalPrinter == null) {
                 try {
                     final Method m = clazz.getMethod("isAutoAdjGray");
-                    m.invoke(owner);
+                    return (boolean) m.invoke(owner);
                 } catch (final IllegalAccessException e) {
                     throw new InternalErrorException();
                 } catch (final InvocationTargetException e) {

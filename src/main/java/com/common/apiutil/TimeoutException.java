@@ -1,0 +1,11 @@
+package com.common.apiutil;
+
+public class TimeoutException extends CommonException {
+	public TimeoutException() {
+		super();
+	}
+
+	public TimeoutException(String message) {
+		super(message);
+	}
+}
