@@ -51,6 +51,12 @@ public final class CommonTerminal {
 	private CommonTerminal() {
 	}
 
+	/** Takes a system service off the terminal, as on a ROM that lacks it. */
+	public static void unplug(String service) {
+		ShadowContextImpl context = Shadow.extract(((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext());
+		context.removeSystemService(service);
+	}
+
 	/** withServiceApp: whether the service app is installed; the system services always are. */
 	public static Application boot(boolean withServiceApp) {
 		Application app = RuntimeEnvironment.getApplication();
@@ -93,7 +99,7 @@ public final class CommonTerminal {
 			info.applicationInfo.publicSourceDir = app.getApplicationInfo().publicSourceDir;
 			shadowOf(app.getPackageManager()).installPackage(info);
 		} else {
-			shadowOf(app.getPackageManager()).deletePackage(SERVICE_APP);
+			shadowOf(app.getPackageManager()).removePackage(SERVICE_APP);
 		}
 		SystemUtil.init(app, SERVICE_APP);
 		return app;

@@ -1,0 +1,116 @@
+package com.common.apiutil.printer;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.common.CommonTerminal;
+import com.common.apiutil.DeviceNotOpenException;
+import com.common.apiutil.util.SystemUtil;
+import com.common.sdk.externalPrint.ExternalPrinterServiceManager;
+import com.common.standin.Board;
+import com.common.standin.PrintHead;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrinterTest {
+	@Test
+	public void thermalPrinterPrintsTheBufferedTextWithItsLayout() throws Exception {
+		Application app = CommonTerminal.boot(true);
+		ThermalPrinter.init(app);
+		ThermalPrinter.start();
+		ThermalPrinter.setAlgin(ThermalPrinter.ALGIN_MIDDLE);
+		ThermalPrinter.addString("TOTAL");
+		ThermalPrinter.addBarcode("12345");
+		ThermalPrinter.printString();
+		ThermalPrinter.printLogo(Bitmap.createBitmap(768, 10, Bitmap.Config.ARGB_8888));
+		ThermalPrinter.paperCut();
+		assertEquals(Arrays.asList("TEXT[C,size=1] TOTAL", "BARCODE CODE_128 12345 (89x80)", "IMAGE 384x5", "CUT"),
+				PrintHead.roll());
+	}
+
+	@Test
+	public void printerFaultsComeBackAsTheirOwnExceptions() throws Exception {
+		Application app = CommonTerminal.boot(true);
+		ThermalPrinter.init(app);
+		assertThrows(DeviceNotOpenException.class, () -> ThermalPrinter.printString("x"));
+		ThermalPrinter.start();
+		PrintHead.loadPaper(false);
+		assertThrows(NoPaperException.class, () -> ThermalPrinter.printString("x"));
+		assertEquals(ThermalPrinter.STATUS_NO_PAPER, ThermalPrinter.checkStatus());
+		PrintHead.loadPaper(true);
+		PrintHead.overheat(true);
+		assertThrows(OverHeatException.class, () -> ThermalPrinter.walkPaper(1));
+	}
+
+	@Test
+	public void sy581CommandsAreEscPosAndReachTheHead() throws Exception {
+		Application app = CommonTerminal.boot(true);
+		ThermalPrinterSY581.init(app);
+		assertArrayEquals(new byte[]{0x1B, 'a', 2}, ThermalPrinterSY581.setAlignCMD(ThermalPrinterSY581.ALGIN_RIGHT));
+		assertArrayEquals(new byte[]{0x1D, 'L', 0x2C, 0x01}, ThermalPrinterSY581.setLeftDistanceCMD(300));
+		ThermalPrinterSY581.selfCheck();
+		ThermalPrinterSY581.walkPaper(4);
+		ThermalPrinterSY581.cutPaper();
+		assertEquals(Arrays.asList("TEXT[L,size=1] SELF CHECK", "TEXT[L,size=1] PrintHead 1.0 status 0", "FEED 4", "CUT"),
+				PrintHead.roll());
+	}
+
+	@Test
+	public void usbPrinterOnTheRomServicePrintsColumnsAndRawEscPos() throws Exception {
+		Application app = CommonTerminal.boot(false);
+		UsbThermalPrinter printer = new UsbThermalPrinter(app);
+		printer.start(0);
+		printer.printColumnsString(new String[]{"Tea", "2"}, new int[]{1, 1}, new int[]{0, 2}, 1);
+		printer.EscPosCommandExe(new byte[]{0x1B, 'E', 1, 'O', 'K', 0x0A});
+		assertEquals(Arrays.asList("TEXT[L,size=1] Tea                            2", "TEXT[L,size=1,bold] OK"),
+				PrintHead.roll());
+	}
+
+	@Test
+	public void usbPrinterOnTheServiceAppAnswersMeasureAndGrayMode() throws Exception {
+		Application app = CommonTerminal.boot(true);
+		UsbThermalPrinter printer = new UsbThermalPrinter(app);
+		printer.setFontSize(2);
+		printer.setAutoAdjGray(true);
+		assertEquals(2 * 12 * 5, printer.measureText("Total"));
+		assertTrue(printer.isAutoAdjGray());
+	}
+
+	@Test
+	public void externalPrinterPrintsAndReportsItsStatusAndKeys() throws Exception {
+		Application app = CommonTerminal.boot(false);
+		ExternalPrinter printer = new ExternalPrinter(app);
+		assertEquals(0, printer.openDevice(1000, 0));
+		printer.addString("ticket 42");
+		printer.printString();
+		ExternalPrinterServiceManager.pressKey(5);
+		assertEquals(5, printer.getKey());
+		PrintHead.loadPaper(false);
+		byte[] response = new byte[1];
+		int[] length = new int[1];
+		assertEquals(0, printer.transmit(100, 0, new byte[]{0x10, 0x04, 0x01}, 3, response, length));
+		assertEquals(PrintHead.STATUS_NO_PAPER << 5, response[0]);
+		assertEquals(Arrays.asList("TEXT[L,size=1] ticket 42"), PrintHead.roll());
+	}
+
+	@Test
+	public void printerTypeIsReadFromTheServiceApp() {
+		Application app = CommonTerminal.boot(true);
+		Board.set("printerType", SystemUtil.PRINTER_SY581);
+		Board.store("c1bPort", "/dev/ttyS2");
+		CheckC1Bprinter.init(app);
+		assertEquals(SystemUtil.PRINTER_SY581, SystemUtil.getPrinterType());
+		assertEquals(1, SystemUtil.checkPrinter581());
+		assertEquals("/dev/ttyS2", CheckC1Bprinter.checkSerialPort());
+	}
+}
