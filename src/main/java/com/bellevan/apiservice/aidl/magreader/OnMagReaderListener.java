@@ -1,0 +1,125 @@
+package com.bellevan.apiservice.aidl.magreader;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/** Tracks of a swiped card, or why none were read. */
+public interface OnMagReaderListener extends IInterface {
+    void onTrackData(TrackData trackData) throws RemoteException;
+
+    void onError(int errorCode) throws RemoteException;
+
+    /**
+     * Service side: a concrete service extends this class; onTransact turns each incoming parcel
+     * into a call on it, and asInterface hands a local object back as it is.
+     */
+    public static abstract class Stub extends Binder implements OnMagReaderListener {
+        private static final String DESCRIPTOR = "com.bellevan.apiservice.aidl.magreader.OnMagReaderListener";
+        static final int TRANSACTION_onTrackData = IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_onError = IBinder.FIRST_CALL_TRANSACTION + 1;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * Null for a null binder, the object itself when it lives in this process, else a Proxy.
+         */
+        public static OnMagReaderListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof OnMagReaderListener) {
+                return (OnMagReaderListener) local;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            switch (code) {
+                case TRANSACTION_onTrackData: {
+                    data.enforceInterface(DESCRIPTOR);
+                    TrackData _trackData = data.readInt() != 0 ? TrackData.CREATOR.createFromParcel(data) : null;
+                    onTrackData(_trackData);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onError: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int _errorCode = data.readInt();
+                    onError(_errorCode);
+                    reply.writeNoException();
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        /**
+         * Client side for a binder in another process: writes the token and the arguments in the
+         * order onTransact reads them, and reads the result and the out values back.
+         */
+        private static class Proxy implements OnMagReaderListener {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            @Override
+            public void onTrackData(TrackData trackData) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (trackData != null) {
+                        _data.writeInt(1);
+                        trackData.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    mRemote.transact(TRANSACTION_onTrackData, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void onError(int errorCode) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(errorCode);
+                    mRemote.transact(TRANSACTION_onError, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.bellevan.apiservice.aidl.nfcreader;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/** Answer of a card found in the field, or why there is none. */
+public interface OnNfcReaderListener extends IInterface {
+    void onCardATR(byte[] atr) throws RemoteException;
+
+    void onError(int error) throws RemoteException;
+
+    /**
+     * Service side: a concrete service extends this class; onTransact turns each incoming parcel
+     * into a call on it, and asInterface hands a local object back as it is.
+     */
+    public static abstract class Stub extends Binder implements OnNfcReaderListener {
+        private static final String DESCRIPTOR = "com.bellevan.apiservice.aidl.nfcreader.OnNfcReaderListener";
+        static final int TRANSACTION_onCardATR = IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_onError = IBinder.FIRST_CALL_TRANSACTION + 1;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * Null for a null binder, the object itself when it lives in this process, else a Proxy.
+         */
+        public static OnNfcReaderListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof OnNfcReaderListener) {
+                return (OnNfcReaderListener) local;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            switch (code) {
+                case TRANSACTION_onCardATR: {
+                    data.enforceInterface(DESCRIPTOR);
+                    byte[] _atr = data.createByteArray();
+                    onCardATR(_atr);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onError: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int _error = data.readInt();
+                    onError(_error);
+                    reply.writeNoException();
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        /**
+         * Client side for a binder in another process: writes the token and the arguments in the
+         * order onTransact reads them, and reads the result and the out values back.
+         */
+        private static class Proxy implements OnNfcReaderListener {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            @Override
+            public void onCardATR(byte[] atr) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeByteArray(atr);
+                    mRemote.transact(TRANSACTION_onCardATR, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void onError(int error) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(error);
+                    mRemote.transact(TRANSACTION_onError, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}

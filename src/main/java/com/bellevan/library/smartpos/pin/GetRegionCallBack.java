@@ -1,0 +1,7 @@
+package com.bellevan.library.smartpos.pin;
+
+/**
+ * Passed with a PIN entry request that places the pad on screen.
+ */
+public interface GetRegionCallBack {
+}
