@@ -411,7 +411,8 @@ public class EmvImpl extends IEMV.Stub {
             return absent;
         }
         String h = Tlv.hex(v);
-        return tag.equals("9F1B") ? Long.parseLong(h, 16) : Long.parseLong(h.replace("F", ""));
+        // 9F1B comes as 4 binary bytes, or as the 6-byte BCD form the parameter beans write.
+        return tag.equals("9F1B") && v.length == 4 ? Long.parseLong(h, 16) : Long.parseLong(h.replace("F", ""));
     }
 
     private int run(Bundle bundle, IEMVEventHandler h) {
