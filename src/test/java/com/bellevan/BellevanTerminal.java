@@ -32,7 +32,10 @@ public final class BellevanTerminal {
     }
 
     public static ServiceManagerImpl connect(Application app) {
+        // A connection left from an earlier test is dropped first; its disconnect runs on the
+        // main looper and would otherwise clear the new callback.
         ServiceManager.unbindPosServer();
+        shadowOf(Looper.getMainLooper()).idle();
         ServiceManagerImpl.reset();
         Intent intent = new Intent(PosService.ACTION).setPackage(PosService.PACKAGE);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
@@ -56,11 +59,9 @@ public final class BellevanTerminal {
     }
 
     /**
-     * Plugs the fiscal module into the USB port: a CCID device whose interface 1 has a bulk OUT
-     * endpoint 0 and a bulk IN endpoint 1. Returns the device as UsbManager lists it.
+     * A USB device with two interfaces, each with a bulk OUT endpoint 0 and a bulk IN endpoint 1.
      */
-    public static UsbDevice plugFiscalModule(Application app, FiscalModule module) {
-        FiscalModule.plug(module);
+    public static UsbDevice usbDevice(int vendorId, int productId) {
         UsbInterface[] interfaces = new UsbInterface[2];
         for (int i = 0; i < 2; i++) {
             interfaces[i] = new UsbInterface(i, 0, "CCID", UsbConstants.USB_CLASS_CSCID, 0, 0);
@@ -68,16 +69,24 @@ public final class BellevanTerminal {
                     new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
                     new UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
         }
-        UsbConfiguration configuration = new UsbConfiguration(1, "fiscal", 0, 100);
+        UsbConfiguration configuration = new UsbConfiguration(1, "config", 0, 100);
         configuration.setInterfaces(interfaces);
-        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", FiscalModule.VENDOR_ID, FiscalModule.PRODUCT_ID,
-                0, 0, 0, "FT", "Fiscal module", "1.0", new UsbConfiguration[]{configuration}, "FM0001",
+        return new UsbDevice.Builder("/dev/bus/usb/001/" + productId, vendorId, productId,
+                0, 0, 0, "FT", "device", "1.0", new UsbConfiguration[]{configuration}, "SN" + productId,
                 false, false, false, false, false).build(new IUsbSerialReader.Stub() {
                     @Override
                     public String getSerial(String packageName) {
-                        return "FM0001";
+                        return "SN" + productId;
                     }
                 });
+    }
+
+    /**
+     * Plugs the fiscal module into the USB port and returns the device as UsbManager lists it.
+     */
+    public static UsbDevice plugFiscalModule(Application app, FiscalModule module) {
+        FiscalModule.plug(module);
+        UsbDevice device = usbDevice(FiscalModule.VENDOR_ID, FiscalModule.PRODUCT_ID);
         shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         return device;
     }

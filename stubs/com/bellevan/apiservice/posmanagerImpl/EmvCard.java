@@ -9,7 +9,6 @@ package com.bellevan.apiservice.posmanagerImpl;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
-import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -230,10 +229,5 @@ public class EmvCard implements Terminal.SmartCard {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** What a kernel learns from this card's records, for checks in tests. */
-    Map<String, byte[]> records() {
-        return Tlv.parse(readRecord(1, 1));
     }
 }
