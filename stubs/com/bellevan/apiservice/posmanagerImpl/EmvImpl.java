@@ -262,7 +262,8 @@ public class EmvImpl extends IEMV.Stub {
 
     /**
      * Bundle: "timeout" in seconds, "supportICCard", "supportRFCard", "supportMagCard" (all
-     * readers when absent). The listener hears from a reader thread.
+     * readers when absent). The listener hears from a reader thread, before a waiting
+     * transaction goes on with the card.
      */
     @Override
     public void searchCard(Bundle bundle, ISearchCardListener listener) {
@@ -275,8 +276,8 @@ public class EmvImpl extends IEMV.Stub {
                 int found = Terminal.waitForCard(ic, rf, mag, timeout);
                 if (found == 1) {
                     card = Terminal.contactCard();
-                    cardsFound.offer(1);
                     listener.onCardInsert();
+                    cardsFound.offer(1);
                 } else if (found == 2) {
                     Object c = Terminal.fieldCard();
                     if (!(c instanceof Terminal.SmartCard)) {
@@ -284,8 +285,8 @@ public class EmvImpl extends IEMV.Stub {
                         return;
                     }
                     card = (Terminal.SmartCard) c;
-                    cardsFound.offer(2);
                     listener.onCardTapped();
+                    cardsFound.offer(2);
                 } else if (found == 8) {
                     String[] tracks = Terminal.takeSwipe();
                     Bundle b = new Bundle();
@@ -297,11 +298,11 @@ public class EmvImpl extends IEMV.Stub {
                     if (tracks[1] != null) {
                         cardData.put("57", Tlv.bytes(tracks[1].replace('=', 'D') + (tracks[1].length() % 2 == 1 ? "F" : "")));
                     }
-                    cardsFound.offer(8);
                     listener.onCardSwiped(b);
+                    cardsFound.offer(8);
                 } else {
-                    cardsFound.offer(-1);
                     listener.onError(found == 0 ? ErrCode.ERR_OP_TIMEOUT : ErrCode.ERR_CANCELED_BY_USER);
+                    cardsFound.offer(-1);
                 }
             } catch (RemoteException ignored) {
             }
