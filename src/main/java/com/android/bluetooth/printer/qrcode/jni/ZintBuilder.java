@@ -220,22 +220,13 @@ public class ZintBuilder extends AbstractZintBuilder {
     }
 
     /**
-     * Converts a colour int to a hex string; when the hex form is longer than
-     * six digits, the leading alpha byte is dropped so only RGB remains.
+     * Converts a colour int to the six hex digits RRGGBB; the alpha byte is dropped.
      *
      * @param fgcolour colour value
      * @return hex colour string
      */
     private static String CorlorToString(int fgcolour) {
-        // toHexString drops leading zeros. A colour with a zero alpha byte already fits in six
-        // digits or fewer and is kept as is. For example, 0x00FF00 gives "ff00".
-        String colourStr = Integer.toHexString(fgcolour);
-        // Only an eight-digit form (nonzero alpha) is longer than six, so removing two characters
-        // strips exactly the alpha byte.
-        if (colourStr.length() > 6) {
-            colourStr = colourStr.substring(2);
-        }
-        return colourStr;
+        return String.format("%06x", fgcolour & 0xFFFFFF);
     }
 
 }

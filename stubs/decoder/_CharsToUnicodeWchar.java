@@ -1,0 +1,7 @@
+package decoder;
+
+/** Stand-in for a loop-state holder of the hidden-string layer (fields only). */
+public class _CharsToUnicodeWchar {
+	public char keyChar;
+	public int length;
+}
