@@ -75,8 +75,8 @@ public class CpuCard extends IsoDepCard {
 			case 0x80D4: return writeKey(p2, data);
 			case 0x0020: return verify(p2, data);
 			case 0x0082: return externalAuth(p2, data);
-			case 0x00B0: return readBinary(p1 << 8 | p2, le);
-			case 0x00D6: return updateBinary(cla, c, p1 << 8 | p2, data);
+			case 0x00B0: return bySfi(p1) ? readBinary(p2, le) : readBinary(p1 << 8 | p2, le);
+			case 0x00D6: return bySfi(p1) ? updateBinary(cla, c, p2, data) : updateBinary(cla, c, p1 << 8 | p2, data);
 			case 0x00B2: return readRecord(p1, p2, le);
 			case 0x00DC: return updateRecord(p1, p2, data);
 			case 0x00E2: return appendRecord(p2, data);
@@ -190,6 +190,17 @@ public class CpuCard extends IsoDepCard {
 
 	private boolean allowed(int right) {
 		return right != 0xEF && state >= (right & 0x0F);
+	}
+
+	/** P1 with bit 8 set names a transparent file by its short identifier (FID low 5 bits), which is selected. */
+	private boolean bySfi(int p1) {
+		if ((p1 & 0x80) == 0)
+			return false;
+		current = null;
+		for (Map.Entry<Integer, Ef> e : files.entrySet())
+			if ((e.getKey() & 0x1F) == (p1 & 0x1F) && (e.getValue().type & 0x3F) == 0x28)
+				current = e.getValue();
+		return true;
 	}
 
 	private Ef binary() {

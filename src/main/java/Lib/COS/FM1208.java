@@ -48,7 +48,7 @@ public class FM1208 {
 			return call_contactLess.fw_pro_commandlink((int) icdev, (short) apdu_len, apdu_buffer, returnlen,
 					return_buffer, shSendTime, shReceTime);
 		else if (call_comPro != null)
-			return call_comPro.lc_pro_commandlink((int) icdev, (short) apdu_len, apdu_buffer, returnlen, return_buffer,
+			return call_comPro.lc_pro_commandlink((int) icdev, (short) apdu_len, apdu_buffer, return_buffer, returnlen,
 					shSendTime, shReceTime);
 
 		// neither reader interface is set

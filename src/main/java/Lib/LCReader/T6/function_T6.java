@@ -1755,10 +1755,11 @@ public class function_T6{
 			}
 			else
 			{
+				// the 8-byte DES session key twice, so it works as a 16-byte key with equal halves
 				for(short i=0; i<2; i++)  
 				{
-					for(short j=0; j<4; j++)sSessionKey[j] = ucRNDA[j]; 
-					for(short j=0; j<4; j++)sSessionKey[j+4] = (byte)crReceive[j]; 
+					for(short j=0; j<4; j++)sSessionKey[(i<<3)+j] = ucRNDA[j]; 
+					for(short j=0; j<4; j++)sSessionKey[(i<<3)+j+4] = (byte)crReceive[j]; 
 				} 
 			}
 		    KeyType =(char)0x0A;						// DES 
@@ -1861,6 +1862,11 @@ public class function_T6{
 		}
 			
 		pl_javacall.Cipher_CBC(ucIV, ucKey, TempBuffer, 32); 
+		// the enciphered RndA + RndB' is what goes out, and its last block is the next IV
+		for(short i=0; i<32; i++)
+		{
+			tempbuff[i+1] = TempBuffer[i];
+		}
 		tempbuff[0] = (char)0xAF;
 		
 		for(short i=0; i<33; i++)
@@ -2982,7 +2988,7 @@ public class function_T6{
 		byte[] afcmd  = new byte[1];  afcmd[0] = (byte)0xAF;
 
 		char[] initp = new char[9];
-		char[] enread = new char[12];
+		char[] enread = new char[2*(len+10)];	// hex of everything received
 		char[] redata = new char[len+10];
 		char[] rekey = new char[64];
 		if (mCurPortType == '\u0001')
@@ -3025,7 +3031,7 @@ public class function_T6{
 		for (int i = 0 ; i < retlen[0]-1 && k < rcdata.length ; i++) rcdata[k++] = retdata[i+1];
 		if (3 == commmode)	//如果是加密通讯，先解密
 		{
-			if ((0xEE != prop[2]) || (0xEE != prop[3]))
+			if ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF)))
 			{
 				 for (int i = 0 ; i < k ; i++) ctmp[i] = (char)rcdata[i];
 				 pl_javacall._hex_a(enread,ctmp,(k<<1));
@@ -3073,7 +3079,7 @@ public class function_T6{
 		char commmode = (char)prop[1];	//通信方式
 		if ('\u0003' == commmode)	//如果是加密通讯，先解密
 		{
-			if ((0xEE != prop[2]) || (0xEE != prop[3]))
+			if ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF)))
 			{
 				for (int i = 0 ; i < 8 ; i++)
 				{
@@ -3134,7 +3140,7 @@ public class function_T6{
 			for(int i = 0; i < 8; ++i) ctmp[i] = (char)tmpcmd[i+2];
 			pl_javacall.tripleencry_CBC_sendMode(rekey,initp,ctmp,8,endata);
 			for (int i = 0; i < 4; i++) tmpcmd[i+6] = (byte)endata[i];
-			if ((0xEE == retdata[2]) && (0xEE == retdata[3]))
+			if ((0xEE == (retdata[2] & 0xFF)) && (0xEE == (retdata[3] & 0xFF)))
 			{
 				sta = fw_apdu_desfire(rid,(byte)(0x06),tmpcmd,retlen,retdata);
 			}else{
@@ -3146,7 +3152,7 @@ public class function_T6{
 
 		if ('\u0003' == commmode)	//如果是加密并且CRC方式且PICC没有选择明文
 		{
-			if ((0xEE != retdata[2]) || (0xEE != retdata[3]))
+			if ((0xEE != (retdata[2] & 0xFF)) || (0xEE != (retdata[3] & 0xFF)))
 			{
 				for (int i = 0; i < 4; i++) ctmp[i] = (char)tmpcmd[i+2];	//更改命令
 				pl_javacall.ComputeCrc(1,ctmp,4,crc16,recrc);
@@ -3208,7 +3214,7 @@ public class function_T6{
 			for(int i = 0; i < 8; ++i) ctmp[i] = (char)tmpcmd[i+2];
 			pl_javacall.tripleencry_CBC_sendMode(rekey,initp,ctmp,8,endata);
 			for (int i = 0; i < 4; i++) tmpcmd[i+6] = (byte)endata[i];
-			if ((0xEE == retdata[2]) && (0xEE == retdata[3]))
+			if ((0xEE == (retdata[2] & 0xFF)) && (0xEE == (retdata[3] & 0xFF)))
 			{
 				sta = fw_apdu_desfire(rid,(byte)(0x06),tmpcmd,retlen,retdata);
 			}else{
@@ -3220,7 +3226,7 @@ public class function_T6{
 
 		if ('\u0003' == commmode)	//如果是加密并且CRC方式且PICC没有选择明文
 		{
-			if ((0xEE != retdata[2]) || (0xEE != retdata[3]))
+			if ((0xEE != (retdata[2] & 0xFF)) || (0xEE != (retdata[3] & 0xFF)))
 			{
 				for (int i = 0; i < 4; i++) ctmp[i] = (char)tmpcmd[i+2];	//更改命令
 				pl_javacall.ComputeCrc(1,ctmp,4,crc16,recrc);
@@ -3279,7 +3285,7 @@ public class function_T6{
 		byte commmode = prop[1];	//通信方式
 
   	  // 如果是MAC方式且PICC没有选择明文
-		if (1 == commmode && ((0xEE != prop[2]) || (0xEE != prop[3])))
+		if (1 == commmode && ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF))))
 		{
 		 	pl_javacall.getMAC(cdata,len,ctmp5,rekey);
 		 	for (int i = 0; i < 4; i++) cdata[len+i] = ctmp5[i];
@@ -3288,7 +3294,7 @@ public class function_T6{
 		}
 
 		// 如果是加密并且CRC方式且PICC没有选择明文
-	 	if (3 == commmode && ((0xEE != prop[2]) || (0xEE != prop[3])))
+	 	if (3 == commmode && ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF))))
 		{
 		 	pl_javacall.ComputeCrc(1,cdata,len,crc16,recrc);
 			cdata[len] = crc16[0];
@@ -3311,18 +3317,19 @@ public class function_T6{
 			for (int i=0; i<52; i++) tmpcmd[i+8] = data[k++];
 			sta = fw_apdu_desfire(rid,(byte)60,tmpcmd,retlen,retdata);
 			 if (sta != 0x0000) return sta;
-			if (0xAF != retdata[0])
+			if (0xAF != (retdata[0] & 0xFF))
 			{
 				if (retdata[0] != 0x00) return (short)retdata[0];
 			}
 
-			//发送中间59个字节的数据
+			//发送中间最多59个字节的数据
 			// 中间数据不需要各个参数
 			tmpcmd[0] = (byte)0xaf;		//重置cmd[0]
-			for (int i = 0; i< 59; i++) tmpcmd[i+1] = data[k++];
-			sta = fw_apdu_desfire(rid,(byte)60,tmpcmd,retlen,retdata);
+			int middle = Math.min(59, len - 52);
+			for (int i = 0; i< middle; i++) tmpcmd[i+1] = data[k++];
+			sta = fw_apdu_desfire(rid,(byte)(middle + 1),tmpcmd,retlen,retdata);
 			 if (sta != 0x0000) return sta;
-			if (0xAF != retdata[0])
+			if (0xAF != (retdata[0] & 0xFF))
 			{
 				if (retdata[0] != 0x00) return (short)retdata[0];
 			}
@@ -3335,7 +3342,7 @@ public class function_T6{
 				len -= 110;
 				sta = fw_apdu_desfire(rid,(byte)len,tmpcmd,retlen,retdata);
 				if (sta != 0x0000) return sta;
-				if (0xAF != retdata[0])
+				if (0xAF != (retdata[0] & 0xFF))
 				{
 					if (retdata[0] != 0x00) return (short)retdata[0];
 				}
@@ -3348,7 +3355,7 @@ public class function_T6{
 			len += 8;
 			sta = fw_apdu_desfire(rid,(byte)len,tmpcmd,retlen,retdata);
 		  if (sta != 0x0000) return sta;
-			if (0xAF != retdata[0])
+			if (0xAF != (retdata[0] & 0xFF))
 			{
 				if (retdata[0] != 0x00) return (short)retdata[0];
 			}
@@ -3370,7 +3377,7 @@ public class function_T6{
 		byte[] prop     = new byte[60];
 		char[]  ctmp    = new char[4];
 		char[]  ctmp0   = new char[4];
-		int datalen     = len+10;	//len为将要读取的数据长度
+		int datalen     = len+10;	//len: number of records to read
 		char[] rd_dat   = new char[datalen];
 		byte[] afcmd    = new byte[1];   afcmd[0]=(byte)0xaf;
 
@@ -3388,6 +3395,12 @@ public class function_T6{
 		for (int i = 0; i < 3; i++)  ctmp[2-i] = (char)prop[i+4];//取出记录长度
 
 		pl_javacall.MultiByteToUL(ctmp,3,1,recordsize);		//高位在前
+		// len counts records (0: all the file holds), so the buffers are sized by the record size
+		int records = (len != 0) ? len : ((prop[10] & 0xFF) | (prop[11] & 0xFF) << 8 | (prop[12] & 0xFF) << 16);
+		datalen = records * recordsize[0] + 10;
+		rd_dat = new char[datalen];
+		enread = new char[2*datalen+2];
+		redata = new char[datalen];
 		tmpdata[0] = (byte)0xBB;
 		tmpdata[1] = fileno;                //文件号
 		//写入偏移位置－用3个字节表示，从低字节开始
@@ -3398,7 +3411,7 @@ public class function_T6{
 		for (int i=0; i< 3; i++) tmpdata[7-i] = (byte)ctmp0[i];
 		sta = fw_apdu_desfire(rid,(byte)8,tmpdata,retlen,retdata);
 		    if (sta != 0x0000) return sta;
-		if ((retlen[0] == (byte)0)&&(retdata[0] != 0xaf))
+		if ((retlen[0] == (byte)0)&&((retdata[0] & 0xFF) != 0xaf))
 		{
 			return (short)retdata[0];
 		}
@@ -3415,9 +3428,9 @@ public class function_T6{
 		for (int i = 0; i < retlen[0]-1 && k < rd_dat.length; i++) rd_dat[k++]=(char)retdata[i+1];
 
 		// 读取的数据长度
-		datalen = (1 == commmode && (0xEE != prop[2] || 0xEE != prop[3])) ? (k-4) : k;
+		datalen = (1 == commmode && (0xEE != (prop[2] & 0xFF) || 0xEE != (prop[3] & 0xFF))) ? (k-4) : k;
 		// 如果不是以明文方式读取需要解密
-		if ('\u0003' == commmode && (0xEE != prop[2] || 0xEE != prop[3]))
+		if ('\u0003' == commmode && (0xEE != (prop[2] & 0xFF) || 0xEE != (prop[3] & 0xFF)))
 		{
 			pl_javacall._hex_a(enread,rd_dat,(k<<1));
 			pl_javacall.tripledecry_CBC(rekey,initp,enread,(k<<1),redata);

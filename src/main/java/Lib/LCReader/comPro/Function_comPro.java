@@ -214,10 +214,12 @@ public class Function_comPro
 		
 		point=new protocol.PROTOCOL_CMM();
 		point.CMD=257;
-		point.DATALEN=2;
+		point.DATALEN=8;
 		point.pData=new byte[point.DATALEN];
 		point.pData[0]=Mode;
 		point.pData[1]=Secnr;
+		for(int i=0;i<6;i++)
+			point.pData[2+i]=KeyBuff[i];
 		
 		ret=mProtocol.rfab_CommonTransfer(icdev,point,recbuf,datalen);
 		if (ret != 0)

@@ -234,9 +234,8 @@ public class protocol {
     }
 
     /**
-     * Builds a TX frame as STX(2) LEN(2) DEV(2) CMD(2) DATA CHK(1) and reports 9 + DATALEN as the
-     * length. The data area from offset 8 is not written here; whatever buf already holds there is
-     * sent and covered by the checksum. buf needs at least DATALEN + 9 bytes.
+     * Builds a TX frame as STX(2) LEN(2) DEV(2) CMD(2) DATA CHK(1) and reports 9 + DATALEN (plus
+     * one for each 0x00 put after a 0xAA data byte) as the length. buf needs room for that.
      */
     void genSendBuf(PROTOCOL_CMM _cmm, byte[] buf, int[] len) {
         int i;
@@ -265,15 +264,17 @@ public class protocol {
             buf[i + FW30W_UART_TX_ADR_CMD] = (byte) (_cmm.CMD >> ((1
                     - i) << 3));
         }
+        int[] mask = new int[2];
+        FillMaskDataToCmdBuffer(_cmm.pData, buf, FW30W_UART_TX_ADR_DATA, _cmm.DATALEN, mask);
         char chk = 0;
-        // The XOR checksum starts after the two STX bytes and covers LEN, DEV, CMD and DATALEN
-        // data bytes, so it lands at offset DATALEN + 8. For example, with DATALEN = 2 it XORs
-        // buf[2..9] into buf[10].
-        for (i = 0; i < _cmm.DATALEN + 6; i++) {
+        // The XOR checksum starts after the two STX bytes and covers LEN, DEV, CMD and the data
+        // bytes as sent, so it lands at offset DATALEN + 8 (+ fillers). For example, with
+        // DATALEN = 2 it XORs buf[2..9] into buf[10].
+        for (i = 0; i < _cmm.DATALEN + mask[0] + 6; i++) {
             chk ^= buf[i + 2];
         }
-        buf[_cmm.DATALEN + 6 + 2] = (byte) chk;
-        msgBufLen = 9 + _cmm.DATALEN;
+        buf[_cmm.DATALEN + mask[0] + 6 + 2] = (byte) chk;
+        msgBufLen = 9 + _cmm.DATALEN + mask[0];
         len[0] = msgBufLen;
     }
 
