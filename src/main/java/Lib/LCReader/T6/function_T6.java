@@ -1903,7 +1903,7 @@ public class function_T6{
 			 
 			for(short i = 0; i< 16; i++)
 			{
-				if(ucRNDA[i] != decrypt[i])
+				if(ucRNDA[i] != (byte)decrypt[i])
 				{  
 					return (byte)0xFA; 
 				}
