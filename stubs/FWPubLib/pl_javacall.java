@@ -205,18 +205,6 @@ public class pl_javacall {
 		v[1] = z;
 	}
 
-	/** The inverse of fwcom_tea. */
-	public static void fwcom_untea(int[] key, char rounds, int[] v) {
-		int y = v[0] & 0xFFFF, z = v[1] & 0xFFFF, sum = (0x9E37 * rounds) & 0xFFFF;
-		for (int n = 0; n < rounds; n++) {
-			z = (z - ((((y << 4) + key[2]) ^ (y + sum) ^ ((y >>> 5) + key[3])) & 0xFFFF)) & 0xFFFF;
-			y = (y - ((((z << 4) + key[0]) ^ (z + sum) ^ ((z >>> 5) + key[1])) & 0xFFFF)) & 0xFFFF;
-			sum = (sum - 0x9E37) & 0xFFFF;
-		}
-		v[0] = y;
-		v[1] = z;
-	}
-
 	/** XOR of the first len bytes (the T=1 block check). */
 	public static int genXor(char[] data, int len) {
 		int x = 0;

@@ -187,4 +187,73 @@ public final class Links {
 			return f;
 		}
 	}
+
+	/**
+	 * The serial line of the T6 and C1 readers: the host sends STX and gets DLE, sends the frame
+	 * 05 cmd len data xor DLE ETX and gets DLE STX, sends DLE and gets the answer: a tag (05 for T6,
+	 * 02 for C1), status, length, data (a DLE in the data is sent twice), xor, DLE, ETX; the host
+	 * acknowledges with DLE.
+	 */
+	public static class Uart {
+		private static final int STX = 0x02, DLE = 0x10, ETX = 0x03;
+		private final SimReader reader;
+		private final boolean c1;
+		private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+		private int state;
+		private byte[] pending;
+
+		public Uart(SimReader reader, boolean c1) {
+			this.reader = reader;
+			this.c1 = c1;
+		}
+
+		public synchronized byte[] bytes(byte[] b, int n) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (int i = 0; i < n; i++) {
+				int x = b[i] & 0xFF;
+				if (state == 0 && x == STX) {
+					frame.reset();
+					out.write(DLE);
+					state = 1;
+				} else if (state == 1) {
+					frame.write(x);
+					byte[] f = frame.toByteArray();
+					if (f.length >= 3 && f.length == (f[2] & 0xFF) + 6) {
+						pending = answer(f);
+						out.write(DLE);
+						out.write(STX);
+						state = 2;
+					}
+				} else if (state == 2 && x == DLE) {
+					out.write(pending, 0, pending.length);
+					state = 3;
+				} else if (state == 3 && x == DLE)
+					state = 0;
+			}
+			return out.toByteArray();
+		}
+
+		private byte[] answer(byte[] f) {
+			int len = f[2] & 0xFF;
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			byte[] d = Arrays.copyOfRange(f, 3, 3 + len);
+			int st = c1 ? reader.execC1(f[1] & 0xFF, d, data) : reader.exec(f[1] & 0xFF, d, data);
+			byte[] r = st == SimReader.OK ? data.toByteArray() : new byte[0];
+			ByteArrayOutputStream a = new ByteArrayOutputStream();
+			a.write(c1 ? STX : 0x05);
+			a.write(st);
+			a.write(r.length);
+			int chk = st ^ r.length;
+			for (byte v : r) {
+				a.write(v);
+				if ((v & 0xFF) == DLE)
+					a.write(DLE);
+				chk ^= v;
+			}
+			a.write(chk);
+			a.write(DLE);
+			a.write(ETX);
+			return a.toByteArray();
+		}
+	}
 }

@@ -319,8 +319,9 @@ public class SimReader {
 
 	/**
 	 * One T6 command as the USB frames carry it (code and data), for example 'A' request [mode],
-	 * 0x42 anticollision, 0x43 select [UID low byte first], 0x2C load key [mode, sector, masked
-	 * key block], 0x44 authenticate [mode, sector], 0x60 [mode, sector, key], 0x46 read, 0x47
+	 * 0x80 version ('O' on the serial line), 'W' beep [ms] ('6'), 0x2C load key [mode, sector,
+	 * masked key block] ('L' with the key in clear at 10-15),
+	 * 0x42 anticollision, 0x43 select [UID low byte first], 0x44 authenticate [mode, sector], 0x60 [mode, sector, key], 0x46 read, 0x47
 	 * write, 0x48/0x49 increment/decrement [block, value], 0x4B transfer, 0x4A restore, 0x45 halt,
 	 * 0xA5 activate, 0xA6 block [code, length, 0, PCB, information].
 	 */
@@ -332,6 +333,9 @@ public class SimReader {
 			case '8': return eepromWrite(u8(d, 0) << 8 | u8(d, 1), Arrays.copyOfRange(d, 3, 3 + u8(d, 2)));
 			case '7': return eepromRead(u8(d, 0) << 8 | u8(d, 1), u8(d, 2), out);
 			case ',': return loadKey(u8(d, 0), u8(d, 1), unmaskKey(Arrays.copyOfRange(d, 2, 18)));
+			case 'L': return loadKey(u8(d, 0), u8(d, 1), Arrays.copyOfRange(d, 10, 16));
+			case 'O': return version(out);
+			case '6': return beep(u16le(d, 0));
 			case 'A': return request(u8(d, 0), out);
 			case 0x42: return anticoll(out);
 			case 0x43: return select(Arrays.copyOf(d, 4), out);

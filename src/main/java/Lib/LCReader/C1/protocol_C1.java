@@ -339,7 +339,7 @@ public class protocol_C1
 			}
 			ShowLog("uart_common_transfer, Read:",data,1,"",0);
  
-            piRecvLen[0] = data[0];
+            piRecvLen[0] = data[0] & 0xFF;
             // A LEN larger than pRecvData is refused before any data byte is stored.
             if(piRecvLen[0] > pRecvData.length)
             {
@@ -361,7 +361,7 @@ public class protocol_C1
     			}
     			ShowLog("uart_common_transfer, Read:",str,1,"",0);
           
-            	pRecvData[i] = (char)str[0];
+            	pRecvData[i] = (char)(str[0] & 0xFF);
                 // The byte after a DLE is read and dropped. pRecvData keeps one DLE, and i counts
                 // data bytes, not bytes on the wire.
                 if(DLE == (int)str[0])       // a DLE data byte is followed by one more byte

@@ -289,7 +289,7 @@ public class  protocol_T6{
 				return retval;
 			}
 			ShowLog("uart_common_transfer, Read:", temp_buf, 1,"",0);
-			rlen[0] = (int)temp_buf[0];
+			rlen[0] = temp_buf[0] & 0xFF;
 			// A length larger than rdata is rejected before any data is read, and rlen is reset to
 			// 0.
 			if (rlen[0] > rdata.length) {
@@ -305,7 +305,7 @@ public class  protocol_T6{
 					return retval;
 				}
 				ShowLog("uart_common_transfer, Read:", read_buf, 1,"",0);
-				rdata[i] = (char)read_buf[0];
+				rdata[i] = (char)(read_buf[0] & 0xFF);
 
 				// a DLE in the data is followed by an extra byte that is skipped
 				if (DLE == read_buf[0]) {
