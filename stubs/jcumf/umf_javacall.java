@@ -547,15 +547,16 @@ public final class umf_javacall {
 		return ok(r) ? 0 : fail(icdev, r);
 	}
 
-	/** Legacy ChangeKey: session key, the key's old value (used when another key is changed), key number, new value. */
-	public static short fw_changeKey_desfire(int icdev, byte[] session, byte[] oldKey, byte keyno, byte[] newKey) {
+	/**
+	 * Legacy ChangeKey: session key, the new value XORed with the old one (used when another key
+	 * is changed), key number, new value.
+	 */
+	public static short fw_changeKey_desfire(int icdev, byte[] session, byte[] xored, byte keyno, byte[] newKey) {
 		byte[] nk = Arrays.copyOf(newKey, 16), p;
 		if ((keyno & 0x0F) == Bench.port(icdev).authKey)
 			p = cat(nk, crc16(nk));
 		else {
-			byte[] x = new byte[16];
-			for (int i = 0; i < 16; i++)
-				x[i] = (byte) (nk[i] ^ oldKey[i]);
+			byte[] x = Arrays.copyOf(xored, 16);
 			p = cat(x, crc16(x), crc16(nk));
 		}
 		byte[] r = df(icdev, cat(new byte[]{(byte) 0xC4, keyno}, sendDecipher(Arrays.copyOf(session, 16), Arrays.copyOf(p, 24))));

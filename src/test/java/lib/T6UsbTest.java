@@ -179,8 +179,19 @@ public class T6UsbTest {
 	}
 
 	@Test
+	public void desfireMasterKeyChangesAnotherKey() {
+		byte[] s = desfireApp();
+		byte[] key1 = new byte[16];
+		Arrays.fill(key1, (byte) 0x21);
+		assertEquals(0, t6.fw_changeKey_desfire(h, s, key1, (byte) 1, key1));
+		assertEquals(0, t6.fw_authen_desfire(h, (byte) 1, key1, s));
+	}
+
+	@Test
 	public void desfireKeyChangeTakesTheNewKey() {
 		byte[] s = desfireApp();
+		assertEquals(0, t6.fw_changeKeySetting_desfire(h, (byte) 0xEF, s));
+		assertEquals(0, t6.fw_authen_desfire(h, (byte) 0, KEY16, s));
 		byte[] key = new byte[16];
 		Arrays.fill(key, (byte) 0x3C);
 		assertEquals(0, t6.fw_changeKey_desfire(h, s, KEY16, (byte) 0, key));

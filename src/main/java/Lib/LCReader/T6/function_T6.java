@@ -2341,7 +2341,7 @@ public class function_T6{
 		} 
 		 
  		///// --- <自己 改自己(正類)>---- ///
-		int i = gKeySetting[0]>>4;
+		int i = (gKeySetting[0] & 0xFF)>>4;
 		boolean flag = ((i == 0x0E || keyno == i) ? true : false);
 		
 		if (flag) 
@@ -2384,12 +2384,16 @@ public class function_T6{
 				Key[t] = NewKeyXor[t] = (char)(sNewKey[t] ^ XOR[t]);      
 			
 			pl_javacall.ComputeCrc ( 1, NewKeyXor, 16, crc1, crc2);
+			Key[16] = crc1[0];
+			Key[17] = crc2[0];
 	 
 			// -------------------- 對key新值做crc 及 差 --------------------  
 			for(short s = 0;s<16;s++ )
 				Key_Buf[s] = (char)sUserMessage[s];   
 			
 			pl_javacall.ComputeCrc(1, Key_Buf, 16,crc1, crc2);
+			Key[18] = crc1[0];
+			Key[19] = crc2[0];
 		} 
 		
   // -------------------- 資料加密 --------------------         
