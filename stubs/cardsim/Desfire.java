@@ -304,6 +304,8 @@ public class Desfire extends IsoDepCard {
 		int keyNo = c.length > 1 ? c[1] & 0x0F : 0;
 		if (authKey < 0)
 			return st(AUTH);
+		if (app.aes)
+			return st(ILLEGAL_COMMAND); // AES key changes are not simulated
 		if (keyNo >= app.maxKeys)
 			return st(NO_SUCH_KEY);
 		int change = app.keySettings >> 4;

@@ -78,28 +78,53 @@ public class SimReader {
 		return OK;
 	}
 
-	public synchronized int anticoll(ByteArrayOutputStream out) {
-		if (!inField() || field.halted)
+	/** The UID part of a cascade level: a 7-byte UID starts level 1 with the cascade tag 0x88. */
+	private byte[] level(int n) {
+		byte[] u = field.uid;
+		if (u.length == 4)
+			return n == 1 ? u.clone() : null;
+		return n == 1 ? new byte[]{(byte) 0x88, u[0], u[1], u[2]} : Arrays.copyOfRange(u, 3, 7);
+	}
+
+	/** Anticollision of cascade level 1 or 2: the 4 UID bytes of that level. */
+	public synchronized int anticoll(int cascade, ByteArrayOutputStream out) {
+		if (!inField() || field.halted || level(cascade) == null)
 			return NO_CARD;
-		out.write(field.uid, 0, 4);
+		out.write(level(cascade), 0, 4);
+		return OK;
+	}
+
+	public synchronized int anticoll(ByteArrayOutputStream out) {
+		return anticoll(1, out);
+	}
+
+	/** Select of cascade level 1 or 2: the SAK; a SAK with 0x04 asks for the next level. */
+	public synchronized int select(int cascade, byte[] uid4, ByteArrayOutputStream out) {
+		byte[] part = inField() && !field.halted ? level(cascade) : null;
+		if (part == null || !Arrays.equals(part, uid4))
+			return NO_CARD;
+		boolean last = field.uid.length == 4 || cascade == 2;
+		if (last) {
+			field.reset();
+			selected = true;
+		}
+		out.write(last ? field.sak : 0x04);
 		return OK;
 	}
 
 	public synchronized int select(byte[] uid4, ByteArrayOutputStream out) {
-		if (!inField() || field.halted || !Arrays.equals(Arrays.copyOf(field.uid, 4), uid4))
-			return NO_CARD;
-		field.reset();
-		selected = true;
-		out.write(field.sak);
-		return OK;
+		return select(1, uid4, out);
 	}
 
-	/** Request, anticollision and select in one. */
+	/** Request, anticollision and select (both cascade levels) in one. */
 	public synchronized int card(int mode) {
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		if (request(mode, o) != OK || anticoll(o) != OK)
+		if (request(mode, o) != OK)
 			return NO_CARD;
-		return select(Arrays.copyOf(field.uid, 4), o);
+		for (int c = 1; c <= 2 && !selected; c++)
+			if (select(c, level(c), o) != OK)
+				return NO_CARD;
+		return OK;
 	}
 
 	private MifareClassic mifare() {
@@ -339,6 +364,8 @@ public class SimReader {
 			case 'A': return request(u8(d, 0), out);
 			case 0x42: return anticoll(out);
 			case 0x43: return select(Arrays.copyOf(d, 4), out);
+			case 0xB2: return anticoll(2, out);
+			case 0xB3: return select(2, Arrays.copyOf(d, 4), out);
 			case 0x44: return authenticateLoaded(u8(d, 0), u8(d, 1));
 			case 0x60: return authenticate((u8(d, 0) & 0x04) != 0, u8(d, 1), Arrays.copyOfRange(d, 2, 8));
 			case 0x46: return read(u8(d, 0), out);

@@ -149,15 +149,16 @@ public final class umf_javacall {
 	}
 
 	public static short fw_anticoll2(int icdev, byte mode, long[] snr) {
-		int[] s = new int[1];
-		short st = fw_anticoll(icdev, mode, s);
-		if (st == 0)
-			snr[0] = s[0] & 0xFFFFFFFFL;
+		short st = cmd(icdev, 0xB2);
+		if (st == 0) {
+			byte[] r = answer();
+			snr[0] = ((r[0] & 0xFF) | (r[1] & 0xFF) << 8 | (r[2] & 0xFF) << 16 | (r[3] & 0xFF) << 24) & 0xFFFFFFFFL;
+		}
 		return st;
 	}
 
 	public static short fw_select2(int icdev, long snr) {
-		return fw_select(icdev, (int) snr, new short[1]);
+		return cmd(icdev, 0xB3, (byte) snr, (byte) (snr >> 8), (byte) (snr >> 16), (byte) (snr >> 24));
 	}
 
 	public static short fw_card_str(int icdev, short mode, char[] uidHex) {

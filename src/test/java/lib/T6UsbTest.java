@@ -159,6 +159,22 @@ public class T6UsbTest {
 	}
 
 	@Test
+	public void sevenByteUidIsSelectedInTwoCascadeLevels() {
+		sim.present(new Desfire(new byte[]{4, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66}));
+		int[] uid1 = new int[1];
+		short[] sak = new short[1];
+		long[] uid2 = new long[1];
+		assertEquals(0, t6.fw_request(h, (short) 1, new int[2]));
+		assertEquals(0, t6.fw_anticoll(h, (short) 0, uid1));
+		assertEquals(0x22110488, uid1[0]);
+		assertEquals(0, t6.fw_select(h, uid1[0], sak));
+		assertEquals(0x04, sak[0]);
+		assertEquals(0, t6.fw_anticoll2(h, (byte) 0, uid2));
+		assertEquals(0x66554433L, uid2[0]);
+		assertEquals(0, t6.fw_select2(h, uid2[0]));
+	}
+
+	@Test
 	public void desfireMissingFileGivesTheCardStatus() {
 		byte[] s = desfireApp();
 		assertEquals((byte) 0xF0, (byte) t6.fw_read_desfire(h, (byte) 9, 0, 4, new byte[4], s));
