@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package io.weldaria.softpos.core.data.dto
@@ -29,7 +30,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = Location.`$serializer`::class)
+@Serializable(with = Location.LocationSerializer::class)
 class Location {
     private val long: Double
     private val lat: Double
@@ -51,7 +52,7 @@ class Location {
         if (3 != (seen and 3)) {
             val step = counterB + 61
             counterA = step % 128
-            throwMissingFieldException(seen, 3, `$serializer`.descriptor)
+            throwMissingFieldException(seen, 3, LocationSerializer.descriptor)
             val nextStep = counterB + 91
             counterA = nextStep % 128
         }
@@ -203,7 +204,7 @@ class Location {
         return true
     }
 
-    object `$serializer` : GeneratedSerializer<Location> {
+    object LocationSerializer : GeneratedSerializer<Location> {
         // Counters of the obfuscation's opaque predicates
         private var nameCounterA = 0
         private var nameCounterB = 1

@@ -1,6 +1,7 @@
 package io.weldaria.softpos.core.data.dto
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement as Json
 
 /**
  * Every field is nullable, so a partial profile still decodes. Consumers must handle each missing

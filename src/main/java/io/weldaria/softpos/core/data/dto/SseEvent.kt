@@ -1,6 +1,7 @@
 package io.weldaria.softpos.core.data.dto
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement as Json
 
 /**
  * terminalStatus and transactionStatus are required, so an event lacking either fails to decode

@@ -35,7 +35,7 @@ data class TransactionBannerListLegacy(
                     val size = source.readInt()
                     val banners = ArrayList<TransactionBannerLegacy>(size)
                     repeat(size) {
-                        banners.add(TransactionBannerLegacy.CREATOR.createFromParcel(source))
+                        banners.add(@Suppress("UNCHECKED_CAST") (TransactionBannerLegacy::class.java.getField("CREATOR").get(null) as Parcelable.Creator<TransactionBannerLegacy>).createFromParcel(source))
                     }
                     return TransactionBannerListLegacy(count, banners)
                 }

@@ -1,0 +1,6 @@
+package io.weldaria.softpos.core.data.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class LogoutReason(val reason: String)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the program's string-hiding layer (decoding._CharsToUnicodeWchar). Nothing is decoded here: every lookup
+ * finds nothing (null, 0 or empty), as the callers' types allow, and the state holders only carry
+ * the fields the callers touch.
+ */
+
+package decoding;
+
+public class _CharsToUnicodeWchar {
+    public int length;
+    public char character;
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the program's string-hiding layer (decoding.genXor). Nothing is decoded here: every lookup
+ * finds nothing (null, 0 or empty), as the callers' types allow, and the state holders only carry
+ * the fields the callers touch.
+ */
+
+package decoding;
+
+public class genXor {
+    public static void copy(Object... args) {  }
+    public static void hashCode(Object... args) {  }
+}

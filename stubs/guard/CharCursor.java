@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the program's string-hiding layer (guard.CharCursor). Nothing is decoded here: every lookup
+ * finds nothing (null, 0 or empty), as the callers' types allow, and the state holders only carry
+ * the fields the callers touch.
+ */
+
+package guard;
+
+public class CharCursor {
+    public int index;
+    public int offset;
+    public int position;
+    public int size;
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the program's string-hiding layer (guard.DecodeState). Nothing is decoded here: every lookup
+ * finds nothing (null, 0 or empty), as the callers' types allow, and the state holders only carry
+ * the fields the callers touch.
+ */
+
+package guard;
+
+public class DecodeState {
+    public int index;
+}
