@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
 import java.util.Random;
+import o.AttributesName;
 
 /**
  * Holds the secure random source and the encoded table that the class name and method names are

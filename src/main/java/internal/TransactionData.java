@@ -1,8 +1,12 @@
 package internal;
 
+import core.Hex;
+import core.TlvTag;
+import core.TlvWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import o.AttributesName;
 
 /**
  * Transaction values plus their TLV form in encoded. encoded is rebuilt on construction and on
@@ -37,7 +41,7 @@ public final class TransactionData {
      * Both checks run before any field is assigned, so a rejected call leaves nothing set. payMode
      * is dereferenced for its code and must not be null.
      */
-    public TransactionData(long amount, long amountOther, int currencyCode, int currencyFactor, PayMode payMode, long offlineBalance, int offlineSequence, UnpredictableNumber unpredictableNumber) {
+    public TransactionData(long amount, long amountOther, int currencyCode, int currencyFactor, PayMode payMode, long offlineBalance, int offlineSequence, AttributesName unpredictableNumber) {
         if (currencyFactor < 0) {
             throw new IllegalArgumentException("currency exponent must be >= 0");
         } else if (unpredictableNumber == null || unpredictableNumber.bytes == null || unpredictableNumber.bytes.length != 4) {
@@ -60,42 +64,42 @@ public final class TransactionData {
 
     // Builds the TLV-encoded transaction data into encoded.
     private void encode() {
-        TlvMessageNode oGMessageNode = TlvMessageNode.create(new TlvTag(this.templateTag));
+        TlvWriter oGMessageNode = TlvWriter.fromSource(new TlvTag(this.templateTag));
         TlvTag timeTag = new TlvTag(this.transactionTimeTag);
         // HHmmss gives six digits, for example 140509 at 14:05:09. The date uses yyMMdd, read from
         // a separate new Date().
-        byte[] time = HexUtil.hexToBytes(new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date()));
-        oGMessageNode.addBytes(timeTag, time, time.length);
+        byte[] time = Hex.toBytes(new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date()));
+        oGMessageNode.appendEntry(timeTag, time, time.length);
         TlvTag dateTag = new TlvTag(this.transactionDateTag);
-        byte[] date = HexUtil.hexToBytes(new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date()));
-        oGMessageNode.addBytes(dateTag, date, date.length);
+        byte[] date = Hex.toBytes(new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date()));
+        oGMessageNode.appendEntry(dateTag, date, date.length);
         TlvTag upnTag = new TlvTag(this.unpredictableNumberTag);
         byte[] upn = this.upn;
-        oGMessageNode.addBytes(upnTag, upn, upn.length);
+        oGMessageNode.appendEntry(upnTag, upn, upn.length);
         TlvTag amountTag = new TlvTag(this.amountAuthorizedTag);
         // Amounts are written as 12 decimal digits, for example 1500 becomes 000000001500.
-        byte[] amountBytes = HexUtil.hexToBytes(padLong(this.amount));
-        oGMessageNode.addBytes(amountTag, amountBytes, amountBytes.length);
+        byte[] amountBytes = Hex.toBytes(padLong(this.amount));
+        oGMessageNode.appendEntry(amountTag, amountBytes, amountBytes.length);
         TlvTag otherTag = new TlvTag(this.amountOtherTag);
-        byte[] amountOtherBytes = HexUtil.hexToBytes(padLong(this.amountOther));
-        oGMessageNode.addBytes(otherTag, amountOtherBytes, amountOtherBytes.length);
+        byte[] amountOtherBytes = Hex.toBytes(padLong(this.amountOther));
+        oGMessageNode.appendEntry(otherTag, amountOtherBytes, amountOtherBytes.length);
         TlvTag typeTag = new TlvTag(this.transactionTypeTag);
         // %02X gives two hex digits for codes 0..255 and more digits above that.
-        byte[] payMode = HexUtil.hexToBytes(String.format("%02X", Integer.valueOf(this.mPayMode)));
-        oGMessageNode.addBytes(typeTag, payMode, payMode.length);
-        oGMessageNode.addInt(new TlvTag(this.currencyCodeTag), this.mCurrencyCode, 2);
-        oGMessageNode.addInt(new TlvTag(this.currencyExponentTag), this.mCurrencyFactor, 1);
+        byte[] payMode = Hex.toBytes(String.format("%02X", Integer.valueOf(this.mPayMode)));
+        oGMessageNode.appendEntry(typeTag, payMode, payMode.length);
+        oGMessageNode.appendHex(new TlvTag(this.currencyCodeTag), this.mCurrencyCode, 2);
+        oGMessageNode.appendHex(new TlvTag(this.currencyExponentTag), this.mCurrencyFactor, 1);
         // Only the first length() bytes of data form the result.
-        int currency = oGMessageNode.length();
+        int currency = oGMessageNode.finish();
         byte[] result = new byte[currency];
-        System.arraycopy(oGMessageNode.data, 0, result, 0, currency);
+        System.arraycopy(oGMessageNode.buffer, 0, result, 0, currency);
         this.encoded = result;
     }
 
     /**
      * Same 4-byte rule as the constructor. Re-encoding also re-reads the current time and date.
      */
-    public final void setUpn(UnpredictableNumber unpredictableNumber) {
+    public final void setUpn(AttributesName unpredictableNumber) {
         if (unpredictableNumber == null || unpredictableNumber.bytes == null || unpredictableNumber.bytes.length != 4) {
             throw new IllegalArgumentException("upn_4bytes.length must equal 4");
         }

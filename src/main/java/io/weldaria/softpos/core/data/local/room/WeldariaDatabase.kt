@@ -6,8 +6,8 @@ abstract class WeldariaDatabase : RoomDatabase() {
     /**
      * Typed as Any?, so callers must cast to the expected DAO type.
      */
-    abstract fun primaryDao(): Any?
+    abstract fun developmentSettingsDao(): Any?
 
-    abstract fun secondaryDao(): Any?
+    abstract fun deviceInfoItemsDao(): Any?
 
 }

@@ -82,7 +82,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateB + 45;
     stateA = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
     if (parity != 0) {
       throw null;
     }
@@ -128,7 +128,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateB + 39;
     stateA = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
     int step = stateB + 85;
     stateA = step % 128;
     int stepParity = step % 2;
@@ -140,7 +140,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateB + 75;
     stateA = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
     if (parity != 0) {
       throw null;
     }
@@ -158,7 +158,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateB + 71;
     stateA = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
     int step = stateB + 63;
     stateA = step % 128;
     if (step % 2 != 0) {
@@ -172,7 +172,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateA + 83;
     stateB = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
     if (parity == 0) {
       ((Object) null).hashCode();
       throw null;
@@ -191,7 +191,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateA + 13;
     stateB = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = impl.mCallbacks;
     int step = stateB + 85;
     stateA = step % 128;
     int stepParity = step % 2;
@@ -204,7 +204,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateA + 91;
     stateB = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = database.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = database.mCallbacks;
     int step = stateA + 79;
     stateB = step % 128;
     if (step % 2 == 0) {
@@ -219,7 +219,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateB + 17;
     stateA = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = database.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = database.mCallbacks;
     int step = stateA + 65;
     stateB = step % 128;
     if (step % 2 == 0) {
@@ -234,7 +234,7 @@ public final class WeldariaDatabase_Impl extends WeldariaDatabase {
     int next = stateA + 17;
     stateB = next % 128;
     int parity = next % 2;
-    List<RoomDatabase.Callback> mCallbacks = database.mCallbacks;
+    List<? extends RoomDatabase.Callback> mCallbacks = database.mCallbacks;
     int step = stateB + 23;
     stateA = step % 128;
     if (step % 2 != 0) {
