@@ -9,5 +9,5 @@ package core;
 public class DecodeState {
     public int index;
     public int offset;
-    public static void expand(Object... args) {  }
+    public static char[] expand(Object... args) { return new char[0]; }
 }

@@ -7,6 +7,6 @@
 package protection;
 
 public class genXor {
-    public static void copy(Object... args) {  }
-    public static void hashCode(Object... args) {  }
+    public static Object copy(Object... args) { return null; }
+    public static Object hashCode(Object... args) { return null; }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package io.weldaria.softpos.core.data.remote.proxy
 
 import android.graphics.Color

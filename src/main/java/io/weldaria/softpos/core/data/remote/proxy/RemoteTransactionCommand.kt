@@ -1,0 +1,19 @@
+package io.weldaria.softpos.core.data.remote.proxy
+
+/**
+ * The command of each legacy-form request.
+ */
+enum class RemoteTransactionCommand(val id: String) {
+    CANCEL("CANCEL"),
+    DELETE_ROOM("DELETE_ROOM"),
+    GET_TRANSACTION_BY_UUID("GET_TRANSACTION_BY_UUID"),
+    GET_TRANSACTION_LIST("GET_TRANSACTION_LIST"),
+    LOGOUT("LOGOUT"),
+    PURCHASE("PURCHASE"),
+    REFUND("REFUND"),
+    REVERSAL("REVERSAL"),
+    GET_RECONCILIATION_BY_UUID("GET_RECONCILIATION_BY_UUID"),
+    GET_RECONCILIATIONS_LIST("GET_RECONCILIATIONS_LIST"),
+    RECONCILE("RECONCILE"),
+    TERMINAL_INFO("TERMINAL_INFO")
+}
