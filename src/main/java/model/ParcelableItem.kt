@@ -6,7 +6,7 @@ import android.os.Process
 
 abstract class ParcelableItem : Parcelable {
 
-    class Entry : ParcelableItem(), Parcelable {
+    class Entry : ParcelableItem, Parcelable {
         private val title: String
         private val number: Long
         private val subtitle: String
@@ -16,6 +16,38 @@ abstract class ParcelableItem : Parcelable {
         private val selected: Boolean
         private val caption: String
         private val content: String
+
+        constructor(title: String, number: Long, subtitle: String, description: String, enabled: Boolean, label: String,
+                    selected: Boolean, caption: String, content: String) : super() {
+            this.title = title
+            this.number = number
+            this.subtitle = subtitle
+            this.description = description
+            this.enabled = enabled
+            this.label = label
+            this.selected = selected
+            this.caption = caption
+            this.content = content
+        }
+
+        fun getLabel(): String = labelOf(arrayOf(this)) as String
+
+        fun isSelected(): Boolean = selectedOf(arrayOf(this)) as Boolean
+
+        fun getCaption(): String = captionOf(arrayOf(this)) as String
+
+        fun getContent(): String = contentOf(arrayOf(this)) as String
+
+        override fun equals(other: Any?): Boolean = isEqual(arrayOf(this, other)) as Boolean
+
+        override fun hashCode(): Int = arrayOf<Any?>(title, number, subtitle, description, enabled, label, selected, caption, content)
+            .contentHashCode()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            writeTo(arrayOf(this, parcel, flags))
+        }
 
         // Static implementations invoked with packed argument arrays; args[0] is the receiver.
         companion object {
@@ -27,6 +59,16 @@ abstract class ParcelableItem : Parcelable {
              */
             private var primaryCounter: Int = 1
             private var secondaryCounter: Int = 0
+
+            /** Reads the fields in the order writeTo wrote them. */
+            @JvmField
+            val CREATOR: Parcelable.Creator<Entry> = object : Parcelable.Creator<Entry> {
+                override fun createFromParcel(parcel: Parcel): Entry = Entry(parcel.readString()!!, parcel.readLong(),
+                    parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0, parcel.readString()!!, parcel.readInt() != 0,
+                    parcel.readString()!!, parcel.readString()!!)
+
+                override fun newArray(size: Int): Array<Entry?> = arrayOfNulls(size)
+            }
 
             private fun labelOf(args: Array<Any?>): Any {
                 // args[0] must be an Entry, or the cast throws ClassCastException before the

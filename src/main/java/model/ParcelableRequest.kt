@@ -6,6 +6,10 @@ import android.os.SystemClock
 import java.util.Random
 
 abstract class ParcelableRequest : Parcelable {
+    constructor()
+
+    /** The marker byte only tells this constructor apart; it is not kept. */
+    constructor(marker: Byte)
 
     /**
      * Paged query carrying page, pageSize and an optional date range. Every public member packs
@@ -17,6 +21,13 @@ abstract class ParcelableRequest : Parcelable {
         private val pageSize: Int
         private val startDate: String?
         private val endDate: String?
+
+        constructor(page: Int, pageSize: Int, startDate: String?, endDate: String?) : super() {
+            this.page = page
+            this.pageSize = pageSize
+            this.startDate = startDate
+            this.endDate = endDate
+        }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             val args = arrayOf<Any?>(this, parcel, flags)
@@ -106,6 +117,37 @@ abstract class ParcelableRequest : Parcelable {
              * it between -127 and 127 because Kotlin's % keeps the sign of the dividend.
              */
             private var secondaryCounter = 0
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<PageRequest> = PageRequestCreator()
+
+            /**
+             * Routes a member to its body: the selector is keyA + keyB, the other numbers are
+             * noise.
+             */
+            @JvmStatic
+            private fun dispatch(noiseA: Int, keyA: Int, noiseB: Int, noiseC: Int, args: Array<Any?>, keyB: Int, noiseD: Int): Any? {
+                val request = args[0] as PageRequest
+                return when (keyA + keyB) {
+                    0 -> request.endDate
+                    1 -> request.page
+                    2 -> request.pageSize
+                    3 -> equalsImpl(args)
+                    4 -> {
+                        // The creator reads two ints, then two strings.
+                        val parcel = args[1] as Parcel
+                        parcel.writeInt(request.page)
+                        parcel.writeInt(request.pageSize)
+                        parcel.writeString(request.startDate)
+                        parcel.writeString(request.endDate)
+                    }
+                    5 -> request.startDate
+                    6 -> 0
+                    7 -> arrayOf<Any?>(request.page, request.pageSize, request.startDate, request.endDate).contentHashCode()
+                    else -> "PageRequest(page=${request.page}, pageSize=${request.pageSize}, startDate=${request.startDate}, " +
+                        "endDate=${request.endDate})"
+                }
+            }
 
             /**
              * Checks run in this order: identity, type, page, pageSize, startDate, endDate. The
@@ -386,6 +428,29 @@ abstract class ParcelableRequest : Parcelable {
             this.enableReceiptUi = enableReceiptUi
         }
 
+        fun getTransactionUuid(): String = dispatch(0, 0, 1, 0, 0, arrayOf(this), 0) as String
+
+        fun isEnableReceiptUi(): Boolean = dispatch(0, 0, 2, 0, 0, arrayOf(this), 0) as Boolean
+
+        override fun hashCode(): Int = dispatch(0, 0, 3, 0, 0, arrayOf(this), 0) as Int
+
+        override fun toString(): String = dispatch(0, 0, 4, 0, 0, arrayOf(this), 0) as String
+
+        override fun describeContents(): Int = dispatch(0, 0, 5, 0, 0, arrayOf(this), 0) as Int
+
+        override fun equals(other: Any?): Boolean = dispatch(0, 0, 6, 0, 0, arrayOf(this, other), 0) as Boolean
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            dispatch(0, 0, 0, 0, 0, arrayOf(this, parcel, flags), 0)
+        }
+
+        /** Reads what writeToParcelImpl wrote: the uuid, then the flag as an int. */
+        class ReceiptRequestCreator : Parcelable.Creator<ReceiptRequest> {
+            override fun createFromParcel(parcel: Parcel): ReceiptRequest = ReceiptRequest(parcel.readString()!!, parcel.readInt() != 0)
+
+            override fun newArray(size: Int): Array<ReceiptRequest?> = arrayOfNulls(size)
+        }
+
         companion object {
             private var primaryCounter = 1
             private var secondaryCounter = 0
@@ -442,6 +507,26 @@ abstract class ParcelableRequest : Parcelable {
                     else -> result = writeToParcelImpl(args)
                 }
                 return result
+            }
+
+            private fun hashCodeImpl(args: Array<Any?>): Any? {
+                val request = args[0] as ReceiptRequest
+                return request.transactionUuid.hashCode() * 31 + request.enableReceiptUi.hashCode()
+            }
+
+            private fun toStringImpl(args: Array<Any?>): Any? {
+                val request = args[0] as ReceiptRequest
+                return "ReceiptRequest(transactionUuid=${request.transactionUuid}, enableReceiptUi=${request.enableReceiptUi})"
+            }
+
+            private fun describeContentsImpl(args: Array<Any?>): Any? = 0
+
+            private fun writeToParcelImpl(args: Array<Any?>): Any? {
+                val request = args[0] as ReceiptRequest
+                val parcel = args[1] as Parcel
+                parcel.writeString(request.transactionUuid)
+                parcel.writeInt(if (request.enableReceiptUi) 1 else 0)
+                return null
             }
 
             private fun transactionUuidImpl(args: Array<Any?>): Any? {

@@ -2,6 +2,7 @@ package model
 
 import android.os.SystemClock
 import java.util.Random
+import core.HealthCheckError
 
 /**
  * Sealed, so every subclass is declared in this file and a `when` over a SessionResult can be
@@ -13,7 +14,13 @@ sealed class SessionResult {
      * Each member forwards to dispatch with its arguments packed into an array, and casts whatever
      * comes back to the declared type.
      */
-    class FlagResult : SessionResult {
+    class FlagResult(
+        private val flag: Boolean,
+        private val status: String?,
+        private val sessionResultJson: String?,
+        private val isTransactionObject: Boolean?,
+        private val healthCheckErrors: List<HealthCheckError>?
+    ) : SessionResult() {
 
         fun getStatus(): String? {
             // The receiver is the only entry, at index 0; the other dispatch arguments are read
@@ -69,6 +76,30 @@ sealed class SessionResult {
         }
 
         companion object {
+            /**
+             * Routes a member to its body: the selector is key + keyOffset, the other numbers are
+             * noise.
+             */
+            @Suppress("UNCHECKED_CAST")
+            @JvmStatic
+            private fun dispatch(key: Int, noiseA: Int, noiseB: Int, args: Array<Any?>, noiseC: Int, noiseD: Int, keyOffset: Int): Any? =
+                when (key + keyOffset) {
+                    2 -> (args[0] as FlagResult).status
+                    3 -> (args[0] as FlagResult).isTransactionObject
+                    5 -> FlagResult(args[0] as Boolean, args[1] as String?, args[2] as String?, args[3] as Boolean?,
+                        args[4] as List<HealthCheckError>?)
+                    6 -> (args[0] as FlagResult).healthCheckErrors
+                    7 -> (args[0] as FlagResult?)?.run {
+                        FlagResult(flag, status, sessionResultJson, isTransactionObject, args[1] as List<HealthCheckError>?)
+                    }
+                    8 -> (args[0] as FlagResult).sessionResultJson
+                    else -> (args[0] as FlagResult).let { self ->
+                        val other = args[1] as? FlagResult
+                        other != null && self.flag == other.flag && self.status == other.status &&
+                            self.sessionResultJson == other.sessionResultJson &&
+                            self.isTransactionObject == other.isTransactionObject && self.healthCheckErrors == other.healthCheckErrors
+                    }
+                }
 
             @JvmStatic
             private fun create(flag: Boolean, status: String?, sessionResultJson: String?, isTransactionObject: Boolean?,
@@ -554,6 +585,29 @@ sealed class SessionResult {
                     throw NullPointerException()
                 }
                 return hash
+            }
+
+            /** A copy that takes args[1] as its health check errors. */
+            @Suppress("UNCHECKED_CAST")
+            @JvmStatic
+            private fun applyArgs(args: Array<Any?>): Any? = (args[0] as StatusResult).run {
+                StatusResult(status, sessionResultJson, notAuth, isTransactionObject, args[1] as List<HealthCheckError>?)
+            }
+
+            @JvmStatic
+            private fun readArgs(args: Array<Any?>): Any? = (args[0] as StatusResult).run {
+                "StatusResult(status=$status, sessionResultJson=$sessionResultJson, notAuth=$notAuth, " +
+                    "isTransactionObject=$isTransactionObject, healthCheckErrors=$healthCheckErrors)"
+            }
+
+            /** Equality of args[0] and args[1]. */
+            @JvmStatic
+            private fun resolveArgs(args: Array<Any?>): Any? {
+                val self = args[0] as StatusResult
+                val other = args[1] as? StatusResult ?: return false
+                return self.status == other.status && self.sessionResultJson == other.sessionResultJson &&
+                    self.notAuth == other.notAuth && self.isTransactionObject == other.isTransactionObject &&
+                    self.healthCheckErrors == other.healthCheckErrors
             }
 
             @JvmStatic

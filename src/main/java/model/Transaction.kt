@@ -31,7 +31,41 @@ abstract class Transaction : Parcelable {
             Transaction.dispatch(1240143584, android.os.Process.getStartUptimeMillis().toInt(), Runtime.getRuntime().freeMemory().toInt(), os, -1240143572, Thread.currentThread().priority, elapsed)
         }
 
+        override fun describeContents(): Int = describeContentsImpl(arrayOf(this)) as Int
+
+        override fun hashCode(): Int = hashCodeImpl(arrayOf(this)) as Int
+
+        override fun toString(): String = toStringImpl(arrayOf(this)) as String
+
         companion object {
+            /**
+             * Writes the nine fields in declaration order; CREATOR reads them back in that order.
+             */
+            @JvmStatic
+            internal fun writeToParcelImpl(os: Array<Any?>): Any? {
+                val payment = os[0] as Payment
+                val parcel = os[1] as Parcel
+                parcel.writeString(payment.paymentType)
+                parcel.writeLong(payment.amount)
+                parcel.writeString(payment.transactionUUID)
+                parcel.writeString(payment.customerReferenceNumber)
+                parcel.writeInt(if (payment.isReceiptEnable) 1 else 0)
+                parcel.writeString(payment.sessionId)
+                parcel.writeInt(if (payment.isEditableRefundAmountEnable) 1 else 0)
+                parcel.writeString(payment.adminPin)
+                parcel.writeString(payment.requestId)
+                return null
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Payment> = object : Parcelable.Creator<Payment> {
+                override fun createFromParcel(parcel: Parcel): Payment = Payment(parcel.readString()!!, parcel.readLong(),
+                    parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0,
+                    parcel.readString(), parcel.readString())
+
+                override fun newArray(size: Int): Array<Payment?> = arrayOfNulls(size)
+            }
+
             // State of the opaque branch predicates, updated modulo 128 on every call
             private var branchKey = 1
             /**
@@ -516,4 +550,13 @@ abstract class Transaction : Parcelable {
         }
     }
 
+    companion object {
+        /**
+         * Routes a member to its body by keyA + keyB; the other numbers are noise. Its one member is
+         * Payment's writeToParcel (12).
+         */
+        @JvmStatic
+        fun dispatch(keyA: Int, noiseA: Int, noiseB: Int, os: Array<Any?>, keyB: Int, noiseC: Int, noiseD: Int): Any? =
+            Payment.writeToParcelImpl(os)
+    }
 }

@@ -3,6 +3,7 @@ package payment
 import android.os.Process
 import android.os.SystemClock
 import java.util.Random
+import core.HealthCheckError
 
 /**
  * Abstract base for the payment outcomes; Payment and LoginPayment are its subclasses.

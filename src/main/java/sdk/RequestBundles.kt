@@ -382,6 +382,7 @@ object RequestBundles {
         val decoded = arrayOfNulls<Any>(1)
         decodeString(keyFlags, keyParams, false, decoded)
         bundle.putString((decoded[0] as String).intern(), apiKey)
+        bundle.putString("localTransactionId", localTransactionId)
         bundle.putString("transactionUuid", transactionUuid)
         bundle.putLong("finishTimeOut", finishTimeOut)
         bundle.putBoolean("enableReceiptUi", enableReceiptUi)

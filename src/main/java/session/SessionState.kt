@@ -3,6 +3,7 @@ package session
 import android.os.Process
 import android.os.SystemClock
 import java.util.Random
+import core.HealthCheckError
 
 public abstract class SessionState {
 
@@ -225,6 +226,28 @@ public abstract class SessionState {
                 val pid = Process.myPid()
                 return dispatch(Process.getStartUptimeMillis().toInt(), threadId, uptime, 1244144660, -1244144653, pid, args) as Session
             }
+
+            /**
+             * Routes a member to its body: the selector is keyA + keyB, the other numbers are noise.
+             */
+            @Suppress("UNCHECKED_CAST")
+            @JvmStatic
+            private fun dispatch(noiseA: Int, noiseB: Int, noiseC: Int, keyA: Int, keyB: Int, noiseD: Int, args: Array<Any?>): Any? =
+                when (keyA + keyB) {
+                    0 -> (args[0] as Session).status
+                    1 -> replaceHealthCheckErrors(args)
+                    2 -> (args[0] as Session).sessionResultJson
+                    3 -> (args[0] as Session).healthCheckErrors
+                    4 -> isEqual(args)
+                    5 -> (args[0] as Session).notAuth
+                    6 -> describe(args)
+                    7 -> Session(args[0] as String, args[1] as String, args[2] as Boolean?, args[3] as Boolean?,
+                        args[4] as List<HealthCheckError>)
+                    8 -> (args[0] as Session).isTransactionObject
+                    else -> (args[0] as Session).run {
+                        arrayOf<Any?>(status, sessionResultJson, notAuth, isTransactionObject, healthCheckErrors).contentHashCode()
+                    }
+                }
 
             @JvmStatic
             public fun copyWithHealthCheckErrors(session: Session, list: List<*>?): Session {

@@ -1,5 +1,7 @@
 package transaction
 
+import core.HealthCheckError
+
 /**
  * The class is sealed, so a when over its subclasses can be exhaustive without an else branch.
  */

@@ -2,6 +2,7 @@ package transaction
 
 import android.os.SystemClock
 import java.util.Random
+import core.HealthCheckError
 
 /**
  * The result has two shapes: a lookup by UUID and a page lookup. Both carry a success flag, an
