@@ -14,6 +14,78 @@ abstract class PaymentRequest() : Parcelable {
      * or Long throws.
      */
     class Refund : PaymentRequest, Parcelable {
+        private val paymentType: String?
+        private val amount: Long
+        private val transactionUUID: String?
+        private val customerReferenceNumber: String?
+        private val isReceiptEnable: Boolean
+        private val sessionId: String?
+        private val isEditableRefundAmountEnable: Boolean
+        private val adminPin: String?
+        private val requestId: String?
+
+        constructor(paymentType: String?, amount: Long, transactionUUID: String?, customerReferenceNumber: String?,
+                    isReceiptEnable: Boolean, sessionId: String?, isEditableRefundAmountEnable: Boolean, adminPin: String?,
+                    requestId: String?) : super() {
+            this.paymentType = paymentType
+            this.amount = amount
+            this.transactionUUID = transactionUUID
+            this.customerReferenceNumber = customerReferenceNumber
+            this.isReceiptEnable = isReceiptEnable
+            this.sessionId = sessionId
+            this.isEditableRefundAmountEnable = isEditableRefundAmountEnable
+            this.adminPin = adminPin
+            this.requestId = requestId
+        }
+
+        /** Writes in the order RefundCreator's readRefund reads. */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(paymentType)
+            parcel.writeLong(amount)
+            parcel.writeString(transactionUUID)
+            parcel.writeString(customerReferenceNumber)
+            parcel.writeInt(if (isReceiptEnable) 1 else 0)
+            parcel.writeString(sessionId)
+            parcel.writeInt(if (isEditableRefundAmountEnable) 1 else 0)
+            parcel.writeString(adminPin)
+            parcel.writeString(requestId)
+        }
+
+        companion object {
+            @Suppress("UNCHECKED_CAST")
+            @JvmField
+            val CREATOR: Parcelable.Creator<Refund> = RefundCreator() as Parcelable.Creator<Refund>
+
+            /**
+             * Routes a member to its body: the selector is key + keyB, the other numbers are
+             * noise.
+             */
+            @JvmStatic
+            private fun refundDispatch(key: Int, noiseA: Int, noiseB: Int, args: Array<Any?>, keyB: Int, noiseC: Int, noiseD: Int): Any? {
+                val refund = args[0] as Refund
+                return when (key + keyB) {
+                    0 -> refund.customerReferenceNumber
+                    1 -> "Refund(paymentType=${refund.paymentType}, amount=${refund.amount}, transactionUUID=${refund.transactionUUID}, " +
+                        "customerReferenceNumber=${refund.customerReferenceNumber}, isReceiptEnable=${refund.isReceiptEnable}, " +
+                        "sessionId=${refund.sessionId}, isEditableRefundAmountEnable=${refund.isEditableRefundAmountEnable}, " +
+                        "adminPin=${refund.adminPin}, requestId=${refund.requestId})"
+                    2 -> refund.transactionUUID
+                    3 -> refund.paymentType
+                    4 -> 0
+                    5 -> refund.adminPin
+                    6 -> refund.amount
+                    7 -> refund.fields().contentHashCode()
+                    8 -> refund.isEditableRefundAmountEnable
+                    9 -> refund.sessionId
+                    10 -> refund.requestId
+                    11 -> refund.isReceiptEnable
+                    else -> (args[1] as? Refund)?.let { refund.fields().contentEquals(it.fields()) } ?: false
+                }
+            }
+        }
+
+        private fun fields() = arrayOf<Any?>(paymentType, amount, transactionUUID, customerReferenceNumber, isReceiptEnable, sessionId,
+            isEditableRefundAmountEnable, adminPin, requestId)
 
         override fun toString(): String {
             val args = arrayOf<Any?>(this)
@@ -359,6 +431,25 @@ abstract class PaymentRequest() : Parcelable {
      */
     class Reconcile(private val reconcileUuid: String, private val isReceiptEnable: Boolean, private val adminPin: String?) : PaymentRequest(), Parcelable {
 
+        override fun toString(): String = toStringImpl(arrayOf(this)) as String
+
+        override fun hashCode(): Int = hashCodeImpl(arrayOf(this)) as Int
+
+        override fun equals(other: Any?): Boolean = equalsImpl(arrayOf(this, other)) as Boolean
+
+        override fun describeContents(): Int = describeContentsImpl(arrayOf(this)) as Int
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            writeToParcelImpl(arrayOf(this, parcel, flags))
+        }
+
+        /** Reads what writeToParcelImpl wrote. */
+        class ReconcileCreator : Parcelable.Creator<Reconcile> {
+            override fun createFromParcel(parcel: Parcel): Reconcile = Reconcile(parcel.readString()!!, parcel.readInt() != 0, parcel.readString())
+
+            override fun newArray(size: Int): Array<Reconcile?> = arrayOfNulls(size)
+        }
+
         companion object {
             // Flow state mixed into every call
             private var reconcileSeed = 1
@@ -385,6 +476,32 @@ abstract class PaymentRequest() : Parcelable {
             }
 
             // Chooses the member to run from the mixed key arguments
+            private fun toStringImpl(args: Array<Any?>): Any? = with(args[0] as Reconcile) {
+                "Reconcile(reconcileUuid=$reconcileUuid, isReceiptEnable=$isReceiptEnable, adminPin=$adminPin)"
+            }
+
+            private fun hashCodeImpl(args: Array<Any?>): Any? = with(args[0] as Reconcile) {
+                arrayOf<Any?>(reconcileUuid, isReceiptEnable, adminPin).contentHashCode()
+            }
+
+            private fun equalsImpl(args: Array<Any?>): Any? {
+                val self = args[0] as Reconcile
+                val other = args[1] as? Reconcile ?: return false
+                return self.reconcileUuid == other.reconcileUuid && self.isReceiptEnable == other.isReceiptEnable &&
+                    self.adminPin == other.adminPin
+            }
+
+            private fun describeContentsImpl(args: Array<Any?>): Any? = 0
+
+            private fun writeToParcelImpl(args: Array<Any?>): Any? {
+                val reconcile = args[0] as Reconcile
+                val parcel = args[1] as Parcel
+                parcel.writeString(reconcile.reconcileUuid)
+                parcel.writeInt(if (reconcile.isReceiptEnable) 1 else 0)
+                parcel.writeString(reconcile.adminPin)
+                return null
+            }
+
             @JvmStatic
             fun reconcileDispatch(key: Int, noise1: Int, noise2: Int, keyDelta: Int, offset: Int, args: Array<Any?>, mask: Int): Any? {
                 val notDelta = keyDelta.inv()

@@ -32,6 +32,38 @@ abstract class PaymentResult {
             private var flowState = 1
             private var flowCounter = 0
 
+            /**
+             * Routes a member to its body: the selector is keyA + keyB, the other numbers are
+             * noise.
+             */
+            @Suppress("UNCHECKED_CAST")
+            @JvmStatic
+            private fun dispatch(noiseA: Int, noiseB: Int, noiseC: Int, noiseD: Int, keyA: Int, args: Array<Any?>, keyB: Int): Any? {
+                if (keyA + keyB == 10) {
+                    return Payment(args[0] as Boolean, args[1] as Boolean?, args[2] as Boolean?, args[3] as String, args[4] as String,
+                        args[5] as Boolean?, args[6] as List<HealthCheckError>, args[7] as Boolean?, args[8] as String)
+                }
+                val payment = args[0] as Payment
+                return when (keyA + keyB) {
+                    0 -> payment.isNewTransaction
+                    1 -> payment.invalidArgs
+                    2 -> payment.isPaymentSucceed
+                    3 -> payment.transactionReceiptJson
+                    4 -> copyWithHealthCheckErrorsImpl(args)
+                    5 -> payment.errorMessage
+                    6 -> toStringImpl(args)
+                    7 -> equalsImpl(args)
+                    8 -> with(payment) {
+                        arrayOf<Any?>(isPaymentSucceed, invalidAdminPin, invalidArgs, errorMessage, transactionReceiptJson, notAuth,
+                            healthCheckErrors, isNewTransaction, networkType).contentHashCode()
+                    }
+                    9 -> payment.healthCheckErrors
+                    11 -> payment.invalidAdminPin
+                    12 -> payment.networkType
+                    else -> payment.notAuth
+                }
+            }
+
             @JvmStatic
             private fun equalsImpl(args: Array<Any?>): Any? {
                 val unequal = false
@@ -563,6 +595,53 @@ abstract class PaymentResult {
         companion object {
             private var flowState = 1
             private var flowCounter = 0
+
+            // The members dispatchOperation routes to; args[0] is the receiver.
+            private fun operationOne(args: Array<Any?>): Any? = (args[0] as LoginPayment).payment
+
+            private fun operationTwo(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentFailed
+
+            private fun operationThree(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentFailedMessage
+
+            private fun operationFour(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentSuccessMessage
+
+            private fun operationFive(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentNotAuth
+
+            private fun operationSix(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginHealthCheckErrors
+
+            /** Equality of args[0] and args[1]. */
+            private fun operationSeven(args: Array<Any?>): Any? {
+                val self = args[0] as LoginPayment
+                val other = args[1] as? LoginPayment ?: return false
+                return self.payment == other.payment &&
+                    self.loginPaymentFailed == other.loginPaymentFailed &&
+                    self.loginPaymentFailedMessage == other.loginPaymentFailedMessage &&
+                    self.loginPaymentSuccessMessage == other.loginPaymentSuccessMessage &&
+                    self.loginPaymentNotAuth == other.loginPaymentNotAuth && self.loginHealthCheckErrors == other.loginHealthCheckErrors
+            }
+
+            private fun operationEight(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
+                arrayOf<Any?>(payment, loginPaymentFailed, loginPaymentFailedMessage, loginPaymentSuccessMessage, loginPaymentNotAuth,
+                    loginHealthCheckErrors).contentHashCode()
+            }
+
+            private fun operationNine(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
+                "LoginPayment(payment=$payment, loginPaymentFailed=$loginPaymentFailed, " +
+                    "loginPaymentFailedMessage=$loginPaymentFailedMessage, loginPaymentSuccessMessage=$loginPaymentSuccessMessage, " +
+                    "loginPaymentNotAuth=$loginPaymentNotAuth, loginHealthCheckErrors=$loginHealthCheckErrors)"
+            }
+
+            /** A copy that takes args[1] as its health check errors. */
+            @Suppress("UNCHECKED_CAST")
+            private fun operationTen(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
+                LoginPayment(payment, loginPaymentFailed, loginPaymentFailedMessage, loginPaymentSuccessMessage, loginPaymentNotAuth,
+                    args[1] as List<HealthCheckError>)
+            }
+
+            /** A new LoginPayment from the constructor's arguments in order. */
+            @Suppress("UNCHECKED_CAST")
+            private fun defaultOperation(args: Array<Any?>): Any? = LoginPayment(args[0] as Boolean, args[1] as Boolean?,
+                args[2] as String, args[3] as String, args[4] as Boolean?, args[5] as List<HealthCheckError>)
 
             // Selects the operation from a polynomial over the mixed arguments
             @JvmStatic
