@@ -94,6 +94,28 @@ sealed class Request() : Parcelable {
             private var branchCounter = 1
             private var branchParity = 0
 
+            @JvmField
+            val CREATOR: Parcelable.Creator<GetTransactionByUuid> = TransactionCreator()
+
+            /**
+             * Routes a member to its body: the selector is keyA + keyB, the other numbers are
+             * noise.
+             */
+            @JvmStatic
+            private fun dispatch(noiseA: Int, noiseB: Int, keyA: Int, keyB: Int, noiseC: Int, os: Array<Any?>, noiseD: Int): Any? =
+                when (keyA + keyB) {
+                    0 -> writeToParcelImpl(os)
+                    1 -> (os[0] as GetTransactionByUuid).transactionUuid
+                    2 -> (os[0] as GetTransactionByUuid).enableReceiptUi
+                    3 -> hashCodeImpl(os)
+                    4 -> describeContentsImpl(os)
+                    5 -> toStringImpl(os)
+                    else -> (os[1] as? GetTransactionByUuid).let { other ->
+                        val self = os[0] as GetTransactionByUuid
+                        other != null && self.transactionUuid == other.transactionUuid && self.enableReceiptUi == other.enableReceiptUi
+                    }
+                }
+
             private fun toStringImpl(os: Array<Any?>): Any? {
                 val request = os[0] as GetTransactionByUuid
                 val i = 2 % 2
@@ -473,6 +495,41 @@ sealed class Request() : Parcelable {
         private val isReconciled: String,
         private val isApproved: String,
     ) : Request() {
+        fun getPage(): Int = searchQueryDispatch(1, 0, arrayOf(this), 0, 0, 0, 0) as Int
+
+        fun getPageSize(): Int = searchQueryDispatch(2, 0, arrayOf(this), 0, 0, 0, 0) as Int
+
+        fun getStartDate(): String = searchQueryDispatch(3, 0, arrayOf(this), 0, 0, 0, 0) as String
+
+        fun getEndDate(): String = searchQueryDispatch(4, 0, arrayOf(this), 0, 0, 0, 0) as String
+
+        fun getCustomerReferenceNumber(): String = searchQueryDispatch(5, 0, arrayOf(this), 0, 0, 0, 0) as String
+
+        fun getIsReconciled(): String = searchQueryDispatch(6, 0, arrayOf(this), 0, 0, 0, 0) as String
+
+        fun getIsApproved(): String = searchQueryDispatch(7, 0, arrayOf(this), 0, 0, 0, 0) as String
+
+        override fun hashCode(): Int = searchQueryDispatch(8, 0, arrayOf(this), 0, 0, 0, 0) as Int
+
+        override fun describeContents(): Int = searchQueryDispatch(9, 0, arrayOf(this), 0, 0, 0, 0) as Int
+
+        override fun toString(): String = searchQueryDispatch(10, 0, arrayOf(this), 0, 0, 0, 0) as String
+
+        override fun equals(other: Any?): Boolean = searchQueryDispatch(11, 0, arrayOf(this, other), 0, 0, 0, 0) as Boolean
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            searchQueryDispatch(0, 0, arrayOf(this, parcel, flags), 0, 0, 0, 0)
+        }
+
+        private fun fields() = arrayOf<Any?>(page, pageSize, startDate, endDate, customerReferenceNumber, isReconciled, isApproved)
+
+        class SearchQueryCreator : Parcelable.Creator<SearchQuery> {
+            override fun createFromParcel(parcel: Parcel): SearchQuery = SearchQuery(parcel.readInt(), parcel.readInt(),
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<SearchQuery?> = arrayOfNulls(size)
+        }
+
         companion object {
             // Counters driving the opaque branch conditions.
             private var branchCounter = 1
@@ -498,6 +555,45 @@ sealed class Request() : Parcelable {
                 if (i1 % 2 == 0) {
                     val i2 = 57 / 0
                 }
+            }
+
+            // The members searchQueryDispatch routes to; os[0] is the receiver.
+            private fun queryPage(os: Array<Any?>): Any? = (os[0] as SearchQuery).page
+
+            private fun queryPageSize(os: Array<Any?>): Any? = (os[0] as SearchQuery).pageSize
+
+            private fun queryStartDate(os: Array<Any?>): Any? = (os[0] as SearchQuery).startDate
+
+            private fun queryEndDate(os: Array<Any?>): Any? = (os[0] as SearchQuery).endDate
+
+            private fun queryCustomerReferenceNumber(os: Array<Any?>): Any? = (os[0] as SearchQuery).customerReferenceNumber
+
+            private fun queryIsReconciled(os: Array<Any?>): Any? = (os[0] as SearchQuery).isReconciled
+
+            private fun queryIsApproved(os: Array<Any?>): Any? = (os[0] as SearchQuery).isApproved
+
+            private fun queryHashCode(os: Array<Any?>): Any? = (os[0] as SearchQuery).fields().contentHashCode()
+
+            private fun queryDescribeContents(os: Array<Any?>): Any? = 0
+
+            private fun queryToString(os: Array<Any?>): Any? = with(os[0] as SearchQuery) {
+                "SearchQuery(page=$page, pageSize=$pageSize, startDate=$startDate, endDate=$endDate, " +
+                    "customerReferenceNumber=$customerReferenceNumber, isReconciled=$isReconciled, isApproved=$isApproved)"
+            }
+
+            private fun queryEquals(os: Array<Any?>): Any? =
+                (os[1] as? SearchQuery)?.let { (os[0] as SearchQuery).fields().contentEquals(it.fields()) } ?: false
+
+            /** Two ints, then the five strings, in declaration order; SearchQueryCreator reads them back. */
+            private fun queryWriteToParcel(os: Array<Any?>): Any? {
+                val query = os[0] as SearchQuery
+                val parcel = os[1] as Parcel
+                parcel.writeInt(query.page)
+                parcel.writeInt(query.pageSize)
+                for (text in listOf(query.startDate, query.endDate, query.customerReferenceNumber, query.isReconciled, query.isApproved)) {
+                    parcel.writeString(text)
+                }
+                return null
             }
 
             // Routes a call to one of this class's implementations by the key computed from the arguments.

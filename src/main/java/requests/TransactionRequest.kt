@@ -12,6 +12,72 @@ import java.util.Random
 sealed class TransactionRequest : Parcelable {
 
     class TransactionListRequest : TransactionRequest, Parcelable {
+        private val page: Int
+        private val pageSize: Int
+        private val startDate: String?
+        private val endDate: String?
+        private val customerReferenceNumber: String?
+        private val isReconciled: String?
+        private val isApproved: String?
+
+        constructor(page: Int, pageSize: Int, startDate: String?, endDate: String?, customerReferenceNumber: String?,
+                    isReconciled: String?, isApproved: String?) : super() {
+            this.page = page
+            this.pageSize = pageSize
+            this.startDate = startDate
+            this.endDate = endDate
+            this.customerReferenceNumber = customerReferenceNumber
+            this.isReconciled = isReconciled
+            this.isApproved = isApproved
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            dispatch(4, 0, arrayOf(this, parcel, flags), 0, 0, 0, 0)
+        }
+
+        override fun hashCode(): Int = dispatch(7, 0, arrayOf(this), 0, 0, 0, 0) as Int
+
+        override fun toString(): String = dispatch(8, 0, arrayOf(this), 0, 0, 0, 0) as String
+
+        private fun fields() = arrayOf<Any?>(page, pageSize, startDate, endDate, customerReferenceNumber, isReconciled, isApproved)
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<TransactionListRequest> = ParcelCreator()
+
+            /**
+             * Routes a member to its body: the selector is keyA + keyB, the other numbers are
+             * noise.
+             */
+            @JvmStatic
+            private fun dispatch(keyA: Int, noiseA: Int, args: Array<Any?>, noiseB: Int, keyB: Int, noiseC: Int, noiseD: Int): Any? {
+                val request = args[0] as TransactionListRequest
+                return when (keyA + keyB) {
+                    0 -> 0
+                    2 -> request.page
+                    4 -> {
+                        // Two ints, then the five strings: the order ParcelCreator reads.
+                        val parcel = args[1] as Parcel
+                        parcel.writeInt(request.page)
+                        parcel.writeInt(request.pageSize)
+                        for (text in listOf(request.startDate, request.endDate, request.customerReferenceNumber, request.isReconciled,
+                                request.isApproved)) {
+                            parcel.writeString(text)
+                        }
+                    }
+                    5 -> (args[1] as? TransactionListRequest)?.let { request.fields().contentEquals(it.fields()) } ?: false
+                    6 -> request.customerReferenceNumber
+                    7 -> request.fields().contentHashCode()
+                    9 -> request.endDate
+                    10 -> request.pageSize
+                    11 -> request.startDate
+                    else -> "TransactionListRequest(page=${request.page}, pageSize=${request.pageSize}, startDate=${request.startDate}, " +
+                        "endDate=${request.endDate}, customerReferenceNumber=${request.customerReferenceNumber}, " +
+                        "isReconciled=${request.isReconciled}, isApproved=${request.isApproved})"
+                }
+            }
+        }
+
 
         fun startDate(): String {
             // The receiver travels as args[0]. The cast throws ClassCastException if dispatch
