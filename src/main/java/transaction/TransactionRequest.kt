@@ -87,6 +87,35 @@ abstract class TransactionRequest : Parcelable {
              */
             private var branchSeed: Int = 0
 
+            @Suppress("UNCHECKED_CAST")
+            @JvmField
+            val CREATOR: Parcelable.Creator<Reverse> = ReverseCreator() as Parcelable.Creator<Reverse>
+
+            /**
+             * Routes a member to its body: the selector is keyA + keyB, the other numbers are
+             * noise.
+             */
+            @JvmStatic
+            private fun dispatchMember(keyA: Int, noiseA: Int, noiseB: Int, noiseC: Int, args: Array<Any?>, keyB: Int, noiseD: Int): Any? {
+                val reverse = args[0] as Reverse
+                return when (keyA + keyB) {
+                    0 -> describeContentsImpl(args)
+                    1 -> reverse.isReceiptEnable
+                    2 -> toStringImpl(args)
+                    3 -> {
+                        // The uuid, then the flag as an int: what ReverseCreator's readReverse reads.
+                        val parcel = args[1] as Parcel
+                        parcel.writeString(reverse.transactionUuid)
+                        parcel.writeInt(if (reverse.isReceiptEnable) 1 else 0)
+                    }
+                    4 -> (args[1] as? Reverse)?.let {
+                        reverse.transactionUuid == it.transactionUuid && reverse.isReceiptEnable == it.isReceiptEnable
+                    } ?: false
+                    5 -> (reverse.transactionUuid?.hashCode() ?: 0) * 31 + reverse.isReceiptEnable.hashCode()
+                    else -> reverse.transactionUuid
+                }
+            }
+
             @JvmStatic
             private fun toStringImpl(args: Array<Any?>): Any? {
                 // args[0] must be the Reverse instance; any other type throws ClassCastException.
@@ -424,6 +453,24 @@ abstract class TransactionRequest : Parcelable {
         private val isExportSummaryLog: Boolean,
         private val isExportReceipt: Boolean
     ) : TransactionRequest(), Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        /** The three strings, then the two flags as ints, in declaration order. */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(initialTransactionUuid)
+            parcel.writeString(receiptUuidSession)
+            parcel.writeString(summaryLog)
+            parcel.writeInt(if (isExportSummaryLog) 1 else 0)
+            parcel.writeInt(if (isExportReceipt) 1 else 0)
+        }
+
+        class ReceiptExportCreator : Parcelable.Creator<ReceiptExport> {
+            override fun createFromParcel(parcel: Parcel): ReceiptExport = ReceiptExport(parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readInt() != 0, parcel.readInt() != 0)
+
+            override fun newArray(size: Int): Array<ReceiptExport?> = arrayOfNulls(size)
+        }
 
         companion object {
             private var branchCounter: Int = 1
