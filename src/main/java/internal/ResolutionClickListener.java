@@ -3,6 +3,8 @@ package internal;
 import android.os.SystemClock;
 import android.view.View;
 
+import core.ClickTarget;
+
 /**
  * Click listener that forwards each click to ClickTarget.dispatch, with the stored target as the
  * only argument.
