@@ -214,6 +214,23 @@ class WebApiTest {
     }
 
     @Test
+    fun receiptSurvivesAParcelAsANavigationArgument() {
+        login()
+        val receipt = pay(1200, crn = "CRN-1")
+        val parcel = android.os.Parcel.obtain()
+        try {
+            receipt.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val copy = TransactionReceipt.CREATOR.createFromParcel(parcel)
+            assertEquals(receipt, copy)
+            assertEquals("CRN-1", copy.customer_reference_number)
+            assertEquals(0, parcel.dataAvail())
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    @Test
     fun reversalViewModelReversesAndResetsTheParameters() {
         login()
         val purchase = pay(700)
