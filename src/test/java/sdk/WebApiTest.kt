@@ -64,7 +64,7 @@ class WebApiTest {
     private lateinit var transactions: TransactionApiService
     private lateinit var proxy: ProxyApiService
     private val key = ApiSettings.payloadKey
-    private val json = DataModule.json
+    private val json = ApiSettings.json
 
     @Before
     fun setUp() {

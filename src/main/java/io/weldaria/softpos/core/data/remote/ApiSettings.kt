@@ -1,5 +1,7 @@
 package io.weldaria.softpos.core.data.remote
 
+import kotlinx.serialization.json.Json
+
 /**
  * Where the web API is and the key its payloads are wrapped with. Both are settings: the system
  * properties below, or the defaults, which point at this machine.
@@ -12,6 +14,9 @@ object ApiSettings {
 
     /** Base64 of the 32-byte key shared with the sandbox server. */
     private const val DEFAULT_PAYLOAD_KEY = "c2FuZGJveC1wYXlsb2FkLWtleS0zMi1ieXRlcyEhISE="
+
+    /** The server's JSON: keys it adds that the DTOs don't know are skipped. */
+    val json = Json { ignoreUnknownKeys = true }
 
     val baseUrl: String
         get() = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL
