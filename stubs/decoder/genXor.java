@@ -1,12 +1,26 @@
-/*
- * Stand-in for the program's string-hiding layer (decoder.genXor). Nothing is decoded here: every lookup
- * finds nothing (null, 0 or empty), as the callers' types allow, and the state holders only carry
- * the fields the callers touch.
- */
-
 package decoder;
 
-public class genXor {
-    public static Object copy(Object... args) { return null; }
-    public static Object hashCode(Object... args) { return null; }
+/**
+ * Stand-in for the hidden-string layer: the obfuscator's method lookup. Nothing is decoded here: every lookup finds nothing (null).
+ */
+public final class genXor {
+
+	private genXor() {
+	}
+
+	public static Object hashCode(int key) {
+		return null;
+	}
+
+	public static Object copy(char a, int b, int c, int d, boolean e, String name, Class<?>[] types) {
+		return null;
+	}
+
+	public static Object getCachedMethod(int key) {
+		return null;
+	}
+
+	public static Object createMethod(char a, int b, int c, int d, boolean e, String name, Class<?>[] types) {
+		return null;
+	}
 }
