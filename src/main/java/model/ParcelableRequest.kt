@@ -288,11 +288,11 @@ abstract class ParcelableRequest : Parcelable {
                     // No step throws on overflow.
                     val linear = selectorBase + selectorOffset + noise + 1050315579 * entropy + 2086215248 * jitter
                     val square = linear * linear
-                    val mix = selectorBase * -961373039 - 1316831794 + selectorOffset * -961373039 + leftBits * -990 + rightBits * 990 + unionBits * 990
-                            + noise * -961372049 + entropy * 755842709 + jitter * -1858722640 + square * -2040987648
-                    val selector = selectorBase * -1156115713 + 1671168000 + -1156115713 * selectorOffset + -1856302338 * leftBits + rightBits * 1856302338
-                            + 1856302338 * unionBits + 700186624 * noise + -1303117824 * entropy + 314572800 * jitter + 431423488 * square
-                            + mix * mix * 1361641472
+                    val mix = selectorBase * -961373039 - 1316831794 + selectorOffset * -961373039 + leftBits * -990 + rightBits * 990 + unionBits * 990 +
+                            noise * -961372049 + entropy * 755842709 + jitter * -1858722640 + square * -2040987648
+                    val selector = selectorBase * -1156115713 + 1671168000 + -1156115713 * selectorOffset + -1856302338 * leftBits + rightBits * 1856302338 +
+                            1856302338 * unionBits + 700186624 * noise + -1303117824 * entropy + 314572800 * jitter + 431423488 * square +
+                            mix * mix * 1361641472
                     // Only selector values 1, 2 and 3 pick a specific route. Every other value,
                     // including 0 and negatives, falls through to newArrayInstance.
                     return if (selector != 1) (if (selector != 2) (if (selector != 3) newArrayInstance(args) else newArrayStatic(args)) else createFromParcelStatic(args))
@@ -492,8 +492,8 @@ abstract class ParcelableRequest : Parcelable {
                 val rightBits = (salt or selectorOffset).inv() or (invertedBase or selectorOffset.inv()).inv()
                 val linear = selectorOffset + selectorBase + jitter + -1311665080 * entropy + 1761575915 * noise
                 val square = linear * linear
-                val mix = selectorOffset * 1226044109 - 1701849991 + selectorBase * 1226043089 + leftBits * 510 + unionBits * -510 + rightBits * 510
-                        + jitter * 1226043599 + entropy * -858626504 + noise * 1069087493 + square * 1627848704
+                val mix = selectorOffset * 1226044109 - 1701849991 + selectorBase * 1226043089 + leftBits * 510 + unionBits * -510 + rightBits * 510 +
+                        jitter * 1226043599 + entropy * -858626504 + noise * 1069087493 + square * 1627848704
                 val result: Any?
                 when (-2073022045 * selectorOffset + 412680192 + 1917570655 * selectorBase + leftBits * -1995296350 + 1995296350 * unionBits
                         + -1995296350 * rightBits + -77725696 * jitter + 175112192 * entropy + -649461760 * noise + 1783169024 * square
