@@ -11,4 +11,6 @@ public class MethodCache {
     public static Object load(Object... args) { return null; }
     public static Object cachedMethod(Object... args) { return null; }
     public static Object loadMethod(Object... args) { return null; }
+    public static Object get(Object... args) { return null; }
+    public static Object create(Object... args) { return null; }
 }

@@ -10,4 +10,6 @@ public class MethodCache {
     public static Object find(Object... args) { return null; }
     public static Object load(Object... args) { return null; }
     public static Object lookup(Object... args) { return null; }
+    public static Object get(Object... args) { return null; }
+    public static Object resolve(Object... args) { return null; }
 }

@@ -9,4 +9,6 @@ package guard;
 public class ReflectionCache {
     public static Object cached(Object... args) { return null; }
     public static Object resolve(Object... args) { return null; }
+    public static Object get(Object... args) { return null; }
+    public static Object load(Object... args) { return null; }
 }

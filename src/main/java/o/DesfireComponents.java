@@ -47,6 +47,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import injection.InjectedActivityInjector;
 import injection.PreferencesModule;
+import io.weldaria.softpos.core.data.DataModule;
 
 import javax.inject.Singleton;
 
@@ -145,9 +146,9 @@ public final class DesfireComponents {
         ServiceComponentBuilder serviceBuilder(ServiceSub.ServiceBuilder serviceBuilder);
     }
 
-    // The app's own modules are listed here: PreferencesModule, and app data's (the web API
-    // client's) module when it comes in.
-    @Component(modules = {ApplicationContextModule.class, PreferencesModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, HiltWrapper_WorkerFactoryModule.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class})
+    // The app's own modules are listed here: PreferencesModule, and app data's DataModule (the web API
+    // client, storage and preferences).
+    @Component(modules = {ApplicationContextModule.class, PreferencesModule.class, DataModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, HiltWrapper_WorkerFactoryModule.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class})
     @Singleton
     public abstract static class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, fw_write_afi, lc_card_str, ctrlNetworkWhiteListQuery {
     }
