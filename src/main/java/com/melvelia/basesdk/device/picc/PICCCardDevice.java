@@ -1,0 +1,7 @@
+package com.melvelia.basesdk.device.picc;
+
+/**
+ * The device set's handle on the contactless card reader, handed out by POSDeviceManager.
+ */
+public interface PICCCardDevice {
+}

@@ -1,0 +1,7 @@
+package com.pos.device.emv;
+
+/**
+ * The start-up parameters of the EMV kernel.
+ */
+public class CoreParam {
+}

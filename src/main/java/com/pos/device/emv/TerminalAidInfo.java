@@ -1,0 +1,7 @@
+package com.pos.device.emv;
+
+/**
+ * An application (AID) that the terminal supports, with its parameters.
+ */
+public class TerminalAidInfo {
+}

@@ -1,0 +1,7 @@
+package com.pos.device.icc;
+
+/**
+ * Told the result of a contact card search.
+ */
+public interface IccReaderCallback {
+}

@@ -1,0 +1,7 @@
+package com.pos.device.ped;
+
+/**
+ * The format a PIN block is built in.
+ */
+public class PinBlockFormat {
+}

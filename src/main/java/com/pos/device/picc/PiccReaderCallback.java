@@ -1,0 +1,7 @@
+package com.pos.device.picc;
+
+/**
+ * Told the result of a contactless card search.
+ */
+public interface PiccReaderCallback {
+}

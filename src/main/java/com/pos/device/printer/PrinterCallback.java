@@ -1,0 +1,7 @@
+package com.pos.device.printer;
+
+/**
+ * Told the result of a print job.
+ */
+public interface PrinterCallback {
+}
