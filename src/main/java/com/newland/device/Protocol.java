@@ -42,6 +42,28 @@ public class Protocol
   public static final byte[] FRAME_F4 = new byte[] { -12 };
   public static final byte[] FRAME_F5 = new byte[] { -11 };
 
+  /**
+   * The numbered names that DeviceController uses: FRAME_n is the n-th frame constant above in
+   * declaration order (A0, A1, A2, A4, A5, AA, FF, A6, FE, AB, AC, AD, A7, A8, A9, B0, CMD_1D08,
+   * CMD_B101, F1, F2, F3, F4, F5). Only the names in use are given.
+   */
+  public static final byte[] FRAME_1 = FRAME_A0; // start a held transaction (host; two bytes of seconds follow)
+  public static final byte[] FRAME_2 = FRAME_A1; // release the held transaction (host)
+  public static final byte[] FRAME_3 = FRAME_A2; // cancel (host)
+  public static final byte[] FRAME_4 = FRAME_A4; // transaction held (K21)
+  public static final byte[] FRAME_5 = FRAME_A5; // transaction released (K21)
+  public static final byte[] FRAME_6 = FRAME_AA; // command cancelled by the user (K21)
+  public static final byte[] FRAME_7 = FRAME_FF; // busy (K21)
+  public static final byte[] FRAME_9 = FRAME_FE; // disconnect (host)
+  public static final byte[] FRAME_13 = FRAME_A7; // query state (host)
+  public static final byte[] FRAME_14 = FRAME_A8; // prepared (K21)
+  public static final byte[] FRAME_15 = FRAME_A9; // connect failed (K21)
+  public static final byte[] FRAME_16 = FRAME_B0; // security attack (K21)
+  public static final byte[] FRAME_19 = FRAME_F1; // busy in a transaction (K21)
+  public static final byte[] FRAME_20 = FRAME_F2; // held by another transaction (K21)
+  public static final byte[] FRAME_21 = FRAME_F3; // transaction released (K21)
+  public static final byte[] FRAME_22 = FRAME_F4; // held transaction aborted (K21)
+
   public static byte protocolVersion = 2;
 
   /**

@@ -1,0 +1,9 @@
+package com.newland.sdk.module.pin;
+
+/**
+ * Block cipher mode.
+ */
+public enum CipherMode {
+    ECB,
+    CBC
+}
