@@ -1,0 +1,574 @@
+package com.pos.service;
+
+import android.os.IBinder;
+
+import com.pos.sdk.security.IPosSecurity;
+import com.pos.sdk.security.IPosSecurityListener;
+import com.pos.sdk.security.PedKcvInfo;
+import com.pos.sdk.security.PedRsaPinKey;
+import com.pos.sdk.security.PedKeyInfo;
+import com.pos.sdk.security.POIHsmManage;
+import com.pos.sdk.utils.PosByteArray;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the terminal's security system service ("com.pos.service.security"): a key store
+ * of TLK/TMK/TPK/TAK/TDK keys (3DES or AES) that come in plain or encrypted under a higher key
+ * and are checked against their check value, DES/AES calculation with the data key, MAC with the
+ * MAC key (calcType 0: ANSI X9.19, 1: 3DES CBC-MAC), ISO 9564 format 0 PIN blocks under the PIN
+ * key from a PIN typed on its keypad (typePin), random numbers, named key entries, erase and a
+ * self-check. Events go to the registered listener.
+ */
+public class SecurityService extends IPosSecurity.Stub {
+    private final Map<Integer, byte[]> keys = new HashMap<>();
+    private final Map<Integer, Integer> algs = new HashMap<>();
+    private final Map<String, byte[]> entries = new TreeMap<>();
+    private final List<IPosSecurityListener> listeners = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private volatile String typedPin;
+    private volatile PinRequest pending;
+
+    private static class PinRequest {
+        int keyId;
+        String pan;
+    }
+
+    /** The PIN that the cardholder types on the keypad; an entry waiting for it ends now. */
+    public void typePin(String pin) {
+        typedPin = pin;
+        PinRequest r = pending;
+        if (r != null) {
+            pending = null;
+            finishPin(r);
+        }
+    }
+
+    private static int slot(int type, int index) {
+        return type << 16 | index;
+    }
+
+    @Override
+    public void registerListener(IPosSecurityListener listener) {
+        synchronized (listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+    private List<IPosSecurityListener> listeners() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
+    }
+
+    @Override
+    public int PedWriteKey(PedKeyInfo info, PedKcvInfo kcv) {
+        if (info == null || info.keyData == null) {
+            return -1;
+        }
+        byte[] key = info.keyData;
+        if (info.srcKeyType != 0) {
+            byte[] kek = keys.get(slot(info.srcKeyType, info.srcKeyIndex));
+            if (kek == null) {
+                return -2;
+            }
+            key = cipher(algs.get(slot(info.srcKeyType, info.srcKeyIndex)), kek, false, false, null, key);
+            if (key == null) {
+                return -1;
+            }
+        }
+        if (kcv != null && kcv.checkMode == PedKcvInfo.CHECK_MODE_ZERO_BLOCK && kcv.checkBuf != null) {
+            byte[] check = checkValue(info.algorithm, key);
+            if (check == null || !Arrays.equals(Arrays.copyOf(check, kcv.checkBuf.length), kcv.checkBuf)) {
+                return -3;
+            }
+        }
+        keys.put(slot(info.dstKeyType, info.dstKeyIndex), key);
+        algs.put(slot(info.dstKeyType, info.dstKeyIndex), info.algorithm);
+        return 0;
+    }
+
+    /** The check value of the key of this type (PED_TMK, PED_TPK, ...) and index. */
+    @Override
+    public int PedGetKcv(int keyType, int keyIndex, PedKcvInfo kcvInfo, PosByteArray errInfo) {
+        byte[] key = keys.get(slot(keyType, keyIndex));
+        if (key == null) {
+            return -2;
+        }
+        byte[] check = checkValue(algs.get(slot(keyType, keyIndex)), key);
+        kcvInfo.checkMode = PedKcvInfo.CHECK_MODE_ZERO_BLOCK;
+        kcvInfo.checkBuf = Arrays.copyOf(check, 4);
+        return 0;
+    }
+
+    @Override
+    public int PedCalDes(int keyId, int calcType, byte[] inData, PosByteArray outData) {
+        byte[] key = keys.get(slot(POIHsmManage.PED_TDK, keyId));
+        Integer alg = algs.get(slot(POIHsmManage.PED_TDK, keyId));
+        if (key == null) {
+            return -2;
+        }
+        boolean aes = (calcType & 0xF0) == 0x10;
+        if ((calcType & 0xF0) == 0x20 || (aes != (alg == PedKeyInfo.ALG_AES))) {
+            return -3;
+        }
+        boolean encrypt = (calcType & 1) == 1;
+        boolean cbc = (calcType & 2) == 2;
+        byte[] out = cipher(alg, key, encrypt, cbc, null, inData);
+        if (out == null) {
+            return -1;
+        }
+        outData.buffer = out;
+        outData.len = out.length;
+        return 0;
+    }
+
+    @Override
+    public int PedGetMac(int keyId, int calcType, byte[] inData, PosByteArray outData) {
+        byte[] key = keys.get(slot(POIHsmManage.PED_TAK, keyId));
+        if (key == null) {
+            return -2;
+        }
+        byte[] mac = mac(calcType, key, inData);
+        if (mac == null) {
+            return -3;
+        }
+        outData.buffer = mac;
+        outData.len = mac.length;
+        return 0;
+    }
+
+    /** ANSI X9.19 (calcType 0) or 3DES CBC-MAC (1) over the data padded with zeros to 8 bytes. */
+    static byte[] mac(int calcType, byte[] key, byte[] data) {
+        int len = Math.max(8, (data.length + 7) / 8 * 8);
+        byte[] padded = Arrays.copyOf(data, len);
+        if (calcType == 1) {
+            byte[] c = cipher(PedKeyInfo.ALG_TDES, key, true, true, null, padded);
+            return Arrays.copyOfRange(c, len - 8, len);
+        }
+        if (calcType == 0) {
+            byte[] c = desCbc(Arrays.copyOf(key, 8), padded);
+            byte[] last = Arrays.copyOfRange(c, len - 8, len);
+            return des(Arrays.copyOf(key, 8), true, des(Arrays.copyOfRange(key, 8, 16), false, last));
+        }
+        return null;
+    }
+
+    private static byte[] des(byte[] key8, boolean encrypt, byte[] block) {
+        try {
+            Cipher c = Cipher.getInstance("DES/ECB/NoPadding");
+            c.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(key8, "DES"));
+            return c.doFinal(block);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static byte[] desCbc(byte[] key8, byte[] data) {
+        try {
+            Cipher c = Cipher.getInstance("DES/CBC/NoPadding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key8, "DES"), new IvParameterSpec(new byte[8]));
+            return c.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** PIN entry: the block comes back through onPedPinBlockRet when the PIN is typed. */
+    @Override
+    public int PedGetPinBlock(int fetchMode, int keyId, int pinFormat, int retType, byte[] outData, String addition, IBinder cb) {
+        if (fetchMode != POIHsmManage.PED_PINBLOCK_FETCH_MODE_TPK || pinFormat != POIHsmManage.PED_PINBLOCK_TPK_FMT_ISO9564_0) {
+            return -3;
+        }
+        if (keys.get(slot(POIHsmManage.PED_TPK, keyId)) == null) {
+            return -2;
+        }
+        PinRequest r = new PinRequest();
+        r.keyId = keyId;
+        r.pan = addition;
+        for (IPosSecurityListener l : listeners()) {
+            try {
+                l.onKeyboardShow(new byte[0], POIHsmManage.PED_PINBLOCK_KEYBOARD_SHOW);
+            } catch (Exception ignored) {
+            }
+        }
+        if (typedPin != null) {
+            finishPin(r);
+        } else {
+            pending = r;
+        }
+        return 0;
+    }
+
+    private void finishPin(PinRequest r) {
+        String pin = typedPin;
+        typedPin = null;
+        byte[] block = pinBlock(pin, r.pan);
+        byte[] enc = block == null ? null
+                : cipher(PedKeyInfo.ALG_TDES, keys.get(slot(POIHsmManage.PED_TPK, r.keyId)), true, false, null, block);
+        for (IPosSecurityListener l : listeners()) {
+            try {
+                l.onPedPinBlockRet(enc == null ? -1 : 0, enc);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** ISO 9564 format 0: (0, length, PIN, F padding) XOR (0000, 12 rightmost PAN digits but the check digit). */
+    static byte[] pinBlock(String pin, String pan) {
+        if (pin == null || pan == null || pin.length() < 4 || pin.length() > 12 || pan.length() < 13) {
+            return null;
+        }
+        StringBuilder p = new StringBuilder(String.format("0%X%s", pin.length(), pin));
+        while (p.length() < 16) {
+            p.append('F');
+        }
+        String a = "0000" + pan.substring(pan.length() - 13, pan.length() - 1);
+        byte[] out = new byte[8];
+        for (int i = 0; i < 8; i++) {
+            out[i] = (byte) (Integer.parseInt(p.substring(2 * i, 2 * i + 2), 16) ^ Integer.parseInt(a.substring(2 * i, 2 * i + 2), 16));
+        }
+        return out;
+    }
+
+    @Override
+    public int PedCancelPinBlock(IBinder cb) {
+        if (pending == null) {
+            return -1;
+        }
+        pending = null;
+        for (IPosSecurityListener l : listeners()) {
+            try {
+                l.onPedPinBlockRet(-2, null);
+            } catch (Exception ignored) {
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int PedGetRandom(int len, PosByteArray rand) {
+        if (len <= 0 || len > 256) {
+            return -1;
+        }
+        rand.buffer = new byte[len];
+        random.nextBytes(rand.buffer);
+        rand.len = len;
+        return 0;
+    }
+
+    @Override
+    public int PedErase() {
+        keys.clear();
+        algs.clear();
+        entries.clear();
+        return 0;
+    }
+
+    @Override
+    public int SysHwSelfCheck(int selfCheckMask, IBinder cb) {
+        for (IPosSecurityListener l : listeners()) {
+            try {
+                l.onHwSelfCheckRet(selfCheckMask, 0);
+            } catch (Exception ignored) {
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int PedSetKeyEntry(String entryName, byte[] entryData) {
+        if (entryName == null || entryData == null) {
+            return -1;
+        }
+        entries.put(entryName, entryData.clone());
+        return 0;
+    }
+
+    @Override
+    public int PedGetKeyEntry(String entryName, PosByteArray entryData) {
+        byte[] d = entries.get(entryName);
+        if (d == null) {
+            return -2;
+        }
+        entryData.buffer = d.clone();
+        entryData.len = d.length;
+        return 0;
+    }
+
+    @Override
+    public int PedDeleteKeyEntry(String entryName) {
+        return entries.remove(entryName) == null ? -2 : 0;
+    }
+
+    /** The names starting with the given prefix. */
+    @Override
+    public String[] PedListKeyEntry(String prefix) {
+        List<String> names = new ArrayList<>();
+        for (String n : entries.keySet()) {
+            if (prefix == null || n.startsWith(prefix)) {
+                names.add(n);
+            }
+        }
+        return names.toArray(new String[0]);
+    }
+
+    @Override
+    public long PedGetKeyEntrySize(String entryName) {
+        byte[] d = entries.get(entryName);
+        return d == null ? -1 : d.length;
+    }
+
+    @Override
+    public int GmSM3Digest(byte[] inData, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int PedCalcDesEx(int algorithmMode, byte[] key, byte[] iv, byte[] input, PosByteArray output) {
+        boolean aes = (algorithmMode & 0xF0) == 0x10;
+        byte[] out = cipher(aes ? PedKeyInfo.ALG_AES : PedKeyInfo.ALG_TDES, key, (algorithmMode & 1) == 1,
+                (algorithmMode & 2) == 2, iv, input);
+        if (out == null) {
+            return -1;
+        }
+        output.buffer = out;
+        output.len = out.length;
+        return 0;
+    }
+
+    static byte[] checkValue(Integer alg, byte[] key) {
+        return cipher(alg, key, true, false, null, new byte[alg != null && alg == PedKeyInfo.ALG_AES ? 16 : 8]);
+    }
+
+    /** 3DES (16- or 24-byte key) or AES, ECB or CBC (zero IV unless given), no padding. */
+    static byte[] cipher(Integer alg, byte[] key, boolean encrypt, boolean cbc, byte[] iv, byte[] data) {
+        try {
+            boolean aes = alg != null && alg == PedKeyInfo.ALG_AES;
+            if (alg != null && alg == PedKeyInfo.ALG_SM4) {
+                return null;
+            }
+            String name = aes ? "AES" : "DESede";
+            byte[] k = key;
+            if (!aes && key.length == 16) {
+                k = Arrays.copyOf(key, 24);
+                System.arraycopy(key, 0, k, 16, 8);
+            }
+            Cipher c = Cipher.getInstance(name + (cbc ? "/CBC/NoPadding" : "/ECB/NoPadding"));
+            int mode = encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
+            if (cbc) {
+                c.init(mode, new SecretKeySpec(k, name), new IvParameterSpec(iv != null ? iv : new byte[aes ? 16 : 8]));
+            } else {
+                c.init(mode, new SecretKeySpec(k, name));
+            }
+            return c.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+    // ---- not supported by this stand-in: -1, false or null ----
+
+    @Override
+    public int PedWriteTIK(int keyId, int keyPart, int keyVar, byte[] inData, byte[] inDataCheckValue, PedKcvInfo kcvInfo) {
+        return -1;
+    }
+
+    @Override
+    public int PedTestPinBlock(IBinder cb) {
+        return -1;
+    }
+
+    @Override
+    public int PedGetMacDukpt(int keyId, int calcType, byte[] inData, PosByteArray outData, PosByteArray ksn) {
+        return -1;
+    }
+
+    @Override
+    public int PedVerifyPlainPin(int fetchMode, int keyId, int pinFormat, String pinText, IBinder cb) {
+        return -1;
+    }
+
+    @Override
+    public int PedVerifyCipherPin(int fetchMode, int keyId, int pinFormat, String pinText, PedRsaPinKey keyInfo, IBinder cb) {
+        return -1;
+    }
+
+    @Override
+    public int PedWriteKeyVar(int keyIndex, int keyLen, byte[] key) {
+        return -1;
+    }
+
+    @Override
+    public int PedSetIntervalTime(int keyId, int time) {
+        return -1;
+    }
+
+    @Override
+    public int PedSetKeyTag(byte[] data) {
+        return -1;
+    }
+
+    @Override
+    public int PedGetRsaKey(int keyIndex, int keyType, int keyLen) {
+        return -1;
+    }
+
+    @Override
+    public int PedWriteRsaKey(int keyId, byte[] mod, byte[] exp) {
+        return -1;
+    }
+
+    @Override
+    public int PedReadRsaKey(int keyId, PosByteArray mod, PosByteArray exp, PosByteArray tag) {
+        return -1;
+    }
+
+    @Override
+    public int PedCalcRsa(int keyId, int calcType, byte[] inData, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int PedWriteProtectKey(int keyId, int kekId, int protectKekType, byte[] buf, int bufLen, int writeKek) {
+        return -1;
+    }
+
+    @Override
+    public int PedDukptDes(int keyId, int calcType, byte[] input, int dukptType, byte[] iv, PosByteArray output, PosByteArray ksn) {
+        return -1;
+    }
+
+    @Override
+    public int PedGetDukptKsn(int keyId, PosByteArray output) {
+        return -1;
+    }
+
+    @Override
+    public int PedDukptIncreaseKsn(int keyId) {
+        return -1;
+    }
+
+    @Override
+    public int PedGetPsamPinBlock(int fetchMode, int keyId, int pinFormat, byte[] panData, String pinText, byte[] additionData, IBinder cb) {
+        return -1;
+    }
+
+    @Override
+    public int PedKeyManage(int operation) {
+        return -1;
+    }
+
+    @Override
+    public int PedSetKeyLayout(byte[] keyLayout, int layoutLen) {
+        return -1;
+    }
+
+    @Override
+    public int SysSensorCheck(byte[] sensorIndex, PosByteArray sensorValue) {
+        return -1;
+    }
+
+    @Override
+    public int SysActSecurityFun(byte[] funCode, PosByteArray rand) {
+        return -1;
+    }
+
+    @Override
+    public void SysSetAppServiceState(boolean activate, IBinder cb) {
+    }
+
+    @Override
+    public boolean SysGetAppServiceState() {
+        return false;
+    }
+
+    @Override
+    public void SysSetWriteKeyResult(int result) {
+    }
+
+    @Override
+    public int SysGetWriteKeyResult() {
+        return -1;
+    }
+
+    @Override
+    public int GmTransmitData(byte[] inData, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int GmSM2Encrypt(byte[] inKey, byte[] inData, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int GmSM2Decrypt(byte[] inKey, byte[] inData, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int GmSM2Sign(byte[] inKey, byte[] inData, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int GmSM2Verify(byte[] inKey, byte[] inData, byte[] inSignature) {
+        return -1;
+    }
+
+    @Override
+    public int GmSM2Digest(byte[] inKey, byte[] inData, byte[] idInfo, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public String GmGetVersion() {
+        return null;
+    }
+
+    @Override
+    public int GmGetInfo(byte[] infoData, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int SysUnlock() {
+        return -1;
+    }
+
+    @Override
+    public int SysRemoteUnlockReq(int algorithm, PosByteArray outData) {
+        return -1;
+    }
+
+    @Override
+    public int SysRemoteUnlockRsp(int algorithm, byte[] rspData) {
+        return -1;
+    }
+
+    @Override
+    public void PedSetWriteKeyResult(int type, int result) {
+    }
+
+    @Override
+    public int PedGetWriteKeyResult(int type) {
+        return -1;
+    }
+
+    @Override
+    public PedKeyInfo[] PedGetWriteKeyInfo() {
+        return null;
+    }
+}
