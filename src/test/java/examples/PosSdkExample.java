@@ -158,7 +158,7 @@ public class PosSdkExample {
                 + acc.getRFTempRegisterValue(POIGeneralAPI.RF_REGISTER_TYPE_A_SENSITIVITY, 0));
 
         // SP firmware update
-        File fw = File.createTempFile("sp", ".bin");
+        File fw = File.createTempFile("spfw", ".bin");
         try (FileOutputStream o = new FileOutputStream(fw)) {
             o.write(new byte[10000]);
         }

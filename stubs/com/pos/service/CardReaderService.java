@@ -402,7 +402,13 @@ public class CardReaderService extends IPosCardReaderService.Stub {
             if (t == null) {
                 return null;
             }
-            return t.replaceAll("(?<=\\d{6})\\d(?=\\d{4}[=^])", "*").getBytes(StandardCharsets.US_ASCII);
+            int start = Character.isDigit(t.charAt(0)) ? 0 : 1;
+            int end = t.indexOf(index == 1 ? '^' : '=');
+            StringBuilder m = new StringBuilder(t);
+            for (int i = start + 6; i < end - 4; i++) {
+                m.setCharAt(i, '*');
+            }
+            return m.toString().getBytes(StandardCharsets.US_ASCII);
         }
 
         private String track(int index) {
