@@ -107,8 +107,9 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 opaqueState = (opaqueCounter + 49) % 128;
                 String data = mTerminalApi.loadSystemFile("/data/system/termConfig.txt");
                 tlvList = TlvUtils.builderTlvList(data);
-            } else {
-
+            } else if (EmvTerminalImpl.seed.length > 0) {
+                // The default config asset is named by the hidden table seed; with the table empty
+                // there is no asset to read and the kernel keeps the defaults set above.
                 Properties properties = new Properties();
                 AssetManager assetManager = mContext.getAssets();
                 try {
@@ -289,7 +290,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                     throw e;
                 }
             }
-            out[0] = new String(chars, 0, length);
+            // With the hidden table left empty there are no chars, and the text is empty.
+            out[0] = new String(chars, 0, Math.min(length, chars.length));
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -854,7 +856,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
     public int emvInputAmount(byte[] pucAmount) {
         TYLog.d(TAG, "^^ JAVA emvInputAmount IN ^^");
         TYLog.d(TAG, "pucAmount in : " + GPMethods.bytesToHexString(pucAmount));
-        int count = mEmvTransListener.onInputAmount();
+        long count = mEmvTransListener.onInputAmount();
         String amount = GPMethods.paddingLeft0(String.valueOf(count), 6);
         byte[] tobysss = GPMethods.str2bytes(amount);
         System.arraycopy(tobysss, 0, pucAmount, 0, tobysss.length);
