@@ -50,7 +50,7 @@ public class BeeperImpl implements Beeper {
             if (Model.isWithoutBeeper()) {
                 mSoundManager.beep(duration);
             } else {
-                Ddi.ddi_sys_set_beep(frequency & ~0x0000FFFF
+                Ddi.ddi_sys_set_beep((frequency << 16)
                         | (duration & 0x0000FFFF));
 
             }

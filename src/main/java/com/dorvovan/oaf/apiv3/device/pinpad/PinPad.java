@@ -20,6 +20,8 @@ import com.dorvovan.oaf.apiv3.device.pinpad.PinpadSecureKeyEntry.PinpadSecureKey
 import com.dorvovan.oaf.apiv3.device.pinpad.PinpadSecureKeyEntry.SecureEntryKeyTypeEnum;
 import com.dorvovan.oaf.apiv3.device.pinpad.PinpadSecureKeyEntry.SecureKeyEntryLenEnum;
 import com.dorvovan.oaf.apiv3.device.pinpad.PinpadSecureKeyEntry.SecureKeyEntryModeEnum;
+import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
+import com.dorvovan.oaf.apiv3.device.reader.ManualInputInfoEntity;
 import com.dorvovan.oaf.apiv3.device.serialport.SerialCfgEntity;
 import com.dorvovan.oaf.apiv3.hsm.p2pe.P2PECustomizedEncryptionEntity;
 import com.dorvovan.oaf.apiv3.hsm.p2pe.P2PEManualEntryTypeEnum;
@@ -858,4 +860,55 @@ public interface PinPad {
      * the events.
      */
     int inputOnlinePinEps(int[] addr, int um, byte[] data, int length, OnPinPadInputListener listener);
+
+    /**
+     * PIN entry events: each key as it is pressed ('*' for a digit), then the result with the
+     * PIN block (0) or an error code.
+     */
+    interface OnPinPadInputListener {
+        void onInputResult(int retCode, byte[] data);
+
+        void onSendKey(byte keyCode);
+    }
+
+    /**
+     * EPS PIN entry events: the result comes with the pin pad's device handle.
+     */
+    interface OnEpsPinPadInputListener {
+        void onInputResult(int retCode, int[] handle);
+
+        void onSendKey(byte keyCode);
+    }
+
+    /**
+     * Card number entry events: the result comes with the card number entered.
+     */
+    interface OnPinPadCardNumberInputListener {
+        void onInputResult(int retCode, CardInfoEntity cardInfo);
+
+        void onSendKey(byte keyCode);
+    }
+
+    /**
+     * Manual card data entry events: the result comes with the card number, expiry date or CVV.
+     */
+    interface OnPinPadManualInputListener {
+        void onInputResult(int retCode, ManualInputInfoEntity info);
+
+        void onSendKey(byte keyCode);
+    }
+
+    /**
+     * The blind (accessible) keypad reports the key under the finger.
+     */
+    interface OnHoverListener {
+        void onHoverKey(byte keyCode);
+    }
+
+    /**
+     * The signature drawn on the external pad, as the pad sends it, or an error code.
+     */
+    interface OnSignatureListener {
+        void onSignatureResult(int retCode, byte[] signature);
+    }
 }

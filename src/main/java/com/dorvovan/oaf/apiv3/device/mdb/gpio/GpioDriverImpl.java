@@ -24,7 +24,7 @@ public class GpioDriverImpl implements GpioDriver {
         pOut0 = new int[1];
         pOut1 = new byte[1];
         pOut2 = new int[1];
-        Ddi.ddi_general_interface(MGR_MDB_GPIO_CTRL, CMD_GET, new byte[]{}, pOut0, pOut1, pOut2);
+        Ddi.ddi_general_interface(MGR_MDB_GPIO_CTRL, CMD_SET, new byte[]{(byte) index, (byte) val}, pOut0, pOut1, pOut2);
     }
 
     private int getGpioVal(int index) {
@@ -36,7 +36,7 @@ public class GpioDriverImpl implements GpioDriver {
         pOut0 = new int[1];
         pOut1 = new byte[1];
         pOut2 = new int[1];
-        Ddi.ddi_general_interface(MGR_MDB_GPIO_CTRL, CMD_GET, new byte[]{}, pOut0, pOut1, pOut2);
+        Ddi.ddi_general_interface(MGR_MDB_GPIO_CTRL, CMD_GET, new byte[]{(byte) index}, pOut0, pOut1, pOut2);
         return pOut1[0];
     }
 

@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3;
+
+public interface OnAppOperatListener {
+
+    void onOperatResult(int arg0);
+}

@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3;
+
+public interface PlatformGeneralCallback {
+
+    void onCallbackMethod(byte[] arg0);
+}

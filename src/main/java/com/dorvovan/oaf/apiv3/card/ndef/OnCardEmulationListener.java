@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3.card.ndef;
+
+public interface OnCardEmulationListener {
+
+    void onProcessResult(int arg0, String arg1);
+}

@@ -1,0 +1,25 @@
+package com.dorvovan.oaf.apiv3.card.ntag;
+
+import android.content.Context;
+import com.dorvovan.common.ByteUtils;
+import com.dorvovan.common.LogUtils;
+import com.dorvovan.libcards.CardsJni;
+
+public interface NTAGCardHandler {
+
+    byte[] getCardVersion();
+
+    int authority(byte[] password);
+
+    byte[] read(byte address);
+
+    byte[] fastRead(byte start, byte end);
+
+    int write(byte address, byte[] data, boolean isCompatibility);
+
+    byte[] readCNT(byte address);
+
+    byte[] readSIG();
+
+    byte[] exchangeCmd(byte[] data);
+}

@@ -1,0 +1,29 @@
+package com.dorvovan.oaf.apiv3.card.ultralight;
+
+import android.content.Context;
+import com.dorvovan.common.ByteUtils;
+import com.dorvovan.common.LogUtils;
+import com.dorvovan.libcards.CardsJni;
+
+public interface UltralightEV1CardHandler {
+
+    byte[] getCardVersion();
+
+    int authority(byte[] pwd);
+
+    byte[] read(byte address);
+
+    byte[] fastRead(byte minAddress, byte maxAddress);
+
+    int write(byte address, byte[] input, boolean isCompatibility);
+
+    byte[] readCNT(byte address);
+
+    int increaseCNT(byte address, byte[] data);
+
+    byte[] readSIG();
+
+    int checkTearingEvent(byte address);
+
+    byte[] exchangeCmd(byte[] bytesIn);
+}

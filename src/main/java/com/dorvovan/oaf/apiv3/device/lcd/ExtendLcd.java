@@ -1,0 +1,54 @@
+package com.dorvovan.oaf.apiv3.device.lcd;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.text.TextUtils;
+import com.dorvovan.common.ByteUtils;
+import com.dorvovan.common.LogUtils;
+import com.dorvovan.oaf.apiv3.Utils;
+import com.xinguodu.ddiinterface.Ddi;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+public interface ExtendLcd {
+
+    int open();
+
+    int close();
+
+    int showText(int x, int y, String content);
+
+    int brushScreen();
+
+    int showBmp(String bmpFilePath);
+
+    int showBitmap(Bitmap bitmap);
+
+    int showBmp(int x, int y, String bmpFilePath);
+
+    int clearScreen();
+
+    int setFontSize(ExtendLcdFontSizeEnum fontSizeEnum);
+
+    ExtendLcdFontSizeEnum getFontSize();
+
+    int setDisplayMode(ExtendLcdDisplayModeEnum displayModeEnum, int adSecond);
+
+    int adSetWorkingMode(ExtendLcdAdWorkingModeEnum workingModeEnum);
+
+    int adAddBmp(int adSecond, String bmpFilePath);
+
+    int adDeleteBmp(String bmpFilePath);
+
+    int adClearList();
+
+    int adGetListMaxSize();
+
+    boolean isExtendLcdExist();
+
+    int[] getExtendLcdSize();
+}

@@ -1,0 +1,14 @@
+package com.dorvovan.oaf.apiv3.device.reader;
+
+public class CardTypeBExtendedEntity {
+    private boolean supportTypeBCardCTS512;
+    private boolean supportTypeBCardSRT512;
+
+    public boolean isSupportTypeBCardCTS512() {
+        return supportTypeBCardCTS512;
+    }
+
+    public boolean isSupportTypeBCardSRT512() {
+        return supportTypeBCardSRT512;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3.device.reader;
+
+public class TypeBInfoEntity {
+    public Object atqb;
+    public Object attrResp;
+}

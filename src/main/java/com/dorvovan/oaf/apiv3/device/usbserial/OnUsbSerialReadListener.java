@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3.device.usbserial;
+
+public interface OnUsbSerialReadListener {
+
+    void onReadResult(byte[] arg0);
+}

@@ -1,0 +1,9 @@
+package com.dorvovan.oaf.apiv3.emv;
+
+public class AmexTransDataEntity {
+    private boolean expressPaySeePhoneTapCardAgain;
+
+    public boolean isExpressPaySeePhoneTapCardAgain() {
+        return expressPaySeePhoneTapCardAgain;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorvovan.oaf.apiv3.emv;
+
+public class DPASTransDataEntity {
+    private Object dpasVersion;
+
+    public Object getDpasVersion() {
+        return dpasVersion;
+    }
+}

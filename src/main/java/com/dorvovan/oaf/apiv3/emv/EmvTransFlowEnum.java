@@ -1,0 +1,7 @@
+package com.dorvovan.oaf.apiv3.emv;
+
+public enum EmvTransFlowEnum {
+    FULL,
+    SIMPLE,
+    QPASS
+}

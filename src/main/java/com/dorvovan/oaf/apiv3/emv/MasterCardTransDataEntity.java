@@ -1,0 +1,14 @@
+package com.dorvovan.oaf.apiv3.emv;
+
+public class MasterCardTransDataEntity {
+    private String contactNoCvmLimit;
+    private boolean supportContactQPS;
+
+    public String getContactNoCvmLimit() {
+        return contactNoCvmLimit;
+    }
+
+    public boolean isSupportContactQPS() {
+        return supportContactQPS;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorvovan.oaf.apiv3.facedetect;
+
+public interface OnFaceDetectListener {
+
+    void onDetectResult(int arg0, ResultInfo arg1);
+
+    void onInitResult(int arg0);
+}

@@ -1,0 +1,10 @@
+package com.dorvovan.oaf.apiv3;
+
+public interface onMobileDataNetworkListener {
+
+    void onServiceStatusChanged(int arg0, String arg1);
+
+    void onStatusChanged(Map arg0);
+
+    void onStrengthChanged(Map arg0);
+}

@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3.platform;
+
+public interface OnPlatformInitListener {
+
+    void onPlatformInitResult(int arg0);
+}

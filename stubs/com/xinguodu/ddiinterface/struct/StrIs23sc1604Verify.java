@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the driver struct of an AT88SC101/102 or IS23SC1604 password check or change (Ddi stand-in).
+ */
+package com.xinguodu.ddiinterface.struct;
+
+public class StrIs23sc1604Verify {
+    private int type;
+    private int zone;
+    private int mode;
+    // password
+    private byte[] key;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getZone() {
+        return zone;
+    }
+
+    public void setZone(int zone) {
+        this.zone = zone;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public byte[] getKey() {
+        return key;
+    }
+
+    public void setKey(byte[] key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the driver struct of a MIFARE Classic authentication (Ddi stand-in).
+ */
+package com.xinguodu.ddiinterface.struct;
+
+public class StrMfAuth {
+    // 0x60 key A, 0x61 key B
+    private byte authmode;
+    private byte block;
+    private byte[] key;
+    private byte[] uid;
+
+    public byte getAuthmode() {
+        return authmode;
+    }
+
+    public void setAuthmode(byte authmode) {
+        this.authmode = authmode;
+    }
+
+    public byte getBlock() {
+        return block;
+    }
+
+    public void setBlock(byte block) {
+        this.block = block;
+    }
+
+    public byte[] getKey() {
+        return key;
+    }
+
+    public void setKey(byte[] key) {
+        this.key = key;
+    }
+
+    public byte[] getUid() {
+        return uid;
+    }
+
+    public void setUid(byte[] uid) {
+        this.uid = uid;
+    }
+}
