@@ -1307,8 +1307,8 @@ public class Ddi {
         return 0;
     }
 
-    public static int ddi_lcdex_font_get(byte[] out) {
-        out[0] = (byte) dev().lcdFont;
+    public static int ddi_lcdex_font_get(int[] out) {
+        out[0] = dev().lcdFont;
         return 0;
     }
 

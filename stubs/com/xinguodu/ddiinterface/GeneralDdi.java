@@ -11,7 +11,7 @@ public class GeneralDdi {
 
     private static final int ALG_DES = 0;
 
-    private GeneralDdi() {
+    public GeneralDdi() {
     }
 
     private static DdiKeyStore keys() {

@@ -77,6 +77,39 @@ public class ImageScanner {
         }
     }
 
+    private static int zbarType(BarcodeFormat format) {
+        switch (format) {
+            case EAN_8:
+                return Symbol.EAN8;
+            case UPC_E:
+                return Symbol.UPCE;
+            case EAN_13:
+                return Symbol.EAN13;
+            case UPC_A:
+                return Symbol.UPCA;
+            case ITF:
+                return Symbol.I25;
+            case RSS_14:
+                return Symbol.DATABAR;
+            case RSS_EXPANDED:
+                return Symbol.DATABAR_EXP;
+            case CODABAR:
+                return Symbol.CODABAR;
+            case CODE_39:
+                return Symbol.CODE39;
+            case PDF_417:
+                return Symbol.PDF417;
+            case QR_CODE:
+                return Symbol.QRCODE;
+            case CODE_93:
+                return Symbol.CODE93;
+            case CODE_128:
+                return Symbol.CODE128;
+            default:
+                return Symbol.PARTIAL;
+        }
+    }
+
     /**
      * Scans a greyscale image; returns the number of symbols found.
      */
@@ -92,7 +125,7 @@ public class ImageScanner {
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(image.data, image.width, image.height, 0, 0,
                     image.width, image.height, false);
             Result r = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
-            mResults.add(new Symbol(r.getBarcodeFormat().ordinal(), r.getText().getBytes(StandardCharsets.UTF_8)));
+            mResults.add(new Symbol(zbarType(r.getBarcodeFormat()), r.getText().getBytes(StandardCharsets.UTF_8)));
         } catch (NotFoundException e) {
             return 0;
         }

@@ -1,15 +1,18 @@
 package com.dorvovan.libpboc;
 
+/**
+ * An ExpressPay dynamic reader limit set for an application program ID.
+ */
 public class DynamicReaderLimitForExpressPay {
-    public int transLimitlen;
-    public Object CVMLimit;
-    public Object FloorLimit;
-    public Object supportRCTLCheck;
-    public int CVMLimitlen;
-    public int FloorLimitlen;
-    public Object transLimit;
-    public Object supportCVMLimitCheck;
-    public Object supportFloorLimitCheck;
-    public Object appProgID;
-    public Object enable;
+    public byte enable;
+    public byte[] appProgID = new byte[16];
+    public byte supportRCTLCheck;
+    public byte[] transLimit = new byte[6];
+    public byte transLimitlen;
+    public byte supportCVMLimitCheck;
+    public byte[] CVMLimit = new byte[6];
+    public byte CVMLimitlen;
+    public byte supportFloorLimitCheck;
+    public byte[] FloorLimit = new byte[6];
+    public byte FloorLimitlen;
 }

@@ -1,34 +1,42 @@
 package com.dorvovan.libpboc;
 
+/**
+ * How the kernel enciphers card data in SRED mode: key, algorithm, padding of each field.
+ */
 public class EmvP2PEConfiguration {
-    public Object panRightAppendDataLen;
-    public Object panPaddingData;
-    public byte[] track1LeftAppendData;
-    public Object reqMode;
-    public Object aesDukptMode;
-    public Object track2LeftAppendDataLen;
-    public byte[] track1RightAppendData;
-    public Object track1PaddingData;
-    public Object track1PaddingMode;
-    public Object track1RightAppendDataLen;
-    public Object cipherMode;
-    public Object sredMode;
-    public Object algType;
-    public byte[] panLeftAppendData;
-    public Object track2PaddingData;
-    public Object panLeftAppendDataLen;
-    public byte[] panRightAppendData;
+    public byte sredMode;
+    public byte aesDukptMode;
+    // 0 DUKPT, 1 master/session key
+    public byte keyType;
+    public byte keyArea;
+    public byte keyIndex;
+    // 0 TDES, 1 AES
+    public byte algType;
+    public byte reqMode;
+    public byte cipherMode;
+    // IV
+    public byte[] piv = new byte[16];
+    public byte bExpirationEnc;
+    // clear leading PAN digits
+    public byte cardNoTopLen;
+    // clear trailing PAN digits
+    public byte cardNoLastLen;
+    public byte track2PaddingMode;
+    public byte track2PaddingData;
+    public byte track2LeftAppendDataLen;
     public byte[] track2LeftAppendData;
-    public byte[] piv;
-    public Object track1LeftAppendDataLen;
-    public Object track2RightAppendDataLen;
-    public Object bExpirationEnc;
-    public int keyIndex;
+    public byte track2RightAppendDataLen;
     public byte[] track2RightAppendData;
-    public Object keyArea;
-    public Object cardNoTopLen;
-    public Object panPaddingMode;
-    public M1KeyTypeEnum keyType;
-    public Object cardNoLastLen;
-    public Object track2PaddingMode;
+    public byte track1PaddingMode;
+    public byte track1PaddingData;
+    public byte track1LeftAppendDataLen;
+    public byte[] track1LeftAppendData;
+    public byte track1RightAppendDataLen;
+    public byte[] track1RightAppendData;
+    public byte panPaddingMode;
+    public byte panPaddingData;
+    public byte panLeftAppendDataLen;
+    public byte[] panLeftAppendData;
+    public byte panRightAppendDataLen;
+    public byte[] panRightAppendData;
 }

@@ -1,16 +1,27 @@
 package com.dorvovan.libpboc;
 
+/**
+ * Rules for enciphering chosen card data in SRED mode.
+ */
 public class EmvP2PECustomConfiguration {
-    private byte[] dataEncryptionRules;
-    private Object encryptPaddingCharacter;
-    private byte encryptPaddingMode;
+    public byte[] dataEncryptionRules;
+    public byte encryptPaddingCharacter;
+    public byte encryptPaddingMode;
 
     public byte[] getDataEncryptionRules() {
         return dataEncryptionRules;
     }
 
-    public Object getEncryptPaddingCharacter() {
+    public void setDataEncryptionRules(byte[] dataEncryptionRules) {
+        this.dataEncryptionRules = dataEncryptionRules;
+    }
+
+    public byte getEncryptPaddingCharacter() {
         return encryptPaddingCharacter;
+    }
+
+    public void setEncryptPaddingCharacter(byte encryptPaddingCharacter) {
+        this.encryptPaddingCharacter = encryptPaddingCharacter;
     }
 
     public byte getEncryptPaddingMode() {

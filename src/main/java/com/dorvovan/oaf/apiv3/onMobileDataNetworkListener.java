@@ -1,5 +1,7 @@
 package com.dorvovan.oaf.apiv3;
 
+import java.util.Map;
+
 public interface onMobileDataNetworkListener {
 
     void onServiceStatusChanged(int arg0, String arg1);

@@ -4,12 +4,12 @@ public class AidEntity {
     private String aid;
     private AidEntryModeEnum aidEntryModeEnum;
     private String appVerNum;
-    private Integer asi;
+    private int asi;
     private Long contactlessCvmLimit;
     private Long contactlessFloorLimit;
     private Long contactlessTransLimit;
     private String dDOL;
-    private Object extendedSelection;
+    private int extendedSelection;
     private int floorLimit;
     private int maxTargetPercent;
     private int onlinePinCap;
@@ -33,7 +33,7 @@ public class AidEntity {
         return appVerNum;
     }
 
-    public Integer getAsi() {
+    public int getAsi() {
         return asi;
     }
 
@@ -53,7 +53,7 @@ public class AidEntity {
         return dDOL;
     }
 
-    public Object getExtendedSelection() {
+    public int getExtendedSelection() {
         return extendedSelection;
     }
 
@@ -109,7 +109,7 @@ public class AidEntity {
         this.appVerNum = appVerNum;
     }
 
-    public void setAsi(Integer asi) {
+    public void setAsi(int asi) {
         this.asi = asi;
     }
 
@@ -167,5 +167,9 @@ public class AidEntity {
 
     public void setTransType(String transType) {
         this.transType = transType;
+    }
+
+    public void setExtendedSelection(int extendedSelection) {
+        this.extendedSelection = extendedSelection;
     }
 }

@@ -6,4 +6,8 @@ public class AmexTransDataEntity {
     public boolean isExpressPaySeePhoneTapCardAgain() {
         return expressPaySeePhoneTapCardAgain;
     }
+
+    public void setExpressPaySeePhoneTapCardAgain(boolean expressPaySeePhoneTapCardAgain) {
+        this.expressPaySeePhoneTapCardAgain = expressPaySeePhoneTapCardAgain;
+    }
 }

@@ -1,19 +1,19 @@
 package com.dorvovan.oaf.apiv3.emv;
 
 public class DynamicReaderLimitEntity {
-    private Object appProgID;
+    private byte[] appProgID;
     private boolean authOfZeroCheck;
-    private Object authOfZeroCheckOption;
+    private int authOfZeroCheckOption;
     private boolean drlSupport;
-    private Object readerCVMReqLimit;
+    private byte[] readerCVMReqLimit;
     private boolean readerCVMReqLimitCheck;
-    private Object readerContactlessFloorLimit;
+    private byte[] readerContactlessFloorLimit;
     private boolean readerContactlessFloorLimitCheck;
-    private Object readerContactlessTransLimit;
+    private byte[] readerContactlessTransLimit;
     private boolean readerContactlessTransLimitCheck;
     private boolean statusCheck;
 
-    public Object getAppProgID() {
+    public byte[] getAppProgID() {
         return appProgID;
     }
 
@@ -21,7 +21,7 @@ public class DynamicReaderLimitEntity {
         return authOfZeroCheck;
     }
 
-    public Object getAuthOfZeroCheckOption() {
+    public int getAuthOfZeroCheckOption() {
         return authOfZeroCheckOption;
     }
 
@@ -29,7 +29,7 @@ public class DynamicReaderLimitEntity {
         return drlSupport;
     }
 
-    public Object getReaderCVMReqLimit() {
+    public byte[] getReaderCVMReqLimit() {
         return readerCVMReqLimit;
     }
 
@@ -37,7 +37,7 @@ public class DynamicReaderLimitEntity {
         return readerCVMReqLimitCheck;
     }
 
-    public Object getReaderContactlessFloorLimit() {
+    public byte[] getReaderContactlessFloorLimit() {
         return readerContactlessFloorLimit;
     }
 
@@ -45,7 +45,7 @@ public class DynamicReaderLimitEntity {
         return readerContactlessFloorLimitCheck;
     }
 
-    public Object getReaderContactlessTransLimit() {
+    public byte[] getReaderContactlessTransLimit() {
         return readerContactlessTransLimit;
     }
 
@@ -55,5 +55,49 @@ public class DynamicReaderLimitEntity {
 
     public boolean isStatusCheck() {
         return statusCheck;
+    }
+
+    public void setAppProgID(byte[] appProgID) {
+        this.appProgID = appProgID;
+    }
+
+    public void setAuthOfZeroCheck(boolean authOfZeroCheck) {
+        this.authOfZeroCheck = authOfZeroCheck;
+    }
+
+    public void setAuthOfZeroCheckOption(int authOfZeroCheckOption) {
+        this.authOfZeroCheckOption = authOfZeroCheckOption;
+    }
+
+    public void setDrlSupport(boolean drlSupport) {
+        this.drlSupport = drlSupport;
+    }
+
+    public void setReaderCVMReqLimit(byte[] readerCVMReqLimit) {
+        this.readerCVMReqLimit = readerCVMReqLimit;
+    }
+
+    public void setReaderCVMReqLimitCheck(boolean readerCVMReqLimitCheck) {
+        this.readerCVMReqLimitCheck = readerCVMReqLimitCheck;
+    }
+
+    public void setReaderContactlessFloorLimit(byte[] readerContactlessFloorLimit) {
+        this.readerContactlessFloorLimit = readerContactlessFloorLimit;
+    }
+
+    public void setReaderContactlessFloorLimitCheck(boolean readerContactlessFloorLimitCheck) {
+        this.readerContactlessFloorLimitCheck = readerContactlessFloorLimitCheck;
+    }
+
+    public void setReaderContactlessTransLimit(byte[] readerContactlessTransLimit) {
+        this.readerContactlessTransLimit = readerContactlessTransLimit;
+    }
+
+    public void setReaderContactlessTransLimitCheck(boolean readerContactlessTransLimitCheck) {
+        this.readerContactlessTransLimitCheck = readerContactlessTransLimitCheck;
+    }
+
+    public void setStatusCheck(boolean statusCheck) {
+        this.statusCheck = statusCheck;
     }
 }

@@ -11,4 +11,12 @@ public class EmvApduCommandEntity {
     public byte[] getApduCommandSend() {
         return apduCommandSend;
     }
+
+    public void setApduCommandRecv(byte[] apduCommandRecv) {
+        this.apduCommandRecv = apduCommandRecv;
+    }
+
+    public void setApduCommandSend(byte[] apduCommandSend) {
+        this.apduCommandSend = apduCommandSend;
+    }
 }

@@ -1,38 +1,34 @@
 package com.dorvovan.oaf.apiv3.emv;
 
+/**
+ * One record of the card's electronic-cash load log (PBOC): P1/P2 of the PUT DATA that loaded it,
+ * the balance before and after (hex), and the logged transaction date, time, country code, merchant name and ATC.
+ */
 public class EmvCardLoadLogEntity {
-    public byte p2;
-    public Object before;
-    public String transTime;
+    public String p1;
+    public String p2;
+    public String before;
+    public String after;
     public String transDate;
-    public Object atc;
-    public Object cntCode;
+    public String transTime;
+    public String cntCode;
     public byte[] merName;
-    public Object after;
-    public byte p1;
+    public String atc;
 
-    public Object getAfter() {
-        return after;
-    }
-
-    public Object getBefore() {
-        return before;
-    }
-
-    public Object getCntCode() {
-        return cntCode;
-    }
-
-    public byte[] getMerName() {
-        return merName;
-    }
-
-    public byte getP1() {
+    public String getP1() {
         return p1;
     }
 
-    public byte getP2() {
+    public String getP2() {
         return p2;
+    }
+
+    public String getBefore() {
+        return before;
+    }
+
+    public String getAfter() {
+        return after;
     }
 
     public String getTransDate() {
@@ -41,5 +37,17 @@ public class EmvCardLoadLogEntity {
 
     public String getTransTime() {
         return transTime;
+    }
+
+    public String getCntCode() {
+        return cntCode;
+    }
+
+    public byte[] getMerName() {
+        return merName;
+    }
+
+    public String getAtc() {
+        return atc;
     }
 }

@@ -6,4 +6,8 @@ public class EmvExternalReaderCfgEntity {
     public boolean isEmvBeepByApp() {
         return emvBeepByApp;
     }
+
+    public void setEmvBeepByApp(boolean emvBeepByApp) {
+        this.emvBeepByApp = emvBeepByApp;
+    }
 }

@@ -1,12 +1,12 @@
 package com.dorvovan.oaf.apiv3.emv;
 
 public class EmvOnlineResultEntity {
-    private CharSequence authCode;
+    private String authCode;
     private byte[] recvField55;
-    private CharSequence rejCode;
+    private String rejCode;
     private EmvTerminalDecisionForSecondGAC terminalDecisionSecondGAC;
 
-    public CharSequence getAuthCode() {
+    public String getAuthCode() {
         return authCode;
     }
 
@@ -14,11 +14,27 @@ public class EmvOnlineResultEntity {
         return recvField55;
     }
 
-    public CharSequence getRejCode() {
+    public String getRejCode() {
         return rejCode;
     }
 
     public EmvTerminalDecisionForSecondGAC getTerminalDecisionSecondGAC() {
         return terminalDecisionSecondGAC;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public void setRecvField55(byte[] recvField55) {
+        this.recvField55 = recvField55;
+    }
+
+    public void setRejCode(String rejCode) {
+        this.rejCode = rejCode;
+    }
+
+    public void setTerminalDecisionSecondGAC(EmvTerminalDecisionForSecondGAC terminalDecisionSecondGAC) {
+        this.terminalDecisionSecondGAC = terminalDecisionSecondGAC;
     }
 }

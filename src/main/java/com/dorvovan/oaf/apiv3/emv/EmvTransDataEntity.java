@@ -1,10 +1,12 @@
 package com.dorvovan.oaf.apiv3.emv;
 
+import com.dorvovan.oaf.apiv3.hsm.p2pe.P2PEConfiguration;
+
 public class EmvTransDataEntity {
-    public Object isSupportMasterContactQPS;
-    public Object isSupportVisaContactQPS;
-    public Object isQpbocForGlobal;
-    private Object algType;
+    public boolean isSupportMasterContactQPS;
+    public boolean isSupportVisaContactQPS;
+    public boolean isQpbocForGlobal;
+    private EmvAlgorithmTypeEnum algType;
     private byte b9C;
     private String cashbackAmt;
     private EmvChannelTypeEnum channelType;
@@ -15,7 +17,7 @@ public class EmvTransDataEntity {
     private byte[] merName;
     private boolean paywaveCashBackPassProcessRestrict;
     private boolean paywaveCashPassProcessRestrict;
-    private Object procType;
+    private EmvTransFlowEnum procType;
     private QpassEnum[] qpassSupport;
     private P2PEConfiguration securityConfiguration;
     private boolean supportCDCVM;
@@ -30,7 +32,7 @@ public class EmvTransDataEntity {
     private String unionPayConactlessQpsLimit;
     private String visaContactNoCvmLimit;
 
-    public Object getAlgType() {
+    public EmvAlgorithmTypeEnum getAlgType() {
         return algType;
     }
 
@@ -74,7 +76,7 @@ public class EmvTransDataEntity {
         return paywaveCashPassProcessRestrict;
     }
 
-    public Object getProcType() {
+    public EmvTransFlowEnum getProcType() {
         return procType;
     }
 
@@ -128,5 +130,105 @@ public class EmvTransDataEntity {
 
     public String getVisaContactNoCvmLimit() {
         return visaContactNoCvmLimit;
+    }
+
+    public void setAlgType(EmvAlgorithmTypeEnum algType) {
+        this.algType = algType;
+    }
+
+    public void setB9C(byte b9C) {
+        this.b9C = b9C;
+    }
+
+    public void setCashbackAmt(String cashbackAmt) {
+        this.cashbackAmt = cashbackAmt;
+    }
+
+    public void setChannelType(EmvChannelTypeEnum channelType) {
+        this.channelType = channelType;
+    }
+
+    public void setDefaultEC(boolean defaultEC) {
+        this.defaultEC = defaultEC;
+    }
+
+    public void setForceOnline(boolean forceOnline) {
+        this.forceOnline = forceOnline;
+    }
+
+    public void setMasterContactNoCvmLimit(String masterContactNoCvmLimit) {
+        this.masterContactNoCvmLimit = masterContactNoCvmLimit;
+    }
+
+    public void setMerId(String merId) {
+        this.merId = merId;
+    }
+
+    public void setMerName(byte[] merName) {
+        this.merName = merName;
+    }
+
+    public void setPaywaveCashBackPassProcessRestrict(boolean paywaveCashBackPassProcessRestrict) {
+        this.paywaveCashBackPassProcessRestrict = paywaveCashBackPassProcessRestrict;
+    }
+
+    public void setPaywaveCashPassProcessRestrict(boolean paywaveCashPassProcessRestrict) {
+        this.paywaveCashPassProcessRestrict = paywaveCashPassProcessRestrict;
+    }
+
+    public void setProcType(EmvTransFlowEnum procType) {
+        this.procType = procType;
+    }
+
+    public void setQpassSupport(QpassEnum[] qpassSupport) {
+        this.qpassSupport = qpassSupport;
+    }
+
+    public void setSecurityConfiguration(P2PEConfiguration securityConfiguration) {
+        this.securityConfiguration = securityConfiguration;
+    }
+
+    public void setSupportCDCVM(boolean supportCDCVM) {
+        this.supportCDCVM = supportCDCVM;
+    }
+
+    public void setSupportEC(boolean supportEC) {
+        this.supportEC = supportEC;
+    }
+
+    public void setSupportQpassFreePwd(boolean supportQpassFreePwd) {
+        this.supportQpassFreePwd = supportQpassFreePwd;
+    }
+
+    public void setSupportUnionPayConactlessQps(boolean supportUnionPayConactlessQps) {
+        this.supportUnionPayConactlessQps = supportUnionPayConactlessQps;
+    }
+
+    public void setTermId(String termId) {
+        this.termId = termId;
+    }
+
+    public void setTraceNo(String traceNo) {
+        this.traceNo = traceNo;
+    }
+
+    public void setTransAmt(String transAmt) {
+        this.transAmt = transAmt;
+    }
+
+    public void setTransDate(String transDate) {
+        this.transDate = transDate;
+    }
+
+    public void setTransTime(String transTime) {
+        this.transTime = transTime;
+    }
+
+    public void setUnionPayConactlessQpsLimit(String unionPayConactlessQpsLimit) {
+        this.unionPayConactlessQpsLimit = unionPayConactlessQpsLimit;
+    }
+
+    public void setVisaContactNoCvmLimit(String visaContactNoCvmLimit) {
+        this.visaContactNoCvmLimit = visaContactNoCvmLimit;
     }
 }

@@ -11,4 +11,12 @@ public class MasterCardTransDataEntity {
     public boolean isSupportContactQPS() {
         return supportContactQPS;
     }
+
+    public void setContactNoCvmLimit(String contactNoCvmLimit) {
+        this.contactNoCvmLimit = contactNoCvmLimit;
+    }
+
+    public void setSupportContactQPS(boolean supportContactQPS) {
+        this.supportContactQPS = supportContactQPS;
+    }
 }

@@ -1,5 +1,8 @@
 package com.dorvovan.oaf.apiv3.emv;
 
+import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
+import java.util.List;
+
 public interface OnEmvProcessListener2 {
 
     void onCardHolderInputPin(boolean arg0, int arg1);

@@ -11,4 +11,12 @@ public class RupayParameterEntity {
     public byte getForCertification() {
         return forCertification;
     }
+
+    public void setCardUnlockFlag(byte cardUnlockFlag) {
+        this.cardUnlockFlag = cardUnlockFlag;
+    }
+
+    public void setForCertification(byte forCertification) {
+        this.forCertification = forCertification;
+    }
 }

@@ -26,4 +26,24 @@ public class UnionPayTransDataEntity {
     public boolean isSupportContactlessQps() {
         return supportContactlessQps;
     }
+
+    public void setContactlessQpsLimit(String contactlessQpsLimit) {
+        this.contactlessQpsLimit = contactlessQpsLimit;
+    }
+
+    public void setForceOnline(boolean forceOnline) {
+        this.forceOnline = forceOnline;
+    }
+
+    public void setQpbocForGlobal(boolean qpbocForGlobal) {
+        this.qpbocForGlobal = qpbocForGlobal;
+    }
+
+    public void setSupportCDCVM(boolean supportCDCVM) {
+        this.supportCDCVM = supportCDCVM;
+    }
+
+    public void setSupportContactlessQps(boolean supportContactlessQps) {
+        this.supportContactlessQps = supportContactlessQps;
+    }
 }

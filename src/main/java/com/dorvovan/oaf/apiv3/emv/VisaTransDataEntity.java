@@ -21,4 +21,20 @@ public class VisaTransDataEntity {
     public boolean isSupportContactQPS() {
         return supportContactQPS;
     }
+
+    public void setContactNoCvmLimit(String contactNoCvmLimit) {
+        this.contactNoCvmLimit = contactNoCvmLimit;
+    }
+
+    public void setPaywaveCashBackPassProcessRestrict(boolean paywaveCashBackPassProcessRestrict) {
+        this.paywaveCashBackPassProcessRestrict = paywaveCashBackPassProcessRestrict;
+    }
+
+    public void setPaywaveCashPassProcessRestrict(boolean paywaveCashPassProcessRestrict) {
+        this.paywaveCashPassProcessRestrict = paywaveCashPassProcessRestrict;
+    }
+
+    public void setSupportContactQPS(boolean supportContactQPS) {
+        this.supportContactQPS = supportContactQPS;
+    }
 }

@@ -36,4 +36,32 @@ public class BlindPinPadAudioEntity {
     public String getRightAreaAudioName() {
         return rightAreaAudioName;
     }
+
+    public void setCancelAudioName(String cancelAudioName) {
+        this.cancelAudioName = cancelAudioName;
+    }
+
+    public void setCentralAreaAudioName(String centralAreaAudioName) {
+        this.centralAreaAudioName = centralAreaAudioName;
+    }
+
+    public void setClearAudioName(String clearAudioName) {
+        this.clearAudioName = clearAudioName;
+    }
+
+    public void setLeftAreaAudioName(String leftAreaAudioName) {
+        this.leftAreaAudioName = leftAreaAudioName;
+    }
+
+    public void setNumber5AudioName(String number5AudioName) {
+        this.number5AudioName = number5AudioName;
+    }
+
+    public void setOkAudioName(String okAudioName) {
+        this.okAudioName = okAudioName;
+    }
+
+    public void setRightAreaAudioName(String rightAreaAudioName) {
+        this.rightAreaAudioName = rightAreaAudioName;
+    }
 }

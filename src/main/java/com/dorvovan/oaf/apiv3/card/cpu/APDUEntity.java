@@ -7,7 +7,7 @@ public class APDUEntity {
     private int dataOutLen;
     private byte ins;
     private int lc;
-    private Object le;
+    private int le = -1;
     private byte p1;
     private byte p2;
     private byte swa;
@@ -29,7 +29,7 @@ public class APDUEntity {
         return lc;
     }
 
-    public Object getLe() {
+    public int getLe() {
         return le;
     }
 
@@ -55,5 +55,33 @@ public class APDUEntity {
 
     public void setSwb(byte swb) {
         this.swb = swb;
+    }
+
+    public void setCla(byte cla) {
+        this.cla = cla;
+    }
+
+    public void setDataIn(byte[] dataIn) {
+        this.dataIn = dataIn;
+    }
+
+    public void setIns(byte ins) {
+        this.ins = ins;
+    }
+
+    public void setLc(int lc) {
+        this.lc = lc;
+    }
+
+    public void setLe(int le) {
+        this.le = le;
+    }
+
+    public void setP1(byte p1) {
+        this.p1 = p1;
+    }
+
+    public void setP2(byte p2) {
+        this.p2 = p2;
     }
 }

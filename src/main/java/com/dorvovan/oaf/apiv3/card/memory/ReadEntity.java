@@ -1,24 +1,45 @@
 package com.dorvovan.oaf.apiv3.card.memory;
 
-public class ReadEntity {
-    private Object address;
-    private Object cardType;
-    private int readLen;
-    private Object zone;
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
 
-    public Object getAddress() {
+/**
+ * A read of a memory card: card type, zone, address, length.
+ */
+public class ReadEntity {
+    private CardTypeEnum cardType;
+    private int zone;
+    private int address;
+    private int readLen;
+
+    public CardTypeEnum getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(CardTypeEnum cardType) {
+        this.cardType = cardType;
+    }
+
+    public int getZone() {
+        return zone;
+    }
+
+    public void setZone(int zone) {
+        this.zone = zone;
+    }
+
+    public int getAddress() {
         return address;
     }
 
-    public Object getCardType() {
-        return cardType;
+    public void setAddress(int address) {
+        this.address = address;
     }
 
     public int getReadLen() {
         return readLen;
     }
 
-    public Object getZone() {
-        return zone;
+    public void setReadLen(int readLen) {
+        this.readLen = readLen;
     }
 }

@@ -1,24 +1,45 @@
 package com.dorvovan.oaf.apiv3.card.memory;
 
-public class UpdateECEntity {
-    private Object cardType;
-    private Object mode;
-    private byte[] pwd;
-    private Object zone;
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
 
-    public Object getCardType() {
+/**
+ * A password change on a memory card: card type, zone, mode and the new password.
+ */
+public class UpdateECEntity {
+    private CardTypeEnum cardType;
+    private int zone;
+    private int mode;
+    private byte[] pwd;
+
+    public CardTypeEnum getCardType() {
         return cardType;
     }
 
-    public Object getMode() {
+    public void setCardType(CardTypeEnum cardType) {
+        this.cardType = cardType;
+    }
+
+    public int getZone() {
+        return zone;
+    }
+
+    public void setZone(int zone) {
+        this.zone = zone;
+    }
+
+    public int getMode() {
         return mode;
     }
 
-    public Object getPwd() {
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public byte[] getPwd() {
         return pwd;
     }
 
-    public Object getZone() {
-        return zone;
+    public void setPwd(byte[] pwd) {
+        this.pwd = pwd;
     }
 }

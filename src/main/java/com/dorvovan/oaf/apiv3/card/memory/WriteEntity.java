@@ -1,29 +1,54 @@
 package com.dorvovan.oaf.apiv3.card.memory;
 
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
+
+/**
+ * A write to a memory card: card type, zone, address, the data and its length.
+ */
 public class WriteEntity {
-    private Object address;
-    private Object cardType;
-    private Object writeData;
-    private Object writeLen;
-    private Object zone;
+    private CardTypeEnum cardType;
+    private int zone;
+    private int address;
+    private byte[] writeData;
+    private int writeLen;
 
-    public Object getAddress() {
-        return address;
-    }
-
-    public Object getCardType() {
+    public CardTypeEnum getCardType() {
         return cardType;
     }
 
-    public Object getWriteData() {
+    public void setCardType(CardTypeEnum cardType) {
+        this.cardType = cardType;
+    }
+
+    public int getZone() {
+        return zone;
+    }
+
+    public void setZone(int zone) {
+        this.zone = zone;
+    }
+
+    public int getAddress() {
+        return address;
+    }
+
+    public void setAddress(int address) {
+        this.address = address;
+    }
+
+    public byte[] getWriteData() {
         return writeData;
     }
 
-    public Object getWriteLen() {
+    public void setWriteData(byte[] writeData) {
+        this.writeData = writeData;
+    }
+
+    public int getWriteLen() {
         return writeLen;
     }
 
-    public Object getZone() {
-        return zone;
+    public void setWriteLen(int writeLen) {
+        this.writeLen = writeLen;
     }
 }

@@ -1,44 +1,79 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * A DESFire application to create: AID (3 bytes), key settings, number of keys, key type, optional ISO file ID and DF name.
+ */
 public class ApplicationEntity {
     private byte[] aid;
-    private Object dfName;
-    private byte[] isoFid;
-    private M1KeyTypeEnum keyType;
-    private Object masterKeySetting;
-    private Object numberOfKey;
+    private byte masterKeySetting;
+    private byte numberOfKey;
+    private KeyTypeEnum keyType;
     private boolean supFid;
     private boolean supIsoFid;
+    private byte[] isoFid;
+    private byte[] dfName = new byte[0];
 
     public byte[] getAid() {
         return aid;
     }
 
-    public Object getDfName() {
-        return dfName;
+    public void setAid(byte[] aid) {
+        this.aid = aid;
     }
 
-    public byte[] getIsoFid() {
-        return isoFid;
-    }
-
-    public Object getKeyType() {
-        return keyType;
-    }
-
-    public Object getMasterKeySetting() {
+    public byte getMasterKeySetting() {
         return masterKeySetting;
     }
 
-    public Object getNumberOfKey() {
+    public void setMasterKeySetting(byte masterKeySetting) {
+        this.masterKeySetting = masterKeySetting;
+    }
+
+    public byte getNumberOfKey() {
         return numberOfKey;
+    }
+
+    public void setNumberOfKey(byte numberOfKey) {
+        this.numberOfKey = numberOfKey;
+    }
+
+    public KeyTypeEnum getKeyType() {
+        return keyType;
+    }
+
+    public void setKeyType(KeyTypeEnum keyType) {
+        this.keyType = keyType;
     }
 
     public boolean isSupFid() {
         return supFid;
     }
 
+    public void setSupFid(boolean supFid) {
+        this.supFid = supFid;
+    }
+
     public boolean isSupIsoFid() {
         return supIsoFid;
+    }
+
+    public void setSupIsoFid(boolean supIsoFid) {
+        this.supIsoFid = supIsoFid;
+    }
+
+    public byte[] getIsoFid() {
+        return isoFid;
+    }
+
+    public void setIsoFid(byte[] isoFid) {
+        this.isoFid = isoFid;
+    }
+
+    public byte[] getDfName() {
+        return dfName;
+    }
+
+    public void setDfName(byte[] dfName) {
+        this.dfName = dfName;
     }
 }

@@ -1,5 +1,9 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * A MIFARE Classic block: its number, its 16 bytes or its value, and for a value operation the
+ * operation and the block that receives the result.
+ */
 public class BlockEntity {
     public int blkNo;
     public int desBlkNo;
@@ -11,12 +15,12 @@ public class BlockEntity {
         return blkData;
     }
 
-    public int getBlkValue() {
-        return blkValue;
-    }
-
     public void setBlkData(byte[] blkData) {
         this.blkData = blkData;
+    }
+
+    public int getBlkValue() {
+        return blkValue;
     }
 
     public void setBlkValue(int blkValue) {

@@ -1,44 +1,79 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * A DESFire standard or backup data file: ISO file ID, communication settings, access rights, size.
+ */
 public class DataFileEntity {
-    private Object changeAccessRightKeyNum;
-    private byte commSettings;
-    private Object fileSize;
-    private byte[] isoFid;
     private boolean isoFidEnable;
-    private Object readAccessRightKeyNum;
-    private Object readAndWriteAccessRightKeyNum;
-    private Object writeAccessRightKeyNum;
+    private byte[] isoFid;
+    private byte commSettings;
+    private byte readAccessRightKeyNum;
+    private byte writeAccessRightKeyNum;
+    private byte readAndWriteAccessRightKeyNum;
+    private byte changeAccessRightKeyNum;
+    private int fileSize;
 
-    public Object getChangeAccessRightKeyNum() {
-        return changeAccessRightKeyNum;
+    public boolean isIsoFidEnable() {
+        return isoFidEnable;
     }
 
-    public byte getCommSettings() {
-        return commSettings;
-    }
-
-    public Object getFileSize() {
-        return fileSize;
+    public void setIsoFidEnable(boolean isoFidEnable) {
+        this.isoFidEnable = isoFidEnable;
     }
 
     public byte[] getIsoFid() {
         return isoFid;
     }
 
-    public boolean isIsoFidEnable() {
-        return isoFidEnable;
+    public void setIsoFid(byte[] isoFid) {
+        this.isoFid = isoFid;
     }
 
-    public Object getReadAccessRightKeyNum() {
+    public byte getCommSettings() {
+        return commSettings;
+    }
+
+    public void setCommSettings(byte commSettings) {
+        this.commSettings = commSettings;
+    }
+
+    public byte getReadAccessRightKeyNum() {
         return readAccessRightKeyNum;
     }
 
-    public Object getReadAndWriteAccessRightKeyNum() {
+    public void setReadAccessRightKeyNum(byte readAccessRightKeyNum) {
+        this.readAccessRightKeyNum = readAccessRightKeyNum;
+    }
+
+    public byte getWriteAccessRightKeyNum() {
+        return writeAccessRightKeyNum;
+    }
+
+    public void setWriteAccessRightKeyNum(byte writeAccessRightKeyNum) {
+        this.writeAccessRightKeyNum = writeAccessRightKeyNum;
+    }
+
+    public byte getReadAndWriteAccessRightKeyNum() {
         return readAndWriteAccessRightKeyNum;
     }
 
-    public Object getWriteAccessRightKeyNum() {
-        return writeAccessRightKeyNum;
+    public void setReadAndWriteAccessRightKeyNum(byte readAndWriteAccessRightKeyNum) {
+        this.readAndWriteAccessRightKeyNum = readAndWriteAccessRightKeyNum;
+    }
+
+    public byte getChangeAccessRightKeyNum() {
+        return changeAccessRightKeyNum;
+    }
+
+    public void setChangeAccessRightKeyNum(byte changeAccessRightKeyNum) {
+        this.changeAccessRightKeyNum = changeAccessRightKeyNum;
+    }
+
+    public int getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
     }
 }

@@ -1,7 +1,10 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * A DESFire application with its ISO file ID and DF name.
+ */
 public class DfNameEntity {
-    public byte[] isoFid;
-    public Object dfName;
     public byte[] aid;
+    public byte[] isoFid;
+    public byte[] dfName;
 }

@@ -1,18 +1,21 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * The settings of a DESFire file.
+ */
 public class FileSettingsEntity {
-    public Object changeAccessRightKeyNum;
-    public Object lowerLimit;
-    public Object currentNumberOfRecords;
+    public byte fileType;
     public byte commSettings;
-    public Object writeAccessRightKeyNum;
-    public Object maxNumberOfRecords;
-    public Object limitedCreditEnabled;
-    public Object fileType;
-    public Object limitedCreditValue;
-    public Object recordSize;
-    public Object readAndWriteAccessRightKeyNum;
-    public Object readAccessRightKeyNum;
-    public Object upperLimit;
-    public Object fileSize;
+    public byte readAccessRightKeyNum;
+    public byte writeAccessRightKeyNum;
+    public byte readAndWriteAccessRightKeyNum;
+    public byte changeAccessRightKeyNum;
+    public int fileSize;
+    public int lowerLimit;
+    public int upperLimit;
+    public int limitedCreditValue;
+    public boolean limitedCreditEnabled;
+    public int recordSize;
+    public int maxNumberOfRecords;
+    public int currentNumberOfRecords;
 }

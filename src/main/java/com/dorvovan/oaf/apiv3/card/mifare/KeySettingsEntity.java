@@ -1,6 +1,9 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * DESFire key settings and the number of keys.
+ */
 public class KeySettingsEntity {
-    public Object keySettings;
-    public Object maxKeyNum;
+    public byte keySettings;
+    public byte maxKeyNum;
 }

@@ -1,59 +1,106 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * A DESFire linear or cyclic record file: ISO file ID, communication settings, access rights, record size and count.
+ */
 public class RecordFileEntity {
-    private boolean allowedRandomWriteAccess;
-    private Object changeAccessRightKeyNum;
-    private Object commSettings;
-    private Object isoFid;
     private boolean isoFidEnable;
-    private Object maxNumberOfRecords;
-    private Object readAccessRightKeyNum;
-    private Object readAndWriteAccessRightKeyNum;
-    private Object recordSize;
-    private Object specifiesRandomWriteAccessOption;
-    private Object writeAccessRightKeyNum;
-
-    public boolean isAllowedRandomWriteAccess() {
-        return allowedRandomWriteAccess;
-    }
-
-    public Object getChangeAccessRightKeyNum() {
-        return changeAccessRightKeyNum;
-    }
-
-    public Object getCommSettings() {
-        return commSettings;
-    }
-
-    public Object getIsoFid() {
-        return isoFid;
-    }
+    private byte[] isoFid;
+    private byte commSettings;
+    private byte readAccessRightKeyNum;
+    private byte writeAccessRightKeyNum;
+    private byte readAndWriteAccessRightKeyNum;
+    private byte changeAccessRightKeyNum;
+    private int recordSize;
+    private int maxNumberOfRecords;
+    private byte specifiesRandomWriteAccessOption;
+    private boolean allowedRandomWriteAccess;
 
     public boolean isIsoFidEnable() {
         return isoFidEnable;
     }
 
-    public Object getMaxNumberOfRecords() {
-        return maxNumberOfRecords;
+    public void setIsoFidEnable(boolean isoFidEnable) {
+        this.isoFidEnable = isoFidEnable;
     }
 
-    public Object getReadAccessRightKeyNum() {
+    public byte[] getIsoFid() {
+        return isoFid;
+    }
+
+    public void setIsoFid(byte[] isoFid) {
+        this.isoFid = isoFid;
+    }
+
+    public byte getCommSettings() {
+        return commSettings;
+    }
+
+    public void setCommSettings(byte commSettings) {
+        this.commSettings = commSettings;
+    }
+
+    public byte getReadAccessRightKeyNum() {
         return readAccessRightKeyNum;
     }
 
-    public Object getReadAndWriteAccessRightKeyNum() {
+    public void setReadAccessRightKeyNum(byte readAccessRightKeyNum) {
+        this.readAccessRightKeyNum = readAccessRightKeyNum;
+    }
+
+    public byte getWriteAccessRightKeyNum() {
+        return writeAccessRightKeyNum;
+    }
+
+    public void setWriteAccessRightKeyNum(byte writeAccessRightKeyNum) {
+        this.writeAccessRightKeyNum = writeAccessRightKeyNum;
+    }
+
+    public byte getReadAndWriteAccessRightKeyNum() {
         return readAndWriteAccessRightKeyNum;
     }
 
-    public Object getRecordSize() {
+    public void setReadAndWriteAccessRightKeyNum(byte readAndWriteAccessRightKeyNum) {
+        this.readAndWriteAccessRightKeyNum = readAndWriteAccessRightKeyNum;
+    }
+
+    public byte getChangeAccessRightKeyNum() {
+        return changeAccessRightKeyNum;
+    }
+
+    public void setChangeAccessRightKeyNum(byte changeAccessRightKeyNum) {
+        this.changeAccessRightKeyNum = changeAccessRightKeyNum;
+    }
+
+    public int getRecordSize() {
         return recordSize;
     }
 
-    public Object getSpecifiesRandomWriteAccessOption() {
+    public void setRecordSize(int recordSize) {
+        this.recordSize = recordSize;
+    }
+
+    public int getMaxNumberOfRecords() {
+        return maxNumberOfRecords;
+    }
+
+    public void setMaxNumberOfRecords(int maxNumberOfRecords) {
+        this.maxNumberOfRecords = maxNumberOfRecords;
+    }
+
+    public byte getSpecifiesRandomWriteAccessOption() {
         return specifiesRandomWriteAccessOption;
     }
 
-    public Object getWriteAccessRightKeyNum() {
-        return writeAccessRightKeyNum;
+    public void setSpecifiesRandomWriteAccessOption(byte specifiesRandomWriteAccessOption) {
+        this.specifiesRandomWriteAccessOption = specifiesRandomWriteAccessOption;
+    }
+
+    public boolean isAllowedRandomWriteAccess() {
+        return allowedRandomWriteAccess;
+    }
+
+    public void setAllowedRandomWriteAccess(boolean allowedRandomWriteAccess) {
+        this.allowedRandomWriteAccess = allowedRandomWriteAccess;
     }
 }

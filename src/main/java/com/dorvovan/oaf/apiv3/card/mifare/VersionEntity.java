@@ -1,22 +1,25 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
+/**
+ * The version information of a DESFire card.
+ */
 public class VersionEntity {
-    public Object hwVendorId;
-    public Object weekOfProduction;
-    public Object swMinorVer;
-    public Object hwMajorVer;
-    public Object hwProtocol;
-    public Object swProtocol;
-    public Object hwSize;
-    public Object batchNo;
-    public Object swType;
-    public Object hwMinorVer;
-    public Object hwType;
-    public String uid;
-    public Object swSubType;
-    public Object yearOfProduction;
-    public Object hwSubType;
-    public Object swSize;
-    public Object swMajorVer;
-    public Object swVendorId;
+    public byte hwVendorId;
+    public byte hwType;
+    public byte hwSubType;
+    public byte hwMajorVer;
+    public byte hwMinorVer;
+    public byte hwSize;
+    public byte hwProtocol;
+    public byte swVendorId;
+    public byte swType;
+    public byte swSubType;
+    public byte swMajorVer;
+    public byte swMinorVer;
+    public byte swSize;
+    public byte swProtocol;
+    public byte[] uid;
+    public byte[] batchNo;
+    public byte weekOfProduction;
+    public byte yearOfProduction;
 }

@@ -1,24 +1,43 @@
 package com.dorvovan.oaf.apiv3.card.ndef;
 
+/**
+ * The records of one NDEF message.
+ */
 public class NdefUserMessageRecord {
-    private Object aarArray;
-    private Object customArray;
-    private Object textArray;
-    private Object uriArray;
+    private NdefTextRtd[] textArray;
+    private NdefUriRtd[] uriArray;
+    private NdefAarRtd[] aarArray;
+    private NdefCustomRecord[] customArray;
 
-    public Object getAarArray() {
-        return aarArray;
-    }
-
-    public Object getCustomArray() {
-        return customArray;
-    }
-
-    public Object getTextArray() {
+    public NdefTextRtd[] getTextArray() {
         return textArray;
     }
 
-    public Object getUriArray() {
+    public void setTextArray(NdefTextRtd[] textArray) {
+        this.textArray = textArray;
+    }
+
+    public NdefUriRtd[] getUriArray() {
         return uriArray;
+    }
+
+    public void setUriArray(NdefUriRtd[] uriArray) {
+        this.uriArray = uriArray;
+    }
+
+    public NdefAarRtd[] getAarArray() {
+        return aarArray;
+    }
+
+    public void setAarArray(NdefAarRtd[] aarArray) {
+        this.aarArray = aarArray;
+    }
+
+    public NdefCustomRecord[] getCustomArray() {
+        return customArray;
+    }
+
+    public void setCustomArray(NdefCustomRecord[] customArray) {
+        this.customArray = customArray;
     }
 }

@@ -190,6 +190,23 @@ public class PinPadImpl implements PinPad {
 
     }
 
+    /**
+     * Throws any throwable, checked or not, without declaring it; the return type only lets callers write
+     * {@code throw rethrow(t)} so the compiler sees the path end.
+     */
+    private static RuntimeException rethrow(Throwable t) {
+        return PinPadImpl.<RuntimeException>throwUnchecked(t);
+    }
+
+    private static RuntimeException sneakyThrow(Throwable t) {
+        return PinPadImpl.<RuntimeException>throwUnchecked(t);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException throwUnchecked(Throwable t) throws T {
+        throw (T) t;
+    }
+
     // Decodes an encoded string: each char is offset and transformed through a reflected helper,
     // then the result is optionally rotated and reversed; the decoded string is put into out[0].
     private static void decodeString(int shift, char[] source, boolean reverse, int length, int offset, Object[] out) {

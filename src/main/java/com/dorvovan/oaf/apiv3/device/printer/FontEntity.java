@@ -49,4 +49,16 @@ public class FontEntity {
     public void setBold(boolean bold) {
         this.bold = bold;
     }
+
+    public void setFont(DotMatrixFontEnum font) {
+        this.font = font;
+    }
+
+    public void setZoomX(boolean zoomX) {
+        this.zoomX = zoomX;
+    }
+
+    public void setZoomY(boolean zoomY) {
+        this.zoomY = zoomY;
+    }
 }

@@ -11,4 +11,12 @@ public class CardTypeBExtendedEntity {
     public boolean isSupportTypeBCardSRT512() {
         return supportTypeBCardSRT512;
     }
+
+    public void setSupportTypeBCardCTS512(boolean supportTypeBCardCTS512) {
+        this.supportTypeBCardCTS512 = supportTypeBCardCTS512;
+    }
+
+    public void setSupportTypeBCardSRT512(boolean supportTypeBCardSRT512) {
+        this.supportTypeBCardSRT512 = supportTypeBCardSRT512;
+    }
 }

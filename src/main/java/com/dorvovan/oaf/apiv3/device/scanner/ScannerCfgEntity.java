@@ -1,5 +1,8 @@
 package com.dorvovan.oaf.apiv3.device.scanner;
 
+import android.os.Bundle;
+import java.util.List;
+
 public class ScannerCfgEntity {
     private boolean autoFocus;
     private boolean bulkMode;
@@ -35,5 +38,33 @@ public class ScannerCfgEntity {
 
     public boolean isUsedFrontCcd() {
         return usedFrontCcd;
+    }
+
+    public void setAutoFocus(boolean autoFocus) {
+        this.autoFocus = autoFocus;
+    }
+
+    public void setBulkMode(boolean bulkMode) {
+        this.bulkMode = bulkMode;
+    }
+
+    public void setCustomBundle(Bundle customBundle) {
+        this.customBundle = customBundle;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    public void setNeedPreview(boolean needPreview) {
+        this.needPreview = needPreview;
+    }
+
+    public void setSymbolEnumList(List<SymbolEnum> symbolEnumList) {
+        this.symbolEnumList = symbolEnumList;
+    }
+
+    public void setUsedFrontCcd(boolean usedFrontCcd) {
+        this.usedFrontCcd = usedFrontCcd;
     }
 }
