@@ -34,9 +34,9 @@ public class GenCode {
     }
 
     /**
-     * Writes a barcode height dots tall, each module width dots wide (at least 1), with margin
-     * modules of quiet zone on each side. Returns the encoded text, or null when the text does not
-     * fit the format or the file cannot be written.
+     * Writes a barcode height dots tall and about width dots wide (never narrower than one dot a
+     * module), with margin modules of quiet zone on each side. Returns the encoded text, or null
+     * when the text does not fit the format or the file cannot be written.
      */
     public static String genBarcode(String text, int height, int width, int margin, int format, String filePath) {
         if (format < 0 || format >= FORMATS.length) {
@@ -45,11 +45,10 @@ public class GenCode {
         try {
             Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
             hints.put(EncodeHintType.MARGIN, margin);
-            BitMatrix matrix = new MultiFormatWriter().encode(text, FORMATS[format], 0, 1, hints);
-            int module = Math.max(width, 1);
-            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth() * module, height, Bitmap.Config.ARGB_8888);
+            BitMatrix matrix = new MultiFormatWriter().encode(text, FORMATS[format], Math.max(width, 0), 1, hints);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), height, Bitmap.Config.ARGB_8888);
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                int color = matrix.get(x / module, 0) ? Color.BLACK : Color.WHITE;
+                int color = matrix.get(x, 0) ? Color.BLACK : Color.WHITE;
                 for (int y = 0; y < height; y++) {
                     bitmap.setPixel(x, y, color);
                 }

@@ -608,7 +608,22 @@ public class Ddi {
         DdiDevice d = dev();
         synchronized (d) {
             if (d.listening) {
-                return d.readerCommands.isEmpty() ? 0 : 0x14;
+                if (d.readerCommands.isEmpty()) {
+                    return 0;
+                }
+                int type = d.listenConfig != null && d.listenConfig.length > 14 && d.listenConfig[14] == 0x20 ? 0x15 : 0x14;
+                if (d.listenConfig != null && d.listenConfig.length > 80) {
+                    // The secure processor holds the tag data and answers the reader itself.
+                    int len = ((d.listenConfig[78] & 0xFF) << 8) | (d.listenConfig[79] & 0xFF);
+                    byte[] data = Arrays.copyOfRange(d.listenConfig, 80, Math.min(80 + len, d.listenConfig.length));
+                    while (!d.readerCommands.isEmpty()) {
+                        byte[] answer = type == 0x14 ? t2tAnswer(data, d.readerCommands.poll()) : t4tAnswer(d, data, d.readerCommands.poll());
+                        if (answer != null) {
+                            d.emulationResponses.add(answer);
+                        }
+                    }
+                }
+                return type;
             }
             if (!d.rfPowered || d.rfCard == null) {
                 return 0;
@@ -620,6 +635,61 @@ public class Ddi {
             }
             return c.rfStatus;
         }
+    }
+
+    /** A type 2 tag: READ (30 block) gives 16 bytes of the memory image from that block; HLTA has no answer. */
+    private static byte[] t2tAnswer(byte[] image, byte[] command) {
+        if (command.length >= 2 && command[0] == 0x30) {
+            byte[] out = new byte[16];
+            int start = (command[1] & 0xFF) * 4;
+            for (int i = 0; i < 16; i++) {
+                out[i] = start + i < image.length ? image[start + i] : 0;
+            }
+            return out;
+        }
+        return null;
+    }
+
+    /**
+     * A type 4 tag: SELECT of the NDEF application, of the capability container (E103) and of the
+     * NDEF file (E104, the data), READ BINARY.
+     */
+    private static byte[] t4tAnswer(DdiDevice d, byte[] ndefFile, byte[] apdu) {
+        byte[] ok = {(byte) 0x90, 0x00};
+        if (apdu.length >= 5 && apdu[1] == (byte) 0xA4) {
+            byte[] name = Arrays.copyOfRange(apdu, 5, Math.min(apdu.length, 5 + (apdu[4] & 0xFF)));
+            String n = hexOf(name);
+            if (n.equals("D2760000850101") || n.equals("E103") || n.equals("E104")) {
+                d.t4tFile = n;
+                return ok;
+            }
+            return new byte[]{0x6A, (byte) 0x82};
+        }
+        if (apdu.length >= 5 && apdu[1] == (byte) 0xB0) {
+            byte[] file = "E103".equals(d.t4tFile)
+                    ? new byte[]{0x00, 0x0F, 0x20, 0x00, 0x3B, 0x00, 0x34, 0x04, 0x06, (byte) 0xE1, 0x04,
+                    (byte) (ndefFile.length >> 8), (byte) ndefFile.length, 0x00, 0x00}
+                    : "E104".equals(d.t4tFile) ? ndefFile : null;
+            if (file == null) {
+                return new byte[]{0x69, (byte) 0x86};
+            }
+            int offset = ((apdu[2] & 0x7F) << 8) | (apdu[3] & 0xFF);
+            int le = apdu[4] & 0xFF;
+            int end = Math.min(file.length, offset + (le == 0 ? 256 : le));
+            byte[] out = Arrays.copyOfRange(file, Math.min(offset, end), end);
+            byte[] r = Arrays.copyOf(out, out.length + 2);
+            r[out.length] = (byte) 0x90;
+            return r;
+        }
+        return new byte[]{0x6D, 0x00};
+    }
+
+    private static String hexOf(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x & 0xFF));
+        }
+        return sb.toString();
     }
 
     public static int ddi_rf_activate() {

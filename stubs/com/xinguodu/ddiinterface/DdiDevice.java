@@ -296,6 +296,7 @@ public final class DdiDevice {
     public final List<byte[]> emulationResponses = Collections.synchronizedList(new ArrayList<byte[]>());
     boolean listening;
     byte[] listenConfig;
+    String t4tFile;
 
     /**
      * A phone reading the emulated tag: its commands (for example READ 30 04, HLTA 50 00) are

@@ -85,6 +85,8 @@ public class SystemInterfaceService extends Service {
         @Override
         public void setAirPlaneModeOn(boolean on) {
             SWITCHES.put("airplane", on);
+            // The system setting apps read, as the system does it.
+            android.provider.Settings.Global.putInt(getContentResolver(), android.provider.Settings.Global.AIRPLANE_MODE_ON, on ? 1 : 0);
         }
 
         @Override

@@ -5,9 +5,9 @@ public class AidEntity {
     private AidEntryModeEnum aidEntryModeEnum;
     private String appVerNum;
     private int asi;
-    private Long contactlessCvmLimit;
-    private Long contactlessFloorLimit;
-    private Long contactlessTransLimit;
+    private long contactlessCvmLimit;
+    private long contactlessFloorLimit;
+    private long contactlessTransLimit;
     private String dDOL;
     private int extendedSelection;
     private int floorLimit;
@@ -18,7 +18,7 @@ public class AidEntity {
     private String tacOnline;
     private int targetPercent;
     private int threshold;
-    private Long transLimit;
+    private long transLimit;
     private String transType;
 
     public String getAid() {
@@ -37,15 +37,15 @@ public class AidEntity {
         return asi;
     }
 
-    public Long getContactlessCvmLimit() {
+    public long getContactlessCvmLimit() {
         return contactlessCvmLimit;
     }
 
-    public Long getContactlessFloorLimit() {
+    public long getContactlessFloorLimit() {
         return contactlessFloorLimit;
     }
 
-    public Long getContactlessTransLimit() {
+    public long getContactlessTransLimit() {
         return contactlessTransLimit;
     }
 
@@ -89,7 +89,7 @@ public class AidEntity {
         return threshold;
     }
 
-    public Long getTransLimit() {
+    public long getTransLimit() {
         return transLimit;
     }
 
@@ -113,15 +113,15 @@ public class AidEntity {
         this.asi = asi;
     }
 
-    public void setContactlessCvmLimit(Long contactlessCvmLimit) {
+    public void setContactlessCvmLimit(long contactlessCvmLimit) {
         this.contactlessCvmLimit = contactlessCvmLimit;
     }
 
-    public void setContactlessFloorLimit(Long contactlessFloorLimit) {
+    public void setContactlessFloorLimit(long contactlessFloorLimit) {
         this.contactlessFloorLimit = contactlessFloorLimit;
     }
 
-    public void setContactlessTransLimit(Long contactlessTransLimit) {
+    public void setContactlessTransLimit(long contactlessTransLimit) {
         this.contactlessTransLimit = contactlessTransLimit;
     }
 
@@ -161,7 +161,7 @@ public class AidEntity {
         this.threshold = threshold;
     }
 
-    public void setTransLimit(Long transLimit) {
+    public void setTransLimit(long transLimit) {
         this.transLimit = transLimit;
     }
 

@@ -3373,13 +3373,10 @@ public class PinPadImpl implements PinPad {
                                                 LogUtils.error("dukptAESGenerateKeyTypeEnum is null");
                                             }
                                         } else {
-                                            if (dukptAESGenerateKeyTypeEnum == null) {
-                                                // This writes the shared field. A later switch to
-                                                // AES DUKPT then finds 2TDEA here instead of null
-                                                // and no longer takes the "is null" branch.
-                                                dukptAESGenerateKeyTypeEnum = DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA;
-                                            }
-                                            ret = DukptUtils.dukptCalculatePin(keyType, dukptIndex, pinAlgorithmModeEnum, dukptAESGenerateKeyTypeEnum, DukptAlgorithmModeEnum.DES, pan, pinblock);
+                                            // A local default: the shared field stays unset for a later AES DUKPT call.
+                                            DukptAESGenerateKeyTypeEnum desKeyType = dukptAESGenerateKeyTypeEnum == null
+                                                    ? DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA : dukptAESGenerateKeyTypeEnum;
+                                            ret = DukptUtils.dukptCalculatePin(keyType, dukptIndex, pinAlgorithmModeEnum, desKeyType, DukptAlgorithmModeEnum.DES, pan, pinblock);
                                         }
                                         break;
                                     default:
@@ -3674,10 +3671,9 @@ public class PinPadImpl implements PinPad {
                                             LogUtils.error("dukptAESGenerateKeyTypeEnum is null");
                                         }
                                     } else {
-                                        if (dukptAESGenerateKeyTypeEnum == null) {
-                                            dukptAESGenerateKeyTypeEnum = DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA;
-                                        }
-                                        ret = DukptUtils.dukptCalculatePinP2PE(keyType, dukptIndex, pinAlgorithmModeEnum, dukptAESGenerateKeyTypeEnum, DukptAlgorithmModeEnum.DES, pinblock);
+                                        DukptAESGenerateKeyTypeEnum desKeyType = dukptAESGenerateKeyTypeEnum == null
+                                                ? DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA : dukptAESGenerateKeyTypeEnum;
+                                        ret = DukptUtils.dukptCalculatePinP2PE(keyType, dukptIndex, pinAlgorithmModeEnum, desKeyType, DukptAlgorithmModeEnum.DES, pinblock);
                                     }
                                     break;
                                 default:
@@ -7025,11 +7021,10 @@ public class PinPadImpl implements PinPad {
                                     }
                                 } else {
                                     pinBlock = new byte[8];
-                                    if (dukptAESGenerateKeyTypeEnum == null) {
-                                        dukptAESGenerateKeyTypeEnum = DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA;
-                                    }
+                                    DukptAESGenerateKeyTypeEnum desKeyType = dukptAESGenerateKeyTypeEnum == null
+                                            ? DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA : dukptAESGenerateKeyTypeEnum;
                                     ret = DukptUtils.dukptCalculatePin(groupIndex, keyIndex, pinAlgorithmMode,
-                                            dukptAESGenerateKeyTypeEnum, DukptAlgorithmModeEnum.DES, panBlock, pinBlock);
+                                            desKeyType, DukptAlgorithmModeEnum.DES, panBlock, pinBlock);
                                 }
                                 break;
                             case SM4:
