@@ -23,7 +23,6 @@ import com.xinguodu.ddiinterface.struct.StrRfIdcApdu;
 import com.xinguodu.ddiinterface.struct.StrSle4428;
 import com.xinguodu.ddiinterface.struct.StrSle4442;
 
-import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 

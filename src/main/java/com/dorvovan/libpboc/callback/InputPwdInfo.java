@@ -24,4 +24,8 @@ public class InputPwdInfo {
     public void setPinTryCount(int pinTryCount) {
         this.pinTryCount = pinTryCount;
     }
+
+    public String getAmount() {
+        return amount;
+    }
 }

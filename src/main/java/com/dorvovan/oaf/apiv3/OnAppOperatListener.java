@@ -2,5 +2,5 @@ package com.dorvovan.oaf.apiv3;
 
 public interface OnAppOperatListener {
 
-    void onOperatResult(int arg0);
+    void onOperatResult(int retCode);
 }

@@ -2,5 +2,5 @@ package com.dorvovan.oaf.apiv3;
 
 public interface PlatformGeneralCallback {
 
-    void onCallbackMethod(byte[] arg0);
+    void onCallbackMethod(byte[] data);
 }

@@ -4,9 +4,9 @@ import java.util.Map;
 
 public interface onMobileDataNetworkListener {
 
-    void onServiceStatusChanged(int arg0, String arg1);
+    void onServiceStatusChanged(int state, String operator);
 
-    void onStatusChanged(Map arg0);
+    void onStatusChanged(Map status);
 
-    void onStrengthChanged(Map arg0);
+    void onStrengthChanged(Map strength);
 }

@@ -1,38 +1,8 @@
 package com.dorvovan.oaf.apiv3.emv;
 
-import android.content.Context;
-import android.os.Environment;
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.text.TextUtils;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.FileUtils;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.common.TlvUtils;
-import com.dorvovan.libpboc.DynamicReaderLimit;
-import com.dorvovan.libpboc.EmvL2;
-import com.dorvovan.libpboc.EmvTransData;
-import com.dorvovan.libpboc.callback.AppInfo;
-import com.dorvovan.libpboc.callback.CandidateAppInfo;
-import com.dorvovan.libpboc.callback.CerInfo;
-import com.dorvovan.libpboc.callback.ConfirmCardNoInfo;
-import com.dorvovan.libpboc.callback.InputPwdInfo;
-import com.dorvovan.libpboc.callback.ReadCardAgainInfo;
-import com.dorvovan.oaf.apiv3.card.cpu.PowerOnStatusKeeper;
 import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
-import com.dorvovan.oaf.apiv3.device.reader.CardSlotTypeEnum;
-import com.dorvovan.oaf.apiv3.device.reader.ExternalReader;
 import com.dorvovan.oaf.apiv3.device.reader.ReaderTypeEnum;
-import com.dorvovan.oaf.apiv3.device.reader.TrackUtils;
-import com.dorvovan.oaf.apiv3.hsm.p2pe.P2PEConfiguration;
-import com.xinguodu.ddiinterface.Ddi;
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 public interface EmvHandler {
 

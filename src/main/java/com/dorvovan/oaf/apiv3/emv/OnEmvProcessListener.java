@@ -7,19 +7,19 @@ public interface OnEmvProcessListener {
 
     void onAfterFinalSelectedApp();
 
-    void onCardHolderInputPin(boolean arg0, int arg1);
+    void onCardHolderInputPin(boolean isOnlinePin, int leftTimes);
 
-    void onCertVerify(String arg0, String arg1);
+    void onCertVerify(String certName, String certInfo);
 
-    void onConfirmCardNo(CardInfoEntity arg0);
+    void onConfirmCardNo(CardInfoEntity cardInfo);
 
     void onConfirmEcSwitch();
 
-    void onFinish(int arg0, EmvProcessResultEntity arg1);
+    void onFinish(int retCode, EmvProcessResultEntity result);
 
     void onOnlineProc();
 
-    void onPrompt(PromptEnum arg0);
+    void onPrompt(PromptEnum prompt);
 
     void onReadCardAgain();
 
@@ -27,5 +27,5 @@ public interface OnEmvProcessListener {
 
     void onRequestAmount();
 
-    void onSelApp(List<String> arg0, List<CandidateAppInfoEntity> arg1, boolean arg2);
+    void onSelApp(List<String> appNameList, List<CandidateAppInfoEntity> appInfoList, boolean isFirstSelect);
 }

@@ -5,21 +5,21 @@ import java.util.List;
 
 public interface OnEmvProcessListener2 {
 
-    void onCardHolderInputPin(boolean arg0, int arg1);
+    void onCardHolderInputPin(boolean isOnlinePin, int leftTimes);
 
-    void onConfirmCardNo(CardInfoEntity arg0);
+    void onConfirmCardNo(CardInfoEntity cardInfo);
 
     void onContactlessTapCardAgain();
 
-    void onFinish(int arg0, EmvProcessResultEntity arg1);
+    void onFinish(int retCode, EmvProcessResultEntity result);
 
     void onOnlineProc();
 
-    void onPrompt(PromptEnum arg0);
+    void onPrompt(PromptEnum prompt);
 
     void onRemoveCard();
 
-    void onSelApp(List<String> arg0, List<CandidateAppInfoEntity> arg1, boolean arg2);
+    void onSelApp(List<String> appNameList, List<CandidateAppInfoEntity> appInfoList, boolean isFirstSelect);
 
     void onTransInitBeforeGPO();
 }

@@ -4,7 +4,7 @@ import com.dorvovan.face.entity.ResultInfo;
 
 public interface OnFaceDetectListener {
 
-    void onDetectResult(int arg0, ResultInfo arg1);
+    void onDetectResult(int retCode, ResultInfo resultInfo);
 
-    void onInitResult(int arg0);
+    void onInitResult(int retCode);
 }

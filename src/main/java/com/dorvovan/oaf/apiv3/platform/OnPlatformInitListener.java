@@ -2,5 +2,5 @@ package com.dorvovan.oaf.apiv3.platform;
 
 public interface OnPlatformInitListener {
 
-    void onPlatformInitResult(int arg0);
+    void onPlatformInitResult(int retCode);
 }

@@ -1,28 +1,8 @@
 package com.dorvovan.oaf.apiv3.platform;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Build;
-import android.os.RemoteException;
-import android.provider.Settings;
-import android.text.TextUtils;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
 import com.dorvovan.oaf.apiv3.OnAppOperatListener;
 import com.dorvovan.oaf.apiv3.PlatformGeneralCallback;
-import com.dorvovan.oaf.apiv3.SystemServiceHelper;
-import com.dorvovan.oaf.apiv3.Utils;
 import com.dorvovan.oaf.apiv3.onMobileDataNetworkListener;
-import com.xgd.smartpos.manager.IGeneralCallback;
-import com.xgd.smartpos.manager.app.IAppDeleteObserver;
-import com.xgd.smartpos.manager.app.IAppInstallObserver;
-import com.xgd.smartpos.manager.system.ITeleListener;
-import com.xinguodu.ddiinterface.Ddi;
-import com.xinguodu.ddiinterface.GeneralDdi;
-import java.io.File;
-import java.util.Arrays;
-import java.util.Locale;
-import java.util.Map;
 
 public interface Platform {
 

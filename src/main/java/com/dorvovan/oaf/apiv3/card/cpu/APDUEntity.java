@@ -84,4 +84,20 @@ public class APDUEntity {
     public void setP2(byte p2) {
         this.p2 = p2;
     }
+
+    public byte[] getDataOut() {
+        return dataOut;
+    }
+
+    public int getDataOutLen() {
+        return dataOutLen;
+    }
+
+    public byte getSwa() {
+        return swa;
+    }
+
+    public byte getSwb() {
+        return swb;
+    }
 }

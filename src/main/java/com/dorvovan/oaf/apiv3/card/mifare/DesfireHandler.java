@@ -1,10 +1,5 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
-import android.content.Context;
-import com.dorvovan.common.LogUtils;
-import com.xinguodu.ddiinterface.Ddi;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public interface DesfireHandler {

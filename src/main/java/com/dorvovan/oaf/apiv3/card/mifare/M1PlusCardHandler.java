@@ -1,10 +1,5 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
-import android.content.Context;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.libcards.CardsJni;
-import com.xinguodu.ddiinterface.Ddi;
-import java.util.Arrays;
 
 public interface M1PlusCardHandler {
 

@@ -1,17 +1,5 @@
 package com.dorvovan.oaf.apiv3.card.ndef;
 
-import android.content.Context;
-import android.text.TextUtils;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
-import com.xgd.nfcusermessage.AarNdefRtd;
-import com.xgd.nfcusermessage.CustomNdefRecord;
-import com.xgd.nfcusermessage.NfcUserMessage;
-import com.xgd.nfcusermessage.NfcUserMessageRecord;
-import com.xgd.nfcusermessage.TextNdefRtd;
-import com.xgd.nfcusermessage.UriNdefRtd;
-import com.xinguodu.ddiinterface.Ddi;
-import java.util.Arrays;
 
 public interface CardEmulationHandler {
 

@@ -2,5 +2,5 @@ package com.dorvovan.oaf.apiv3.card.ndef;
 
 public interface OnCardEmulationListener {
 
-    void onProcessResult(int arg0, String arg1);
+    void onProcessResult(int retCode, String message);
 }

@@ -1,9 +1,5 @@
 package com.dorvovan.oaf.apiv3.card.ntag;
 
-import android.content.Context;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.libcards.CardsJni;
 
 public interface NTAGCardHandler {
 

@@ -1,12 +1,5 @@
 package com.dorvovan.oaf.apiv3.card.rf15693;
 
-import android.content.Context;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.libcards.CardsJni;
-import com.dorvovan.oaf.apiv3.Utils;
-import com.xinguodu.ddiinterface.Ddi;
-import java.util.Arrays;
 
 public interface Rf15693CardHandler {
 

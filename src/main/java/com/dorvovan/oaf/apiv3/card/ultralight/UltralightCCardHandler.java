@@ -1,9 +1,5 @@
 package com.dorvovan.oaf.apiv3.card.ultralight;
 
-import android.content.Context;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
-import com.xinguodu.ddiinterface.Ddi;
 
 public interface UltralightCCardHandler {
 

@@ -1,9 +1,5 @@
 package com.dorvovan.oaf.apiv3.device.beeper;
 
-import android.content.Context;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.oaf.apiv3.Model;
-import com.xinguodu.ddiinterface.Ddi;
 
 public interface Beeper {
 

@@ -1,18 +1,6 @@
 package com.dorvovan.oaf.apiv3.device.lcd;
 
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Environment;
-import android.text.TextUtils;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.oaf.apiv3.Utils;
-import com.xinguodu.ddiinterface.Ddi;
-import io.sentry.instrumentation.file.SentryFileOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Arrays;
 
 public interface ExtendLcd {
 

@@ -2,7 +2,7 @@ package com.dorvovan.oaf.apiv3.device.numberkeyborad;
 
 public interface OnNumberInputListener {
 
-    void onInputResult(int arg0);
+    void onInputResult(int retCode);
 
-    void onSendKey(byte arg0);
+    void onSendKey(byte keyCode);
 }

@@ -1,26 +1,7 @@
 package com.dorvovan.oaf.apiv3.device.printer;
 
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.graphics.Typeface;
-import android.os.Build;
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Message;
-import android.text.TextUtils;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.libgencode.GenCode;
-import com.dorvovan.oaf.apiv3.Model;
-import com.xinguodu.ddiinterface.Ddi;
-import java.io.File;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public interface Printer {
 

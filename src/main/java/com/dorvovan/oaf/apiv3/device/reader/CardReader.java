@@ -1,15 +1,6 @@
 package com.dorvovan.oaf.apiv3.device.reader;
 
-import android.content.Context;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.oaf.apiv3.card.cpu.PowerOnStatusKeeper;
-import com.dorvovan.oaf.apiv3.device.pinpad.P2PEUtils;
 import com.dorvovan.oaf.apiv3.hsm.p2pe.P2PEConfiguration;
-import com.xinguodu.ddiinterface.Ddi;
-import com.xinguodu.ddiinterface.struct.StrPiccAInfo;
-import com.xinguodu.ddiinterface.struct.StrPiccBInfo;
-import java.util.Arrays;
 import java.util.HashSet;
 
 public interface CardReader {

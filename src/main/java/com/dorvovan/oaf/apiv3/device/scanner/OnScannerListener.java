@@ -2,7 +2,7 @@ package com.dorvovan.oaf.apiv3.device.scanner;
 
 public interface OnScannerListener {
 
-    void onInitResult(int arg0);
+    void onInitResult(int retCode);
 
-    void onScannerResult(int arg0, String arg1);
+    void onScannerResult(int retCode, String data);
 }

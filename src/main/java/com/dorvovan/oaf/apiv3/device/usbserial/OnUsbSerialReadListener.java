@@ -2,5 +2,5 @@ package com.dorvovan.oaf.apiv3.device.usbserial;
 
 public interface OnUsbSerialReadListener {
 
-    void onReadResult(byte[] arg0);
+    void onReadResult(byte[] data);
 }

@@ -1,7 +1,5 @@
 package com.dorvovan.oaf.apiv3.device.mdb.gpio;
 
-import android.content.Context;
-import com.xinguodu.ddiinterface.Ddi;
 
 public interface GpioDriver {
 

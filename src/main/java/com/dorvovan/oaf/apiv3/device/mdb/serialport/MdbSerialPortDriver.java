@@ -1,10 +1,5 @@
 package com.dorvovan.oaf.apiv3.device.mdb.serialport;
 
-import android.content.Context;
-import com.dorvovan.common.ByteUtils;
-import com.dorvovan.common.LogUtils;
-import com.dorvovan.oaf.apiv3.Model;
-import com.xinguodu.ddiinterface.Ddi;
 
 public interface MdbSerialPortDriver {
 

@@ -1,0 +1,48 @@
+package com.dorvovan.oaf.apiv3.device.usbserial;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.dorvovan.TestTerminal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsbSerialImplTest {
+
+    @Test
+    public void whatTheDeviceAnswersComesToTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestTerminal.plugUsb(app, 0x1234, 0x0002, data -> new String(data).toUpperCase().getBytes());
+        UsbSerialImpl serial = new UsbSerialImpl(app);
+        UsbSerialCfgEntity cfg = new UsbSerialCfgEntity();
+        cfg.setVid(0x1234);
+        cfg.setPid(0x0002);
+        CountDownLatch done = new CountDownLatch(1);
+        String[] answer = new String[1];
+        assertEquals(0, serial.open(cfg, data -> {
+            answer[0] = new String(data);
+            done.countDown();
+        }));
+        assertEquals(0, serial.write("ping".getBytes(), 1000));
+        done.await(5, TimeUnit.SECONDS);
+        assertEquals("PING", answer[0]);
+        serial.close();
+    }
+
+    @Test
+    public void aMissingDeviceIsNotOpened() {
+        UsbSerialImpl serial = new UsbSerialImpl(RuntimeEnvironment.getApplication());
+        UsbSerialCfgEntity cfg = new UsbSerialCfgEntity();
+        cfg.setVid(0x4321);
+        cfg.setPid(0x0009);
+        assertEquals(-1, serial.open(cfg, null));
+    }
+}
