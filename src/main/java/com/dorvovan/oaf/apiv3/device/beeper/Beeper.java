@@ -1,0 +1,9 @@
+package com.dorvovan.oaf.apiv3.device.beeper;
+
+
+public interface Beeper {
+
+    void beep(int duration);
+
+    void beep(short frequency, short duration);
+}

@@ -1,0 +1,7 @@
+package com.dorvovan.oaf.apiv3.device.led;
+
+
+public interface LEDDriver {
+
+    void setLed(LightModeEnum lightModeEnum, boolean on);
+}
