@@ -18,8 +18,8 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
-import decoder._WcharToMultyBytes;
-import decoder.genXor;
+import o._WcharToMultyBytes;
+import o.genXor;
 
 public class CryptoUtils {
     private static final String SHA1PRNG_ALGORITHM = "SHA1PRNG";
