@@ -770,14 +770,14 @@ public class BmpUtils {
             if(width%8==0){
                 for ( int i=8;i>0;i--){
                     if(data[index]<-1){
-                        value+=1<<i;
+                        value+=1<<(i-1);
                     }
                     index++;
                 }
             }else {
                 for (int i = 0; i < width%8; i++) {
                     if (data[index ] < -1 ) {
-                        value += 1<<8-i;
+                        value += 1<<7-i;
                     }
                     index++;
                 }
@@ -852,14 +852,14 @@ public class BmpUtils {
             if(width%8==0){
                 for ( int i=8;i>0;i--){
                     if(data[index]<-1){
-                        value+=1<<i;
+                        value+=1<<(i-1);
                     }
                     index++;
                 }
             }else {
                 for (int i = 0; i < width%8; i++) {
                     if (data[index ] < -1 ) {
-                        value += 1<<8-i;
+                        value += 1<<7-i;
                     }
                     index++;
                 }
@@ -939,14 +939,14 @@ public class BmpUtils {
             if(width%8==0){
                 for ( int i=8;i>0;i--){
                     if(getPixelBlackWhiteValue(data_argb[index]) == 1){
-                        value+=1<<i;
+                        value+=1<<(i-1);
                     }
                     index++;
                 }
             }else {
                 for (int i = 0; i < width%8; i++) {
                     if (getPixelBlackWhiteValue(data_argb[index ]) == 1) {
-                        value += 1<<8-i;
+                        value += 1<<7-i;
                     }
                     index++;
                 }

@@ -15,6 +15,7 @@ public class IBridge {
 
     private final ConnectionManager manager;
     private final ConnectionListener listener;
+    private volatile EventReceiver eventReceiver;
 
     public IBridge(boolean secure) {
         this.manager = new ConnectionManager(new MessageHandler());
@@ -36,12 +37,13 @@ public class IBridge {
         manager.disconnectAll();
     }
 
-    public void addReceiveListener(ReceiveListener l) {
-        manager.addListener(l);
+    /** Told on the main thread when a device's link is ready for writes, is lost, or a write fails. */
+    public void setEventReceiver(EventReceiver eventReceiver) {
+        this.eventReceiver = eventReceiver;
     }
 
-    public DeviceSession getSession(String address) {
-        return ConnectionRegistry.getInstance().getByAddress(address);
+    public void addReceiveListener(ReceiveListener l) {
+        manager.addListener(l);
     }
 
     public void write(DeviceSession session, byte[] data, int length) {
@@ -60,16 +62,36 @@ public class IBridge {
         void onReceive(DeviceSession session, byte[] data, int length);
     }
 
-    /** Link events on the main thread: 1 connected, 2 link lost, 32 write failed; each is logged. */
-    static class MessageHandler extends Handler {
+    public interface EventReceiver {
+        void onDeviceConnected(DeviceSession session);
+
+        void onDeviceDisconnected(DeviceSession session, String exception);
+
+        void onWriteFailed(DeviceSession session, String exception);
+    }
+
+    /** Link events on the main thread (1 connected, 2 link lost, 32 write failed), logged and passed on. */
+    class MessageHandler extends Handler {
         MessageHandler() {
             super(Looper.getMainLooper());
         }
 
         @Override
         public void handleMessage(Message msg) {
+            DeviceSession session = (DeviceSession) msg.obj;
             String exception = msg.getData().getString("exception");
-            log("event " + msg.what + " " + msg.obj + (exception == null ? "" : ": " + exception));
+            log("event " + msg.what + " " + session + (exception == null ? "" : ": " + exception));
+            EventReceiver receiver = eventReceiver;
+            if (receiver == null) {
+                return;
+            }
+            if (msg.what == 1) {
+                receiver.onDeviceConnected(session);
+            } else if (msg.what == 2) {
+                receiver.onDeviceDisconnected(session, exception);
+            } else if (msg.what == 32) {
+                receiver.onWriteFailed(session, exception);
+            }
         }
     }
 }
