@@ -14,6 +14,7 @@ import com.gardazo.xpos.bluetooth2mode.BondHelper;
 import com.gardazo.xpos.bluetoothUtil.ConnectStateManager;
 import com.gardazo.xpos.bluetoothUtil.ConnectThread;
 import com.gardazo.xpos.bluetoothUtil.ConnectedThread;
+import com.gardazo.xpos.bt2mode.ListeningAdapter;
 import com.gardazo.xpos.bt2mode.dbridge.BtLog;
 import com.gardazo.xpos.bt2mode.dbridge.Connection;
 import com.gardazo.xpos.bt2mode.dbridge4.DeviceSession;
@@ -25,15 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
-
-import java.io.IOException;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -45,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * client reading a card, the two RFCOMM bridges reading a card, pairing and the socket registry.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GardazoExample.ListeningAdapter.class)
+@Config(shadows = ListeningAdapter.class)
 public class GardazoExample {
 
     private static final String DATA_KEY = "CA1E4EC17EF43E357B6E30F92BE78ED2";
@@ -115,7 +108,7 @@ public class GardazoExample {
         });
         bridge.start();
         BluetoothDevice reader2 = adapter.getRemoteDevice("00:11:22:33:44:66");
-        BluetoothSocket accepted = waitForAccept(adapter, reader2, DeviceSession.SPP_UUID);
+        BluetoothSocket accepted = ListeningAdapter.connect(reader2, DeviceSession.SPP_UUID);
         startReader(accepted);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +131,7 @@ public class GardazoExample {
         });
         oldBridge.start();
         BluetoothDevice reader3 = adapter.getRemoteDevice("00:11:22:33:44:77");
-        startReader(waitForAccept(adapter, reader3, Connection.SERVICE_UUID));
+        startReader(ListeningAdapter.connect(reader3, Connection.SERVICE_UUID));
         Connection connection = oldBridge.getConnection(reader3.getAddress());
         waitUntil(() -> connection.getStatus() == Connection.Status.STATUS_CONNECTED);
         oldBridge.write(connection, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
@@ -160,26 +153,6 @@ public class GardazoExample {
         CardReaderPeer peer = new CardReaderPeer(far.getOutputStreamSink(), far.getInputStreamFeeder(), unhex(DATA_KEY));
         peer.insertCard("4761739001010010", "281231", "HOLDER/CARD");
         peer.start();
-    }
-
-    /** The reader connects to the bridge's RFCOMM server; returns the socket the bridge accepts. */
-    private static BluetoothSocket waitForAccept(BluetoothAdapter adapter, BluetoothDevice device, UUID uuid) throws Exception {
-        waitUntil(() -> ListeningAdapter.servers.containsKey(uuid));
-        return shadowOf(ListeningAdapter.servers.remove(uuid)).deviceConnected(device);
-    }
-
-    /** The adapter's shadow, keeping each RFCOMM server socket opened so a reader can connect to it. */
-    @Implements(BluetoothAdapter.class)
-    public static class ListeningAdapter extends ShadowBluetoothAdapter {
-        static final Map<UUID, android.bluetooth.BluetoothServerSocket> servers = new ConcurrentHashMap<>();
-
-        @Implementation
-        @Override
-        protected android.bluetooth.BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid) throws IOException {
-            android.bluetooth.BluetoothServerSocket server = super.listenUsingRfcommWithServiceRecord(name, uuid);
-            servers.put(uuid, server);
-            return server;
-        }
     }
 
     private static void printCard(String via, String line) {

@@ -1,0 +1,68 @@
+package com.gardazo.xpos.bt2mode.dbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import com.gardazo.xpos.ByteConverter;
+import com.gardazo.xpos.bt2mode.ListeningAdapter;
+import com.gardazo.xpos.peer.CardReaderPeer;
+import com.gardazo.xpos.utils.CryptoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ListeningAdapter.class)
+public class BtLogTest {
+
+    private static final String KEY = "2B7E151628AED2A6ABF7158809CF4F3C";
+
+    private static void waitFor(Connection connection, Connection.Status status) throws InterruptedException {
+        for (int i = 0; i < 500 && connection.getStatus() != status; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(status, connection.getStatus());
+    }
+
+    @Test
+    public void acceptedReaderSendsItsCardUntilReleased() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        final LinkedBlockingQueue<String> data = new LinkedBlockingQueue<String>();
+        BtLog bridge = new BtLog(true);
+        bridge.addDataListener((connection, bytes, length) -> data.add(new String(bytes, 0, length, StandardCharsets.US_ASCII)));
+        bridge.start();
+
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:77");
+        BluetoothSocket accepted = ListeningAdapter.connect(device, Connection.SERVICE_UUID);
+        CardReaderPeer reader = new CardReaderPeer(shadowOf(accepted).getOutputStreamSink(),
+                shadowOf(accepted).getInputStreamFeeder(), ByteConverter.hexToBytes(KEY));
+        reader.insertCard("5413330089010434", "270930", "TEST/CARD");
+        reader.start();
+        Connection connection = bridge.getConnection("00:11:22:33:44:77");
+        waitFor(connection, Connection.Status.STATUS_CONNECTED);
+
+        bridge.write(connection, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
+        StringBuilder line = new StringBuilder();
+        while (line.indexOf("\n") < 0) {
+            line.append(data.poll(5, TimeUnit.SECONDS));
+        }
+        assertEquals("5A085413330089010434", CryptoUtils.decryptHex(KEY, line.toString().trim()).substring(0, 20));
+
+        bridge.release(connection);
+        waitFor(connection, Connection.Status.STATUS_DISCONNECTED);
+        assertFalse(connection.isActive());
+        bridge.stop();
+    }
+}

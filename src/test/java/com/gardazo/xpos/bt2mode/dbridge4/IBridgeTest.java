@@ -1,0 +1,89 @@
+package com.gardazo.xpos.bt2mode.dbridge4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.os.Looper;
+
+import com.gardazo.xpos.bt2mode.ListeningAdapter;
+import com.gardazo.xpos.peer.CardReaderPeer;
+import com.gardazo.xpos.utils.CryptoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ListeningAdapter.class)
+public class IBridgeTest {
+
+    private static final String KEY = "2B7E151628AED2A6ABF7158809CF4F3C";
+
+    private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<String>();
+
+    /** Runs the main looper, where link events arrive, until one comes. */
+    private String nextEvent() throws InterruptedException {
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return events.poll();
+    }
+
+    @Test
+    public void acceptedReaderSendsItsCardAndDisconnects() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        final LinkedBlockingQueue<String> data = new LinkedBlockingQueue<String>();
+        IBridge bridge = new IBridge(true);
+        bridge.addReceiveListener((session, bytes, length) -> data.add(new String(bytes, 0, length, StandardCharsets.US_ASCII)));
+        bridge.setEventReceiver(new IBridge.EventReceiver() {
+            @Override
+            public void onDeviceConnected(DeviceSession session) {
+                events.add("connected " + session.getAddress());
+            }
+
+            @Override
+            public void onDeviceDisconnected(DeviceSession session, String exception) {
+                events.add("disconnected " + session.getAddress());
+            }
+
+            @Override
+            public void onWriteFailed(DeviceSession session, String exception) {
+                events.add("write failed");
+            }
+        });
+        bridge.start();
+
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
+        BluetoothSocket accepted = ListeningAdapter.connect(device, DeviceSession.SPP_UUID);
+        CardReaderPeer reader = new CardReaderPeer(shadowOf(accepted).getOutputStreamSink(),
+                shadowOf(accepted).getInputStreamFeeder(), com.gardazo.xpos.ByteConverter.hexToBytes(KEY));
+        reader.insertCard("5413330089010434", "270930", "TEST/CARD");
+        reader.start();
+        assertEquals("connected 00:11:22:33:44:66", nextEvent());
+
+        DeviceSession session = ConnectionRegistry.getInstance().getOrCreate(device);
+        bridge.write(session, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
+        StringBuilder line = new StringBuilder();
+        while (line.indexOf("\n") < 0) {
+            line.append(data.poll(5, TimeUnit.SECONDS));
+        }
+        String card = CryptoUtils.decryptHex(KEY, line.toString().trim());
+        assertEquals("5A085413330089010434", card.substring(0, 20));
+
+        bridge.disconnect(session);
+        assertEquals("disconnected 00:11:22:33:44:66", nextEvent());
+        assertFalse(session.isConnected());
+        bridge.stop();
+    }
+}
