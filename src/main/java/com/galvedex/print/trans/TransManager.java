@@ -364,12 +364,10 @@ public class TransManager {
         }
     }
 
-    /**
-     * Object.notify requires the caller to hold worker's monitor, or it throws
-     * IllegalMonitorStateException.
-     */
     public void wakeThread() {
-        worker.notify();
+        synchronized (lock) {
+            lock.notify();
+        }
     }
 
     public class TransThread implements Runnable {
@@ -399,7 +397,7 @@ public class TransManager {
                             });
 
                             try {
-                                wait();
+                                lock.wait();
                             } catch (InterruptedException ex) {
                                 ex.getMessage();
                             }
