@@ -84,6 +84,7 @@ public class GardazoExample {
         // RFCOMM bridge, current generation: the reader connects to us
         final BlockingQueue<String> bridgeLines = new ArrayBlockingQueue<String>(4);
         final StringBuilder bridgeReceived = new StringBuilder();
+        ListeningAdapter.clear();
         IBridge bridge = new IBridge(true);
         bridge.addReceiveListener(new IBridge.ReceiveListener() {
             @Override
@@ -122,6 +123,7 @@ public class GardazoExample {
         // RFCOMM bridge, first generation
         final BlockingQueue<String> oldLines = new ArrayBlockingQueue<String>(4);
         final StringBuilder oldReceived = new StringBuilder();
+        ListeningAdapter.clear();
         BtLog oldBridge = new BtLog(true);
         oldBridge.addDataListener(new BtLog.DataListener() {
             @Override

@@ -32,6 +32,11 @@ public class ListeningAdapter extends ShadowBluetoothAdapter {
         return server;
     }
 
+    /** Forgets the server sockets of earlier bridges (call before a bridge starts listening). */
+    public static void clear() {
+        servers.clear();
+    }
+
     /** The device connects to the server listening on uuid (waiting up to 5 s for it); returns the socket the server accepts. */
     public static BluetoothSocket connect(BluetoothDevice device, UUID uuid) throws InterruptedException {
         for (int i = 0; i < 500 && !servers.containsKey(uuid); i++) {

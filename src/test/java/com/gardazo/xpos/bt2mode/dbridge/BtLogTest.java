@@ -42,6 +42,7 @@ public class BtLogTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         final LinkedBlockingQueue<String> data = new LinkedBlockingQueue<String>();
+        ListeningAdapter.clear();
         BtLog bridge = new BtLog(true);
         bridge.addDataListener((connection, bytes, length) -> data.add(new String(bytes, 0, length, StandardCharsets.US_ASCII)));
         bridge.start();

@@ -44,6 +44,7 @@ public class IBridgeTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         final LinkedBlockingQueue<String> data = new LinkedBlockingQueue<String>();
+        ListeningAdapter.clear();
         IBridge bridge = new IBridge(true);
         bridge.addReceiveListener((session, bytes, length) -> data.add(new String(bytes, 0, length, StandardCharsets.US_ASCII)));
         bridge.setEventReceiver(new IBridge.EventReceiver() {
