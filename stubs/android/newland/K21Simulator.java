@@ -16,7 +16,7 @@ import java.security.SecureRandom;
  * <li>command frames 02 len(2) code(2) 2F data 03 lrc, lrc being the XOR of len..03. The answer
  * is 02 len(2) code(2) 2F 00 rc(2) data 03 lrc with rc "00" done, "08" still working (an
  * intermediate answer), "01" unknown command, "03" bad frame. Commands: 1D08 gives the
- * version, B101 gives 8 random bytes after one intermediate answer.</li>
+ * version, B101 gives 8 random bytes 100 ms after one intermediate answer.</li>
  * </ul>
  */
 public class K21Simulator {
@@ -121,6 +121,11 @@ public class K21Simulator {
             answer(code, "00", VERSION.getBytes(StandardCharsets.US_ASCII));
         } else if (c == 0xB101) {
             answer(code, "08", new byte[0]);
+            try {
+                Thread.sleep(100); // the work between "still working" and the answer
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] r = new byte[8];
             random.nextBytes(r);
             answer(code, "00", r);

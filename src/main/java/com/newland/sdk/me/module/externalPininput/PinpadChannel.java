@@ -14,9 +14,15 @@ import java.util.Arrays;
 
 /**
  * The serial link to the external PIN pad. A command goes out as a frame
- * STX(02) len(2, big-endian) payload ETX(03) LRC, LRC being the XOR of len..ETX; the pad answers
- * ACK(06) and then a frame of the same form, or NAK(15) when the frame was bad. The payload of a
- * command is its head (the command code) followed by its data; the answer's payload is returned.
+ * STX(02) len(2, big-endian) payload LRC ETX(03), LRC being the XOR of the payload bytes (the frame
+ * that ExternalPinInput.sendEncryptedFrame builds itself); the pad answers ACK(06) and then a frame
+ * of the same form, or NAK(15) when the frame was bad. The payload of a command is its head (the
+ * command code) followed by its data; the answer's payload is returned, {ACK} when the pad sent
+ * no frame after its ACK, {NAK} when it refused the frame.
+ * <p>
+ * The pad tells its model by the form of its answer to the version command: the SP pad answers
+ * 00 00 and the text, the overseas pad answers in its own form, the command's head with its last
+ * byte plus one, a separator byte, the status "00" and the text.
  * <p>
  * The modules that use this channel name the same operations in several ways: transmit,
  * transceive, exchange and sendFrame are sendCommand; acknowledge is sendAck; complete,
@@ -31,6 +37,7 @@ public class PinpadChannel {
     private static final byte ETX = 0x03;
     private static final byte ACK = 0x06;
     private static final byte NAK = 0x15;
+    private static final byte[] VERSION = {0x1D, 0x08};
 
     private static PinpadChannel instance;
 
@@ -63,24 +70,34 @@ public class PinpadChannel {
         return pinpadModel;
     }
 
-    /** Opens the pad: it answers the version command (1D 08) when it is there. */
-    public boolean open(PinpadInitExtParams params, boolean overseas) {
-        pinpadModel = overseas ? PinpadModel.SP_OVERSEAS : PinpadModel.SP;
+    /**
+     * Opens the pad: it answers the version command (1D 08) when it is there, and the form of
+     * its answer gives its model (the modules pass false as the flag; the model comes from the pad).
+     */
+    public boolean open(PinpadInitExtParams params, boolean reopen) {
         restructure = params != null && params.isRestructureCommand();
         return readVersion() != null;
     }
 
-    public boolean initPinpad(PinpadInitExtParams params, boolean overseas) {
-        return open(params, overseas);
+    public boolean initPinpad(PinpadInitExtParams params, boolean reopen) {
+        return open(params, reopen);
     }
 
     /** The pad's version text, or null when it does not answer. */
     public String readVersion() {
-        byte[] rsp = sendCommand(new byte[]{0x1D, 0x08}, null, 2000, true);
-        if (rsp == null || rsp.length < 2 || rsp[0] != 0 || rsp[1] != 0) {
+        byte[] rsp = sendCommand(VERSION, null, 2000, true);
+        if (rsp == null || rsp.length < 2) {
             return null;
         }
-        return new String(rsp, 2, rsp.length - 2, StandardCharsets.US_ASCII);
+        if (rsp[0] == 0 && rsp[1] == 0) {
+            pinpadModel = PinpadModel.SP;
+            return new String(rsp, 2, rsp.length - 2, StandardCharsets.US_ASCII);
+        }
+        if (rsp.length >= 5 && rsp[0] == VERSION[0] && rsp[1] == VERSION[1] + 1 && rsp[3] == '0' && rsp[4] == '0') {
+            pinpadModel = PinpadModel.SP_OVERSEAS;
+            return new String(rsp, 5, rsp.length - 5, StandardCharsets.US_ASCII);
+        }
+        return null;
     }
 
     public String getVersion() {
@@ -98,7 +115,11 @@ public class PinpadChannel {
         return sendCommand(null, data, timeoutMs, true);
     }
 
-    /** Sends head and data as one command and returns the answer, or null (no answer, NAK). */
+    /**
+     * Sends head and data as one command and returns the answer's payload; {NAK} when the pad
+     * refused the frame, {ACK} when it sent no frame after its ACK, null when nothing or a bad
+     * frame came.
+     */
     public byte[] sendCommand(byte[] head, byte[] data, int timeoutMs, boolean waitAnswer) {
         byte[] payload = concat(head, data);
         try {
@@ -111,7 +132,8 @@ public class PinpadChannel {
             if (connection.read(first, 0, 1, timeoutMs) != 1 || first[0] != ACK) {
                 return first[0] == NAK ? new byte[]{NAK} : null;
             }
-            return readFrame(timeoutMs);
+            byte[] answer = readFrame(timeoutMs);
+            return answer == null || answer.length == 1 ? answer : Arrays.copyOfRange(answer, 3, answer.length - 2);
         } catch (IOException e) {
             throw new DeviceRTException(-1, "Serial port communication failure", e);
         }
@@ -137,8 +159,23 @@ public class PinpadChannel {
         return sendCommand(head, data, timeoutMs, waitAnswer);
     }
 
+    /**
+     * Sends head and data as they are, a frame the caller built, and returns the pad's answer
+     * frame whole (STX to ETX), or null.
+     */
     public byte[] exchange(byte[] head, byte[] data, int timeoutMs) {
-        return sendCommand(head, data, timeoutMs, true);
+        try {
+            connection.clearInput();
+            connection.write(concat(head, data));
+            byte[] first = new byte[1];
+            if (connection.read(first, 0, 1, timeoutMs) != 1 || first[0] != ACK) {
+                return null;
+            }
+            byte[] answer = readFrame(timeoutMs);
+            return answer == null || answer.length == 1 ? null : answer;
+        } catch (IOException e) {
+            throw new DeviceRTException(-1, "Serial port communication failure", e);
+        }
     }
 
     public byte[] exchange(byte[] data, int timeoutMs) {
@@ -208,34 +245,41 @@ public class PinpadChannel {
         f[1] = (byte) (payload.length >> 8);
         f[2] = (byte) payload.length;
         System.arraycopy(payload, 0, f, 3, payload.length);
-        f[payload.length + 3] = ETX;
-        f[payload.length + 4] = lrc(f, 1, payload.length + 4);
+        f[payload.length + 3] = lrc(payload, 0, payload.length);
+        f[payload.length + 4] = ETX;
         return f;
     }
 
+    /**
+     * The answer frame after the pad's ACK, whole; {ACK} when no frame came in time, null when the
+     * frame was bad. ACKs ahead of the frame (the pad's answer to a command sent meanwhile, such as
+     * a cancel) are passed over.
+     */
     private byte[] readFrame(int timeoutMs) throws IOException {
         byte[] head = new byte[3];
-        if (readFully(head, timeoutMs) < 3 || head[0] != STX) {
+        do {
+            if (connection.read(head, 0, 1, timeoutMs) != 1) {
+                return new byte[]{ACK};
+            }
+        } while (head[0] == ACK);
+        if (head[0] != STX || readFully(head, 1, 2, timeoutMs) < 2) {
             return null;
         }
         int len = ((head[1] & 0xFF) << 8) | (head[2] & 0xFF);
-        byte[] rest = new byte[len + 2];
-        if (readFully(rest, timeoutMs) < rest.length) {
+        byte[] all = Arrays.copyOf(head, len + 5);
+        if (readFully(all, 3, len + 2, timeoutMs) < len + 2) {
             return null;
         }
-        byte[] all = new byte[len + 5];
-        System.arraycopy(head, 0, all, 0, 3);
-        System.arraycopy(rest, 0, all, 3, rest.length);
-        if (all[len + 3] != ETX || all[len + 4] != lrc(all, 1, len + 4)) {
+        if (all[len + 3] != lrc(all, 3, len + 3) || all[len + 4] != ETX) {
             return null;
         }
-        return Arrays.copyOfRange(all, 3, len + 3);
+        return all;
     }
 
-    private int readFully(byte[] buf, int timeoutMs) throws IOException {
+    private int readFully(byte[] buf, int offset, int len, int timeoutMs) throws IOException {
         int n = 0;
-        while (n < buf.length) {
-            int r = connection.read(buf, n, buf.length - n, timeoutMs);
+        while (n < len) {
+            int r = connection.read(buf, offset + n, len - n, timeoutMs);
             if (r <= 0) {
                 break;
             }
