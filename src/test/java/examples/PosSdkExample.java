@@ -142,7 +142,18 @@ public class PosSdkExample {
         show("PIN block event", pinEvent[0]);
         show("key entry set / get", hsm.PedSetKeyEntry("bank/zmk", tmk) + " / " + hsm.PedGetKeyEntry("bank/zmk", out) + " " + hex(out));
         show("key entries under bank/", java.util.Arrays.toString(hsm.PedListKeyEntry("bank/")));
-        show("SM3 digest (not in this module)", hsm.GmSM3Digest(new byte[3], out));
+        show("SM3 digest of \"abc\"", hsm.GmSM3Digest("abc".getBytes(), out) + " " + hex(out));
+        java.math.BigInteger d = new java.math.BigInteger(1, hexBytes("3945208F7B2144B13F36E38AC6D39F95889393692860B51A42FB81EF4DF7C5B8"));
+        byte[] sm2Public = org.bouncycastle.asn1.gm.GMNamedCurves.getByName("sm2p256v1").getG().multiply(d).normalize().getEncoded(false);
+        byte[] sm2Private = java.util.Arrays.copyOfRange(d.toByteArray(), d.toByteArray().length - 32, d.toByteArray().length);
+        PosByteArray e = new PosByteArray(), sig = new PosByteArray();
+        hsm.GmSM2Digest(sm2Public, "message digest".getBytes(), null, e);
+        show("SM2 sign e = SM3(Z || message), verify", hsm.GmSM2Sign(sm2Private, java.util.Arrays.copyOf(e.buffer, e.len), sig) + " "
+                + hex(sig) + " / " + hsm.GmSM2Verify(sm2Public, java.util.Arrays.copyOf(e.buffer, e.len), java.util.Arrays.copyOf(sig.buffer, sig.len)));
+        hsm.GmSM2Encrypt(sm2Public, "PIN 1234".getBytes(), out);
+        PosByteArray plain = new PosByteArray();
+        show("SM2 encrypt, decrypt", out.len + " bytes / " + hsm.GmSM2Decrypt(sm2Private, java.util.Arrays.copyOf(out.buffer, out.len), plain)
+                + " " + new String(plain.buffer, 0, plain.len));
 
         // accessories
         POIGeneralAPI acc = POIGeneralAPI.getDefault();
@@ -220,8 +231,8 @@ public class PosSdkExample {
         // com.pos.device: the API shell of the first commit, whose bodies throw
         try {
             Beeper.getInstance();
-        } catch (RuntimeException e) {
-            show("com.pos.device Beeper.getInstance()", "throws " + e.getClass().getSimpleName() + " (API shell)");
+        } catch (RuntimeException shell) {
+            show("com.pos.device Beeper.getInstance()", "throws " + shell.getClass().getSimpleName() + " (API shell)");
         }
     }
 

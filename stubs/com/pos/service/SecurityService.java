@@ -22,13 +22,31 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.math.ec.ECPoint;
+import java.math.BigInteger;
+
 /**
  * Stand-in for the terminal's security system service ("com.pos.service.security"): a key store
  * of TLK/TMK/TPK/TAK/TDK keys (3DES or AES) that come in plain or encrypted under a higher key
  * and are checked against their check value, DES/AES calculation with the data key, MAC with the
  * MAC key (calcType 0: ANSI X9.19, 1: 3DES CBC-MAC), ISO 9564 format 0 PIN blocks under the PIN
  * key from a PIN typed on its keypad (typePin), random numbers, named key entries, erase and a
- * self-check. Events go to the registered listener.
+ * self-check; SM4 keys, and SM2/SM3 on the caller's keys (public key X||Y with or without 04 in
+ * front, private key d; encryption C1C3C2; GmSM2Digest gives e = SM3(Z || data), which
+ * GmSM2Sign signs and GmSM2Verify checks, the signature as r||s). Events go to the registered
+ * listener.
  */
 public class SecurityService extends IPosSecurity.Stub {
     private final Map<Integer, byte[]> keys = new HashMap<>();
@@ -333,7 +351,7 @@ public class SecurityService extends IPosSecurity.Stub {
 
     @Override
     public int GmSM3Digest(byte[] inData, PosByteArray outData) {
-        return -1;
+        return put(sm3(inData), outData);
     }
 
     @Override
@@ -350,7 +368,7 @@ public class SecurityService extends IPosSecurity.Stub {
     }
 
     static byte[] checkValue(Integer alg, byte[] key) {
-        return cipher(alg, key, true, false, null, new byte[alg != null && alg == PedKeyInfo.ALG_AES ? 16 : 8]);
+        return cipher(alg, key, true, false, null, new byte[alg != null && alg != PedKeyInfo.ALG_TDES ? 16 : 8]);
     }
 
     /** 3DES (16- or 24-byte key) or AES, ECB or CBC (zero IV unless given), no padding. */
@@ -358,7 +376,7 @@ public class SecurityService extends IPosSecurity.Stub {
         try {
             boolean aes = alg != null && alg == PedKeyInfo.ALG_AES;
             if (alg != null && alg == PedKeyInfo.ALG_SM4) {
-                return null;
+                return sm4(key, encrypt, cbc, iv, data);
             }
             String name = aes ? "AES" : "DESede";
             byte[] k = key;
@@ -510,32 +528,141 @@ public class SecurityService extends IPosSecurity.Stub {
 
     @Override
     public int GmSM2Encrypt(byte[] inKey, byte[] inData, PosByteArray outData) {
-        return -1;
+        return put(sm2(true, publicKey(inKey), inData), outData);
     }
 
     @Override
     public int GmSM2Decrypt(byte[] inKey, byte[] inData, PosByteArray outData) {
-        return -1;
+        return put(sm2(false, new ECPrivateKeyParameters(new BigInteger(1, inKey), SM2), inData), outData);
     }
 
     @Override
     public int GmSM2Sign(byte[] inKey, byte[] inData, PosByteArray outData) {
-        return -1;
+        return put(sm2Sign(new BigInteger(1, inKey), new BigInteger(1, inData)), outData);
     }
 
     @Override
     public int GmSM2Verify(byte[] inKey, byte[] inData, byte[] inSignature) {
-        return -1;
+        return sm2Verify(publicKey(inKey), new BigInteger(1, inData), inSignature) ? 0 : -1;
     }
 
     @Override
     public int GmSM2Digest(byte[] inKey, byte[] inData, byte[] idInfo, PosByteArray outData) {
-        return -1;
+        return put(sm2Digest(publicKey(inKey), idInfo, inData), outData);
     }
 
     @Override
     public String GmGetVersion() {
-        return null;
+        return "GM-SIM 1.0";
+    }
+
+    // ---- SM2, SM3, SM4 ----
+
+    private static final X9ECParameters SM2_CURVE = GMNamedCurves.getByName("sm2p256v1");
+    private static final ECDomainParameters SM2 = new ECDomainParameters(SM2_CURVE.getCurve(), SM2_CURVE.getG(), SM2_CURVE.getN());
+    private static final byte[] DEFAULT_ID = "1234567812345678".getBytes();
+
+    private static int put(byte[] result, PosByteArray out) {
+        if (result == null) {
+            return -1;
+        }
+        out.buffer = result;
+        out.len = result.length;
+        return 0;
+    }
+
+    static byte[] sm3(byte[]... parts) {
+        SM3Digest d = new SM3Digest();
+        for (byte[] p : parts) {
+            d.update(p, 0, p.length);
+        }
+        byte[] out = new byte[32];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    private static ECPublicKeyParameters publicKey(byte[] key) {
+        byte[] point = key.length == 64 ? concat(new byte[]{4}, key) : key;
+        return new ECPublicKeyParameters(SM2.getCurve().decodePoint(point), SM2);
+    }
+
+    private static byte[] sm2(boolean encrypt, org.bouncycastle.crypto.CipherParameters key, byte[] data) {
+        try {
+            SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+            engine.init(encrypt, encrypt ? new ParametersWithRandom(key, new SecureRandom()) : key);
+            return engine.processBlock(data, 0, data.length);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static byte[] sm2Digest(ECPublicKeyParameters key, byte[] id, byte[] data) {
+        byte[] uid = id == null || id.length == 0 ? DEFAULT_ID : id;
+        int bits = uid.length * 8;
+        ECPoint q = key.getQ().normalize();
+        byte[] z = sm3(new byte[]{(byte) (bits >> 8), (byte) bits}, uid, fixed(SM2.getCurve().getA().toBigInteger()),
+                fixed(SM2.getCurve().getB().toBigInteger()), fixed(SM2.getG().getAffineXCoord().toBigInteger()),
+                fixed(SM2.getG().getAffineYCoord().toBigInteger()), fixed(q.getAffineXCoord().toBigInteger()),
+                fixed(q.getAffineYCoord().toBigInteger()));
+        return sm3(z, data);
+    }
+
+    private static byte[] sm2Sign(BigInteger d, BigInteger e) {
+        BigInteger n = SM2.getN();
+        SecureRandom random = new SecureRandom();
+        while (true) {
+            BigInteger k = new BigInteger(n.bitLength(), random).mod(n.subtract(BigInteger.ONE)).add(BigInteger.ONE);
+            BigInteger r = e.add(SM2.getG().multiply(k).normalize().getAffineXCoord().toBigInteger()).mod(n);
+            if (r.signum() == 0 || r.add(k).equals(n)) {
+                continue;
+            }
+            BigInteger s = d.add(BigInteger.ONE).modInverse(n).multiply(k.subtract(r.multiply(d))).mod(n);
+            if (s.signum() != 0) {
+                return concat(fixed(r), fixed(s));
+            }
+        }
+    }
+
+    private static boolean sm2Verify(ECPublicKeyParameters key, BigInteger e, byte[] signature) {
+        if (signature == null || signature.length != 64) {
+            return false;
+        }
+        BigInteger n = SM2.getN();
+        BigInteger r = new BigInteger(1, Arrays.copyOf(signature, 32)), s = new BigInteger(1, Arrays.copyOfRange(signature, 32, 64));
+        BigInteger t = r.add(s).mod(n);
+        if (r.signum() == 0 || r.compareTo(n) >= 0 || s.signum() == 0 || s.compareTo(n) >= 0 || t.signum() == 0) {
+            return false;
+        }
+        ECPoint p = SM2.getG().multiply(s).add(key.getQ().multiply(t)).normalize();
+        return e.add(p.getAffineXCoord().toBigInteger()).mod(n).equals(r);
+    }
+
+    private static byte[] fixed(BigInteger v) {
+        byte[] b = v.toByteArray();
+        byte[] out = new byte[32];
+        int n = Math.min(32, b.length);
+        System.arraycopy(b, b.length - n, out, 32 - n, n);
+        return out;
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    /** SM4 (16-byte key) over whole blocks, ECB or CBC (zero IV unless given). */
+    private static byte[] sm4(byte[] key, boolean encrypt, boolean cbc, byte[] iv, byte[] data) {
+        if (key.length != 16 || data.length % 16 != 0) {
+            return null;
+        }
+        org.bouncycastle.crypto.BlockCipher c = cbc ? CBCBlockCipher.newInstance(new SM4Engine()) : new SM4Engine();
+        c.init(encrypt, cbc ? new ParametersWithIV(new KeyParameter(key), iv != null ? iv : new byte[16]) : new KeyParameter(key));
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i += 16) {
+            c.processBlock(data, i, out, i);
+        }
+        return out;
     }
 
     @Override
