@@ -166,6 +166,9 @@ public class DeviceController {
                             // keep polling until a known frame header arrives
                         }
                     }
+                    if (!running) {
+                        break;
+                    }
                     if (Arrays.equals(stx, Protocol.FRAME_4)) {
                         state = DeviceState.HOLD_TRANSACTION;
                         continue;
