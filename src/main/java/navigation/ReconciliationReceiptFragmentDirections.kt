@@ -3,6 +3,7 @@ package navigation
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import io.weldaria.weldaria.sandbox.R
 import io.weldaria.softpos.core.data.dto.Reconciliation
 import java.io.Serializable
 

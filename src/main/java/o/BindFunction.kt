@@ -12,9 +12,9 @@ object BindFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lio/weldaria/softpos/databinding/FragmentReconciliationReceiptBinding;",
     0,
-), (View) -> FragmentReconciliationReceiptBinding {
+), Function1<Any?, Any?> {
 
-    override fun invoke(view: View): FragmentReconciliationReceiptBinding {
-        return FragmentReconciliationReceiptBinding.bind(view)
+    override fun invoke(view: Any?): FragmentReconciliationReceiptBinding {
+        return FragmentReconciliationReceiptBinding.bind(view as View)
     }
 }

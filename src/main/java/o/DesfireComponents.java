@@ -63,7 +63,8 @@ public final class DesfireComponents {
      */
     @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentBuilderModule.class, ViewBuilderModule.class})
     @ActivityScoped
-    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire, InjectedActivityInjector {
+    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire, InjectedActivityInjector,
+            reconciliation.ViewModelMapFactory.ViewModelComponentSource {
 
         // Hilt obtains this builder through ActivityComponentBuilderEntryPoint on the retained
         // component, so ActivityBuilderModule must stay installed in ActivityRetainedSub.
@@ -92,7 +93,9 @@ public final class DesfireComponents {
     // ViewModels come in: posNdk_SecVerifyPlainPin.PinModule, addHorTab.component2,
     // copyFileByBytes.KeyModule, TerminalsModule, SessionModules, StopScanModules,
     // InitializeViewModelModules, ReversalViewModelModules, app.ReceiptViewModelModule.
-    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class})
+    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class,
+            copyFileByBytes.KeyModule.class,
+            posNdk_SecVerifyPlainPin.PinModule.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
@@ -175,9 +178,12 @@ public final class DesfireComponents {
      * Pairs with the ActivityRetainedSub list: each ViewModel's binding module comes here as its
      * key module goes there.
      */
-    @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
+    @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+            copyFileByBytes.BindsModule.class,
+            posNdk_SecVerifyPlainPin.ViewModelModule.class})
     @ViewModelScoped
-    public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent,
+            reconciliation.ViewModelMapFactory.ViewModelMapHolder {
 
         // HiltViewModelFactory gets this builder through ActivityCreatorEntryPoint, which
         // ActivitySub implements.

@@ -116,7 +116,7 @@ internal class FragmentBinder : FunctionReferenceImpl(1, FragmentGetTransactionB
             // 24.
             val startElapsed = Process.getStartElapsedRealtime().toInt()
             val startUptime = Process.getStartUptimeMillis().toInt()
-            val binding = FragmentGetTransactionByUuidBinding.copy(Process.myPid(), callArgs, 1412079620, startElapsed, startUptime,
+            val binding = FragmentGetTransactionByUuidBinding.dispatch(Process.myPid(), callArgs, 1412079620, startElapsed, startUptime,
                 Runtime.getRuntime().maxMemory().toInt(), -1412079619) as FragmentGetTransactionByUuidBinding?
             Thread.activeCount()
             Process.myUid()

@@ -11,13 +11,14 @@ import dagger.multibindings.StringKey;
 
 public final class posNdk_SecVerifyPlainPin {
     /**
-     * Lookups in the ViewModel map must use this exact key text to reach posNdk_SecLoadTIK.
+     * Puts posNdk_SecLoadTIK (the transactions view model) into the ViewModel map under its class name, the
+     * name PinModule adds.
      */
     @Module
     public abstract static class ViewModelModule {
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.getTransaction.GetTransactionViewModel")
+        @StringKey("o.posNdk_SecLoadTIK")
         public abstract ViewModel bindViewModel(posNdk_SecLoadTIK viewModel);
     }
 

@@ -18,6 +18,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import o.ReconciliationFragment
 
 /**
  * Coroutine body that hands [exception] to the error handler together with the fragment's callbacks.

@@ -2,7 +2,7 @@ package o
 
 import android.view.View
 
-internal object FragmentBinder : Function1<View, FragmentReconciliationBinding> {
+internal object ReconciliationFragmentBinder : Function1<View, FragmentReconciliationBinding> {
     override fun invoke(view: View): FragmentReconciliationBinding = bindView(view)
 
     /**
