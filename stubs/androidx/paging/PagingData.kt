@@ -5,6 +5,10 @@
  */
 package androidx.paging
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map as mapFlow
@@ -38,6 +42,11 @@ fun <T : R, R : Any> PagingData<T>.insertSeparators(generator: suspend (T?, T?) 
         if (any) generator(before, null)?.let { emit(listOf(it)) }
     })
 
+/** A consumer's wish for more items: in its context, a Pager waits for it before loading each page after the first. */
+internal class PageDemand(val wanted: Channel<Unit>) : AbstractCoroutineContextElement(PageDemand) {
+    companion object Key : CoroutineContext.Key<PageDemand>
+}
+
 class PagingConfig(val pageSize: Int, val prefetchDistance: Int = pageSize)
 
 /** Loads one page for a key; the page names the keys of its neighbours (null: none). */
@@ -54,7 +63,10 @@ abstract class PagingSource<Key : Any, Value : Any> {
     abstract suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value>
 }
 
-/** Pages through a new source from [initialKey] each time its flow is collected; a failed load ends the stream with its error. */
+/**
+ * Pages through a new source from [initialKey] each time its flow is collected, each page after the first once the
+ * consumer wants more (all of them when it never says); a failed load ends the stream with its error.
+ */
 class Pager<Key : Any, Value : Any>(
     private val config: PagingConfig,
     private val initialKey: Key? = null,
@@ -64,7 +76,10 @@ class Pager<Key : Any, Value : Any>(
         emit(PagingData(flow {
             val source = pagingSourceFactory()
             var key = initialKey
+            var first = true
             do {
+                if (!first) currentCoroutineContext()[PageDemand]?.wanted?.receive()
+                first = false
                 when (val result = source.load(PagingSource.LoadParams(key, config.pageSize))) {
                     is PagingSource.LoadResult.Page -> {
                         emit(result.data)

@@ -1,13 +1,14 @@
 /*
  * Stand-in for androidx.paging.PagingDataAdapter (paging-runtime, not served): a RecyclerView adapter over a
- * PagingData. It takes the first page, then the next one each time an item within the prefetch distance of the
- * end is asked for (as the list binds its rows), until the source has no more.
+ * PagingData. It takes the first page, then has the next one loaded each time an item within the prefetch distance
+ * of the end is asked for (as the list binds its rows), until the source has no more.
  */
 package androidx.paging
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.withContext
 
 abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     @Suppress("UNUSED_PARAMETER") diffCallback: DiffUtil.ItemCallback<T>,
@@ -22,11 +23,13 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         items.clear()
         notifyItemRangeRemoved(0, count)
         val demand = Channel<Unit>(Channel.CONFLATED).also { wanted = it }
-        pagingData.pages.collect { page ->
-            val start = items.size
-            items += page
-            notifyItemRangeInserted(start, page.size)
-            if (page.isNotEmpty()) demand.receive()
+        withContext(PageDemand(demand)) {
+            pagingData.pages.collect { page ->
+                val start = items.size
+                items += page
+                notifyItemRangeInserted(start, page.size)
+                if (page.isEmpty()) demand.trySend(Unit)
+            }
         }
     }
 
