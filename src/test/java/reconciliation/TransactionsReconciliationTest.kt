@@ -143,6 +143,7 @@ class TransactionsReconciliationTest {
         assertEquals("2 transactions to reconcile, total 350", text(fragment, R.id.pending_text))
 
         fragment.requireView().requireViewById<View>(R.id.reconcile_button).performClick()
+        assertEquals("Reconciling…", text(fragment, R.id.message_text))
         until { nav.currentDestination?.id == R.id.reconciliationReceiptFragment }
         val receipt = shown() as ReconciliationReceiptFragment
         assertEquals("2 transactions", text(receipt, R.id.receipt_count_text))
