@@ -9,4 +9,6 @@ package runtime;
 public class MethodResolver {
     public static Object cachedMethod(Object... args) { return null; }
     public static Object resolveMethod(Object... args) { return null; }
+    public static Object cached(Object... args) { return null; }
+    public static Object resolve(Object... args) { return null; }
 }

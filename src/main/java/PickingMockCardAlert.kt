@@ -90,7 +90,7 @@ fun PickingMockCardAlert(
                 .inflate(android.R.layout.simple_list_item_1, parent, false)
 
             val option = getItem(position)
-            val textView = view.findViewById<TextView>(android.R.id.text1)
+            val textView = view.findViewById<TextView>(android.R.id.text1)!!
             // A missing item clears the text, so a recycled row keeps no stale name.
             textView.text = option?.name
 

@@ -21,6 +21,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import o.ReceiptFragmentDirections
+import runtime.MethodResolver
 
 // Espera un segundo, guarda los recibos y navega a la pantalla del recibo
 internal class ReceiptNavigationLambda(
@@ -186,7 +188,7 @@ internal class ReceiptNavigationLambda(
             val freeMemory = Runtime.getRuntime().freeMemory().toInt()
             val myUid = Process.myUid()
             val activeCount = Thread.activeCount()
-            val directions = ReceiptDirections.ReceiptDirectionsFactory.CardOption(-532308205, myUid, receiptArgs,
+            val directions = ReceiptFragmentDirections.CardOption(-532308205, myUid, receiptArgs,
                 Process.myTid(), freeMemory, activeCount, 532308206) as NavDirections
             current = secondaryCounter
             low = current and 0x6f
@@ -201,7 +203,7 @@ internal class ReceiptNavigationLambda(
             val startElapsed = Process.getStartElapsedRealtime().toInt()
             // The reader directions are built even when no presentation ends up using them. Both
             // direction objects get the same two receipts, and either receipt may be null.
-            val readerDirections = ReaderDirections.ReaderDirectionsFactory.CardOption(
+            val readerDirections = StartDestinationPresentationFragmentDirections.dispatch(
                 SystemClock.elapsedRealtime().toInt(), readerFreeMemory, readerArgs, 2846826, -2846825,
                 Random().nextInt(678930543), startElapsed) as NavDirections
             // The store is obtained through the fragment rather than being held by this lambda.

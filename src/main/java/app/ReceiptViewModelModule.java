@@ -48,7 +48,7 @@ public final class ReceiptViewModelModule {
          */
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.receipt.TransactionReceiptViewModel")
+        @StringKey("o.addSetKanjiUnderLineMode")
         public abstract ViewModel bindTransactionReceiptViewModel(addSetKanjiUnderLineMode viewModel);
     }
 }

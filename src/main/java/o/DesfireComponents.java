@@ -92,7 +92,8 @@ public final class DesfireComponents {
     // ViewModels come in: posNdk_SecVerifyPlainPin.PinModule, addHorTab.component2,
     // copyFileByBytes.KeyModule, TerminalsModule, SessionModules, StopScanModules,
     // InitializeViewModelModules, ReversalViewModelModules, app.ReceiptViewModelModule.
-    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class})
+    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class,
+            ReversalViewModelModules.ReversalNamesModule.class, app.ReceiptViewModelModule.ReceiptKeys.class, PaymentViewModelModules.KeyModule.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
@@ -148,7 +149,8 @@ public final class DesfireComponents {
 
     // The app's own modules are listed here: PreferencesModule, and app data's DataModule (the web API
     // client, storage and preferences).
-    @Component(modules = {ApplicationContextModule.class, PreferencesModule.class, DataModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, HiltWrapper_WorkerFactoryModule.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class})
+    @Component(modules = {ApplicationContextModule.class, PreferencesModule.class, DataModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, HiltWrapper_WorkerFactoryModule.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class,
+            AppGraph.WorkerModule.class})
     @Singleton
     public abstract static class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, fw_write_afi, lc_card_str, ctrlNetworkWhiteListQuery {
     }
@@ -175,7 +177,8 @@ public final class DesfireComponents {
      * Pairs with the ActivityRetainedSub list: each ViewModel's binding module comes here as its
      * key module goes there.
      */
-    @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
+    @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+            ReversalViewModelModules.ReversalViewModelModule.class, app.ReceiptViewModelModule.ViewModelBinding.class, PaymentViewModelModules.BindsModule.class})
     @ViewModelScoped
     public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 

@@ -5,6 +5,7 @@ package o
 import android.os.Process
 import android.os.SystemClock
 import android.view.View
+import binding.PrintSettingsDisplayBinding as LayoutProcessPaymentBinding
 import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
 

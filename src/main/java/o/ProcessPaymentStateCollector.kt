@@ -92,8 +92,8 @@ internal class ProcessPaymentStateCollector(
                 val unit: Unit
                 if (next % 2 != 0) {
                     val owner = lambda.screen
-                    // The value stored by create is the only element passed on.
-                    val callArgs = arrayOf<Any?>(state)
+                    // The screen and the value stored by create are passed on.
+                    val callArgs = arrayOf<Any?>(owner, state)
                     val first = Random().nextInt()
                     val second = Random().nextInt()
                     ProcessPaymentScreen.dispatch(
@@ -104,7 +104,7 @@ internal class ProcessPaymentStateCollector(
                     val trap = 70 / 0
                 } else {
                     val owner = lambda.screen
-                    val callArgs = arrayOf<Any?>(state)
+                    val callArgs = arrayOf<Any?>(owner, state)
                     val first = Random().nextInt()
                     val second = Random().nextInt()
                     ProcessPaymentScreen.dispatch(

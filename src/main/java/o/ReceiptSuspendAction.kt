@@ -6,13 +6,15 @@
 package o
 
 import androidx.navigation.fragment.findNavController
+import app.StartDestinationPresentationFragmentDirections
+import io.weldaria.softpos.MainActivity
 import io.weldaria.softpos.core.data.dto.TransactionReceipt
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend-aware action that performs the navigation.
  */
-private class ReceiptSuspendAction(
+internal class ReceiptSuspendAction(
     private val transaction: TransactionReceipt,
     private val receipt: TransactionReceipt,
     private val fragment: ReceiptFragment,
@@ -24,7 +26,7 @@ private class ReceiptSuspendAction(
     suspend fun run(scope: CoroutineScope) {
         val action = ReceiptFragmentDirections.actionToReceipt(transaction, receipt)
         // Both directions are built first, whether or not the reader branch runs.
-        val readerAction = ReaderDirections.actionToReceipt(transaction, receipt)
+        val readerAction = StartDestinationPresentationFragmentDirections.create(transaction, receipt)
 
         // The reader presentation only gets its directions when both checks pass
         if (isReaderAvailable(fragment.requireActivity()) && ReaderSession.isActive()) {

@@ -15,7 +15,11 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Process
 import android.view.Display
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.NavDirections
+import io.weldaria.weldaria.sandbox.R
 import java.util.Random
 import timber.log.Timber
 
@@ -73,7 +77,40 @@ class SafePresentation(context: Context, display: Display) : Presentation(contex
          514401626)
    }
 
+   /** The customer display's idle content: a welcome while the reader works. */
+   fun showWaitingMessage() {
+      val root = transferLayerProperties.layout
+      root.removeAllViews()
+      root.addView(TextView(context).apply { setText(R.string.presentation_waiting) })
+   }
+
+   /**
+    * Leaves the waiting message for the destination of [directions]: the receipt of the
+    * presentation's start destination (StartDestinationPresentationFragmentDirections), shown here.
+    */
+   fun doDismissOnWaitingMessage(directions: NavDirections) {
+      val root = transferLayerProperties.layout
+      root.removeAllViews()
+      if (directions.actionId != R.id.action_startDestinationPresentationFragment_to_transactionReceiptFragment) {
+         showWaitingMessage()
+         return
+      }
+      val args = TransactionReceiptFragmentArgs.fromBundle(directions.arguments)
+      val receipt = layoutInflater.inflate(R.layout.layout_receipt, root, false)
+      root.addView(receipt)
+      addSelectKanjiMode.show(receipt.requireViewById<LinearLayout>(R.id.receipt_lines),
+         listOfNotNull(args.primaryTransactionReceipt, args.reversedTransactionReceipt), false)
+   }
+
    companion object {
+      /** key1 + key2 of 2: the presentation args[0] leaves its waiting message for the directions args[1]. */
+      @JvmStatic
+      fun dispatch(key1: Int, noise1: Int, noise2: Int, args: Array<Any?>, key2: Int, noise3: Int, noise4: Int): Any? {
+         if (key1 + key2 != 2) throw IllegalArgumentException("no member ${key1 + key2}")
+         (args[0] as SafePresentation).doDismissOnWaitingMessage(args[1] as NavDirections)
+         return null
+      }
+
       private var stateCbc: Int = 1
       private var stateEcb: Int = 0
 
@@ -136,7 +173,7 @@ class SafePresentation(context: Context, display: Display) : Presentation(contex
          val threadId = Thread.currentThread().id.toInt()
          // The cast to ConstraintLayout? lets a null result through to setContentView.
          presentation.setContentView(NdkSecurityManager.dispatch(Thread.currentThread().priority, maxMemory,
-            53069330, rootArgs, myUid, threadId, -53069328) as ConstraintLayout?)
+            53069330, rootArgs, myUid, threadId, -53069328) as ConstraintLayout)
          Runtime.getRuntime().totalMemory()
          Thread.activeCount()
          return null

@@ -3,6 +3,7 @@ package o
 import android.os.Process
 import android.os.SystemClock
 import android.view.View
+import internal.FragmentReversalBinding
 import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import io.weldaria.softpos.core.data.dto.TransactionReceipt
+import io.weldaria.weldaria.sandbox.R
 import java.io.Serializable
 
 class TransactionReceiptFragmentDirections {

@@ -1,19 +1,67 @@
 package io.weldaria.softpos;
 
+import android.hardware.display.DisplayManager;
 import android.os.Bundle;
+import android.view.Display;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import injection.InjectedActivity;
 
 import io.weldaria.weldaria.sandbox.R;
 
+import o.ReaderSession;
+import o.SafePresentation;
+
 /**
  * The app's screens: a navigation host whose graph starts at StartDestinationFragment. It answers
- * the payment plugin action (weldaria.payment.plugin.v1) and EntryPointActivity.
+ * the payment plugin action (weldaria.payment.plugin.v1) and EntryPointActivity. On a terminal with
+ * a customer display it shows the reader's presentation there.
  */
 public class MainActivity extends InjectedActivity {
+    private SafePresentation readerPresentation;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+        Display[] displays = getSystemService(DisplayManager.class)
+                .getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
+        if (displays.length > 0) {
+            readerPresentation = new SafePresentation(this, displays[0]);
+            readerPresentation.reportFullyDrawn();
+            readerPresentation.showWaitingMessage();
+            ReaderSession.setActive(true);
+        }
+    }
+
+    /** The reader's presentation on the customer display, or null when the terminal has none. */
+    public SafePresentation getReaderPresentation() {
+        return readerPresentation;
+    }
+
+    /**
+     * Opens a payment screen (a destination of nav_payment: transactionReaderFragment, refundFragment,
+     * reversalFragment, transactionReceiptFragment or transactionReceiptDetailsFragment) with its
+     * arguments, from whichever screen is showing.
+     */
+    public void openPaymentScreen(int destinationId, Bundle arguments) {
+        NavController controller = ((NavHostFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        NavGraph payment = (NavGraph) controller.getGraph().findNode(R.id.nav_payment);
+        payment.setStartDestination(destinationId);
+        controller.navigate(R.id.nav_payment, arguments);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (readerPresentation != null) {
+            readerPresentation.fullyDrawnOwner();
+            readerPresentation = null;
+            ReaderSession.setActive(false);
+        }
+        super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the host activity's factory, so view models are shared activity-wide.
  */
-class CardOption(
+class ActivityFactorySupplier(
     private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
 

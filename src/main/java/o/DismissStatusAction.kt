@@ -7,10 +7,10 @@ import java.util.Random
 /**
  * Function0 whose result is cast to Unit?. countAt yields Unit and createDataFile yields null.
  */
-internal class CardOption(private val activity: fw_reset_desfire) : Function0<Unit?> {
+internal class DismissStatusAction(private val activity: fw_reset_desfire) : Function0<Unit?> {
     override fun invoke(): Unit? {
         // Static compute reaches this instance only through slot 0 of this array. That slot must
-        // hold a CardOption, or the casts in countAt and createDataFile throw ClassCastException.
+        // hold a DismissStatusAction, or the casts in countAt and createDataFile throw ClassCastException.
         val signal = arrayOf<Any?>(this)
         // toInt keeps only the low 32 bits of the Long reading, so large values wrap to negatives.
         val freeMemory = Runtime.getRuntime().freeMemory().toInt()
@@ -30,7 +30,7 @@ internal class CardOption(private val activity: fw_reset_desfire) : Function0<Un
 
     companion object {
         /**
-         * These counters are shared by every CardOption, not kept per instance. Each update takes
+         * These counters are shared by every DismissStatusAction, not kept per instance. Each update takes
          * % 128, which keeps them within -127..127 and keeps the sign of the sum.
          */
         private var counterB: Int = 0
@@ -61,7 +61,7 @@ internal class CardOption(private val activity: fw_reset_desfire) : Function0<Un
         }
 
         private fun countAt(signal: Array<Any?>): Any? {
-            val option = signal[0] as CardOption
+            val option = signal[0] as DismissStatusAction
             val state = counterB
             // (a and b) + (a or b) equals a + b, so step is counterB + 59. From the initial 0 it
             // is 59, which is odd.
@@ -92,7 +92,7 @@ internal class CardOption(private val activity: fw_reset_desfire) : Function0<Un
         }
 
         private fun createDataFile(signal: Array<Any?>): Any? {
-            val option = signal[0] as CardOption
+            val option = signal[0] as DismissStatusAction
             val notTotal = Runtime.getRuntime().totalMemory().toInt().inv()
             val low = 0x222e9681 and notTotal
             val folded = (((0x222e9681 or notTotal) and low.inv()) or low).inv()
