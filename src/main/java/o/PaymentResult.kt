@@ -12,6 +12,7 @@ import io.weldaria.softpos.core.data.remote.ApiSettings
 import java.net.URLEncoder
 import java.util.UUID
 import kotlinx.serialization.builtins.ListSerializer
+import timber.log.Timber
 
 /**
  * The answer of the payment screens to the app that asked for the operation (MainActivity started
@@ -30,9 +31,16 @@ object PaymentResult {
         val result = OperationResult.TransactionResult(isSucceed, false, serverMessage, null, false, false,
             receipts != null, receiptJson, null)
         val extras = activity.intent.extras ?: Bundle()
-        val bundle = ResultBundleMapper.toBundle(ResultMessage(Bundle(), result,
-            extras.getString("clientPackageName") ?: activity.callingPackage.orEmpty(), "", "",
-            extras.getString("msgUuid") ?: UUID.randomUUID().toString()))
+        val bundle = try {
+            ResultBundleMapper.toBundle(ResultMessage(Bundle(), result,
+                extras.getString("clientPackageName") ?: activity.callingPackage.orEmpty(), "", "",
+                extras.getString("msgUuid") ?: UUID.randomUUID().toString()))
+        } catch (e: RuntimeException) {
+            // The mapper names some of the reply's keys through the hidden-string layer: without
+            // them there is no reply, and the screen goes on.
+            Timber.d(e)
+            return
+        }
         activity.setResult(Activity.RESULT_OK, Intent().putExtras(bundle))
     }
 

@@ -205,6 +205,23 @@ class PaymentScreensTest {
     }
 
     @Test
+    fun theReplyToAPluginCallerStopsAtResultBundleMappersHiddenKeys() {
+        val uuid = purchaseOnServer(1500)
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            android.content.Intent(PaymentResult.PLUGIN_ACTION).putExtra("clientPackageName", "com.caller")).setup().get()
+        activity.openPaymentScreen(R.id.reversalFragment, Bundle().apply {
+            putString("transactionUuid", uuid)
+            putBoolean("isReceiptEnable", false)
+        })
+        until("the reversal's answer") { activity.findViewById<android.widget.TextView>(R.id.message_text)?.text?.toString() ==
+            activity.getString(R.string.reversal_done) }
+        assertTrue(server.transactions.first { it.uuid == uuid }.reversed)
+        // The reply is ResultBundleMapper's bundle, some of whose keys come from the hidden-string
+        // layer: the mapper stops there, and the caller gets no reply yet; the screen goes on.
+        assertEquals(null, shadowOf(activity).resultIntent)
+    }
+
+    @Test
     fun reversalReversesOnTheServerAndOpensTheReceiptDetails() {
         val uuid = purchaseOnServer(1500)
         activity.openPaymentScreen(R.id.reversalFragment, Bundle().apply { putString("transactionUuid", uuid) })

@@ -17,16 +17,20 @@ import o.SafePresentation;
 
 /**
  * The app's screens: a navigation host whose graph starts at StartDestinationFragment. It answers
- * the payment plugin action (weldaria.payment.plugin.v1) and EntryPointActivity. On a terminal with
- * a customer display it shows the reader's presentation there.
+ * the payment plugin action (weldaria.payment.plugin.v1) and EntryPointActivity.
  */
 public class MainActivity extends InjectedActivity {
+    /** The reader's presentation on the terminal's customer display, when it has one. */
     private SafePresentation readerPresentation;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+        showReaderPresentation();
+    }
+
+    private void showReaderPresentation() {
         Display[] displays = getSystemService(DisplayManager.class)
                 .getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
         if (displays.length > 0) {
@@ -45,7 +49,8 @@ public class MainActivity extends InjectedActivity {
     /**
      * Opens a payment screen (a destination of nav_payment: transactionReaderFragment, refundFragment,
      * reversalFragment, transactionReceiptFragment or transactionReceiptDetailsFragment) with its
-     * arguments, from whichever screen is showing.
+     * arguments, from whichever screen is showing: the root graph's actions can't reach into the
+     * included graph, so it becomes the graph's start destination for this navigation.
      */
     public void openPaymentScreen(int destinationId, Bundle arguments) {
         NavController controller = ((NavHostFragment) getSupportFragmentManager()
