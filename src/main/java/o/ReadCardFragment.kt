@@ -25,8 +25,13 @@ class ReadCardFragment : Fragment(R.layout.layout_read_card) {
 
     private val onCard = NfcAdapter.ReaderCallback { tag ->
         val card = IsoDep.get(tag) ?: return@ReaderCallback
-        card.connect()
-        card.timeout = 5000
+        try {
+            card.connect()
+            card.timeout = 5000
+        } catch (e: java.io.IOException) {
+            // Taken away before the reader could talk to it: the reader keeps listening.
+            return@ReaderCallback
+        }
         viewModel.read({ card.transceive(it) }, { runCatching { card.close() } })
     }
 

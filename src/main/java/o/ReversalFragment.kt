@@ -43,8 +43,9 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
         val transactionUuid = args.getString("transactionUuid") ?: throw IllegalArgumentException("Required argument \"transactionUuid\" is missing")
         val isReceiptEnable = args.getBoolean("isReceiptEnable", true)
         binding.value.setText(R.string.reversal_title)
-        binding.viewGroup.setOnClickListener { PaymentResult.cancel(requireActivity()) }
-        binding.view.setOnClickListener { reverse(transactionUuid) }
+        // view is the close button, viewGroup the retry icon.
+        binding.view.setOnClickListener { PaymentResult.cancel(requireActivity()) }
+        binding.viewGroup.setOnClickListener { reverse(transactionUuid) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.reversalResponse.collect { answer ->
                 binding.mode.visibility = View.GONE
