@@ -105,7 +105,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         return manager;
     }
 
-    HiltBaseFragment() {
+    public HiltBaseFragment() {
         super(2131492937);
     }
 

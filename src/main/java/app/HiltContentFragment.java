@@ -1,5 +1,6 @@
 package app;
 
+import io.weldaria.softpos.ui.session.SessionFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -43,7 +44,7 @@ public abstract class HiltContentFragment extends BaseLayoutFragment implements 
     private boolean contextFixDisabled;
     private boolean injected = false;
 
-    HiltContentFragment() {
+    public HiltContentFragment() {
         super(2131492935);
     }
 
@@ -295,8 +296,8 @@ public abstract class HiltContentFragment extends BaseLayoutFragment implements 
             int castNext = (castFlipped & castCarry) + (castFlipped | castCarry);
             cbcState = castNext % 128;
             int castParity = castNext % 2;
-            // Throws ClassCastException unless this instance is a ContentFragment.
-            ContentFragment contentFragment = (ContentFragment) target;
+            // Throws ClassCastException unless this instance is a SessionFragment.
+            SessionFragment contentFragment = (SessionFragment) target;
             int doneNext = (castState & 0x33) + (castState | 0x33);
             cbcState = doneNext % 128;
             int doneParity = doneNext % 2;

@@ -1,5 +1,6 @@
 package app;
 
+import io.weldaria.softpos.ui.login.EnterLoginFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -111,7 +112,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         throw null;
     }
 
-    HiltFragment() {
+    public HiltFragment() {
         // Every subclass passes this same id to BaseFragment.
         super(2131492946);
     }
@@ -435,7 +436,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
             }
             FragmentInjector injector = (FragmentInjector) component;
             // Unchecked cast. It assumes the concrete subclass is an InjectableFragment.
-            InjectableFragment target = (InjectableFragment) UnsafeCasts.unsafeCast(fragment);
+            EnterLoginFragment target = (EnterLoginFragment) UnsafeCasts.unsafeCast(fragment);
             int i9 = sequenceIndex;
             int i10 = (i9 ^ 6) + ((i9 & 6) << 1);
             int i11 = ~i10 + (i10 << 1);

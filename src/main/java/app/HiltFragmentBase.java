@@ -1,5 +1,6 @@
 package app;
 
+import io.weldaria.softpos.ui.login.JwtLoginFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -64,7 +65,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     /**
      * Package-private, so only classes in the same package can extend this base.
      */
-    HiltFragmentBase() {
+    public HiltFragmentBase() {
         // layout resource id
         super(2131492947);
     }
@@ -300,7 +301,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
             mixState = step % 128;
             int stepParity = step % 2;
             // Unchecked cast: it only holds when this instance is actually a ContentFragment.
-            ContentFragment fragment = (ContentFragment) UnsafeCasts.unsafeCast(hiltFragmentBase);
+            JwtLoginFragment fragment = (JwtLoginFragment) UnsafeCasts.unsafeCast(hiltFragmentBase);
             int latest = mixState;
             int latestCommon = latest & 0x2f;
             int latestNext = ((latest ^ 0x2f | latestCommon) << 1) - ((latest | 0x2f) & ~latestCommon);

@@ -1,5 +1,6 @@
 package app;
 
+import io.weldaria.softpos.ui.adminPin.AdminPinFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -168,7 +169,7 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
         int i14 = i13 % 2;
     }
 
-    InjectedFragment() {
+    public InjectedFragment() {
         super(2131492926);
     }
 
@@ -496,11 +497,11 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
             int i12 = (i10 & i11) + (i11 | i10);
             shadowCounter = i12 % 128;
             if (i12 % 2 != 0) {
-                TargetFragment target = (TargetFragment) UnsafeCasts.unsafeCast(fragment);
+                AdminPinFragment target = (AdminPinFragment) UnsafeCasts.unsafeCast(fragment);
                 ((Object) null).hashCode();
                 throw null;
             }
-            TargetFragment target = (TargetFragment) UnsafeCasts.unsafeCast(fragment);
+            AdminPinFragment target = (AdminPinFragment) UnsafeCasts.unsafeCast(fragment);
             int i13 = counter;
             int i14 = i13 | 0x41;
             int i15 = (i14 << 1) - (~(i13 & 0x41) & i14);

@@ -1,4 +1,7 @@
 package app;
 
+/**
+ * Declares no members, so implementing it adds nothing to a class.
+ */
 public interface Marker {
 }

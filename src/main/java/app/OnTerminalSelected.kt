@@ -1,5 +1,7 @@
 package app
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
+import o.FragmentTerminalsBinding
 import android.graphics.Color
 import android.os.Process
 import android.os.SystemClock
@@ -171,11 +173,11 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
                     val myPid = Process.myPid()
                     button = (TerminalsFragment.invokeMember(-133736566, 133736573, getArgs,
                         Runtime.getRuntime().maxMemory().toInt(), Process.getStartUptimeMillis().toInt(),
-                        Process.getStartUptimeMillis().toInt(), myPid) as FragmentTerminalsBinding).selectButton
+                        Process.getStartUptimeMillis().toInt(), myPid) as FragmentTerminalsBinding).button
                     val trap = 92 / 0
                 } else {
                     // The value is stored on the fragment first. A second invokeMember call then
-                    // fetches the view binding to reach selectButton.
+                    // fetches the view binding to reach its select button.
                     val setArgs = arrayOf<Any?>(fragment, value)
                     val myTid = Process.myTid()
                     TerminalsFragment.invokeMember(1507865654, -1507865633, setArgs, Process.myPid(),
@@ -184,7 +186,7 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
                     val myPid = Process.myPid()
                     button = (TerminalsFragment.invokeMember(-133736566, 133736573, getArgs,
                         Runtime.getRuntime().maxMemory().toInt(), Process.getStartUptimeMillis().toInt(),
-                        Process.getStartUptimeMillis().toInt(), myPid) as FragmentTerminalsBinding).selectButton
+                        Process.getStartUptimeMillis().toInt(), myPid) as FragmentTerminalsBinding).button
                 }
                 // On this path the terminal never reaches the selector, and the button ends up
                 // disabled.
@@ -217,7 +219,7 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
             val myPid = Process.myPid()
             (TerminalsFragment.invokeMember(-133736566, 133736573, bindingArgs,
                 Runtime.getRuntime().maxMemory().toInt(), Process.getStartUptimeMillis().toInt(),
-                Process.getStartUptimeMillis().toInt(), myPid) as FragmentTerminalsBinding).selectButton.isEnabled = true
+                Process.getStartUptimeMillis().toInt(), myPid) as FragmentTerminalsBinding).button.isEnabled = true
             val exitCounter = predicateCounter
             val exitOred = exitCounter or 0x3b
             val exitShifted = exitOred shl 1

@@ -1,5 +1,6 @@
 package app
 
+import o.FragmentTerminalsBinding
 import android.os.Process
 import android.os.SystemClock
 import android.view.View

@@ -3,6 +3,7 @@ package directions
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.navigation.NavDirections
+import io.weldaria.weldaria.sandbox.R
 import java.util.Random
 
 object StartDestinationFragmentDirections {
@@ -18,6 +19,33 @@ object StartDestinationFragmentDirections {
             // Branch state shared by the helpers below
             private var ecbState = 0
             private var cbcState = 1
+
+            // Routes each override to its implementation by the sum of its two key arguments: 0
+            // equals, 1 actionId, 2 toString, 3 hashCode, 4 arguments. The other arguments are
+            // runtime readings that take no part.
+            @JvmStatic
+            fun dispatch(key: Int, args: Array<Any?>, keyOffset: Int, noise1: Int, noise2: Int, noise3: Int, noise4: Int): Any =
+                when (key + keyOffset) {
+                    0 -> equalsImpl(args)
+                    1 -> actionIdImpl(args)
+                    2 -> toStringImpl(args)
+                    3 -> hashCodeImpl(args)
+                    else -> argumentsImpl(args)
+                }
+
+            private fun actionIdImpl(args: Array<Any?>): Any =
+                R.id.action_startDestinationFragment_to_getReconciliationPageFragment
+
+            // The keys are the ones GetReconciliationPageFragmentArgs reads back.
+            private fun argumentsImpl(args: Array<Any?>): Any {
+                val component = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
+                val bundle = Bundle()
+                bundle.putInt("page", component.page)
+                bundle.putInt("limit", component.limit)
+                bundle.putString("startDate", component.startDate)
+                bundle.putString("endDate", component.endDate)
+                return bundle
+            }
 
             // Computes the hash code from page, limit, startDate and endDate
             private fun hashCodeImpl(args: Array<Any?>): Any {
@@ -502,7 +530,7 @@ object StartDestinationFragmentDirections {
             ) as Int
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val args = arrayOf<Any?>(this)
             val nextInt = Random().nextInt()
             val myUid = android.os.Process.myUid()
@@ -517,7 +545,7 @@ object StartDestinationFragmentDirections {
             ) as Bundle
         }
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             val args = arrayOf<Any?>(this)
             val nextInt = Random().nextInt()
             val startUptime = android.os.Process.getStartUptimeMillis().toInt()

@@ -2,6 +2,9 @@
 
 package lorvato
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
+import o.LorvaToScanningCallbackCopy1
+import o.LorvaToScanningCallbackCopy3
 import android.os.Process
 import android.os.SystemClock
 import android.text.TextUtils
@@ -21,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class LorvaToScanningCallbackCopy(
     private val failure: RuntimeException,
-    private val callback: LorvaToScanningCallback,
+    private val callback: TerminalsFragment,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
@@ -197,7 +200,7 @@ internal class LorvaToScanningCallbackCopy(
             // The callback receives the raw return value of setGlobalMonitor, which may be null.
             val dispatchArgs = arrayOf<Any?>(callback, monitor)
             val startElapsed = Process.getStartElapsedRealtime().toInt()
-            LorvaToScanningCallback.dispatch(
+            TerminalsFragment.dispatch(
                 629815728, -629815712, dispatchArgs, Process.myPid(),
                 Process.getStartElapsedRealtime().toInt(), Thread.activeCount(), startElapsed,
             )

@@ -2,6 +2,7 @@
 
 package lorvato
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import android.os.Process
 import android.os.SystemClock
 import java.util.Random
@@ -14,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Every entry point packs its arguments into an array and goes through dispatch.
  */
 internal class LorvaToScanningCallbackCopy4(
-    private val callback: LorvaToScanningCallback,
+    private val callback: TerminalsFragment,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(1, completion),
     Function1<Any?, Any?> {
@@ -110,14 +111,14 @@ internal class LorvaToScanningCallbackCopy4(
             if (callStep % 2 != 0) {
                 val dispatchArgs = arrayOf<Any?>(callback, null, issues, 3)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-                LorvaToScanningCallback.dispatch(
+                TerminalsFragment.dispatch(
                     -1276475292, 1276475295, dispatchArgs, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory,
                 )
             } else {
                 val dispatchArgs = arrayOf<Any?>(callback, null, issues, 4)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-                LorvaToScanningCallback.dispatch(
+                TerminalsFragment.dispatch(
                     -1276475292, 1276475295, dispatchArgs, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory,
                 )

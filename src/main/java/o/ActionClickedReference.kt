@@ -1,6 +1,8 @@
 package o
 
 import android.os.Process
+import io.weldaria.softpos.ui.statusCheck.HealthCheckFragment
+import io.weldaria.softpos.utils.HealthCheckTypes
 import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics

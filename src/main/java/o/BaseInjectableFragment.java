@@ -1,5 +1,7 @@
 package o;
 
+import app.LayoutFragment;
+import io.weldaria.softpos.ui.settings.SettingsFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -98,7 +100,7 @@ public abstract class BaseInjectableFragment extends LayoutFragment implements G
       return manager;
    }
 
-   BaseInjectableFragment() {
+   public BaseInjectableFragment() {
       super(2131492938);
    }
 
@@ -411,7 +413,7 @@ public abstract class BaseInjectableFragment extends LayoutFragment implements G
          }
          // Throws ClassCastException if the component returned is not a FragmentInjector.
          FragmentInjector injector = (FragmentInjector) component;
-         InjectedFragment target = (InjectedFragment) UnsafeCasts.unsafeCast(fragment);
+         SettingsFragment target = (SettingsFragment) UnsafeCasts.unsafeCast(fragment);
          int doneBase = statePrevious;
          int doneShift = (doneBase ^ 0x75 | doneBase & 0x75) << 1;
          int doneNeg = -(~doneBase & 0x75 | doneBase & ~0x75);

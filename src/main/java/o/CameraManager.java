@@ -1,5 +1,6 @@
 package o;
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -7,15 +8,15 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Key listener that passes the callback, function, key code and event to
- * LorvaToScanningCallback.dispatch and returns its result as the handled flag.
+ * TerminalsFragment.dispatch and returns its result as the handled flag.
  */
 public final class CameraManager implements View.OnKeyListener {
-    private LorvaToScanningCallback callback;
+    private TerminalsFragment callback;
     private Function1 function;
     private static int secondaryCounter;
     private static int primaryCounter = 1;
 
-    public CameraManager(LorvaToScanningCallback lorvaToScanningCallback, Function1 function1) {
+    public CameraManager(TerminalsFragment lorvaToScanningCallback, Function1 function1) {
         this.callback = lorvaToScanningCallback;
         this.function = function1;
     }
@@ -37,7 +38,7 @@ public final class CameraManager implements View.OnKeyListener {
         int activeCount = Thread.activeCount();
         // The dispatch result is cast to Boolean and unboxed, so a null result throws
         // NullPointerException. The runtime values are narrowed to int before being passed.
-        boolean handled = (Boolean) LorvaToScanningCallback.dispatch(849340209, -849340185, args,
+        boolean handled = (Boolean) TerminalsFragment.dispatch(849340209, -849340185, args,
                 (int) Runtime.getRuntime().freeMemory(), (int) Thread.currentThread().getId(),
                 Thread.currentThread().getPriority(), activeCount);
         // Everything from here until the return feeds only the comparison below. It never changes

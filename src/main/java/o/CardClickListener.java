@@ -1,5 +1,6 @@
 package o;
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -8,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 public final class CardClickListener implements View.OnClickListener {
     private static int stateCbc = 1;
     private static int stateEcb = 0;
-    private LorvaToScanningCallback callback;
+    private TerminalsFragment callback;
     /**
      * Both fields are forwarded unchanged on each click.
      */
     private Function1 function;
 
-    public CardClickListener(LorvaToScanningCallback callback, Function1 function) {
+    public CardClickListener(TerminalsFragment callback, Function1 function) {
         this.callback = callback;
         this.function = function;
     }
@@ -32,7 +33,7 @@ public final class CardClickListener implements View.OnClickListener {
         int parity = next % 2;
         // Each click passes the callback and function as an argument array, together with current
         // clock and thread values.
-        LorvaToScanningCallback.dispatchAction(1443829912, -1443829885, new Object[]{this.callback, this.function}, (int) SystemClock.elapsedRealtime(), (int) SystemClock.uptimeMillis(), (int) Thread.currentThread().getId(), Thread.activeCount());
+        TerminalsFragment.dispatchAction(1443829912, -1443829885, new Object[]{this.callback, this.function}, (int) SystemClock.elapsedRealtime(), (int) SystemClock.uptimeMillis(), (int) Thread.currentThread().getId(), Thread.activeCount());
         int state2 = stateCbc;
         int next2 = (state2 ^ 109) + ((state2 & 109) << 1);
         stateEcb = next2 % 128;

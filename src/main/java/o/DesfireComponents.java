@@ -37,7 +37,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -92,7 +92,12 @@ public final class DesfireComponents {
     // ViewModels come in: posNdk_SecVerifyPlainPin.PinModule, addHorTab.component2,
     // copyFileByBytes.KeyModule, TerminalsModule, SessionModules, StopScanModules,
     // InitializeViewModelModules, ReversalViewModelModules, app.ReceiptViewModelModule.
-    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class})
+    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_ActivitySavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class,
+            TerminalsModule.StringSetProvider.class,
+            SessionModules.SessionKeyModule.class,
+            StopScanModules.KeyModule.class,
+            InitializeViewModelModules.StringSetModule.class,
+            addHorTab.component2.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
@@ -115,7 +120,13 @@ public final class DesfireComponents {
      */
     @Subcomponent(modules = {ViewWithFragmentBuilderModule.class})
     @FragmentScoped
-    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, CarrierEnabled, getPort, getUser {
+    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, CarrierEnabled, getPort, getUser,
+            app.FragmentInjector,
+            app.ContentFragmentInjector,
+            app.InjectableFragmentInjector,
+            o.FragmentInjector,
+            InjectedFragmentInjector,
+            ui.FragmentInjector {
 
         @Subcomponent.Builder
         interface FragmentBuilder extends FragmentComponentBuilder {
@@ -175,7 +186,12 @@ public final class DesfireComponents {
      * Pairs with the ActivityRetainedSub list: each ViewModel's binding module comes here as its
      * key module goes there.
      */
-    @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
+    @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+            TerminalsModule.ViewModelBindings.class,
+            SessionModules.ViewModelModule.class,
+            StopScanModules.BindingModule.class,
+            InitializeViewModelModules.InitializeViewModelBinding.class,
+            addHorTab.copy.class})
     @ViewModelScoped
     public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 

@@ -3,6 +3,8 @@
  */
 package o
 
+import app.BaseFragment
+
 interface FragmentHostListener {
     fun logout()
 

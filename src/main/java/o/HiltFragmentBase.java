@@ -1,5 +1,7 @@
 package o;
 
+import app.BaseFragment;
+import io.weldaria.softpos.ui.initialize.InitializeFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -39,7 +41,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     */
    private boolean injected = false;
 
-   HiltFragmentBase() {
+   public HiltFragmentBase() {
       super(2131493050);
    }
 
@@ -165,7 +167,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
          // Only the type checks of the component and the target are left here.
          FragmentInjector injector = (FragmentInjector)dispatch(Thread.currentThread().getPriority(), (int)Runtime.getRuntime().totalMemory(), -247294911, (int)Process.getStartUptimeMillis(), Process.myPid(), 247294914, new Object[]{hiltFragmentBase});
          // The cast throws ClassCastException if this fragment is not an InjectedFragment.
-         InjectedFragment target = (InjectedFragment)UnsafeCasts.unsafeCast(hiltFragmentBase);
+         InitializeFragment target = (InitializeFragment) UnsafeCasts.unsafeCast(hiltFragmentBase);
       }
       return null;
    }

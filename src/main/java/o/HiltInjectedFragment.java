@@ -1,5 +1,7 @@
 package o;
 
+import app.BaseFragment;
+import app.InjectedFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

@@ -4,11 +4,13 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.ViewModel;
 
+import io.weldaria.softpos.ui.initialize.InitializeViewModel;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class InitializeViewModelModules {
 
@@ -16,17 +18,20 @@ public final class InitializeViewModelModules {
     public abstract static class InitializeViewModelBinding {
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.initialize.InitializeViewModel")
+        @ClassKey(InitializeViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel
-        bindInitializeViewModel(values initializeViewModel);
+        bindInitializeViewModel(InitializeViewModel initializeViewModel);
     }
 
     @dagger.Module
     public static final class StringSetModule {
-        // Provides the bound ViewModel's class name; the pid/clock comparison guards an always-failing path.
+        // Adds the bound ViewModel to the key set; the pid/clock comparison guards an always-failing path.
         @Provides
-        @IntoSet
-        public static String provideValuesString() {
+        @IntoMap
+        @ClassKey(InitializeViewModel.class)
+        @HiltViewModelMap.KeySet
+        public static Boolean provideValuesString() {
             int pidBits = android.os.Process.myPid() & 0xe3f78d;
             int pidMix = (pidBits | 0x28140812) * -970 + 0x491e75c6 + 0xa57b4201 - 1 + (pidBits | 0xd7080060) * 970;
             int timeBits = ~(0x456d3cae | (int) SystemClock.elapsedRealtime());
@@ -35,7 +40,7 @@ public final class InitializeViewModelModules {
                 ((Object) null).hashCode();
                 throw null;
             }
-            return "o.values";
+            return true;
         }
     }
 

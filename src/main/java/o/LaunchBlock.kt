@@ -4,6 +4,7 @@
 package o
 
 import android.graphics.Color
+import ui.HostFragment
 import android.os.Process
 import android.os.SystemClock
 import android.text.TextUtils

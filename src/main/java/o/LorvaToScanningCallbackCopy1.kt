@@ -2,6 +2,7 @@
 
 package o
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import android.os.SystemClock
 import java.util.Random
 import kotlin.coroutines.Continuation
@@ -13,7 +14,7 @@ import kotlin.throwOnFailure
  * its single argument into a two-element array and passes it to dispatch.
  */
 internal class LorvaToScanningCallbackCopy1(
-    private val callback: LorvaToScanningCallback?,
+    private val callback: TerminalsFragment?,
     continuation: Continuation<in LorvaToScanningCallbackCopy1>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
 
@@ -74,12 +75,12 @@ internal class LorvaToScanningCallbackCopy1(
                 // when odd.
                 val params = arrayOf<Any?>(callback, null, listOf(TerminalState.TerminalReconciling), 5)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-                LorvaToScanningCallback.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
+                TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
             } else {
                 val params = arrayOf<Any?>(callback, null, listOf(TerminalState.TerminalReconciling), 4)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-                LorvaToScanningCallback.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
+                TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
             }
             val tail = secondaryToggle

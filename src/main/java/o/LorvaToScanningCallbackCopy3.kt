@@ -2,6 +2,7 @@
 
 package o
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import android.os.SystemClock
 import java.util.Random
 import kotlin.coroutines.Continuation
@@ -14,7 +15,7 @@ import kotlin.throwOnFailure
  * parameter.
  */
 internal class LorvaToScanningCallbackCopy3(
-    private val cardOption: LorvaToScanningCallback?,
+    private val cardOption: TerminalsFragment?,
     continuation: Continuation<in LorvaToScanningCallbackCopy3>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
 
@@ -78,12 +79,12 @@ internal class LorvaToScanningCallbackCopy3(
                 // an Int. Only that Int differs: 3 when next is odd, 4 when even.
                 val params = arrayOf<Any?>(callback, null, list, 3)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-                LorvaToScanningCallback.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
+                TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
             } else {
                 val params = arrayOf<Any?>(callback, null, list, 4)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-                LorvaToScanningCallback.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
+                TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
             }
             val tail = primaryToggle

@@ -2,10 +2,15 @@ package o
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.os.Process
 import android.os.SystemClock
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import java.util.Random
+import io.weldaria.weldaria.sandbox.R
+import app.NavArguments.AuthArguments.JwtLoginData as Payload
+import app.NavigationData
+import app.ReconciliationModels
 
 class NlRecovery {
 
@@ -329,11 +334,11 @@ class NlRecovery {
     }
 
     /**
-     * Navigation action carrying a non-null InitializeArgs.Login.Payload. As in the sibling class,
+     * Navigation action carrying a non-null EnterLoginArgs.Request.Data. As in the sibling class,
      * only the payload takes part in equality, hash and text form.
      */
     internal class ActionInitializeFragmentToEnterLoginFragment(
-        private val data: InitializeArgs.Login.Payload
+        private val data: EnterLoginArgs.Request.Data
     ) : NavDirections {
         private val actionResId: Int = 2131296329
 
@@ -448,7 +453,7 @@ class NlRecovery {
                 val bundle = Bundle()
                 // Parcelable is tested first, so a payload type that implements both interfaces is
                 // stored with putParcelable.
-                if (Parcelable::class.java.isAssignableFrom(InitializeArgs.Login.Payload::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(EnterLoginArgs.Request.Data::class.java)) {
                     val i1 = opaqueCounter + 113
                     opaqueState = i1 % 128
                     val i2 = i1 % 2
@@ -464,8 +469,8 @@ class NlRecovery {
                 } else {
                     // Unlike the sibling class, a payload type that is neither Parcelable nor
                     // Serializable fails here instead of producing a bundle without "data".
-                    if (!Serializable::class.java.isAssignableFrom(InitializeArgs.Login.Payload::class.java)) {
-                        val name = InitializeArgs.Login.Payload::class.java.name
+                    if (!Serializable::class.java.isAssignableFrom(EnterLoginArgs.Request.Data::class.java)) {
+                        val name = EnterLoginArgs.Request.Data::class.java.name
                         throw UnsupportedOperationException(StringBuilder().append(name)
                             .append(" must implement Parcelable or Serializable or must be an Enum.").toString())
                     }
@@ -475,7 +480,7 @@ class NlRecovery {
                     // opaqueCounter + 0x15.
                     val i3 = (((i1 and 0x15) or i2) shl 1) - i2
                     opaqueState = i3 % 128
-                    val data: InitializeArgs.Login.Payload
+                    val data: EnterLoginArgs.Request.Data
                     if (i3 % 2 != 0) {
                         data = copy1.data
                         val i4 = 66 / 0
@@ -624,6 +629,964 @@ class NlRecovery {
             val i = -2 - (opaqueState + 12).inv()
             opaqueCounter = i % 128
             val i1 = i % 2
+        }
+    }
+
+    /**
+     * Each member forwards to dispatch with itself in args[0]. equals also passes the compared
+     * object in args[1].
+     */
+    class ActionInitializeFragmentToGetReconciliationByUuidFragment(private val data: ReconciliationModels.ReconciliationData) : NavDirections {
+        private val actionResId = R.id.action_initializeFragment_to_getReconciliationByUuidFragment
+
+        override val actionId: Int
+            get() = dispatch(Process.getElapsedCpuTime().toInt(), Process.myUid(), Random().nextInt(), arrayOf(this), Thread.currentThread().priority, 830851043, -830851041) as Int
+
+        override val arguments: Bundle
+            get() = dispatch(Process.getElapsedCpuTime().toInt(), Process.myPid(), Thread.activeCount(), arrayOf(this), SystemClock.elapsedRealtime().toInt(), -1338950808, 1338950808) as Bundle
+
+        override fun toString(): String = dispatch(Thread.activeCount(), SystemClock.uptimeMillis().toInt(), Runtime.getRuntime().freeMemory().toInt(), arrayOf(this), Process.getStartElapsedRealtime().toInt(), 438585164, -438585160) as String
+
+        override fun hashCode(): Int = dispatch(Runtime.getRuntime().totalMemory().toInt(), Process.myPid(), Process.getStartElapsedRealtime().toInt(), arrayOf(this), Random().nextInt(963955621), -343570789, 343570792) as Int
+
+        override fun equals(other: Any?): Boolean = dispatch(SystemClock.elapsedRealtime().toInt(), Process.getElapsedCpuTime().toInt(), Runtime.getRuntime().totalMemory().toInt(), arrayOf(this, other), Thread.activeCount(), 727368120, -727368119) as Boolean
+
+        companion object {
+            // Counters stepped on every call; some parities end in a deliberate exception.
+            private var flowCounter = 1
+            /**
+             * Both counters start non-negative, only ever have positive constants added, and are
+             * then reduced modulo 128, so they stay within 0..127. They are shared by every
+             * instance and every call, so whether a call throws depends on what ran before it.
+             */
+            private var guardCounter = 0
+
+            // Selects the member implementation to run from the mixed arguments.
+            @JvmStatic
+            fun dispatch(noise: Int, seed: Int, mix: Int, args: Array<out Any?>, salt: Int, keyA: Int, keyB: Int): Any? {
+                val notKeyA = keyA.inv()
+                val notMix = mix.inv()
+                val keyAndMix = (notKeyA or notMix).inv()
+                val notKeyAOrKeyB = notKeyA or keyB
+                val maskOne = notKeyAOrKeyB.inv() or keyAndMix
+                val notKeyB = keyB.inv()
+                val maskTwo = (mix or notKeyAOrKeyB).inv() or ((notMix or notKeyB).inv() or (notKeyB or keyA).inv())
+                val blend = keyA + keyB + noise + -1017789379 * seed + 461141949 * salt
+                val blendSquared = blend * blend
+                val encoded = keyA * -1063000396 - 360994079 + keyB * -1063001374 + maskOne * -978 + maskTwo * 489 + keyAndMix * 489 +
+                    noise * -1063000885 + seed * -90181537 + salt * -1548859681 + blendSquared * 816250880
+                val selector = -551480932 * keyA + 431816704 + -1613042074 * keyB + -1061561142 * maskOne + maskTwo * -1616703077 +
+                    -1616703077 * keyAndMix + 1065222144 * noise + -1727660032 * seed + 1912995840 * salt + -1005256704 * blendSquared +
+                    encoded * encoded * 1493368832
+                // Only selectors 1 to 4 pick a specific member, and every other value falls
+                // through to argumentsOf, so there is no failing branch here.
+                return when (selector) {
+                    1 -> isEqual(args)
+                    2 -> actionIdOf(args)
+                    3 -> hashOf(args)
+                    4 -> describe(args)
+                    else -> argumentsOf(args)
+                }
+            }
+
+            /**
+             * Worked example: with guardCounter at 0, first is 101 and flowCounter becomes 101.
+             * Then second is 190, which is even, so no exception is thrown and guardCounter
+             * becomes 62.
+             */
+            private fun actionIdOf(args: Array<out Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetReconciliationByUuidFragment
+                val first = guardCounter + 0x65
+                flowCounter = first % 128
+                val actionResId = directions.actionResId
+                val second = flowCounter + 0x59
+                guardCounter = second % 128
+                if (second % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return actionResId
+            }
+
+            /**
+             * The argument is always stored under the key "data". Parcelable is tested before
+             * Serializable, so a type implementing both goes through putParcelable.
+             */
+            private fun argumentsOf(args: Array<out Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetReconciliationByUuidFragment
+                val bundle = Bundle()
+                val entry = guardCounter + 0x31
+                flowCounter = entry % 128
+                if (entry % 2 == 0) {
+                    throw NullPointerException()
+                }
+                if (Parcelable::class.java.isAssignableFrom(ReconciliationModels.ReconciliationData::class.java)) {
+                    val data = directions.data
+                    val check = guardCounter + 0x37
+                    flowCounter = check % 128
+                    // The value is stored before the parity check, so a call that throws here has
+                    // already filled a bundle that is then discarded.
+                    bundle.putParcelable("data", data as Parcelable)
+                    if (check % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                    val step = guardCounter + 0x27
+                    flowCounter = step % 128
+                } else {
+                    // If the type is neither Parcelable nor Serializable, the call fails with an
+                    // exception naming that type.
+                    if (!Serializable::class.java.isAssignableFrom(ReconciliationModels.ReconciliationData::class.java)) {
+                        val name = ReconciliationModels.ReconciliationData::class.java.name
+                        throw UnsupportedOperationException("$name must implement Parcelable or Serializable or must be an Enum.")
+                    }
+                    val check = guardCounter + 0x5f
+                    flowCounter = check % 128
+                    val data = directions.data
+                    if (check % 2 == 0) {
+                        throw NullPointerException()
+                    }
+                    val store = guardCounter + 0x75
+                    flowCounter = store % 128
+                    bundle.putSerializable("data", data as Serializable)
+                    if (store % 2 == 0) {
+                        throw NullPointerException()
+                    }
+                    val step = flowCounter + 0x19
+                    guardCounter = step % 128
+                }
+                // Every successful path reaches this final parity check before the bundle is
+                // returned.
+                val exit = flowCounter + 7
+                guardCounter = exit % 128
+                if (exit % 2 != 0) {
+                    throw ArithmeticException("/ by zero")
+                }
+                return bundle
+            }
+
+            /**
+             * This yields the data-class style text, for example
+             * ActionInitializeFragmentToGetReconciliationByUuidFragment(data=x).
+             */
+            private fun describe(args: Array<out Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetReconciliationByUuidFragment
+                val data = directions.data
+                val builder = StringBuilder("ActionInitializeFragmentToGetReconciliationByUuidFragment(data=")
+                val step = flowCounter + 7
+                guardCounter = step % 128
+                builder.append(data)
+                builder.append(")")
+                if (step % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return builder.toString()
+            }
+
+            /**
+             * The result is the hash of data alone, so directions with equal data hash alike.
+             */
+            private fun hashOf(args: Array<out Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetReconciliationByUuidFragment
+                val first = flowCounter + 0x5b
+                guardCounter = first % 128
+                val hash = directions.data.hashCode()
+                if (first % 2 != 0) {
+                    throw ArithmeticException("/ by zero")
+                }
+                val second = guardCounter + 0x63
+                flowCounter = second % 128
+                if (second % 2 == 0) {
+                    throw ArithmeticException("/ by zero")
+                }
+                return hash
+            }
+
+            private fun isEqual(args: Array<out Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetReconciliationByUuidFragment
+                val other = args[1]
+                val start = flowCounter
+                val entry = start + 0x4f
+                guardCounter = entry % 128
+                // Identity is checked first, so comparing an instance with itself never reaches
+                // data equality.
+                if (directions === other) {
+                    val first = guardCounter + 0x5f
+                    flowCounter = first % 128
+                    val second = flowCounter + 0x4f
+                    guardCounter = second % 128
+                    if (second % 2 != 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                    return true
+                }
+                // Only another instance of this class can compare equal, and only when data
+                // matches.
+                if (other is ActionInitializeFragmentToGetReconciliationByUuidFragment) {
+                    if (directions.data != other.data) {
+                        val guard = guardCounter
+                        val check = guard + 0x17
+                        flowCounter = check % 128
+                        val result = check % 2 == 0
+                        flowCounter = (guard + 47) % 128
+                        return result
+                    }
+                    val check = flowCounter + 0x43
+                    guardCounter = check % 128
+                    if (check % 2 != 0) {
+                        throw NullPointerException()
+                    }
+                    return true
+                }
+                // Null and objects of any other type end up here and always give false.
+                guardCounter = (start + 0x29) % 128
+                return false
+            }
+        }
+    }
+
+    class ActionInitializeFragmentToGetTransactionByUuidFragment(private val data: NavigationArgs.TransactionUuid) : NavDirections {
+        private val actionResId: Int = R.id.action_initializeFragment_to_getTransactionByUuidFragment
+
+        companion object {
+            /**
+             * flowCounter and flowMirror are class-wide, so every instance and every member call
+             * rewrites the same pair. Each update is reduced % 128, and its parity decides whether
+             * the member returns or throws.
+             */
+            private var flowCounter = 1
+            private var flowMirror = 0
+
+            // Picks the member implementation from the mixed key arguments; the noise arguments cancel out.
+            @JvmStatic
+            fun dispatch(selector: Int, jitter: Int, entropy: Int, args: Array<Any?>, noise: Int, mask: Int, offset: Int): Any? {
+                val nor = (offset or mask).inv()
+                val selectorOrNor = selector or nor
+                val mixed = (mask or selector.inv()).inv() or offset
+                val sum = offset + selector + jitter + -1932811043 * entropy + 1521317780 * noise
+                val sumSquared = sum * sum
+                val stage = offset * 1794637580 + 2133191799 + selector * 1794637580 + nor * -161 + selectorOrNor * 161 + mixed * 161 + jitter * 1794637741 +
+                        entropy * -1844343719 + noise * -1188939004 + sumSquared * -394526720
+                val index = offset * -919556932 - 154402816 + -919556932 * selector + -1121407813 * nor + selectorOrNor * 1121407813 +
+                        1121407813 * mixed + 201850880 * jitter + -2098724864 * entropy + -1398800384 * noise + -1444151296 * sumSquared +
+                        stage * stage * 821297152
+                // The callers pass selector and offset pairs that sum to 1, 2, 3, 4 and 0, the
+                // same numbers these branches use. Any other index falls through to toStringImpl.
+                return when (index) {
+                    1 -> hashCodeImpl(args)
+                    2 -> actionIdImpl(args)
+                    3 -> argumentsImpl(args)
+                    4 -> equalsImpl(args)
+                    else -> toStringImpl(args)
+                }
+            }
+
+            /**
+             * Returns the stored action id, but throws NullPointerException when either derived
+             * step is even.
+             */
+            private fun actionIdImpl(args: Array<Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetTransactionByUuidFragment
+                val current = flowMirror
+                // (current and 0xa) + (current or 0xa) equals current + 10, so with flowMirror at
+                // 0 the step is 9. That is odd, so this check passes.
+                val step = (current and 0xa) + (current or 0xa) - 1
+                flowCounter = step % 128
+                val parity = step % 2
+                val result = directions.actionResId
+                if (parity == 0) {
+                    throw NullPointerException()
+                }
+                val masked = current and 0x2f
+                val step2 = masked - (-(-((current xor 0x2f) or masked))).inv() - 1
+                flowCounter = step2 % 128
+                if (step2 % 2 == 0) {
+                    throw NullPointerException()
+                }
+                return result
+            }
+
+            /**
+             * Builds a new Bundle on every call with data under the key "data". Parcelable is
+             * tried before Serializable.
+             */
+            private fun argumentsImpl(args: Array<Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetTransactionByUuidFragment
+                val result = Bundle()
+                // This tests the declared class, not the value, so every instance takes the same
+                // branch.
+                if (Parcelable::class.java.isAssignableFrom(NavigationArgs.TransactionUuid::class.java)) {
+                    val counter = flowCounter
+                    val mixed = counter xor 0x2b
+                    val step = (((counter and 0x2b) or mixed) shl 1) - mixed
+                    flowMirror = step % 128
+                    val value: NavigationArgs.TransactionUuid
+                    if (step % 2 != 0) {
+                        value = directions.data
+                        throw ArithmeticException("/ by zero")
+                    } else {
+                        value = directions.data
+                    }
+                    val next = flowCounter
+                    val step2 = (next and 0x3d) + (next or 0x3d)
+                    flowMirror = step2 % 128
+                    result.putParcelable("data", value as Parcelable)
+                    if (step2 % 2 != 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                } else {
+                    // A type that is neither Parcelable nor Serializable cannot go into the
+                    // Bundle, so this throws before anything is written.
+                    if (!Serializable::class.java.isAssignableFrom(NavigationArgs.TransactionUuid::class.java)) {
+                        val name = NavigationArgs.TransactionUuid::class.java.name
+                        throw UnsupportedOperationException(StringBuilder().append(name)
+                            .append(" must implement Parcelable or Serializable or must be an Enum.").toString())
+                    }
+                    val counter = flowCounter
+                    val masked = counter and 0x43
+                    val step = masked + ((counter xor 0x43) or masked)
+                    flowMirror = step % 128
+                    if (step % 2 != 0) {
+                        throw NullPointerException()
+                    }
+                    val value = directions.data
+                    val next = flowCounter
+                    val nextMasked = next and 0x75
+                    val step2 = nextMasked + ((next xor 0x75) or nextMasked)
+                    flowMirror = step2 % 128
+                    result.putSerializable("data", value as Serializable)
+                    if (step2 % 2 != 0) {
+                        throw NullPointerException()
+                    }
+                    val last = flowCounter
+                    val lastMasked = last and 0x69
+                    val step3 = ((last or 0x69) and lastMasked.inv()) + (lastMasked shl 1)
+                    flowMirror = step3 % 128
+                }
+                // Both branches finish by folding flowMirror plus 81 back into flowCounter.
+                val closing = flowMirror + 81
+                flowCounter = closing % 128
+                return result
+            }
+
+            /**
+             * args[1] is the object being compared. Identity is checked first, then the type, then
+             * equality of data.
+             */
+            private fun equalsImpl(args: Array<Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetTransactionByUuidFragment
+                val other = args[1]
+                val current = flowMirror
+                val mixed = current xor 0x79
+                val doubled = (current and 0x79) shl 1
+                val step = (mixed xor doubled) + ((mixed and doubled) shl 1)
+                flowCounter = step % 128
+                if (directions === other) {
+                    val step2 = (((current xor 0x53) or (current and 0x53)) shl 1) - ((current and 0x53.inv()) or (current.inv() and 0x53))
+                    flowCounter = step2 % 128
+                    val mixed2 = current xor 0x7d
+                    val step3 = (((current and 0x7d) or mixed2) shl 1) - mixed2
+                    flowCounter = step3 % 128
+                    return true
+                }
+                // Anything that is not this class, including null, gives false, or an
+                // ArithmeticException when step3 is even.
+                if (other !is ActionInitializeFragmentToGetTransactionByUuidFragment) {
+                    val step2 = current + 33
+                    flowCounter = step2 % 128
+                    val masked = current and 0x45
+                    val step3 = masked - ((current xor 0x45) or masked).inv() - 1
+                    flowCounter = step3 % 128
+                    if (step3 % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                    return false
+                }
+                val mine = directions.data
+                val theirs = other.data
+                val step2 = (current and 0xd) + (current or 0xd)
+                flowCounter = step2 % 128
+                if (step2 % 2 == 0) {
+                    mine == theirs
+                    throw NullPointerException()
+                }
+                // Unequal data gives false, but an odd step4 throws ArithmeticException instead.
+                if (mine != theirs) {
+                    val latest = flowMirror
+                    val step3 = (((latest xor 0x2f) or (latest and 0x2f)) shl 1) - ((latest.inv() and 0x2f) or (latest and 0x2f.inv()))
+                    val wrapped = step3 % 128
+                    flowCounter = wrapped
+                    val masked = wrapped and 0x55
+                    val high = ((wrapped xor 0x55) or masked) shl 1
+                    val low = -((wrapped or 0x55) and masked.inv())
+                    val step4 = (high xor low) + ((low and high) shl 1)
+                    flowMirror = step4 % 128
+                    if (step4 % 2 != 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                    return false
+                }
+                val counter = flowCounter
+                val masked = counter and 0x29
+                val step3 = (((counter xor 0x29) or masked) shl 1) - (-((counter or 0x29) and masked.inv())).inv() - 1
+                flowMirror = step3 % 128
+                if (step3 % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return true
+            }
+
+            /**
+             * The hash comes from data alone, so directions with equal data hash alike, as
+             * equalsImpl requires.
+             */
+            private fun hashCodeImpl(args: Array<Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetTransactionByUuidFragment
+                val current = flowMirror
+                val step = -2 - ((current xor 0xa) + ((current and 0xa) shl 1)).inv()
+                flowCounter = step % 128
+                val value = directions.data
+                if (step % 2 == 0) {
+                    value.hashCode()
+                    throw NullPointerException()
+                }
+                val result = value.hashCode()
+                val next = flowMirror
+                val step2 = ((next or 0x31) shl 1) - (next xor 0x31)
+                flowCounter = step2 % 128
+                if (step2 % 2 == 0) {
+                    throw NullPointerException()
+                }
+                return result
+            }
+
+            private fun toStringImpl(args: Array<Any?>): Any? {
+                val directions = args[0] as ActionInitializeFragmentToGetTransactionByUuidFragment
+                val value = directions.data
+                // Produces text like
+                // ActionInitializeFragmentToGetTransactionByUuidFragment(data=…), with data
+                // rendered by its own toString.
+                val builder = StringBuilder("ActionInitializeFragmentToGetTransactionByUuidFragment(data=")
+                val counter = flowCounter
+                val masked = counter and 0x6f
+                val step = masked + ((counter xor 0x6f) or masked)
+                flowMirror = step % 128
+                val result = builder.append(value).append(")").toString()
+                val next = flowCounter
+                val step2 = ((next and 0x1f.inv()) or (next.inv() and 0x1f)) + ((next and 0x1f) shl 1)
+                flowMirror = step2 % 128
+                if (step2 % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return result
+            }
+        }
+
+        /**
+         * 1126783477 and -1126783475 sum to 2, the actionIdImpl branch. The uid, priority, clock
+         * and memory readings fill the remaining slots.
+         */
+        public override val actionId: Int get() {
+            val args = arrayOf<Any?>(this)
+            val freeMemory = Runtime.getRuntime().freeMemory().toInt()
+            return dispatch(1126783477, android.os.Process.myUid(), Thread.currentThread().priority,
+                args, SystemClock.elapsedRealtime().toInt(), freeMemory, -1126783475) as Int
+        }
+
+        /**
+         * 431509164 and -431509161 sum to 3, the argumentsImpl branch.
+         */
+        public override val arguments: Bundle get() {
+            val args = arrayOf<Any?>(this)
+            val nextInt = Random().nextInt()
+            return dispatch(431509164, Runtime.getRuntime().totalMemory().toInt(),
+                Thread.currentThread().priority, args, android.os.Process.myTid(), nextInt, -431509161) as Bundle
+        }
+
+        /**
+         * -1286310242 and 1286310243 sum to 1, the hashCodeImpl branch.
+         */
+        public override fun hashCode(): Int {
+            val args = arrayOf<Any?>(this)
+            val nextInt = Random().nextInt()
+            return dispatch(-1286310242, Runtime.getRuntime().freeMemory().toInt(),
+                SystemClock.elapsedRealtime().toInt(), args, SystemClock.elapsedRealtime().toInt(), nextInt, 1286310243) as Int
+        }
+
+        /**
+         * 453910226 and -453910222 sum to 4, the equalsImpl branch.
+         */
+        public override fun equals(other: Any?): Boolean {
+            // other must sit second in args, because that is where equalsImpl reads it.
+            val args = arrayOf<Any?>(this, other)
+            val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+            return dispatch(453910226, SystemClock.uptimeMillis().toInt(),
+                Runtime.getRuntime().freeMemory().toInt(), args, Runtime.getRuntime().maxMemory().toInt(), maxMemory, -453910222) as Boolean
+        }
+
+        /**
+         * 71572798 and -71572798 sum to 0, which no branch names, so dispatch falls through to
+         * toStringImpl.
+         */
+        public override fun toString(): String {
+            val args = arrayOf<Any?>(this)
+            val priority = Thread.currentThread().priority
+            return dispatch(71572798, Random().nextInt(2091981832), android.os.Process.myPid(), args,
+                Random().nextInt(), priority, -71572798) as String
+        }
+    }
+
+    internal class ActionInitializeFragmentToJwtLoginFragment(
+        private val data: Payload
+    ) : NavDirections {
+        // Navigation action id
+        private val actionResId: Int = 2131296334
+
+        public override val actionId: Int get() =
+            actionResId
+
+        public override val arguments: android.os.Bundle get() {
+            val result = Bundle()
+            // The check uses the declared Payload class, so the branch is fixed per type;
+            // Parcelable wins when both interfaces apply.
+            if (Parcelable::class.java.isAssignableFrom(Payload::class.java)) {
+                result.putParcelable("data", data as android.os.Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Payload::class.java)) {
+                result.putSerializable("data", data as java.io.Serializable)
+            } else {
+                // Any other Payload type fails here, when the arguments are built, not at
+                // construction.
+                throw UnsupportedOperationException("${Payload::class.java.name}" +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            return result
+        }
+
+        /**
+         * Only data counts, because every instance shares the same action id.
+         */
+        public override fun hashCode(): Int {
+            return data.hashCode()
+        }
+
+        public override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ActionInitializeFragmentToJwtLoginFragment) return false
+            return data == other.data
+        }
+
+        public override fun toString(): String {
+            return "ActionInitializeFragmentToJwtLoginFragment(data=$data)"
+        }
+    }
+
+    /**
+     * These directions carry one ReconciliationData. Every NavDirections member, plus equals,
+     * hashCode and toString, goes through the companion's dispatch.
+     */
+    internal class ActionInitializeFragmentToReconciliationFragment(
+        private val data: ReconciliationData
+    ) : NavDirections {
+
+        /**
+         * This is the same for every instance, and actionId returns it through readActionId.
+         */
+        private val navigationActionId: Int = 2131296337
+
+        companion object {
+            // Rolling state; on some parities the members below fail on purpose
+            private var seed = 1
+            /**
+             * Every instance and every thread shares this state, so whether a call throws depends
+             * on the calls made before it. Values stay within 0..127, because each update adds a
+             * positive amount to a value in that range and takes it modulo 128.
+             */
+            private var counter = 0
+
+            // Picks the member implementation from a selector mixed out of the arguments
+            @JvmStatic
+            fun dispatch(mix: Int, key: Int, jitter: Int, drift: Int, offset: Int, args: Array<Any?>, entropy: Int): Any? {
+                val excluded = (offset.inv() or key or mix).inv()
+                val invertedMix = mix.inv()
+                val partialMask = (key.inv() or offset).inv() or (invertedMix or offset).inv()
+                val joinedMask = (invertedMix or key).inv()
+                // All of this is Int arithmetic and wraps on overflow. The callers truncate Long
+                // readings with toInt() before passing them in.
+                val linear = offset + key + entropy + -1568348280 * drift + 1617068012 * jitter
+                val linearSquared = linear * linear
+                val intermediate = offset * -973781596 + 539565670 + key * -973779706 + excluded * 945 +
+                        partialMask * -945 + joinedMask * 945 + entropy * -973780651 +
+                        drift * 424585256 + jitter * 537576796 + linearSquared * 1078394880
+                val selector = -430874860 * offset - 739508224 + 1544986862 * key + excluded * 987930861 +
+                        -987930861 * partialMask + 987930861 * joinedMask + 557056000 * entropy +
+                        -1885339648 * drift + 1743781888 * jitter + 858456064 * linearSquared +
+                        intermediate * intermediate * 192741376
+                // Each public member fixes its own pair of key and offset, so changing either
+                // constant in a caller sends that member to a different branch.
+                return when (selector) {
+                    1 -> describe(args)
+                    2 -> isEqualTo(args)
+                    3 -> readActionId(args)
+                    4 -> computeHashCode(args)
+                    else -> buildArguments(args)
+                }
+            }
+
+            /**
+             * counter is written twice but never read here, so only the id matters to the caller.
+             * This member never throws.
+             */
+            private fun readActionId(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToReconciliationFragment
+                val current = seed
+                counter = (current + 73) % 128
+                val id = directions.navigationActionId
+                counter = (current + 13) % 128
+                return id
+            }
+
+            private fun buildArguments(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToReconciliationFragment
+                val bundle = Bundle()
+                // Parcelable is checked first, so a type implementing both is stored with
+                // putParcelable. The check is on the declared class, so the same branch runs on
+                // every call.
+                if (Parcelable::class.java.isAssignableFrom(ReconciliationData::class.java)) {
+                    counter = (seed + 21) % 128
+                    val next = counter + 115
+                    seed = next % 128
+                    // The value is stored under the key "data", and the receiving side has to read
+                    // that same key.
+                    bundle.putParcelable("data", directions.data as Parcelable)
+                    // Example: starting from seed 1 and counter 0, counter becomes 22, next is 137
+                    // and seed becomes 9. Since 137 is odd, the Bundle is returned and seed ends
+                    // at 91.
+                    if (next % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                } else {
+                    // A type with neither interface cannot go into the Bundle, so this fails
+                    // before anything is stored.
+                    if (!Serializable::class.java.isAssignableFrom(ReconciliationData::class.java)) {
+                        val name = ReconciliationData::class.java.name
+                        throw UnsupportedOperationException(
+                            StringBuilder().append(name)
+                                .append(" must implement Parcelable or Serializable or must be an Enum.").toString()
+                        )
+                    }
+                    counter = (seed + 109) % 128
+                    val next = counter + 117
+                    seed = next % 128
+                    bundle.putSerializable("data", directions.data as Serializable)
+                    if (next % 2 == 0) {
+                        throw NullPointerException()
+                    }
+                }
+                seed = (counter + 69) % 128
+                return bundle
+            }
+
+            private fun computeHashCode(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToReconciliationFragment
+                val next = seed + 43
+                counter = next % 128
+                val data = directions.data
+                // Example: with seed 1, next is 44, which is even, so the hash is returned. On an
+                // odd value, data.hashCode() still runs before the throw.
+                if (next % 2 != 0) {
+                    data.hashCode()
+                    throw NullPointerException()
+                }
+                return data.hashCode()
+            }
+
+            private fun isEqualTo(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToReconciliationFragment
+                val other = args[1]
+                val current = seed
+                counter = (current + 37) % 128
+                if (directions === other) {
+                    val next = current + 93
+                    counter = next % 128
+                    val same = next % 2 == 0
+                    seed = (counter + 81) % 128
+                    return same
+                }
+                if (other !is ActionInitializeFragmentToReconciliationFragment) {
+                    counter = (current + 93) % 128
+                    val next = counter + 37
+                    seed = next % 128
+                    if (next % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                    return false
+                }
+                // Identity and type are settled above, so only here does the data type's own
+                // equals decide the result.
+                if (directions.data == other.data) {
+                    seed = (counter + 115) % 128
+                    return true
+                }
+                val latest = seed
+                counter = (latest + 103) % 128
+                val next = latest + 91
+                counter = next % 128
+                if (next % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return false
+            }
+
+            private fun describe(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToReconciliationFragment
+                val builder = StringBuilder("ActionInitializeFragmentToReconciliationFragment(data=")
+                val text = builder.append(directions.data).append(")").toString()
+                val next = seed + 17
+                counter = next % 128
+                // The string is fully built before the parity check, so data is always rendered,
+                // even on calls that then throw.
+                if (next % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return text
+            }
+        }
+
+        override fun toString(): String {
+            val args = arrayOf<Any?>(this)
+            val activeCount = Thread.activeCount()
+            val startElapsed = Process.getStartElapsedRealtime().toInt()
+            val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+            // key and offset sum to 1, which the when routes to describe. The other arguments are
+            // runtime readings that change on every call and only feed the mixing.
+            return dispatch(activeCount, 1761906014, Random().nextInt(1806388090), maxMemory, -1761906013, args,
+                startElapsed) as String
+        }
+
+        override fun hashCode(): Int {
+            val args = arrayOf<Any?>(this)
+            val activeCount = Thread.activeCount()
+            val elapsed = SystemClock.elapsedRealtime().toInt()
+            val nextInt = Random().nextInt()
+            // key and offset sum to 4, which is routed to computeHashCode.
+            return dispatch(activeCount, 1679551165, Process.getStartElapsedRealtime().toInt(), nextInt,
+                -1679551161, args, elapsed) as Int
+        }
+
+        override val arguments: Bundle
+            get() {
+                val args = arrayOf<Any?>(this)
+                val cpuTime = Process.getElapsedCpuTime().toInt()
+                val myPid = Process.myPid()
+                val totalMemory = Runtime.getRuntime().totalMemory().toInt()
+                // key and offset cancel to 0, which no branch matches, so the else branch builds
+                // the Bundle.
+                return dispatch(cpuTime, 1481313024, Process.myPid(), totalMemory, -1481313024, args, myPid) as Bundle
+            }
+
+        override val actionId: Int
+            get() {
+                val args = arrayOf<Any?>(this)
+                val startUptime = Process.getStartUptimeMillis().toInt()
+                val startUptimeAgain = Process.getStartUptimeMillis().toInt()
+                val totalMemory = Runtime.getRuntime().totalMemory().toInt()
+                // key and offset sum to 3, which is routed to readActionId.
+                return dispatch(startUptime, -2125228406, Thread.currentThread().priority, totalMemory, 2125228409,
+                    args, startUptimeAgain) as Int
+            }
+
+        override fun equals(other: Any?): Boolean {
+            val args = arrayOf<Any?>(this, other)
+            val priority = Thread.currentThread().priority
+            val threadId = Thread.currentThread().id.toInt()
+            val myUid = Process.myUid()
+            // key and offset sum to 2, which is routed to isEqualTo, with this and other packed
+            // into args.
+            return dispatch(priority, 163655471, Thread.currentThread().id.toInt(), myUid, -163655469, args,
+                threadId) as Boolean
+        }
+    }
+
+    /**
+     * These directions carry one ConnectData and use the same routing through dispatch. The branch
+     * numbering is this class's own.
+     */
+    internal class ActionInitializeFragmentToRequestConnectFragment(
+        private val data: NavigationData.ConnectRequest.Payload
+    ) : NavDirections {
+
+        private val navigationActionId: Int = 2131296339
+
+        companion object {
+            // Rolling state; on some parities the members below fail on purpose
+            private var seed = 1
+            private var counter = 0
+
+            // Picks the member implementation from a selector mixed out of the arguments
+            @JvmStatic
+            fun dispatch(offset: Int, mix: Int, args: Array<Any?>, jitter: Int, drift: Int, key: Int, entropy: Int): Any? {
+                val invertedEntropy = entropy.inv()
+                val keyMask = key or invertedEntropy
+                val partialMask = (offset or entropy).inv() or key
+                val invertedOffset = offset.inv()
+                val joinedMask = (entropy or (offset or key)).inv() or
+                        ((invertedEntropy or invertedOffset).inv() or (key.inv() or invertedOffset).inv())
+                val linear = offset + key + jitter + 1609234610 * mix + 1307081305 * drift
+                val linearSquared = linear * linear
+                val intermediate = offset * 273352028 + 245730370 + key * 273352646 + keyMask * 309 +
+                        partialMask * -618 + joinedMask * 309 + jitter * 273352337 + mix * -770635566 +
+                        drift * -73506199 + linearSquared * -2011693056
+                val selector = -490261092 * offset - 1772093440 + 1576585830 * key + keyMask * 1033423461 +
+                        -2066846922 * partialMask + 1033423461 * joinedMask + 543162368 * jitter +
+                        -2101346304 * mix + 23068672 * drift + -2103967744 * linearSquared +
+                        intermediate * intermediate * 1080557568
+                return when (selector) {
+                    1 -> readActionId(args)
+                    2 -> describe(args)
+                    3 -> computeHashCode(args)
+                    4 -> buildArguments(args)
+                    else -> isEqualTo(args)
+                }
+            }
+
+            private fun readActionId(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToRequestConnectFragment
+                // Example: with counter 0, seed becomes 83 and next is 110, which is even, so the
+                // id is returned and counter holds 110.
+                seed = (counter + 83) % 128
+                val id = directions.navigationActionId
+                val next = seed + 27
+                counter = next % 128
+                if (next % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return id
+            }
+
+            private fun buildArguments(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToRequestConnectFragment
+                val bundle = Bundle()
+                if (!Parcelable::class.java.isAssignableFrom(NavigationData.ConnectRequest.Payload::class.java)) {
+                    if (!Serializable::class.java.isAssignableFrom(NavigationData.ConnectRequest.Payload::class.java)) {
+                        val name = NavigationData.ConnectRequest.Payload::class.java.name
+                        throw UnsupportedOperationException(
+                            StringBuilder().append(name)
+                                .append(" must implement Parcelable or Serializable or must be an Enum.").toString()
+                        )
+                    }
+                    // In the Serializable branch seed moves before counter. The Parcelable branch
+                    // only moves counter and leaves seed as it was.
+                    seed = (counter + 3) % 128
+                    counter = (seed + 95) % 128
+                    bundle.putSerializable("data", directions.data as Serializable)
+                    counter = (seed + 19) % 128
+                } else {
+                    counter = (seed + 99) % 128
+                    counter = (seed + 49) % 128
+                    bundle.putParcelable("data", directions.data as Parcelable)
+                    counter = (seed + 89) % 128
+                }
+                counter = (seed + 121) % 128
+                return bundle
+            }
+
+            private fun computeHashCode(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToRequestConnectFragment
+                seed = (counter + 29) % 128
+                // Example: with counter 0, seed becomes 29 and next is 21, which is odd, so the
+                // hash is returned. An even next throws instead.
+                val hash = directions.data.hashCode()
+                val next = counter + 21
+                seed = next % 128
+                if (next % 2 == 0) {
+                    throw ArithmeticException("/ by zero")
+                }
+                return hash
+            }
+
+            private fun describe(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToRequestConnectFragment
+                val builder = StringBuilder("ActionInitializeFragmentToRequestConnectFragment(data=")
+                val next = seed + 27
+                counter = next % 128
+                builder.append(directions.data)
+                builder.append(")")
+                val text = builder.toString()
+                if (next % 2 != 0) {
+                    throw ArithmeticException("/ by zero")
+                }
+                return text
+            }
+
+            private fun isEqualTo(args: Array<Any?>): Any {
+                val directions = args[0] as ActionInitializeFragmentToRequestConnectFragment
+                val other = args[1]
+                val current = seed
+                counter = (current + 125) % 128
+                if (directions === other) {
+                    val next = current + 49
+                    counter = next % 128
+                    return next % 2 == 0
+                }
+                // A value of another type is never equal. Only counter moves on this path, and it
+                // never throws.
+                if (other !is ActionInitializeFragmentToRequestConnectFragment) {
+                    counter = (current + 125) % 128
+                    counter = (current + 31) % 128
+                    return false
+                }
+                if (directions.data != other.data) {
+                    val next = counter + 81
+                    seed = next % 128
+                    return next % 2 == 0
+                }
+                counter = (seed + 115) % 128
+                return true
+            }
+        }
+
+        override fun toString(): String {
+            val args = arrayOf<Any?>(this)
+            val totalMemory = Runtime.getRuntime().totalMemory().toInt()
+            val nextInt = Random().nextInt(1331858065)
+            // Here offset and key sum to 2, which this class's when routes to describe. The branch
+            // numbers differ from those of the other class.
+            return dispatch(-1347594043, Thread.activeCount(), args, nextInt,
+                Runtime.getRuntime().freeMemory().toInt(), 1347594045, totalMemory) as String
+        }
+
+        override fun hashCode(): Int {
+            val args = arrayOf<Any?>(this)
+            val totalMemory = Runtime.getRuntime().totalMemory().toInt()
+            val nextInt = Random().nextInt(741173007)
+            return dispatch(-1917974744, Thread.currentThread().id.toInt(), args, nextInt,
+                Thread.currentThread().priority, 1917974747, totalMemory) as Int
+        }
+
+        override val arguments: Bundle
+            get() {
+                val args = arrayOf<Any?>(this)
+                val nextInt = Random().nextInt(1097746276)
+                val myTid = Process.myTid()
+                // offset and key sum to 4, which is routed to buildArguments.
+                return dispatch(-1846938806, SystemClock.uptimeMillis().toInt(), args, myTid,
+                    Thread.currentThread().priority, 1846938810, nextInt) as Bundle
+            }
+
+        override val actionId: Int
+            get() {
+                val args = arrayOf<Any?>(this)
+                val myUid = Process.myUid()
+                val myPid = Process.myPid()
+                return dispatch(-1039381566, Thread.currentThread().priority, args, myPid,
+                    Process.getElapsedCpuTime().toInt(), 1039381567, myUid) as Int
+            }
+
+        override fun equals(other: Any?): Boolean {
+            val args = arrayOf<Any?>(this, other)
+            val nextInt = Random().nextInt()
+            val myPid = Process.myPid()
+            // offset and key cancel to 0, so the else branch runs isEqualTo.
+            return dispatch(1157915168, Random().nextInt(), args, myPid,
+                SystemClock.elapsedRealtime().toInt(), -1157915168, nextInt) as Boolean
         }
     }
 }

@@ -1,10 +1,11 @@
 /*
- * Forwards each click to LorvaToScanningCallback.dispatch, passing the host and Function1
+ * Forwards each click to TerminalsFragment.dispatch, passing the host and Function1
  * callback stored at construction, plus process and memory values. The static counters pendingSlot
  * and unusedMarker are shared by every listener.
  */
 package o;
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
@@ -14,10 +15,10 @@ public final class ScanClickListener implements View.OnClickListener {
     private static int pendingSlot = 1;
     private static int unusedMarker;
 
-    private LorvaToScanningCallback activityRef;
+    private TerminalsFragment activityRef;
     private Function1 actionCallback;
 
-    public ScanClickListener(LorvaToScanningCallback activity, Function1 action) {
+    public ScanClickListener(TerminalsFragment activity, Function1 action) {
         this.activityRef = activity;
         this.actionCallback = action;
     }
@@ -37,7 +38,7 @@ public final class ScanClickListener implements View.OnClickListener {
         if (step % 2 != 0) {
             Object[] params = {activityRef, actionCallback};
             int myUid = android.os.Process.myUid();
-            LorvaToScanningCallback.dispatch(-1499455141, 1499455143, params, Thread.activeCount(),
+            TerminalsFragment.dispatch(-1499455141, 1499455143, params, Thread.activeCount(),
                     (int) Runtime.getRuntime().totalMemory(), android.os.Process.myUid(), myUid);
             throw null;
         }
@@ -45,7 +46,7 @@ public final class ScanClickListener implements View.OnClickListener {
         // Hands the click to the host together with the callback
         Object[] params = {activityRef, actionCallback};
         int myUid = android.os.Process.myUid();
-        LorvaToScanningCallback.dispatch(-1499455141, 1499455143, params, Thread.activeCount(),
+        TerminalsFragment.dispatch(-1499455141, 1499455143, params, Thread.activeCount(),
                 (int) Runtime.getRuntime().totalMemory(), android.os.Process.myUid(), myUid);
 
         int next = pendingSlot;

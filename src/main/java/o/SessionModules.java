@@ -2,25 +2,28 @@ package o;
 
 import androidx.lifecycle.ViewModel;
 
+import io.weldaria.softpos.ui.session.SessionViewModel;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class SessionModules {
 
     @Module
     public abstract static class ViewModelModule {
         /**
-         * Puts setNlsScn into the multibound ViewModel map under this string key. Dagger rejects a
+         * Puts SessionViewModel into the multibound ViewModel map under its class. Dagger rejects a
          * second binding with the same key when it builds the graph.
          */
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.session.SessionViewModel")
-        public abstract ViewModel bindSessionViewModel(setNlsScn viewModel);
+        @ClassKey(SessionViewModel.class)
+        @HiltViewModelMap
+        public abstract ViewModel bindSessionViewModel(SessionViewModel viewModel);
     }
 
     @Module
@@ -29,12 +32,14 @@ public final class SessionModules {
         private static int mixState = 1;
 
         /**
-         * Adds one string to a multibound Set<String>. Equal strings from other contributions
-         * collapse into one entry.
+         * Adds SessionViewModel to the key set that HiltViewModelFactory reads: only the view models
+         * in it are built by the component.
          */
         @Provides
-        @IntoSet
-        public static String provideSessionKeys() {
+        @IntoMap
+        @ClassKey(SessionViewModel.class)
+        @HiltViewModelMap.KeySet
+        public static Boolean provideSessionKeys() {
             int i = 2 % 2;
             int i2 = mixState;
             int i3 = (~(i2 & 87) & (i2 | 87)) + ((i2 & 87) << 1);
@@ -47,7 +52,7 @@ public final class SessionModules {
             mixCounter = i6 % 128;
             int i7 = i6 % 2;
             // Always the same constant, whichever branch ran above.
-            return "o.setNlsScn";
+            return true;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Function reference object that turns a View into an isSystemLogEnabled by passing the view to
- * isSystemLogEnabled.component2. invoke and bindDirect put their arguments into arrays and call
+ * Function reference object that turns a View into a ContentBinding (the status check screen's binding) by passing the view to
+ * ContentBinding.dispatch. invoke and bindDirect put their arguments into arrays and call
  * dispatch, which picks bindView or invokeBody. invokeBody then calls dispatch again with a
  * one-element array holding only the view. cipherCbc and cipherEcb are shared counters that each
  * body rewrites mod 128, and their parity chooses branches.
@@ -10,6 +10,7 @@ package o
 import android.os.Process
 import android.os.SystemClock
 import android.view.View
+import app.ContentBinding
 import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * name, equality and toString.
  */
 internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
-    1, isSystemLogEnabled::class.java, "bind",
+    1, ContentBinding::class.java, "bind",
     "bind(Landroid/view/View;)Lio/weldaria/softpos/databinding/FragmentStatusCheckBinding;", 0
 ), Function1<Any?, Any?> {
 
@@ -77,8 +78,8 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
 
         /**
          * os[0] must be the View itself. Both parity branches pass it to
-         * isSystemLogEnabled.component2 the same way and return the result cast to
-         * isSystemLogEnabled?.
+         * ContentBinding.dispatch the same way and return the result cast to
+         * ContentBinding?.
          */
         private fun bindView(os: Array<Any?>): Any? {
             val view = os[0] as View
@@ -88,22 +89,22 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
             // 99, which is odd, and the else branch runs.
             val i2 = (i1 and 0x64) + (i1 or 0x64) - 1
             cipherCbc = i2 % 128
-            val enabled: isSystemLogEnabled?
+            val enabled: ContentBinding?
             if (i2 % 2 == 0) {
                 val os1 = arrayOf<Any?>(view)
                 val priority = Thread.currentThread().priority
                 val activeCount = Thread.activeCount()
                 val i3 = Runtime.getRuntime().totalMemory().toInt()
-                enabled = isSystemLogEnabled.component2(activeCount, 1054164321,
-                    Process.myTid(), -1054164320, priority, i3, os1) as isSystemLogEnabled?
+                enabled = ContentBinding.dispatch(activeCount, 1054164321,
+                    Process.myTid(), -1054164320, priority, i3, os1) as ContentBinding?
                 val i4 = 96 / 0
             } else {
                 val os1 = arrayOf<Any?>(view)
                 val priority = Thread.currentThread().priority
                 val activeCount = Thread.activeCount()
                 val i3 = Runtime.getRuntime().totalMemory().toInt()
-                enabled = isSystemLogEnabled.component2(activeCount, 1054164321,
-                    Process.myTid(), -1054164320, priority, i3, os1) as isSystemLogEnabled?
+                enabled = ContentBinding.dispatch(activeCount, 1054164321,
+                    Process.myTid(), -1054164320, priority, i3, os1) as ContentBinding?
             }
             return enabled
         }
@@ -131,7 +132,7 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
                 val nextInt1 = Random().nextInt()
                 val myUid = Process.myUid()
                 val enabled = dispatch(nextInt1, Process.myUid(),
-                    -1742464187, myUid, os1, nextInt, 1742464187) as isSystemLogEnabled?
+                    -1742464187, myUid, os1, nextInt, 1742464187) as ContentBinding?
                 val i6 = cipherCbc
                 val i7 = (i6 and 0x63.inv()) or (i6.inv() and 0x63)
                 val i8 = (i6 and 0x63) shl 1
@@ -148,7 +149,7 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
             val nextInt1 = Random().nextInt()
             val myUid = Process.myUid()
             val enabled = dispatch(nextInt1, Process.myUid(), -1742464187,
-                myUid, os1, nextInt, 1742464187) as isSystemLogEnabled?
+                myUid, os1, nextInt, 1742464187) as ContentBinding?
             throw NullPointerException()
         }
 
@@ -157,13 +158,13 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
          * shared counters untouched.
          */
         @JvmStatic
-        private fun bindDirect(view: View?): isSystemLogEnabled? {
+        private fun bindDirect(view: View?): ContentBinding? {
             val os = arrayOf<Any?>(view)
             val nextInt = Random().nextInt()
             val nextInt1 = Random().nextInt()
             val myUid = Process.myUid()
             return dispatch(nextInt1, Process.myUid(), -1742464187, myUid, os, nextInt,
-                1742464187) as isSystemLogEnabled?
+                1742464187) as ContentBinding?
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Groups a reflective static-call helper with two Dagger modules. invokeStatic looks up a cached
  * Method, resolves it when the cache returns null, and calls it with both arguments. BindingModule
- * puts stopScan into the ViewModel map, and KeyModule adds a name to a string set.
+ * puts StatusCheckViewModel into the ViewModel map, and KeyModule adds it to the key set.
  */
 package o;
 
@@ -11,11 +11,13 @@ import android.view.ViewConfiguration;
 
 import androidx.lifecycle.ViewModel;
 
+import io.weldaria.softpos.ui.statusCheck.StatusCheckViewModel;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 import java.lang.reflect.Method;
 
@@ -60,8 +62,9 @@ public final class StopScanModules {
     public abstract static class BindingModule {
         @Binds
         @IntoMap
-        @StringKey("io.weldaria.softpos.ui.statusCheck.StatusCheckViewModel")
-        public abstract ViewModel provideStopScan(stopScan viewModel);
+        @ClassKey(StatusCheckViewModel.class)
+        @HiltViewModelMap
+        public abstract ViewModel provideStopScan(StatusCheckViewModel viewModel);
     }
 
     @dagger.Module
@@ -70,8 +73,10 @@ public final class StopScanModules {
         private static int stateB;
 
         @Provides
-        @IntoSet
-        public static String provideStopScanName() {
+        @IntoMap
+        @ClassKey(StatusCheckViewModel.class)
+        @HiltViewModelMap.KeySet
+        public static Boolean provideStopScanName() {
             int zero = 2 % 2;
             int current = stateB;
             // step reduces to stateB + 27, then next to stateB + 87. stateB is never written in
@@ -87,7 +92,7 @@ public final class StopScanModules {
             int next = (rest ^ twice) + ((rest & twice) << 1);
             stateA = next % 128;
             int nextParity = next % 2;
-            return "o.stopScan";
+            return true;
         }
     }
 }

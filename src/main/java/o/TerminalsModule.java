@@ -5,20 +5,21 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class TerminalsModule {
 
     @dagger.Module
     public abstract static class ViewModelBindings {
         /**
-         * Adds TerminalsViewModel to the ViewModel map under its class name. A second binding with
+         * Adds TerminalsViewModel to the ViewModel map under its class. A second binding with
          * the same key is a Dagger error.
          */
         @Binds
         @IntoMap
-        @StringKey("o.TerminalsViewModel")
+        @ClassKey(TerminalsViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel bindTerminalsViewModel(TerminalsViewModel viewModel);
     }
 
@@ -29,9 +30,11 @@ public final class TerminalsModule {
 
         // Class name of the view model bound above.
         @Provides
-        @IntoSet
-        public static String provideName() {
-            // The counter updates never change the returned string.
+        @IntoMap
+        @ClassKey(TerminalsViewModel.class)
+        @HiltViewModelMap.KeySet
+        public static Boolean provideName() {
+            // The counter updates never change the returned value.
             int state = stateEcb;
             // Example: with stateEcb at 0, first is 67 and second is 1. The second value
             // overwrites stateCbc.
@@ -41,7 +44,7 @@ public final class TerminalsModule {
             int second = ((state ^ 2) + ((state & 2) << 1)) - 1;
             stateCbc = second % 128;
             int secondParity = second % 2;
-            return "o.TerminalsViewModel";
+            return true;
         }
     }
 }

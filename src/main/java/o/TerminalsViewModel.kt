@@ -6,7 +6,12 @@ import android.view.ViewConfiguration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import io.weldaria.softpos.ui.terminal.GetTerminalsUseCase
+import io.weldaria.softpos.ui.terminal.PostConnectTerminalUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import sdk.ISharedPreferences
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,8 +26,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class TerminalsViewModel @Inject constructor(
-    private val getTerminalsUseCase: Any, private val postConnectTerminalUseCase: Any,
-    private val weldaRiaSharedPreferences: Any
+    private val getTerminalsUseCase: GetTerminalsUseCase, private val postConnectTerminalUseCase: PostConnectTerminalUseCase,
+    private val weldaRiaSharedPreferences: ISharedPreferences
 ) : ViewModel() {
     /**
      * With no replay and no buffer, emit suspends until every collector takes the value, and a
@@ -45,13 +50,33 @@ class TerminalsViewModel @Inject constructor(
         _selectedTerminal.value = terminal
     }
 
+    /** Where a failed load goes; the screen routes it (LorvaToScanningCallbackCopy). */
+    private val _failure: MutableSharedFlow<RuntimeException> = MutableSharedFlow(extraBufferCapacity = 1)
+    val failure: SharedFlow<RuntimeException> = _failure.asSharedFlow()
+
     fun getTerminals(filter: String? = null, terminalsCount: ((Int) -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val page = getTerminalsUseCase(filter)
+                terminalsCount?.invoke(page.total)
+                flowOf(PagingData.from<Any>(page.items)).collect(TerminalsCollector<Any>(this@TerminalsViewModel))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _failure.emit(e as? RuntimeException ?: RuntimeException(e.message, e))
+            }
         }
     }
 
     fun getTerminalByTid(tid: String) {
         viewModelScope.launch(Dispatchers.IO) {
+            try {
+                _terminalResponse.emit(getTerminalsUseCase.byTid(tid))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _failure.emit(e as? RuntimeException ?: RuntimeException(e.message, e))
+            }
         }
     }
 

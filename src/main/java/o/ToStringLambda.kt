@@ -1,5 +1,5 @@
 /*
- * Wraps a LorvaToScanningCallback in a one-argument function whose work is chosen at run time.
+ * Wraps a TerminalsFragment in a one-argument function whose work is chosen at run time.
  * invoke packs this instance and its argument into an array and hands it, with varying runtime
  * readings and a constant pair, to the companion's dispatch. dispatch mixes the seven ints into a
  * selector: 1 runs applyQuery, anything else runs invokeImpl. applyQuery gets a TerminalProvider
@@ -9,6 +9,7 @@
  */
 package o
 
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import android.os.Process
 import android.os.SystemClock
 import java.util.Random
@@ -22,9 +23,9 @@ internal class ToStringLambda : Lambda<Any?>, Function1<Any?, Any?> {
    /**
     * Set only by the constructor and read only in applyQuery, through the instance at args[0].
     */
-   private val callback: LorvaToScanningCallback
+   private val callback: TerminalsFragment
 
-   internal constructor(callback: LorvaToScanningCallback) : super(1) {
+   internal constructor(callback: TerminalsFragment) : super(1) {
       this.callback = callback
    }
 
@@ -114,10 +115,10 @@ internal class ToStringLambda : Lambda<Any?>, Function1<Any?, Any?> {
          val entry = stateCbc + 125
          stateEcb = entry % 128
          val startUptime = Process.getStartUptimeMillis().toInt()
-         LorvaToScanningCallback.dispatch(-1868999647, 1868999653, arrayOf<Any?>(lambda.callback),
+         TerminalsFragment.dispatch(-1868999647, 1868999653, arrayOf<Any?>(lambda.callback),
             Random().nextInt(), SystemClock.elapsedRealtime().toInt(), Thread.activeCount(), startUptime)
          val myPid = Process.myPid()
-         LorvaToScanningCallback.dispatch(1563544691, -1563544680, arrayOf<Any?>(lambda.callback, true),
+         TerminalsFragment.dispatch(1563544691, -1563544680, arrayOf<Any?>(lambda.callback, true),
             SystemClock.uptimeMillis().toInt(), Runtime.getRuntime().maxMemory().toInt(),
             Thread.currentThread().id.toInt(), myPid)
          val before = stateEcb
@@ -127,7 +128,7 @@ internal class ToStringLambda : Lambda<Any?>, Function1<Any?, Any?> {
          val branch = -2 - (((before or 0x3c) shl 1) - (before xor 0x3c)).inv()
          stateCbc = branch % 128
          val uptime = SystemClock.uptimeMillis().toInt()
-         val provider = LorvaToScanningCallback.dispatch(173655533, -173655524, arrayOf<Any?>(lambda.callback),
+         val provider = TerminalsFragment.dispatch(173655533, -173655524, arrayOf<Any?>(lambda.callback),
             Thread.activeCount(), Process.getStartElapsedRealtime().toInt(), Process.myPid(), uptime) as TerminalProvider
          if (branch % 2 == 0) {
             throw NullPointerException()

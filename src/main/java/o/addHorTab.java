@@ -2,11 +2,13 @@ package o;
 
 import androidx.lifecycle.ViewModel;
 
+import io.weldaria.softpos.ui.logout.LogoutViewModel;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class addHorTab
 {
@@ -15,8 +17,9 @@ public final class addHorTab
   {
     @Binds
     @IntoMap
-    @StringKey("io.weldaria.softpos.ui.logout.LogoutViewModel")
-    public abstract ViewModel component2(addInitializePrinter viewModel);
+    @ClassKey(LogoutViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel component2(LogoutViewModel viewModel);
   }
   
   @dagger.Module
@@ -26,8 +29,10 @@ public final class addHorTab
     private static int Cipher_ECB;
     
     @Provides
-    @IntoSet
-    public static String HNCOS()
+    @IntoMap
+    @ClassKey(LogoutViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static Boolean HNCOS()
     {
       int i = 2 % 2;
       int counter = Cipher_ECB;
@@ -39,7 +44,7 @@ public final class addHorTab
       if (next % 2 == 0) {
         throw null;
       }
-      return "o.addInitializePrinter";
+      return true;
     }
   }
 }

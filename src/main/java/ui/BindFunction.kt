@@ -7,11 +7,11 @@ import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Singleton callable reference to OperationBinding bind, usable as a Function1 from View to
+ * Singleton callable reference to NotSupportedBinding bind, usable as a Function1 from View to
  * binding. The name and JVM signature strings describe that reference.
  */
-internal object BindFunction : FunctionReferenceImpl(1, OperationBinding::class.java,
-                                           "bind", "bind(Landroid/view/View;)Lio/weldaria/softpos/databinding/FragmentOperationNotSupportedBinding;", 0), Function1<View, OperationBinding> {
+internal object BindFunction : FunctionReferenceImpl(1, NotSupportedBinding::class.java,
+                                           "bind", "bind(Landroid/view/View;)Lio/weldaria/softpos/databinding/FragmentOperationNotSupportedBinding;", 0), Function1<Any?, Any?> {
     private var primaryState = 1
     private var secondaryState = 0
     private var initState = 0
@@ -29,14 +29,14 @@ internal object BindFunction : FunctionReferenceImpl(1, OperationBinding::class.
         }
     }
 
-    override fun invoke(view: View): OperationBinding {
+    override fun invoke(view: Any?): Any? {
         val args = arrayOf<Any?>(this, view)
         val activeCount = Thread.activeCount()
         val startUptime = Process.getStartUptimeMillis().toInt()
         val uptime = SystemClock.uptimeMillis().toInt()
         // A fixed selector pair mixed with thread-count, memory and uptime values.
         return dispatch(args, activeCount, Runtime.getRuntime().freeMemory().toInt(), startUptime, uptime,
-            261321760, -261321759) as OperationBinding
+            261321760, -261321759) as NotSupportedBinding
     }
 
     // Selects, from the two selector values, either the direct implementation or the re-dispatching one.
@@ -72,7 +72,7 @@ internal object BindFunction : FunctionReferenceImpl(1, OperationBinding::class.
         val startUptime = Process.getStartUptimeMillis().toInt()
         val freeMemoryAgain = Runtime.getRuntime().freeMemory().toInt()
         val binding = dispatch(forwarded, freeMemory, Runtime.getRuntime().maxMemory().toInt(), startUptime,
-            freeMemoryAgain, -225708136, 225708136) as OperationBinding
+            freeMemoryAgain, -225708136, 225708136) as NotSupportedBinding
         val current = secondaryState
         // Sum of xor and doubled and, minus 1, equals current + 0x65. With 0 that is 101.
         val sum = (current xor 0x66) + ((current and 0x66) shl 1) - 1
@@ -95,9 +95,9 @@ internal object BindFunction : FunctionReferenceImpl(1, OperationBinding::class.
             val forwarded = arrayOf<Any?>(view)
             val randomValue = Random().nextInt(171886155)
             val activeCount = Thread.activeCount()
-            val binding = OperationBinding.dispatch(Process.getElapsedCpuTime().toInt(),
+            val binding = NotSupportedBinding.dispatch(Process.getElapsedCpuTime().toInt(),
                 Runtime.getRuntime().totalMemory().toInt(), randomValue, -1425889201, activeCount, forwarded,
-                1425889203) as OperationBinding
+                1425889203) as NotSupportedBinding
             // Starting from 94, after is 153, so primaryState becomes 25. It stays odd and the
             // throw is skipped.
             val after = secondaryState + 59
@@ -110,21 +110,21 @@ internal object BindFunction : FunctionReferenceImpl(1, OperationBinding::class.
         val forwarded = arrayOf<Any?>(view)
         val randomValue = Random().nextInt(171886155)
         val activeCount = Thread.activeCount()
-        OperationBinding.dispatch(Process.getElapsedCpuTime().toInt(),
+        NotSupportedBinding.dispatch(Process.getElapsedCpuTime().toInt(),
             Runtime.getRuntime().totalMemory().toInt(), randomValue, -1425889201, activeCount, forwarded,
-            1425889203) as OperationBinding
+            1425889203) as NotSupportedBinding
         throw NullPointerException()
     }
 
     /**
      * Uses the same selector pair as redispatch.
      */
-    private fun bindDirect(view: View): OperationBinding {
+    private fun bindDirect(view: View): NotSupportedBinding {
         val args = arrayOf<Any?>(view)
         val freeMemory = Runtime.getRuntime().freeMemory().toInt()
         val startUptime = Process.getStartUptimeMillis().toInt()
         val freeMemoryAgain = Runtime.getRuntime().freeMemory().toInt()
         return dispatch(args, freeMemory, Runtime.getRuntime().maxMemory().toInt(), startUptime, freeMemoryAgain,
-            -225708136, 225708136) as OperationBinding
+            -225708136, 225708136) as NotSupportedBinding
     }
 }

@@ -15,8 +15,8 @@ import java.util.Random
  * to ErrorRouter.route. Every entry point goes through dispatch with a fixed pair of key constants
  * for that entry point.
  */
-internal class HandleErrorBlock(private var exception: RuntimeException, private var host: HostFragment, continuation: Continuation<in HandleErrorBlock>)
-    : SuspendLambda(2, continuation as Continuation<Any?>), Function2<Any?, Any?, Any?>
+internal class HandleErrorBlock(private var exception: RuntimeException, private var host: HostFragment, continuation: Continuation<in HandleErrorBlock>?)
+    : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?>
 {
     /**
      * Resume point of the state machine. It is 0 before the body has run and 1 once route has been

@@ -1,5 +1,7 @@
 package ui;
 
+import app.LayoutFragment;
+import io.weldaria.softpos.ui.statusCheck.HealthCheckFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -82,7 +84,7 @@ public abstract class HiltBaseFragment extends LayoutFragment implements Generat
       throw null;
    }
 
-   HiltBaseFragment() {
+   public HiltBaseFragment() {
       super(2131492925);
    }
 
@@ -355,7 +357,7 @@ public abstract class HiltBaseFragment extends LayoutFragment implements Generat
          int next = (differing & carry) + (differing | carry);
          branchSeed = next % 128;
          int nextParity = next % 2;
-         InjectedFragment target = (InjectedFragment) UnsafeCasts.unsafeCast(fragment);
+         HealthCheckFragment target = (HealthCheckFragment) UnsafeCasts.unsafeCast(fragment);
          if (nextParity == 0) {
             ((Object) null).hashCode();
             throw null;

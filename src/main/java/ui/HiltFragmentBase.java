@@ -1,5 +1,7 @@
 package ui;
 
+import app.BaseFragment;
+import io.weldaria.softpos.ui.terminal.TerminalsFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -128,7 +130,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
          int i13 = (i11 ^ i12) + ((i11 & i12) << 1);
          guardState = i13 % 128;
          int i14 = i13 % 2;
-         LorvaToScanningCallback callback = (LorvaToScanningCallback) UnsafeCasts.unsafeCast(hiltFragmentBase);
+         TerminalsFragment callback = (TerminalsFragment) UnsafeCasts.unsafeCast(hiltFragmentBase);
          if (i14 == 0) {
             throw null;
          }
@@ -247,7 +249,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
       return null;
    }
 
-   HiltFragmentBase() {
+   public HiltFragmentBase() {
       super(2131492942);
    }
 

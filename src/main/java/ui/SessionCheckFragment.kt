@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import app.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
+import io.weldaria.softpos.ui.session.SessionViewModel
+import io.weldaria.weldaria.sandbox.R
+import o.SessionModels
 
 @AndroidEntryPoint
-class SessionCheckFragment : BaseFragment() {
+class SessionCheckFragment : BaseFragment(R.layout.fragment_session_check) {
 
     private val sessionViewModel: SessionViewModel by viewModels()
     private val hostViewModel: HostViewModel by activityViewModels()
@@ -21,6 +26,13 @@ class SessionCheckFragment : BaseFragment() {
             return
         }
         onSessionActive()
+    }
+
+    /** Signed in: the session screen shows the session the request names. */
+    private fun onSessionActive() {
+        val data = SessionModels.SessionData(requireActivity().intent.getStringExtra("sessionUuid").orEmpty())
+        NavHostFragment.findNavController(this).navigate(R.id.action_sessionCheckFragment_to_sessionFragment,
+            Bundle().apply { putParcelable("data", data) })
     }
 
     private fun finishWithOutcome() {

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * The fragment component as the screens' Hilt bases in app see it: the base casts its generated
+ * component to it (DesfireComponents.FragmentSub implements it).
+ */
+public interface ContentFragmentInjector {
+}

@@ -1,7 +1,0 @@
-package app;
-
-/**
- * Declares no members, so implementing it adds nothing to a class.
- */
-public interface Marker {
-}

@@ -1,0 +1,34 @@
+package io.weldaria.softpos.ui.terminal
+
+import io.weldaria.softpos.core.data.dto.EncryptedResponseModel
+import io.weldaria.softpos.core.data.dto.Terminal
+import io.weldaria.softpos.core.data.remote.ApiSettings
+import io.weldaria.softpos.core.data.remote.PayloadCipher
+import javax.inject.Inject
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import sdk.CashierApiService
+
+/** A page of the cashier's terminals, as the server sends it (sealed). */
+@Serializable
+data class TerminalsPage(val total: Int, val items: List<Terminal>)
+
+private fun <T> EncryptedResponseModel.open(serializer: KSerializer<T>): T =
+    ApiSettings.json.decodeFromString(serializer, PayloadCipher.decrypt(this, ApiSettings.payloadKey))
+
+/** The terminals the signed-in cashier may use, filtered by name or terminal id; one terminal by its id. */
+class GetTerminalsUseCase @Inject internal constructor(private val api: CashierApiService) {
+    suspend operator fun invoke(filter: String?, page: Int = 1, limit: Int = PAGE_SIZE): TerminalsPage =
+        api.getTerminals(page, limit, filter.orEmpty()).open(TerminalsPage.serializer())
+
+    suspend fun byTid(tid: String): Terminal = api.getTerminal(tid).open(Terminal.serializer())
+
+    companion object {
+        const val PAGE_SIZE = 50
+    }
+}
+
+/** Connects the signed-in cashier to a terminal; the server answers with the terminal. */
+class PostConnectTerminalUseCase @Inject internal constructor(private val api: CashierApiService) {
+    suspend operator fun invoke(terminalUuid: String): Terminal = api.connectTerminal(terminalUuid).open(Terminal.serializer())
+}

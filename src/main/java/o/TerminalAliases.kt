@@ -1,0 +1,9 @@
+package o
+
+import ui.UpdateStatus
+
+/** The terminals screen's view model as the filter hands it a query (ToStringLambda). */
+typealias TerminalProvider = TerminalsViewModel
+
+/** The server-reported states as the terminals screen names them. */
+typealias TerminalState = UpdateStatus

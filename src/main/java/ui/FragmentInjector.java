@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * The fragment component as the screens' Hilt bases in ui see it: the base casts its generated
+ * component to it (DesfireComponents.FragmentSub implements it).
+ */
+public interface FragmentInjector {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the program's string-hiding layer (app.ReflectionCache). Nothing is decoded here: every lookup
+ * finds nothing (null), and a caller that goes on with what it found stops there.
+ */
+
+package app;
+
+public class ReflectionCache {
+    public static Object cached(Object... args) { return null; }
+    public static Object resolve(Object... args) { return null; }
+    public static Object get(Object... args) { return null; }
+    public static Object load(Object... args) { return null; }
+}
