@@ -1,5 +1,6 @@
 package app;
 
+import io.weldaria.softpos.ui.requestConnect.RequestConnectFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -437,7 +438,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             int step = ((injectState | 0x7d) << 1) - (injectState ^ 0x7d);
             int stepCounter = flowCounter = step % 128;
             int stepParity = step % 2;
-            InjectedFragment injectedFragment = (InjectedFragment) target;
+            RequestConnectFragment injectedFragment = (RequestConnectFragment) target;
             int next = stepCounter + 47;
             flowState = next % 128;
             int nextParity = next % 2;

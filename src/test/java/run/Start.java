@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +33,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import io.weldaria.softpos.core.data.remote.ApiSettings;
+import server.WebServerStandIn;
+
 /**
  * The start command: the app's Application, then the launcher activity or the one named, with an
  * intent from the arguments; then clicks and typing in order. It prints the screen after each step,
  * the result when an activity finishes, and writes target/start-N.png. Arguments (-Dstart.args,
  * separated by spaces; quote text with spaces as '...'):
- * activity=CLASS action=ACTION string:KEY=VALUE long:KEY=N bool:KEY=true|false click=ID type=ID:TEXT
+ * activity=CLASS action=ACTION string:KEY=VALUE int:KEY=N long:KEY=N bool:KEY=true|false click=ID type=ID:TEXT
+ * back (presses Back), otp=ID:ADDRESS (types the one-time code the server sent to ADDRESS, read from the stand-in's outbox).
+ * type=ID:@OTHER types the text the screen shows in view OTHER. In a string value, @session stands
+ * for the uuid of the stand-in's newest session. The web server
+ * stand-in runs in process, and the app's setting weldaria.api.baseUrl points at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static WebServerStandIn server;
     private final Deque<Activity> stack = new ArrayDeque<>();
     private int screens;
 
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+        System.clearProperty(ApiSettings.BASE_URL_PROPERTY);
+    }
+
     @Test
     public void run() throws Exception {
+        // Before anything reads the setting: the app builds its API client on first use.
+        server = new WebServerStandIn(ApiSettings.INSTANCE.getPayloadKey(), 0);
+        System.setProperty(ApiSettings.BASE_URL_PROPERTY, server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = new Intent();
@@ -58,10 +76,12 @@ public class Start {
             String value = kv.length > 1 ? kv[1] : "";
             if (key.equals("activity")) activity = value;
             else if (key.equals("action")) intent.setAction(value);
-            else if (key.startsWith("string:")) intent.putExtra(key.substring(7), value);
+            else if (key.startsWith("string:")) intent.putExtra(key.substring(7), value.equals("@session") ? newestSession() : value);
+            else if (key.startsWith("int:")) intent.putExtra(key.substring(4), Integer.parseInt(value));
             else if (key.startsWith("long:")) intent.putExtra(key.substring(5), Long.parseLong(value));
             else if (key.startsWith("bool:")) intent.putExtra(key.substring(5), Boolean.parseBoolean(value));
-            else if (key.equals("click") || key.equals("type")) steps.add(new String[] {key, value});
+            else if (key.equals("click") || key.equals("type") || key.equals("otp")) steps.add(new String[] {key, value});
+            else if (key.equals("back")) steps.add(new String[] {key, ""});
             else throw new IllegalArgumentException("unknown argument " + arg);
         }
         if (activity == null) {
@@ -74,11 +94,18 @@ public class Start {
         for (String[] step : steps) {
             Activity top = stack.peek();
             if (top == null) break;
+            if (step[0].equals("back")) {
+                ((androidx.activity.ComponentActivity) top).getOnBackPressedDispatcher().onBackPressed();
+                System.out.println("> back");
+                settle();
+                continue;
+            }
             View view = top.findViewById(app.getResources().getIdentifier(step[1].split(":", 2)[0], "id",
                     app.getPackageName()));
             if (view == null) throw new IllegalArgumentException("no view " + step[1] + " on this screen");
             if (step[0].equals("click")) view.performClick();
-            else ((TextView) view).setText(step[1].split(":", 2)[1]);
+            else if (step[0].equals("otp")) ((TextView) view).setText(server.getOutbox().get(step[1].split(":", 2)[1]));
+            else ((TextView) view).setText(shown(top, step[1].split(":", 2)[1]));
             System.out.println("> " + step[0] + " " + step[1]);
             settle();
         }
@@ -92,6 +119,11 @@ public class Start {
     }
 
     private void settle() throws Exception {
+        // The app's server calls answer on other threads: let their replies reach the screen.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Activity top = stack.peek();
         ShadowActivity shadow = shadowOf(top);
@@ -146,10 +178,22 @@ public class Start {
         }
     }
 
+    /** The text to type: TEXT itself, or for @ID the text the screen shows in view ID. */
+    private static String shown(Activity activity, String text) {
+        if (!text.startsWith("@")) return text;
+        int id = activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName());
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String newestSession() {
+        List<WebServerStandIn.Login> logins = new ArrayList<>(server.getSessions().values());
+        return logins.isEmpty() ? "" : logins.get(logins.size() - 1).getSessionUuid();
+    }
+
     private static String extras(Bundle bundle) {
         if (bundle == null) return "{}";
         StringBuilder out = new StringBuilder("{");
-        for (String key : bundle.keySet()) out.append(out.length() > 1 ? ", " : "").append(key).append('=').append(bundle.get(key));
+        for (String key : bundle.keySet()) out.append(out.length() > 1 ? ", " : "").append(key).append('=').append(bundle.get(key) instanceof int[] ? java.util.Arrays.toString((int[]) bundle.get(key)) : bundle.get(key));
         return out.append('}').toString();
     }
 

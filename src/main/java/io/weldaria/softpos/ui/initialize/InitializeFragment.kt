@@ -28,8 +28,7 @@ import ui.Outcome
 /**
  * Brings the app to where the request can run. A request that came with an admin PIN waits for
  * the admin PIN screen, then goes on to its operation. Opened from the launcher, it signs the
- * cashier in first and is then the app's home: terminals, pairing, status, session, settings and
- * sign-out.
+ * cashier in first and is then the app's home: terminals, pairing, status, settings and sign-out.
  */
 class InitializeFragment : HiltFragmentBase() {
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
@@ -74,7 +73,6 @@ class InitializeFragment : HiltFragmentBase() {
             navigate(NlRecovery.ActionInitializeFragmentToRequestConnectFragment(NavigationData.ConnectRequest.Payload(device)))
         }
         view.find<View>(R.id.home_status_button).setOnClickListener { navigate(R.id.action_initializeFragment_to_healthCheckFragment) }
-        view.find<View>(R.id.home_session_button).setOnClickListener { navigate(R.id.action_initializeFragment_to_sessionCheckFragment) }
         view.find<View>(R.id.home_settings_button).setOnClickListener { navigate(R.id.action_initializeFragment_to_settingsFragment) }
         view.find<View>(R.id.home_logout_button).setOnClickListener { navigate(R.id.action_initializeFragment_to_logoutFragment) }
     }

@@ -55,8 +55,10 @@ class RequestConnectFragment : HiltBaseFragment() {
         collect(viewModel.state) { state ->
             when (state) {
                 is InitializeViewModel.State.Working -> message.setText(R.string.please_wait)
-                is InitializeViewModel.State.CodeIssued ->
-                    message.text = getString(R.string.pairing_code_issued, state.code.pairing_code, state.code.expires_in)
+                is InitializeViewModel.State.CodeIssued -> {
+                    view.find<TextView>(R.id.pairing_code_view).text = state.code.pairing_code
+                    message.text = getString(R.string.pairing_code_issued, state.code.expires_in)
+                }
                 is InitializeViewModel.State.Linked -> message.text = getString(R.string.pairing_linked,
                     state.connect.terminal?.name.orEmpty(), state.connect.terminal?.terminalId.orEmpty())
                 is InitializeViewModel.State.Room ->
