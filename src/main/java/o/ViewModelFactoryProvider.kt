@@ -10,7 +10,10 @@ import java.util.Random
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
-/*
+/**
+ * Produces a ViewModelProvider.Factory on demand: the owner's default factory (falling back to the
+ * fragment's), or, when built for an activity, the activity's own.
+ *
  * Supplies the ViewModelProvider.Factory for a fragment's view model as a no-argument Kotlin
  * function. invoke passes [this] with a fixed key pair to dispatch, which picks resolveFactory or
  * factoryOf from a wrapping 32-bit expression. resolveFactory calls dispatch again with another
@@ -19,16 +22,9 @@ import kotlin.jvm.internal.Lambda
  * HasDefaultViewModelProviderFactory and returns a non-null factory; otherwise it uses the
  * fragment's own default factory. Shared companion counters are rewritten along the way and select
  * branches by parity.
- */
-
-
-/**
+ *
  * Function0 that returns the activity's default ViewModelProvider.Factory, reached through
  * compute.
- */
-/**
- * Produces a ViewModelProvider.Factory on demand: the owner's default factory (falling back to the
- * fragment's), or, when built for an activity, the activity's own.
  */
 class ViewModelFactoryProvider : Lambda<Any?>, Function0<Any?> {
     private val fragment: Fragment?

@@ -8,26 +8,21 @@ import java.util.Random
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
-/*
+/**
+ * Produces a ViewModelStore on demand: the lazily resolved owner's, or, when built for an
+ * activity, the activity's own.
+ *
  * Yields the ViewModelStore of a lazily supplied ViewModelStoreOwner as a no-argument Kotlin
  * function. invoke passes [this] with a fixed key pair to dispatch. Its wrapping 32-bit expression
  * sends the array either to storeOf, which reads ownerDelegate.value.viewModelStore, or to
  * resolveStore, which calls dispatch again with another key pair and returns the result cast to
  * ViewModelStore?. Each path rewrites the shared companion counters, and some paths branch on
  * their parity.
- */
-
-
-/**
+ *
  * ownerDelegate.value is first read in storeOf, so constructing the provider does not force the
  * owner to be created.
- */
-/**
+ *
  * Function0 returning the activity's ViewModelStore by way of compute.
- */
-/**
- * Produces a ViewModelStore on demand: the lazily resolved owner's, or, when built for an
- * activity, the activity's own.
  */
 class ViewModelStoreProvider : Lambda<Any?>, Function0<Any?> {
     private val ownerDelegate: Lazy<ViewModelStoreOwner>?

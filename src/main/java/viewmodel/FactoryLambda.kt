@@ -11,16 +11,15 @@ import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-/*
- * Gives a fragment's activity's default ViewModelProvider.Factory through a zero-argument
+/**
+ * Zero-arity function object that supplies the ViewModelProvider.Factory for a fragment. With an
+ * owner it prefers the owner's default factory and falls back to the fragment's own factory.
+ *
+ * Without one it gives a fragment's activity's default ViewModelProvider.Factory through a zero-argument
  * function. invoke wraps this instance in a one-element array and calls dispatch. dispatch goes to
  * createFactory when its Int expression differs from 1, and to redispatch when it equals 1;
  * redispatch re-enters dispatch with invokeDirect's constants. createFactory has no conditional
  * exception, so once requireActivity succeeds it always returns the activity's factory.
- */
-/**
- * Zero-arity function object that supplies the ViewModelProvider.Factory for a fragment. It
- * prefers the owner's default factory and falls back to the fragment's own factory.
  */
 class FactoryLambda : Lambda<Any?>, Function0<Any?> {
     private val fragment: Fragment

@@ -10,15 +10,16 @@ import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-/*
- * Gives a fragment's activity's ViewModelStore through a zero-argument function. invoke wraps this
+/**
+ * Supplies a ViewModelStore: a lazily resolved owner's, or the fragment's activity's.
+ *
+ * For an owner: the owner is read through a Lazy, so it is created on the first invoke rather
+ * than at construction.
+ *
+ * For a fragment: gives a fragment's activity's ViewModelStore through a zero-argument function. invoke wraps this
  * instance in a one-element array and calls dispatch. dispatch sends the array to createStore when
  * its Int expression equals 1, and otherwise to redispatch, which calls dispatch again with
  * invokeDirect's constants. Both paths update the two counters shared by all instances.
- */
-/**
- * Supplies the owner's ViewModelStore. The owner is read through a Lazy, so it is created on the
- * first invoke rather than at construction.
  */
 class StoreLambda : Lambda<Any?>, Function0<Any?> {
     /** Set when the store is the fragment's activity's. */
