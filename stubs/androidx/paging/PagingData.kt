@@ -14,7 +14,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map as mapFlow
 
 /** One generation of paged data: its pages come in order, each loaded when the consumer takes the one before. */
-class PagingData<T : Any> internal constructor(internal val pages: Flow<List<T>>)
+class PagingData<T : Any> internal constructor(internal val pages: Flow<List<T>>) {
+    companion object {
+        /** One page holding [data]. */
+        fun <T : Any> from(data: List<T>): PagingData<T> = PagingData(kotlinx.coroutines.flow.flowOf(data))
+    }
+}
 
 /** Transforms each item of every page as the page comes in. */
 fun <T : Any, R : Any> PagingData<T>.map(transform: suspend (T) -> R): PagingData<R> =

@@ -16,7 +16,6 @@ import navigation.ReconciliationReceiptFragmentDirections
 import o.FileUtil
 import o.ReconciliationBinder
 import o.SettingsManager
-import reconciliation.ViewModelMapFactory
 import sdk.Response
 import io.weldaria.weldaria.sandbox.R as AppR
 
@@ -26,7 +25,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  */
 class GetReconciliationByUuidFragment : Fragment(AppR.layout.fragment_get_reconciliation_by_uuid) {
     private lateinit var binding: SettingsManager
-    private val viewModel: FileUtil by activityViewModels { ViewModelMapFactory(requireActivity()) }
+    private val viewModel: FileUtil by activityViewModels()
     private val data by lazy { GetReconciliationByUuidFragmentArgs.fromBundle(requireArguments()).data }
     private var shown: Reconciliation? = null
 

@@ -22,7 +22,6 @@ import o.DialogBinding
 import o.FileUtil
 import o.MenuRowHolder
 import reconciliation.ReconciliationBindingReference
-import reconciliation.ViewModelMapFactory
 import sdk.Response
 import io.weldaria.weldaria.sandbox.R as AppR
 
@@ -33,7 +32,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  */
 class GetReconciliationPageFragment : Fragment(AppR.layout.fragment_get_reconciliation_page) {
     private lateinit var binding: DialogBinding
-    private val viewModel: FileUtil by activityViewModels { ViewModelMapFactory(requireActivity()) }
+    private val viewModel: FileUtil by activityViewModels()
     private val rows = RowsAdapter()
     private var page = 1
 

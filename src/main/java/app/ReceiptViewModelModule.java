@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class ReceiptViewModelModule {
          */
         @Provides
         @IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideReceiptKey() {
             // Obfuscation counter bookkeeping.
             int unusedRemainder = 2 % 2;
@@ -49,6 +51,7 @@ public final class ReceiptViewModelModule {
         @Binds
         @IntoMap
         @StringKey("o.addSetKanjiUnderLineMode")
+        @HiltViewModelMap
         public abstract ViewModel bindTransactionReceiptViewModel(addSetKanjiUnderLineMode viewModel);
     }
 }

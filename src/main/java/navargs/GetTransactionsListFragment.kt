@@ -23,7 +23,6 @@ import o.MenuRowHolder
 import o.NavigationArgs
 import o.posNdk_SecLoadTIK
 import reconciliation.ApiError
-import reconciliation.ViewModelMapFactory
 import io.weldaria.weldaria.sandbox.R as AppR
 
 /**
@@ -32,7 +31,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  */
 class GetTransactionsListFragment : Fragment() {
     private lateinit var binding: TitledListBinding
-    private val viewModel: posNdk_SecLoadTIK by activityViewModels { ViewModelMapFactory(requireActivity()) }
+    private val viewModel: posNdk_SecLoadTIK by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TitledListBinding.create(inflater, container)

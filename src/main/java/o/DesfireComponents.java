@@ -63,8 +63,7 @@ public final class DesfireComponents {
      */
     @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentBuilderModule.class, ViewBuilderModule.class})
     @ActivityScoped
-    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire, InjectedActivityInjector,
-            reconciliation.ViewModelMapFactory.ViewModelComponentSource {
+    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire, InjectedActivityInjector {
 
         // Hilt obtains this builder through ActivityComponentBuilderEntryPoint on the retained
         // component, so ActivityBuilderModule must stay installed in ActivityRetainedSub.
@@ -96,7 +95,12 @@ public final class DesfireComponents {
     @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class,
             copyFileByBytes.KeyModule.class,
             posNdk_SecVerifyPlainPin.PinModule.class,
-            ReversalViewModelModules.ReversalNamesModule.class, app.ReceiptViewModelModule.ReceiptKeys.class, PaymentViewModelModules.KeyModule.class})
+            ReversalViewModelModules.ReversalNamesModule.class, app.ReceiptViewModelModule.ReceiptKeys.class, PaymentViewModelModules.KeyModule.class,
+            TerminalsModule.StringSetProvider.class,
+            SessionModules.SessionKeyModule.class,
+            StopScanModules.KeyModule.class,
+            InitializeViewModelModules.StringSetModule.class,
+            addHorTab.component2.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
@@ -119,7 +123,13 @@ public final class DesfireComponents {
      */
     @Subcomponent(modules = {ViewWithFragmentBuilderModule.class})
     @FragmentScoped
-    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, CarrierEnabled, getPort, getUser {
+    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, CarrierEnabled, getPort, getUser,
+            app.FragmentInjector,
+            app.ContentFragmentInjector,
+            app.InjectableFragmentInjector,
+            o.FragmentInjector,
+            InjectedFragmentInjector,
+            ui.FragmentInjector {
 
         @Subcomponent.Builder
         interface FragmentBuilder extends FragmentComponentBuilder {
@@ -183,10 +193,14 @@ public final class DesfireComponents {
     @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
             copyFileByBytes.BindsModule.class,
             posNdk_SecVerifyPlainPin.ViewModelModule.class,
-            ReversalViewModelModules.ReversalViewModelModule.class, app.ReceiptViewModelModule.ViewModelBinding.class, PaymentViewModelModules.BindsModule.class})
+            ReversalViewModelModules.ReversalViewModelModule.class, app.ReceiptViewModelModule.ViewModelBinding.class, PaymentViewModelModules.BindsModule.class,
+            TerminalsModule.ViewModelBindings.class,
+            SessionModules.ViewModelModule.class,
+            StopScanModules.BindingModule.class,
+            InitializeViewModelModules.InitializeViewModelBinding.class,
+            addHorTab.copy.class})
     @ViewModelScoped
-    public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent,
-            reconciliation.ViewModelMapFactory.ViewModelMapHolder {
+    public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
         // HiltViewModelFactory gets this builder through ActivityCreatorEntryPoint, which
         // ActivitySub implements.

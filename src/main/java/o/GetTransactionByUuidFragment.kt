@@ -12,7 +12,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import io.weldaria.softpos.core.data.dto.TransactionReceipt
 import kotlinx.coroutines.launch
-import reconciliation.ViewModelMapFactory
 import sdk.Response
 import io.weldaria.weldaria.sandbox.R as AppR
 
@@ -22,7 +21,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  */
 class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transaction_by_uuid) {
     private lateinit var binding: FragmentGetTransactionByUuidBinding
-    private val viewModel: posNdk_SecLoadTIK by activityViewModels { ViewModelMapFactory(requireActivity()) }
+    private val viewModel: posNdk_SecLoadTIK by activityViewModels()
     private val data by lazy {
         BundleCompat.getParcelable(requireArguments(), "data", NavigationArgs.TransactionUuid::class.java)
             ?: throw IllegalArgumentException("Argument \"data\" is missing")

@@ -4,9 +4,12 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.ViewModel;
 
+import io.weldaria.softpos.ui.initialize.InitializeViewModel;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
@@ -17,15 +20,17 @@ public final class InitializeViewModelModules {
         @Binds
         @IntoMap
         @StringKey("io.weldaria.softpos.ui.initialize.InitializeViewModel")
+        @HiltViewModelMap
         public abstract ViewModel
-        bindInitializeViewModel(values initializeViewModel);
+        bindInitializeViewModel(InitializeViewModel initializeViewModel);
     }
 
     @dagger.Module
     public static final class StringSetModule {
-        // Provides the bound ViewModel's class name; the pid/clock comparison guards an always-failing path.
+        // Adds the bound ViewModel to the key set; the pid/clock comparison guards an always-failing path.
         @Provides
         @IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideValuesString() {
             int pidBits = android.os.Process.myPid() & 0xe3f78d;
             int pidMix = (pidBits | 0x28140812) * -970 + 0x491e75c6 + 0xa57b4201 - 1 + (pidBits | 0xd7080060) * 970;
@@ -35,7 +40,7 @@ public final class InitializeViewModelModules {
                 ((Object) null).hashCode();
                 throw null;
             }
-            return "o.values";
+            return "io.weldaria.softpos.ui.initialize.InitializeViewModel";
         }
     }
 

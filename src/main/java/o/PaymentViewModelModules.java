@@ -7,13 +7,14 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
- * The payment screens' view models in the class-keyed maps that HiltViewModelFactory (Hilt 2.57)
- * reads: the key set in ActivityRetainedSub, the view models themselves in ViewModelSub. The
- * name-keyed modules of the same view models (ReversalViewModelModules, app.ReceiptViewModelModule)
- * feed maps that this Hilt no longer reads.
+ * The reader's view model in the name-keyed maps that HiltViewModelFactory reads: its name in the
+ * key set (ActivityRetainedSub), the view model itself (ViewModelSub). The receipt and reversal
+ * view models come in through the tree's own modules (app.ReceiptViewModelModule,
+ * ReversalViewModelModules).
  */
 public final class PaymentViewModelModules {
     private PaymentViewModelModules() {
@@ -22,27 +23,10 @@ public final class PaymentViewModelModules {
     @Module
     public static final class KeyModule {
         @Provides
-        @IntoMap
-        @LazyClassKey(TransactionReaderViewModel.class)
+        @IntoSet
         @HiltViewModelMap.KeySet
-        static boolean reader() {
-            return true;
-        }
-
-        @Provides
-        @IntoMap
-        @LazyClassKey(addSetKanjiUnderLineMode.class)
-        @HiltViewModelMap.KeySet
-        static boolean receipt() {
-            return true;
-        }
-
-        @Provides
-        @IntoMap
-        @LazyClassKey(sdk.ReversalViewModel.class)
-        @HiltViewModelMap.KeySet
-        static boolean reversal() {
-            return true;
+        static String reader() {
+            return "o.TransactionReaderViewModel";
         }
     }
 
@@ -50,20 +34,8 @@ public final class PaymentViewModelModules {
     public interface BindsModule {
         @Binds
         @IntoMap
-        @LazyClassKey(TransactionReaderViewModel.class)
+        @StringKey("o.TransactionReaderViewModel")
         @HiltViewModelMap
         ViewModel reader(TransactionReaderViewModel viewModel);
-
-        @Binds
-        @IntoMap
-        @LazyClassKey(addSetKanjiUnderLineMode.class)
-        @HiltViewModelMap
-        ViewModel receipt(addSetKanjiUnderLineMode viewModel);
-
-        @Binds
-        @IntoMap
-        @LazyClassKey(sdk.ReversalViewModel.class)
-        @HiltViewModelMap
-        ViewModel reversal(sdk.ReversalViewModel viewModel);
     }
 }

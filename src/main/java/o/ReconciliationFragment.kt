@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import reconciliation.ActivityViewModelStoreProducer
 import reconciliation.ApiError
 import reconciliation.ReconciliationErrorLambda
-import reconciliation.ViewModelMapFactory
 import sdk.Response
 import terminal.ReconcileStateLambda
 import terminal.TerminalScreen
@@ -38,8 +37,8 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
     @Suppress("UNCHECKED_CAST")
     private val viewModel: FileUtil by createViewModelLazy(FileUtil::class,
         ActivityViewModelStoreProducer(this) as () -> ViewModelStore,
-        { requireActivity().defaultViewModelCreationExtras }, { ViewModelMapFactory(requireActivity()) })
-    private val transactions: posNdk_SecLoadTIK by activityViewModels { ViewModelMapFactory(requireActivity()) }
+        { requireActivity().defaultViewModelCreationExtras }, { requireActivity().defaultViewModelProviderFactory })
+    private val transactions: posNdk_SecLoadTIK by activityViewModels()
     private val screen = TerminalScreen(::render)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

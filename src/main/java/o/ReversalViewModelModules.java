@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -20,6 +21,7 @@ public final class ReversalViewModelModules {
 
         @Provides
         @IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideInitDecodeName() {
             int i = 2 % 2;
             int i2 = opCounterC;
@@ -45,6 +47,7 @@ public final class ReversalViewModelModules {
         @Binds
         @IntoMap
         @StringKey("sdk.ReversalViewModel")
+        @HiltViewModelMap
         public abstract ViewModel bindReversalViewModel(sdk.ReversalViewModel decode);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Groups a reflective static-call helper with two Dagger modules. invokeStatic looks up a cached
  * Method, resolves it when the cache returns null, and calls it with both arguments. BindingModule
- * puts stopScan into the ViewModel map, and KeyModule adds a name to a string set.
+ * puts StatusCheckViewModel into the ViewModel map, and KeyModule adds it to the key set.
  */
 package o;
 
@@ -11,9 +11,12 @@ import android.view.ViewConfiguration;
 
 import androidx.lifecycle.ViewModel;
 
+import io.weldaria.softpos.ui.statusCheck.StatusCheckViewModel;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
@@ -61,7 +64,8 @@ public final class StopScanModules {
         @Binds
         @IntoMap
         @StringKey("io.weldaria.softpos.ui.statusCheck.StatusCheckViewModel")
-        public abstract ViewModel provideStopScan(stopScan viewModel);
+        @HiltViewModelMap
+        public abstract ViewModel provideStopScan(StatusCheckViewModel viewModel);
     }
 
     @dagger.Module
@@ -71,6 +75,7 @@ public final class StopScanModules {
 
         @Provides
         @IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideStopScanName() {
             int zero = 2 % 2;
             int current = stateB;
@@ -87,7 +92,7 @@ public final class StopScanModules {
             int next = (rest ^ twice) + ((rest & twice) << 1);
             stateA = next % 128;
             int nextParity = next % 2;
-            return "o.stopScan";
+            return "io.weldaria.softpos.ui.statusCheck.StatusCheckViewModel";
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class TerminalsModule {
         @Binds
         @IntoMap
         @StringKey("o.TerminalsViewModel")
+        @HiltViewModelMap
         public abstract ViewModel bindTerminalsViewModel(TerminalsViewModel viewModel);
     }
 
@@ -30,6 +32,7 @@ public final class TerminalsModule {
         // Class name of the view model bound above.
         @Provides
         @IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideName() {
             // The counter updates never change the returned string.
             int state = stateEcb;

@@ -2,9 +2,12 @@ package o;
 
 import androidx.lifecycle.ViewModel;
 
+import io.weldaria.softpos.ui.logout.LogoutViewModel;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
@@ -16,7 +19,8 @@ public final class addHorTab
     @Binds
     @IntoMap
     @StringKey("io.weldaria.softpos.ui.logout.LogoutViewModel")
-    public abstract ViewModel component2(addInitializePrinter viewModel);
+    @HiltViewModelMap
+    public abstract ViewModel component2(LogoutViewModel viewModel);
   }
   
   @dagger.Module
@@ -27,6 +31,7 @@ public final class addHorTab
     
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String HNCOS()
     {
       int i = 2 % 2;
@@ -39,7 +44,7 @@ public final class addHorTab
       if (next % 2 == 0) {
         throw null;
       }
-      return "o.addInitializePrinter";
+      return "io.weldaria.softpos.ui.logout.LogoutViewModel";
     }
   }
 }

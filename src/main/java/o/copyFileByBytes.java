@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class copyFileByBytes {
          */
         @Provides
         @IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideClassName() {
             int i = 2 % 2;
             int i1 = stateNext;
@@ -53,6 +55,7 @@ public final class copyFileByBytes {
         @Binds
         @IntoMap
         @StringKey("o.FileUtil")
+        @HiltViewModelMap
         public abstract ViewModel bindViewModel(FileUtil implReconciliationViewModel);
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class posNdk_SecVerifyPlainPin {
         @Binds
         @IntoMap
         @StringKey("o.posNdk_SecLoadTIK")
+        @HiltViewModelMap
         public abstract ViewModel bindViewModel(posNdk_SecLoadTIK viewModel);
     }
 
@@ -32,6 +34,7 @@ public final class posNdk_SecVerifyPlainPin {
          */
         @Provides
         @IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideName() {
             int constantRemainder = 2 % 2;
             int state = mixState;

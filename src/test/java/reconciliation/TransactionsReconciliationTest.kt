@@ -74,7 +74,6 @@ class TransactionsReconciliationTest {
             listOf(Reconciliation.Scheme("VISA", count, total))), clock++))
 
     private fun open(destination: Int, args: Bundle? = null): Fragment {
-        nav.navigate(R.id.nav_reconciliation)
         nav.navigate(destination, args)
         return shown()
     }
@@ -171,7 +170,7 @@ class TransactionsReconciliationTest {
     @Test
     fun reconciliationPagesOpenAReconciliationAndItsReceipt() {
         batch("r-1", 1, "100"); batch("r-2", 2, "200"); batch("r-3", 3, "300")
-        nav.navigate(R.id.nav_reconciliation, bundleOf("page" to 1, "limit" to 2))
+        nav.navigate(R.id.getReconciliationPageFragment, bundleOf("page" to 1, "limit" to 2))
         val page = shown()
         assertTrue(page is GetReconciliationPageFragment)
         until { text(page, R.id.set_screen_timeout_fifth_text).startsWith("Page 1: 2 of 3") }

@@ -1,12 +1,14 @@
 package io.weldaria.softpos;
 
+import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Bundle;
 import android.view.Display;
 
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import injection.InjectedActivity;
 
@@ -14,10 +16,13 @@ import io.weldaria.weldaria.sandbox.R;
 
 import o.ReaderSession;
 import o.SafePresentation;
+import ui.HostViewModel;
+import ui.Outcome;
 
 /**
  * The app's screens: a navigation host whose graph starts at StartDestinationFragment. It answers
- * the payment plugin action (weldaria.payment.plugin.v1) and EntryPointActivity.
+ * the payment plugin action (weldaria.payment.plugin.v1) and EntryPointActivity; when a screen
+ * ends the request, the activity finishes with the outcome as its result.
  */
 public class MainActivity extends InjectedActivity {
     /** The reader's presentation on the terminal's customer display, when it has one. */
@@ -47,17 +52,14 @@ public class MainActivity extends InjectedActivity {
     }
 
     /**
-     * Opens a payment screen (a destination of nav_payment: transactionReaderFragment, refundFragment,
-     * reversalFragment, transactionReceiptFragment or transactionReceiptDetailsFragment) with its
-     * arguments, from whichever screen is showing: the root graph's actions can't reach into the
-     * included graph, so it becomes the graph's start destination for this navigation.
+     * Opens a payment screen (transactionReaderFragment, refundFragment, reversalFragment,
+     * transactionReceiptFragment or transactionReceiptDetailsFragment) with its arguments, from
+     * whichever screen is showing.
      */
     public void openPaymentScreen(int destinationId, Bundle arguments) {
         NavController controller = ((NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
-        NavGraph payment = (NavGraph) controller.getGraph().findNode(R.id.nav_payment);
-        payment.setStartDestination(destinationId);
-        controller.navigate(R.id.nav_payment, arguments);
+        controller.navigate(destinationId, arguments);
     }
 
     @Override
@@ -68,5 +70,14 @@ public class MainActivity extends InjectedActivity {
             ReaderSession.setActive(false);
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void finish() {
+        Outcome outcome = new ViewModelProvider(this).get(HostViewModel.class).getOutcome();
+        if (outcome != null) {
+            setResult(RESULT_OK, new Intent().putExtras(HostViewModel.resultBundle(outcome, getIntent())));
+        }
+        super.finish();
     }
 }

@@ -53,7 +53,13 @@ public class BtLogTest {
                 shadowOf(accepted).getInputStreamFeeder(), ByteConverter.hexToBytes(KEY));
         reader.insertCard("5413330089010434", "270930", "TEST/CARD");
         reader.start();
+        // The accept thread registers the device's connection when it takes the socket: look it up until it has.
         Connection connection = bridge.getConnection("00:11:22:33:44:77");
+        for (int i = 0; i < 500 && (connection == null || connection.getStatus() != Connection.Status.STATUS_CONNECTED); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            connection = bridge.getConnection("00:11:22:33:44:77");
+        }
         waitFor(connection, Connection.Status.STATUS_CONNECTED);
 
         bridge.write(connection, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
