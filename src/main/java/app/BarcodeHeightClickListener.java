@@ -3,7 +3,7 @@ package app;
 import android.view.View;
 
 /**
- * Forwards clicks to InjectableFragment.dispatch for the held fragment. The clicked view is
+ * Forwards clicks to ClickTarget.dispatch for the held fragment. The clicked view is
  * ignored.
  */
 public final class BarcodeHeightClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class BarcodeHeightClickListener implements View.OnClickListener {
         int priority = Thread.currentThread().getPriority();
         int i3 = (int) android.os.Process.getStartUptimeMillis();
         int i4 = (int) Runtime.getRuntime().maxMemory();
-        InjectableFragment.dispatch(priority, android.os.Process.myPid(), i3, args, i4, 1944939921, -1944939912);
+        ClickTarget.dispatch(priority, android.os.Process.myPid(), i3, args, i4, 1944939921, -1944939912);
         int i5 = sequenceIndex;
         int i6 = (i5 & 0x6b) + (i5 | 0x6b);
         lastSequence = i6 % 128;

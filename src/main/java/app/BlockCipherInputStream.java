@@ -5,6 +5,8 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import o.ComputeCrc32;
+
 /**
  * Input stream that decrypts the wrapped stream in 8 byte blocks.
  */
@@ -158,7 +160,7 @@ public class BlockCipherInputStream extends FilterInputStream {
             System.arraycopy(block, 0, savedIv, 0, block.length);
         }
 
-        BlockCipherEngine.processBlock(
+        ComputeCrc32.processBlock(
                 ((block[0] << 24) & 0xff000000)
                         + ((block[1] << 16) & 0xff0000)
                         + ((block[2] << 8) & 0xff00)

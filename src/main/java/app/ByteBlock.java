@@ -2,6 +2,8 @@ package app;
 
 import java.util.Arrays;
 
+import o.HexUtils;
+
 /**
  * An immutable copy of a sequence of bytes.
  */
@@ -46,6 +48,6 @@ public final class ByteBlock {
   public final String toString() {
     StringBuilder append = new StringBuilder().append(((this.bytes[0] & 32) != 0 ? "+ " : "- "));
     byte[] bytes = this.bytes;
-    return append.append(ProtocolBytesSizeKt.toHexStringReverse(bytes, bytes.length)).toString();
+    return append.append(HexUtils.encode(bytes, bytes.length)).toString();
   }
 }

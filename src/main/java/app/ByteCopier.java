@@ -4,5 +4,5 @@ package app;
  * Has a single abstract method, so a lambda or method reference can implement it.
  */
 public interface ByteCopier {
-    public ByteSlice copy(byte[] dst, int dstOffset, int dstLen);
+    public ByteBlock copy(byte[] dst, int dstOffset, int dstLen);
 }

@@ -1,5 +1,7 @@
 package app;
 
+import model.ParcelableItem.Entry;
+
 /**
  * Callback that receives one Entry per onEntry call.
  */

@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
 
-public abstract class InjectableFragment extends LayoutFragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableFragment extends LayoutFragment implements GeneratedComponentManagerHolder, ClickTarget {
     // Counters that drive the opaque branches below.
     private static int sCounter = 1;
     private static int sFlowCounter = 1;

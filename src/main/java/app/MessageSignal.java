@@ -2,6 +2,8 @@ package app;
 
 import java.nio.charset.StandardCharsets;
 
+import o.HexUtils;
+
 /**
  * Holds the fields of one message signal. The byte arrays are kept by reference, so changes a
  * caller makes to them afterwards show up here.

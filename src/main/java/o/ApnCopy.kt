@@ -123,7 +123,7 @@ internal class ApnCopy(
                 val startElapsed = Process.getStartElapsedRealtime().toInt()
                 val priority = Thread.currentThread().priority
                 // The dispatch must return a Boolean here, or the cast throws ClassCastException.
-                if (TouchEventHandler.dispatch(
+                if (TouchDispatcher.dispatch(
                         tid, startElapsed, -2101325767, Random().nextInt(), 2101325779, priority, eventArgs
                     ) as Boolean
                 ) {
@@ -135,13 +135,13 @@ internal class ApnCopy(
                     val bound = Random().nextInt(1437991993)
                     // This value must be a Long. It is passed on unchanged as the only argument of
                     // the next dispatch.
-                    val timestamp = TouchEventHandler.dispatch(
+                    val timestamp = TouchDispatcher.dispatch(
                         uptime, startElapsedNow, 243839434, Process.myUid(), -243839424, bound, arrayOf<Any?>()
                     ) as Long
                     val seed = Random().nextInt()
                     val tidNow = Process.myTid()
                     val threads = Thread.activeCount()
-                    TouchEventHandler.dispatch(
+                    TouchDispatcher.dispatch(
                         seed, tidNow, 53617552, Process.myPid(), -53617552, threads, arrayOf<Any?>(timestamp)
                     )
                     if (branch % 2 != 0) {

@@ -4,11 +4,13 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.view.View;
 
+import app.CallbackDispatcher;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener around a Kotlin Function1. Each click forwards the function, in a one-element
- * array, to Dispatcher.
+ * array, to CallbackDispatcher.
  */
 public final class ApnUtils implements View.OnClickListener {
     private Function1 function;
@@ -32,7 +34,7 @@ public final class ApnUtils implements View.OnClickListener {
         int startUptimeMillis = (int) Process.getStartUptimeMillis();
         int startElapsedRealtime = (int) Process.getStartElapsedRealtime();
         // Forwards the click with the wrapped function through the dispatcher
-        Dispatcher.dispatch(658276399, maxMemory, objArr, startUptimeMillis, (int) SystemClock.elapsedRealtime(), startElapsedRealtime, -658276366);
+        CallbackDispatcher.dispatch(658276399, maxMemory, objArr, startUptimeMillis, (int) SystemClock.elapsedRealtime(), startElapsedRealtime, -658276366);
         int i4 = stateCbc + 27;
         stateEcb = i4 % 128;
         if (i4 % 2 != 0) {

@@ -2,7 +2,8 @@ package o;
 
 /**
  * A screen whose clicks come through o.ForwardingClickListener (and the other o listeners built
- * with it): the sum of the two keys names the action.
+ * with it: decode, decodeBitmap, decodeToResult, ImageUtils): the sum of the two keys names the
+ * action.
  */
 public interface ClickTarget {
     void onClickAction(int action);

@@ -1,11 +1,14 @@
 package o;
 
-public final class DefaultByteSliceFactory implements ByteSliceFactory {
+import app.ByteBlock;
+import app.ByteCopier;
+
+public final class DefaultByteSliceFactory implements ByteCopier {
     /**
-     * Hands the array and range to ByteSlice unchanged, with no bounds checks of its own.
+     * Hands the array and range to ByteBlock unchanged, with no bounds checks of its own.
      */
     @Override
-    public final ByteSlice copy(byte[] bytes, int offset, int length) {
-        return new ByteSlice(bytes, offset, length);
+    public final ByteBlock copy(byte[] bytes, int offset, int length) {
+        return new ByteBlock(bytes, offset, length);
     }
 }

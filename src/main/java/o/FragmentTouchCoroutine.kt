@@ -147,7 +147,7 @@ internal class FragmentTouchCoroutine(
                 val id = Thread.currentThread().id.toInt()
                 val startUptimeMillis = Process.getStartUptimeMillis().toInt()
                 // The handler must return a Boolean, or the cast throws ClassCastException.
-                val accepted = FragmentEventHandler.dispatch(
+                val accepted = TouchDispatcher.dispatch(
                     freeMemory,
                     maxMemory,
                     905325676,
@@ -160,7 +160,7 @@ internal class FragmentTouchCoroutine(
                 if (accepted) {
                     val recordArgs = arrayOfNulls<Any>(1)
                     val timestampArgs = arrayOfNulls<Any>(0)
-                    val timestamp = FragmentEventHandler.dispatch(
+                    val timestamp = TouchDispatcher.dispatch(
                         SystemClock.uptimeMillis().toInt(),
                         Process.getStartElapsedRealtime().toInt(),
                         243839434,
@@ -172,7 +172,7 @@ internal class FragmentTouchCoroutine(
                     // The timestamp call must yield a Long. It becomes the only element of the
                     // record call's arguments.
                     recordArgs[0] = timestamp as Long
-                    FragmentEventHandler.dispatch(
+                    TouchDispatcher.dispatch(
                         Random().nextInt(),
                         Process.myTid(),
                         53617552,

@@ -8,9 +8,9 @@ public final class ImageUtils implements View.OnClickListener
     // Counters driving the opaque branches.
     private static int branchCounter = 1;
     private static int branchState;
-    private setScreenResolution blacklistedDeviceHandler;
+    private ClickTarget blacklistedDeviceHandler;
     
-    public ImageUtils(final setScreenResolution blacklistedDeviceHandler) {
+    public ImageUtils(final ClickTarget blacklistedDeviceHandler) {
         this.blacklistedDeviceHandler = blacklistedDeviceHandler;
     }
     
@@ -22,7 +22,7 @@ public final class ImageUtils implements View.OnClickListener
         final int uid = android.os.Process.myUid();
         final int elapsed = (int)SystemClock.elapsedRealtime();
         final int uptime = (int)SystemClock.uptimeMillis();
-        setScreenResolution.copydefault(args, android.os.Process.myUid(), elapsed, uid, uptime, 1067899034, -1067899007);
+        ClickTarget.dispatch(args, android.os.Process.myUid(), elapsed, uid, uptime, 1067899034, -1067899007);
         final int after = branchState + 0x51;
         branchCounter = after % 128;
     }

@@ -52,7 +52,7 @@ public class InvCipher_ECB extends FilterInputStream
     }
     
     public InvCipher_ECB(final InputStream inputStream, final int[] array, final GetCipherReLen getCipherReLen, final int n) throws IOException {
-        this(inputStream, array, getCipherReLen.keyModifier, getCipherReLen.iv, n, 3, 100, 100);
+        this(inputStream, array, getCipherReLen.payloadLength, getCipherReLen.payload, n, 3, 100, 100);
     }
     
     @Override

@@ -4,8 +4,10 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.view.View;
 
+import app.ClickHost;
+
 /**
- * Click handler that forwards the held ScanHost to ScanHost.dispatch as the single element of its
+ * Click handler that forwards the held ClickHost to ClickHost.dispatch as the single element of its
  * args array.
  */
 public final class ScanUtil implements android.view.View.OnClickListener
@@ -14,9 +16,9 @@ public final class ScanUtil implements android.view.View.OnClickListener
     // Counters mixed on every call to drive the opaque branches.
     private static int stateCbc = 1;
     private static int stateEcb;
-    private ScanHost target;
+    private ClickHost target;
 
-    public ScanUtil(ScanHost host)
+    public ScanUtil(ClickHost host)
     {
         target = host;
     }
@@ -33,7 +35,7 @@ public final class ScanUtil implements android.view.View.OnClickListener
         int parity = next % 2;
         Object args[] = new Object[1];
         args[0] = target;
-        ScanHost.dispatch((int)Runtime.getRuntime().maxMemory(), (int)Process.getElapsedCpuTime(), args, 216929881, (int)SystemClock.elapsedRealtime(), (int)Runtime.getRuntime().freeMemory(), -216929880);
+        ClickHost.dispatch((int)Runtime.getRuntime().maxMemory(), (int)Process.getElapsedCpuTime(), args, 216929881, (int)SystemClock.elapsedRealtime(), (int)Runtime.getRuntime().freeMemory(), -216929880);
         int stateAfter = stateCbc;
         // doubled + negated below equals stateAfter + 97; from 1 this gives 98, stored mod 128.
         int doubled = (stateAfter ^ 0x61 | stateAfter & 0x61) << 1;

@@ -1,5 +1,7 @@
 package o;
 
+import app.ByteBlock;
+
 import java.util.List;
 
 /**
@@ -17,7 +19,7 @@ public final class ZipUtils {
      * Returns the first non-null component2 result. Returns null if nothing matches or the list is
      * empty, and a null list throws NullPointerException.
      */
-    public final skipByReading copy(skipAll tag) {
+    public final skipByReading copy(ByteBlock tag) {
         for (skipByReading tlv : getTitleMarginTop) {
             skipByReading result = tlv.component2(tag);
 

@@ -3,16 +3,16 @@ package o;
 import android.view.View;
 
 /**
- * Click listener that passes its setScreenResolution target to setScreenResolution.dispatch. The
+ * Click listener that passes its ClickTarget to ClickTarget.dispatch. The
  * clicked view is never used.
  */
 public final class decode implements View.OnClickListener {
     private static int stateLast = 0;
     private static int stateNext = 1;
-    private setScreenResolution target;
+    private ClickTarget target;
 
-    public decode(setScreenResolution setscreenresolution) {
-        this.target = setscreenresolution;
+    public decode(ClickTarget target) {
+        this.target = target;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class decode implements View.OnClickListener {
         int i6 = (int) android.os.Process.getElapsedCpuTime();
         // Each listener class uses its own constant pair here; decodeBitmap and decodeToResult
         // pass different ones.
-        setScreenResolution.dispatch(os, (int) Runtime.getRuntime().freeMemory(), i5, i4, i6, 1838525316,
+        ClickTarget.dispatch(os, (int) Runtime.getRuntime().freeMemory(), i5, i4, i6, 1838525316,
                 -1838525316);
         int i7 = stateLast;
         int i8 = i7 & 0x71;

@@ -5,16 +5,16 @@ import android.view.View;
 import java.util.Random;
 
 /**
- * Click listener that passes its setScreenResolution target to dispatch with the pair 1739175678
+ * Click listener that passes its ClickTarget to ClickTarget.dispatch with the pair 1739175678
  * and -1739175662.
  */
 public final class decodeBitmap implements View.OnClickListener {
     private static int stateLast = 0;
     private static int stateNext = 1;
-    private setScreenResolution target;
+    private ClickTarget target;
 
-    public decodeBitmap(setScreenResolution setscreenresolution) {
-        this.target = setscreenresolution;
+    public decodeBitmap(ClickTarget target) {
+        this.target = target;
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class decodeBitmap implements View.OnClickListener {
             int i5 = (int) Thread.currentThread().getId();
             int i6 = (int) Thread.currentThread().getId();
             // Thread.activeCount() is an estimate, so this argument can vary between clicks.
-            setScreenResolution.dispatch(os, Thread.activeCount(), i5, nextInt, i6, 1739175678, -1739175662);
+            ClickTarget.dispatch(os, Thread.activeCount(), i5, nextInt, i6, 1739175678, -1739175662);
             return;
         }
         int nextInt = new Random().nextInt();
         int i5 = (int) Thread.currentThread().getId();
         int i6 = (int) Thread.currentThread().getId();
-        setScreenResolution.dispatch(os, Thread.activeCount(), i5, nextInt, i6, 1739175678, -1739175662);
+        ClickTarget.dispatch(os, Thread.activeCount(), i5, nextInt, i6, 1739175678, -1739175662);
         throw null;
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import java.util.Random;
 
 /**
- * Click listener that passes its setScreenResolution target to dispatch with the pair 1915020569
+ * Click listener that passes its ClickTarget to ClickTarget.dispatch with the pair 1915020569
  * and -1915020561.
  */
 public final class decodeToResult implements View.OnClickListener {
     private static int stateLast = 0;
     private static int stateNext = 1;
-    private setScreenResolution target;
+    private ClickTarget target;
 
-    public decodeToResult(setScreenResolution setscreenresolution) {
-        this.target = setscreenresolution;
+    public decodeToResult(ClickTarget target) {
+        this.target = target;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class decodeToResult implements View.OnClickListener {
             int priority = Thread.currentThread().getPriority();
             // nextInt(1745966702) yields 0 to 1745966701, and the thread priority lies between 1
             // and 10.
-            setScreenResolution.dispatch(os, new Random().nextInt(1745966702), i3, myPid, priority, 1915020569,
+            ClickTarget.dispatch(os, new Random().nextInt(1745966702), i3, myPid, priority, 1915020569,
                     -1915020561);
             int i4 = stateNext;
             int i5 = i4 ^ 0x25;
@@ -44,7 +44,7 @@ public final class decodeToResult implements View.OnClickListener {
         int myPid = android.os.Process.myPid();
         int i3 = (int) Runtime.getRuntime().freeMemory();
         int priority = Thread.currentThread().getPriority();
-        setScreenResolution.dispatch(os, new Random().nextInt(1745966702), i3, myPid, priority, 1915020569,
+        ClickTarget.dispatch(os, new Random().nextInt(1745966702), i3, myPid, priority, 1915020569,
                 -1915020561);
         ((Object) null).hashCode();
         throw null;

@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * A screen whose preview button is wired through ScanUtilMyPreviewCallback.
+ */
+public interface PreviewHost {
+    void onPreviewClick();
+
+    static void handleClick(PreviewHost host) {
+        host.onPreviewClick();
+    }
+}

@@ -1,0 +1,23 @@
+package o;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the Kotlin callback that a listener was built with (args[0]), picked by the sum of the two
+ * keys: 6 answers a long click (FunctionLongClickListener) with the callback's Boolean, 17 runs a
+ * click (addNewApn). The other numbers take no part.
+ */
+public final class setMvnoMatchData {
+    private setMvnoMatchData() {
+    }
+
+    public static Object CardOption(int keyA, int noise1, Object[] args, int noise2, int noise3, int noise4, int keyB) {
+        switch (keyA + keyB) {
+            case 6:
+            case 17:
+                return ((Function0<?>) args[0]).invoke();
+            default:
+                throw new IllegalArgumentException("no handler " + (keyA + keyB));
+        }
+    }
+}
