@@ -1,0 +1,47 @@
+package o.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import app.ByteBlock;
+
+import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.List;
+
+import o.DefaultByteSliceFactory;
+import o.ZipUtils;
+import o.skipByReading;
+
+import org.junit.Test;
+
+/** A BER-TLV list: tags copied out of the data by the factory, and lookups that search nested TLVs in order. */
+public class BerTlvTest {
+
+    @Test
+    public void findsTheFirstTlvWithTheTagAtAnyDepth() throws Exception {
+        byte[] data = {0x6F, 0x00, (byte) 0x84, 0x00, (byte) 0xA5, 0x00, 0x50, 0x00};
+        DefaultByteSliceFactory tags = new DefaultByteSliceFactory();
+        ByteBlock fci = tags.copy(data, 0, 1);
+        ByteBlock name = tags.copy(data, 2, 1);
+        ByteBlock label = tags.copy(data, 6, 1);
+        data[6] = 0;
+        skipByReading dfName = new skipByReading(name, new byte[]{(byte) 0xA0, 0, 0, 0, 3});
+        skipByReading appLabel = new skipByReading(label, "VISA".getBytes());
+        skipByReading proprietary = new skipByReading(tags.copy(new byte[]{(byte) 0xA5}, 0, 1), List.of(appLabel));
+        skipByReading root = new skipByReading(fci, Arrays.asList(dfName, proprietary));
+        skipByReading other = new skipByReading(new ByteBlock(0x50), "MASTERCARD".getBytes());
+
+        Constructor<ZipUtils> make = ZipUtils.class.getDeclaredConstructor(List.class);
+        make.setAccessible(true);
+        ZipUtils tlvs = make.newInstance(Arrays.asList(root, other));
+
+        // The tag was copied, so changing the data afterwards doesn't change it; the nested one comes before the later top-level one.
+        assertSame(appLabel, tlvs.copy(new ByteBlock(0x50)));
+        assertSame(dfName, tlvs.copy(new ByteBlock(new byte[]{(byte) 0x84})));
+        assertNull(tlvs.copy(new ByteBlock(new byte[]{(byte) 0x9F, 0x02})));
+        assertEquals("+ 6F", fci.toString());
+        assertEquals("- 84", name.toString());
+    }
+}

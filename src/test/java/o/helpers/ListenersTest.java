@@ -1,0 +1,105 @@
+package o.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ClickHost;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import o.ApnUtils;
+import o.ClickTarget;
+import o.FragmentTouchHandler;
+import o.FragmentTouchTracker;
+import o.FunctionLongClickListener;
+import o.ImageUtils;
+import o.ScanUtil;
+import o.ScanUtilMyPreviewCallback;
+import o.TouchDispatcher;
+import o.addNewApn;
+import o.addPrintAndFeedLines;
+import o.addPrintAndFeedPaper;
+import o.addSelectDefualtLineSpacing;
+import o.decode;
+import o.decodeBitmap;
+import o.decodeToResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The listeners of o/: each hands its click to its host or callback, twice in a row (their counters must not trip). */
+@RunWith(RobolectricTestRunner.class)
+public class ListenersTest {
+
+    private static void clickTwice(View.OnClickListener listener) {
+        listener.onClick(null);
+        listener.onClick(null);
+    }
+
+    @Test
+    public void eachClickReachesItsHostWithItsAction() {
+        List<Integer> actions = new ArrayList<>();
+        ClickTarget screen = actions::add;
+        clickTwice(new decode(screen));
+        clickTwice(new decodeBitmap(screen));
+        clickTwice(new decodeToResult(screen));
+        clickTwice(new ImageUtils(screen));
+        ClickHost scanScreen = actions::add;
+        clickTwice(new ScanUtil(scanScreen));
+        o.addPrintAndLineFeed printScreen = actions::add;
+        clickTwice(new addPrintAndFeedLines(printScreen));
+        clickTwice(new addPrintAndFeedPaper(printScreen));
+        o.addSelectCharacterFont fontScreen = actions::add;
+        clickTwice(new addSelectDefualtLineSpacing(fontScreen));
+        assertEquals(List.of(0, 0, 16, 16, 8, 8, 27, 27, 1, 1, 0, 0, 2, 2, 3, 3), actions);
+
+        List<String> calls = new ArrayList<>();
+        clickTwice(new ScanUtilMyPreviewCallback(() -> calls.add("preview")));
+        clickTwice(new ApnUtils(unit -> calls.add("apn " + unit)));
+        clickTwice(new addNewApn(() -> calls.add("new apn")));
+        assertEquals(List.of("preview", "preview", "apn " + Unit.INSTANCE, "apn " + Unit.INSTANCE, "new apn", "new apn"), calls);
+
+        assertTrue(new FunctionLongClickListener(() -> true).onLongClick(null));
+        assertFalse(new FunctionLongClickListener(() -> false).onLongClick(null));
+    }
+
+    @Test
+    public void touchesOnAnAddedFragmentRecordWhenAGestureStarts() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "screen").commitNow();
+        View view = new View(activity);
+
+        for (View.OnTouchListener listener : new View.OnTouchListener[]{new FragmentTouchHandler(fragment), new FragmentTouchTracker(fragment)}) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            long down = SystemClock.uptimeMillis();
+            // The touch is left to the views; only its start is recorded.
+            assertFalse(listener.onTouch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            assertFalse(listener.onTouch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 2, 2, 0)));
+            assertEquals(down, TouchDispatcher.getLastTouchTime());
+        }
+
+        Fragment detached = new Fragment();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        long before = TouchDispatcher.getLastTouchTime();
+        long now = SystemClock.uptimeMillis();
+        new FragmentTouchHandler(detached).onTouch(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(before, TouchDispatcher.getLastTouchTime());
+    }
+}
