@@ -5,7 +5,7 @@ import android.os.Process
 import android.os.SystemClock
 import kotlin.jvm.functions.Function0
 
-// Devuelve el valor de "clientPackageName" de los extras como texto.
+// Devuelve el valor de "clientPackageName" de los extras, o null.
 class ClientPackageNameProvider(private val extras: Bundle?) : Function0<Any?> {
     companion object {
         // Contadores del flujo de control: su paridad decide las ramas.
@@ -81,9 +81,8 @@ class ClientPackageNameProvider(private val extras: Bundle?) : Function0<Any?> {
                 // (a and b) + (a or b) equals a + b, so this is seed + 69.
                 branchCounter = ((lowMask and highMask) + (lowMask or highMask)) % 128
             }
-            // Kotlin's toString on a null String? gives the text "null". A null bundle or a
-            // missing key therefore returns "null", not null.
-            val result = packageName.toString()
+            // A null bundle or a missing key gives null.
+            val result = packageName
             val current = branchCounter
             // This reduces to current + 37, which is even because current is odd.
             val next = (current and 0x25) - (current or 0x25).inv() - 1

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import app.ClientPackageNameProvider
 import core.OperationResult
 import core.ResultBundleMapper
 import core.ResultMessage
@@ -33,7 +34,7 @@ object PaymentResult {
         val extras = activity.intent.extras ?: Bundle()
         val bundle = try {
             ResultBundleMapper.toBundle(ResultMessage(Bundle(), result,
-                extras.getString("clientPackageName") ?: activity.callingPackage.orEmpty(), "", "",
+                ClientPackageNameProvider(extras)() as String? ?: activity.callingPackage.orEmpty(), "", "",
                 extras.getString("msgUuid") ?: UUID.randomUUID().toString()))
         } catch (e: RuntimeException) {
             // The mapper names some of the reply's keys through the hidden-string layer: without

@@ -3,6 +3,7 @@ package ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
+import app.ClientPackageNameProvider
 import core.HealthCheckError
 import core.OperationResult
 import core.ResultBundleMapper
@@ -28,7 +29,7 @@ class HostViewModel : ViewModel() {
         /** The result extras for an outcome, answering the request the activity was started with. */
         @JvmStatic
         fun resultBundle(outcome: Outcome, request: Intent): Bundle = ResultBundleMapper.toBundle(
-            ResultMessage(Bundle(), outcome.toResult(), request.getStringExtra("clientPackageName").orEmpty(), "", "",
+            ResultMessage(Bundle(), outcome.toResult(), (ClientPackageNameProvider(request.extras)() as String?).orEmpty(), "", "",
                 UUID.randomUUID().toString())
         )
     }

@@ -8,12 +8,22 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.NavArguments;
+import app.ReconciliationModels;
+import app.StartDestinationFragmentDirections.ActionStartDestinationFragmentToGetTransactionByUuidFragment;
+import app.StartDestinationFragmentDirections.ActionStartDestinationFragmentToGetTransactionsListFragment;
 import app.StartDestinationFragmentDirections.ActionStartDestinationFragmentToJwtLoginFragment;
+import app.StartDestinationFragmentDirections.ActionStartDestinationFragmentToReversalFragment;
 
 import io.weldaria.weldaria.sandbox.R;
 
+import navargs.TransactionsList;
+
 import o.EnterLoginArgs;
+import o.NavigationArgs;
+import o.RefundPayload;
 import o.StartDestinationFragmentDirections.ActionStartDestinationFragmentToEnterLoginFragment;
+
+import refund.RefundModels;
 
 import sdk.RequestCommand;
 
@@ -37,7 +47,7 @@ public class StartDestinationFragment extends Fragment {
         if (savedInstanceState != null || request == null) {
             return;
         }
-        if (request.containsKey("adminPin")) {
+        if (request.getString("adminPin") != null) {
             navigation.navigate(R.id.action_startDestinationFragment_to_initializeFragment);
         } else if (request.containsKey("requestCommand")) {
             route(navigation, request.getInt("requestCommand"), request);
@@ -47,6 +57,8 @@ public class StartDestinationFragment extends Fragment {
     }
 
     private void route(NavController navigation, int command, Bundle request) {
+        boolean receipt = request.getBoolean("enableReceiptUi", true);
+        long timeout = request.getLong("finishTimeOut", 30);
         if (command == RequestCommand.LOGIN.getCode()) {
             String jwt = request.getString("jwt");
             String mobile = request.getString("mobile");
@@ -61,8 +73,45 @@ public class StartDestinationFragment extends Fragment {
             }
         } else if (command == RequestCommand.LOGOUT.getCode()) {
             navigation.navigate(R.id.action_startDestinationFragment_to_logoutFragment);
+        } else if (command == RequestCommand.PAYMENT.getCode() && "refund".equals(request.getString("paymentType"))) {
+            ((MainActivity) requireActivity()).openPaymentScreen(R.id.refundFragment, data(new RefundModels.RefundData(
+                    request.getString("transactionUuid"), request.getLong("amount"), request.getString("customerReferenceNumber"),
+                    request.getBoolean("enableEditableRefundAmountUi", true), request.getString("localTransactionId"), receipt)));
+        } else if (command == RequestCommand.PAYMENT.getCode()) {
+            ((MainActivity) requireActivity()).openPaymentScreen(R.id.transactionReaderFragment, data(new RefundPayload.Data(
+                    request.getLong("amount"), null, request.getString("customerReferenceNumber"), request.getString("localTransactionId"), receipt)));
+        } else if (command == RequestCommand.REVERSE.getCode()) {
+            navigation.navigate(new ActionStartDestinationFragmentToReversalFragment(request.getString("transactionUuid"), receipt));
+        } else if (command == RequestCommand.RECONCILE.getCode()) {
+            navigation.navigate(R.id.reconciliationFragment, data(new ReconciliationModels.ReconciliationData(request.getString("reconcileUuid"), receipt, timeout)));
+        } else if (command == RequestCommand.GET_TRANSACTIONS_LIST.getCode()) {
+            String reconciled = request.getString("isReconciled");
+            navigation.navigate(new ActionStartDestinationFragmentToGetTransactionsListFragment(new TransactionsList.Data(request.getInt("page", 1),
+                    request.getInt("pageSize", 25), request.getString("startDate"), request.getString("endDate"),
+                    request.getString("customerReferenceNumber"), reconciled == null ? null : Boolean.valueOf(reconciled), null, null)));
+        } else if (command == RequestCommand.GET_TRANSACTION_BY_UUID.getCode()) {
+            navigation.navigate(new ActionStartDestinationFragmentToGetTransactionByUuidFragment(
+                    new NavigationArgs.TransactionUuid(request.getString("transactionUuid"), receipt, timeout)));
+        } else if (command == RequestCommand.GET_RECONCILIATION_PAGE.getCode()) {
+            Bundle page = new Bundle();
+            page.putInt("page", request.getInt("page", 1));
+            page.putInt("limit", request.getInt("pageSize", 25));
+            // The screen's dates are non-null strings: an absent one is left to its default.
+            if (request.getString("startDate") != null) page.putString("startDate", request.getString("startDate"));
+            if (request.getString("endDate") != null) page.putString("endDate", request.getString("endDate"));
+            navigation.navigate(R.id.getReconciliationPageFragment, page);
+        } else if (command == RequestCommand.GET_RECONCILIATION_BY_UUID.getCode()) {
+            navigation.navigate(R.id.getReconciliationByUuidFragment, data(new ReconciliationModels.ReconciliationData(
+                    request.getString("reconciliationUuid"), receipt, timeout)));
         } else {
             navigation.navigate(R.id.action_startDestinationFragment_to_operationNotSupportedFragment);
         }
+    }
+
+    /** A screen's arguments: its one argument "data". */
+    private static Bundle data(android.os.Parcelable data) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("data", data);
+        return arguments;
     }
 }
