@@ -3,6 +3,7 @@ package io.weldaria.softpos.intent_activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -105,27 +106,65 @@ class IntentActivityTest {
 
     @Test
     fun theChecksReplyWithoutThePlugin() {
-        assertEquals("""{"error":{"validation_error":"session uuid missing"}}""", reply(start("purchase", "amount_arg" to 100L)))
-        assertEquals("""{"error":{"validation_error":"invalid amount"}}""",
-            reply(start("refund", "session_uuid_arg" to "session-1", "amount_arg" to 0L, "transaction_uuid_arg" to "t-1")))
-        for (dates in listOf("1700000000000" to "x", "1700000000000" to "1600000000000")) {
-            assertEquals("""{"error":{"validation_error":"invalid dates"}}""", reply(start("getReconciliationsList",
-                "session_uuid_arg" to "session-1", "start_date_arg" to dates.first, "end_date_arg" to dates.second)))
-        }
+        val session = "session_uuid_arg" to "session-1"
+        for ((message, action, extras) in listOf(
+            Triple("session uuid missing", "purchase", arrayOf<Pair<String, Any>>("amount_arg" to 100L)),
+            Triple("session uuid missing", "getReconciliation", arrayOf("session_uuid_arg" to " ")),
+            Triple("invalid amount", "refund", arrayOf(session, "amount_arg" to 0L, "transaction_uuid_arg" to "t-1")),
+            Triple("invalid amount", "purchase", arrayOf(session)),
+            Triple("transaction uuid missing", "reversal", arrayOf(session)),
+            Triple("reconciliation uuid missing", "getReconciliation", arrayOf(session)),
+            Triple("email address missing", "authEmail", arrayOf("email_address_arg" to "")),
+            Triple("mobile number missing", "authMobile", arrayOf()),
+            Triple("jwt missing", "authJwt", arrayOf()),
+            Triple("invalid dates", "getReconciliationsList", arrayOf(session, "start_date_arg" to "1700000000000", "end_date_arg" to "x")),
+            Triple("invalid dates", "getTransactionsList", arrayOf(session, "start_date_arg" to "1700000000000", "end_date_arg" to "1600000000000")),
+        )) assertEquals(action, """{"error":{"validation_error":"$message"}}""", reply(start(action, *extras)))
         assertEquals("""{"error":{"unexpected":"unexpected"}}""", reply(start("pay")))
+        // Equal dates pass the check, and the request goes on to its builder.
+        stopsIn("reconciliationPageBundle", "getReconciliationsList", "start_date_arg" to "1700000000000", "end_date_arg" to "1700000000000")
+    }
+
+    private fun token() = DataModule.provideSharedPreferences(RuntimeEnvironment.getApplication()).accessToken
+
+    /** The plugin's sign-in screen opens with the request's address; the OTP from the outbox signs [cashier] in. */
+    private fun signsInByOtp(activity: MainActivity, address: String, cashier: String) {
+        until { activity.destination() == R.id.enterLoginFragment }
+        assertEquals(address, activity.text(R.id.login_address_input))
+        activity.requireViewById<View>(R.id.login_send_code_button).performClick()
+        until { address in server.outbox }
+        activity.requireViewById<EditText>(R.id.login_otp_input).setText(server.outbox.getValue(address))
+        activity.requireViewById<View>(R.id.login_verify_button).performClick()
+        until { token() != "token-1" && server.sessions[token()]?.cashier?.name == cashier }
     }
 
     @Test
-    fun signsInByEmail() = stopsIn("loginBundle", "authEmail", "email_address_arg" to "amal@shop.test")
+    fun signsInByEmail() {
+        stopsIn("loginBundle", "authEmail", "email_address_arg" to "amal@shop.test")
+        signsInByOtp(plugin(RequestCommand.LOGIN, "email" to "amal@shop.test"), "amal@shop.test", "Amal Haddad")
+    }
 
     @Test
-    fun signsInByMobile() = stopsIn("mobileBundle", "authMobile", "mobile_number_arg" to "+10000000002")
+    fun signsInByMobile() {
+        stopsIn("mobileBundle", "authMobile", "mobile_number_arg" to "+10000000002")
+        signsInByOtp(plugin(RequestCommand.LOGIN, "mobile" to "+10000000002"), "+10000000002", "Omar Nasser")
+    }
 
     @Test
-    fun signsInByJwt() = stopsIn("jwtBundle", "authJwt", "jwt_arg" to "jwt-amal")
+    fun signsInByJwt() {
+        stopsIn("jwtBundle", "authJwt", "jwt_arg" to "jwt-omar")
+        plugin(RequestCommand.LOGIN, "jwt" to "jwt-omar", "finishTimeOut" to 30L)
+        until { server.sessions[token()]?.cashier?.name == "Omar Nasser" }
+    }
 
     @Test
-    fun logsTheTerminalOut() = stopsIn("logoutBundle", "terminalLogout")
+    fun logsTheTerminalOut() {
+        stopsIn("logoutBundle", "terminalLogout")
+        val activity = plugin(RequestCommand.LOGOUT, "enableUiDismiss" to true)
+        until { activity.text(R.id.logout_message) == activity.getString(R.string.logout_done) }
+        assertNull(server.sessions["token-1"])
+        assertNull(shadowOf(activity).resultIntent)
+    }
 
     @Test
     fun purchases() {
