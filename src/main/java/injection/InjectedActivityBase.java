@@ -17,8 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
 
+import o.InjectedEntryPoint;
+
 /**
- * Base activity for InjectedActivity with the same Hilt wiring: lazy component manager, one-time
+ * Base activity for o.InjectedEntryPoint with the same Hilt wiring: lazy component manager, one-time
  * injection, and a SavedStateHandleHolder bound from onCreate to onDestroy.
  */
 public abstract class InjectedActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
@@ -70,13 +72,13 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
     * Registering the context listener here puts it in place before the framework attaches a
     * context.
     */
-   InjectedActivityBase() {
+   public InjectedActivityBase() {
       this.componentManagerLock = new Object();
       this.injected = false;
       this._initHiltInternal();
    }
 
-   InjectedActivityBase(int layoutId) {
+   public InjectedActivityBase(int layoutId) {
       super(layoutId);
       this.componentManagerLock = new Object();
       this.injected = false;
@@ -292,10 +294,10 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
          int afterComponent = flowState + 69;
          flowCheck = afterComponent % 128;
          if (afterComponent % 2 != 0) {
-            injector.injectActivity((InjectedActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectActivity((InjectedEntryPoint) UnsafeCasts.unsafeCast(this));
             int fault = 73 / 0;
          } else {
-            injector.injectActivity((InjectedActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectActivity((InjectedEntryPoint) UnsafeCasts.unsafeCast(this));
          }
          int afterCheck = flowCheck;
          int afterNext = (afterCheck ^ 0x5a) + ((afterCheck & 0x5a) << 1) - 1;

@@ -1,8 +1,10 @@
 package injection;
 
+import o.InjectedEntryPoint;
+
 /**
- * InjectedActivity's injector, implemented by the activity component.
+ * InjectedEntryPoint's injector, implemented by the activity component.
  */
 public interface InjectedActivityInjector {
-    void injectActivity(InjectedActivity activity);
+    void injectActivity(InjectedEntryPoint activity);
 }

@@ -9,6 +9,8 @@
  */
 package o;
 
+import app.BaseLayoutFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

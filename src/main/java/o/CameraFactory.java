@@ -2,7 +2,8 @@
  * Dagger factory producing a String key. Every entry point calls dispatch, which picks
  * resolveValue, provideKeyFromModule or resolveKey. resolveValue and resolveKey re-enter dispatch
  * with empty argument arrays, while provideKeyFromModule is the only case that yields a key
- * itself, from PreviewModules.KeyModule.provideKey(). The static counters stateA and stateB are
+ * itself, from TerminalsModule.StringSetProvider.provideName()
+ * (the terminals view model's key). The static counters stateA and stateB are
  * rewritten in each case, kept in 0..127, and their parity chooses branches.
  */
 package o;
@@ -95,7 +96,7 @@ public final class CameraFactory implements Factory {
         int parity = step % 2;
         // checkNotNullFromProvides throws NullPointerException if provideKey returns null, so a
         // key that reaches the return is never null.
-        Object provided = Preconditions.checkNotNullFromProvides(PreviewModules.KeyModule.provideKey());
+        Object provided = Preconditions.checkNotNullFromProvides(TerminalsModule.StringSetProvider.provideName());
         String key;
         if (parity == 0) {
             key = (String) provided;

@@ -3,6 +3,7 @@
  */
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import timber.log.Timber
 
 internal class CancelledCallback(private val activity: ResetDesfireActivity) : Function0<Unit> {

@@ -100,6 +100,7 @@ public final class DesfireComponents {
             SessionModules.SessionKeyModule.class,
             StopScanModules.KeyModule.class,
             InitializeViewModelModules.StringSetModule.class,
+            ResetDesfireViewModelModules.KeyModule.class,
             addHorTab.component2.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
@@ -198,6 +199,7 @@ public final class DesfireComponents {
             SessionModules.ViewModelModule.class,
             StopScanModules.BindingModule.class,
             InitializeViewModelModules.InitializeViewModelBinding.class,
+            ResetDesfireViewModelModules.BindsModule.class,
             addHorTab.copy.class})
     @ViewModelScoped
     public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {

@@ -3,9 +3,10 @@
  */
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import androidx.activity.OnBackPressedCallback
 
-class DesfireResetBackCallback(private val activity: HostActivity) : OnBackPressedCallback(true) {
+class DesfireResetBackCallback(private val activity: ResetDesfireActivity) : OnBackPressedCallback(true) {
     companion object Bitwise {
         // Counters driving the opaque branch checks.
         private var flowCounter = 1

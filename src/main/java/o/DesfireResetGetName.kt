@@ -8,12 +8,13 @@
  */
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import android.os.Process
 import dev.chrisbanes.insetter.InsetterDsl
 import java.util.Random
 import kotlin.jvm.internal.Lambda
 
-class DesfireResetGetName(private val activity: HostActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class DesfireResetGetName(private val activity: ResetDesfireActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
     private fun configure(insetterDsl: InsetterDsl) {
         // The result is discarded. The key pair is the same one invokeChecked uses when it
         // re-dispatches.

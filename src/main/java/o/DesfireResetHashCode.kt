@@ -7,10 +7,11 @@
  * from the activity's viewModel preferences. The companion's flowCounter and flowSeed are shared
  * by all instances and are advanced by every routine.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import android.os.Process
 import android.os.SystemClock
 import java.util.Random
@@ -19,7 +20,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class DesfireResetHashCode(
-    private val activity: HostActivity,
+    private val activity: ResetDesfireActivity,
     continuation: Continuation<*>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {

@@ -1,12 +1,13 @@
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import android.content.Context
 import android.os.Process
 import android.os.SystemClock
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import java.util.Random
 
-internal class DesfireResetNameLambda(private val host: fw_reset_desfire) :
+internal class DesfireResetNameLambda(private val host: ResetDesfireActivity) :
     Function1<InsetterApplyTypeDsl, Unit> {
 
     override fun invoke(dsl: InsetterApplyTypeDsl) {

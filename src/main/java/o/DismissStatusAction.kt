@@ -1,5 +1,9 @@
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
+import core.ResultBundleMapper
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import java.util.Random
@@ -7,7 +11,7 @@ import java.util.Random
 /**
  * Function0 whose result is cast to Unit?. countAt yields Unit and createDataFile yields null.
  */
-internal class DismissStatusAction(private val activity: fw_reset_desfire) : Function0<Unit?> {
+internal class DismissStatusAction(private val activity: ResetDesfireActivity) : Function0<Unit?> {
     override fun invoke(): Unit? {
         // Static compute reaches this instance only through slot 0 of this array. That slot must
         // hold a DismissStatusAction, or the casts in countAt and createDataFile throw ClassCastException.
@@ -126,17 +130,18 @@ internal class DismissStatusAction(private val activity: fw_reset_desfire) : Fun
             // The right side reduces to accumulated + bonus. The branch therefore depends on the
             // total heap size and the process start time.
             if (threshold > (overlap and union) + (union or overlap)) {
-                setMcc.copydefault(option.activity.viewModel.currentWorkingMessage)
+                ResultBundleMapper.toBundle(option.activity.viewModel.currentWorkingMessage)
                 throw NullPointerException()
             }
-            val bundle: Bundle = setMcc.copydefault(option.activity.viewModel.currentWorkingMessage)
+            val bundle: Bundle = ResultBundleMapper.toBundle(option.activity.viewModel.currentWorkingMessage)
             val state = counterB
             // step is counterB + 43, so with counterB 0, counterA becomes 43.
             val step = (state and 0x2b) + (state or 0x2b)
             counterA = step % 128
-            // The flag goes into the bundle for the current working message before the activity is
-            // finished.
+            // The flag goes into the bundle for the current working message, which is the activity's
+            // result when it finishes.
             bundle.putBoolean("dismissStatus", true)
+            option.activity.setResult(Activity.RESULT_OK, Intent().putExtras(bundle))
             option.activity.finish()
             val after = counterA
             val sumAfter = (after and 0x20) + (after or 0x20)

@@ -1,5 +1,7 @@
 package o;
 
+import app.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -28,7 +30,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
 
-public abstract class GetWifiConfigDisableReason extends fw_write_at implements GeneratedComponentManagerHolder 
+public abstract class GetWifiConfigDisableReason extends BaseFragment implements GeneratedComponentManagerHolder 
 {
     // Counters driving the opaque branches of the string decoder.
     private static int decodeCounter;

@@ -1,11 +1,14 @@
 package o
 
 import dagger.hilt.android.AndroidEntryPoint
+import injection.InjectedActivityBase
 
 /**
- * Hilt handles injection here; the class declares nothing of its own.
+ * Hilt handles injection here; the class declares nothing of its own. Its Hilt base is
+ * InjectedActivityBase, which injects it through InjectedActivityInjector; the app's injected
+ * activities (MainActivity, ResetDesfireActivity) extend it.
  */
 @AndroidEntryPoint
-class InjectedEntryPoint : EntryPointBase() {
+open class InjectedEntryPoint : InjectedActivityBase() {
 
 }

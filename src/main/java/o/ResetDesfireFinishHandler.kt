@@ -1,6 +1,8 @@
 package o
 
-class ResetDesfireFinishHandler(private val resetDesfire: ResetDesfire) {
+import io.weldaria.softpos.ResetDesfireActivity
+
+class ResetDesfireFinishHandler(private val resetDesfire: ResetDesfireActivity) {
     /** Закрываем экран, если пришло значение false */
     suspend operator fun invoke(value: Boolean) {
         // True is ignored, and every false value calls finish again.

@@ -1,12 +1,13 @@
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 internal class ResetDesfireIdFetch(
-    private val host: fw_reset_desfire
+    private val host: ResetDesfireActivity
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

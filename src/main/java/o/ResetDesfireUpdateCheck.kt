@@ -1,8 +1,9 @@
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import kotlinx.coroutines.CoroutineScope
 
-class ResetDesfireUpdateCheck(private val resetDesfire: ResetDesfire) {
+class ResetDesfireUpdateCheck(private val resetDesfire: ResetDesfireActivity) {
     /** Запускаем проверку обновления только один раз */
     suspend operator fun invoke(scope: CoroutineScope) {
         if (!resetDesfire.updateFlowLaunched) {

@@ -4,6 +4,7 @@
  */
 package o
 
+import io.weldaria.softpos.ResetDesfireActivity
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import timber.log.Timber

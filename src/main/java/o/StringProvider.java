@@ -6,7 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory. get yields StringModule.INSTANCE.provideString(), checked to be non-null.
+ * Dagger factory. get yields SessionModules.SessionKeyModule.provideSessionKeys() (the session view
+ * model's key), checked to be non-null.
  */
 public final class StringProvider implements Factory {
   private static int state = 1;
@@ -123,7 +124,7 @@ public final class StringProvider implements Factory {
     int i3 = i2 % 2;
     // Dagger's check throws NullPointerException if the module returns null, so a null value is
     // never handed out.
-    Object checkNotNullFromProvides = Preconditions.checkNotNullFromProvides(StringModule.INSTANCE.provideString());
+    Object checkNotNullFromProvides = Preconditions.checkNotNullFromProvides(SessionModules.SessionKeyModule.provideSessionKeys());
     if (i3 == 0) {
       String value = (String) checkNotNullFromProvides;
       throw null;

@@ -90,12 +90,12 @@ public final class ValueFactory implements Factory
         int i2 = (i1 & 0x11) + (i1 | 0x11);
         flowToggle = i2 % 128;
         if (i2 % 2 != 0) {
-            String value = Preconditions.checkNotNullFromProvides(ValueModule.INSTANCE.provideValue());
+            String value = Preconditions.checkNotNullFromProvides(InitializeViewModelModules.StringSetModule.provideValuesString());
             throw null;
         }
-        // Preconditions.checkNotNullFromProvides throws NullPointerException if ValueModule's
-        // provideValue returns null.
-        String value = Preconditions.checkNotNullFromProvides(ValueModule.INSTANCE.provideValue());
+        // Preconditions.checkNotNullFromProvides throws NullPointerException if the key module
+        // returns null.
+        String value = Preconditions.checkNotNullFromProvides(InitializeViewModelModules.StringSetModule.provideValuesString());
         int i3 = flowToggle;
         int i4 = i3 & 0xf;
         // i5 equals flowToggle + 15. The value is returned normally only when that sum is odd.

@@ -1,5 +1,7 @@
 package o;
 
+import app.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -25,7 +27,7 @@ import java.util.Random;
  * FragmentComponentManager and a one-shot injection flag, and routes most work through copydefault
  * with itself as the only argument.
  */
-public abstract class addSelectCodePage extends fw_write_at implements GeneratedComponentManagerHolder {
+public abstract class addSelectCodePage extends BaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Shared by every instance and rewritten on nearly every call without locking. Each update
      * stores a value mod 128, and Java's % keeps the sign, so both counters stay within -127..127.

@@ -1,10 +1,12 @@
 package o;
 
+import io.weldaria.softpos.ResetDesfireActivity;
+
 import android.app.Activity;
 
 /**
  * Screen-capture callback that forwards each capture notice to a static handler in
- * fw_reset_desfire.
+ * ResetDesfireActivity.
  */
 public final class fw_reset_to_ready implements Activity.ScreenCaptureCallback {
     private static int cbcState = 1;
@@ -16,7 +18,7 @@ public final class fw_reset_to_ready implements Activity.ScreenCaptureCallback {
         int step = cbcState + 119;
         ecbState = step % 128;
         int parity = step % 2;
-        fw_reset_desfire.$r8$lambda$qG_svdr7TLBCedAkaepCM_0Za7E();
+        ResetDesfireActivity.$r8$lambda$qG_svdr7TLBCedAkaepCM_0Za7E();
         int next = -2 - ~(cbcState + 12);
         ecbState = next % 128;
         int nextParity = next % 2;

@@ -1,18 +1,20 @@
 package o;
 
+import io.weldaria.softpos.ResetDesfireActivity;
+
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener bound to one fw_reset_desfire. The handler's boolean goes back to Android as
+ * Touch listener bound to one ResetDesfireActivity. The handler's boolean goes back to Android as
  * whether the touch was consumed.
  */
 public final class fw_select implements View.OnTouchListener {
     private static int cbcState = 1;
     private static int ecbState = 0;
-    private fw_reset_desfire receiver;
+    private ResetDesfireActivity receiver;
 
-    public fw_select(fw_reset_desfire receiver) {
+    public fw_select(ResetDesfireActivity receiver) {
         this.receiver = receiver;
     }
 
@@ -24,7 +26,7 @@ public final class fw_select implements View.OnTouchListener {
         int step = ((current & 0x69 | flipped) << 1) - ~-flipped - 1;
         ecbState = step % 128;
         int parity = step % 2;
-        boolean handled = fw_reset_desfire.$r8$lambda$DHV_QFTWFH3qSBexlmOkFFNvUkQ(this.receiver, view, event);
+        boolean handled = ResetDesfireActivity.$r8$lambda$DHV_QFTWFH3qSBexlmOkFFNvUkQ(this.receiver, view, event);
         int latest = cbcState;
         int common = latest & 0x29;
         int merged = latest ^ 0x29 | common;

@@ -1,5 +1,7 @@
 package o;
 
+import app.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -30,7 +32,7 @@ import java.lang.reflect.Method;
  * Abstract fragment base that wires in a Hilt component: it wraps the context, owns one component
  * manager per instance and injects on attach.
  */
-public abstract class getSecureModuleStatus extends fw_write_at implements GeneratedComponentManagerHolder {
+public abstract class getSecureModuleStatus extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper toMenuAdapter;
     private volatile FragmentComponentManager showPopup;
     private final Object setProvider = new Object();

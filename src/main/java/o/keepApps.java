@@ -1,5 +1,7 @@
 package o;
 
+import app.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -31,7 +33,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
 
-public abstract class keepApps extends fw_write_at implements GeneratedComponentManagerHolder {
+public abstract class keepApps extends BaseFragment implements GeneratedComponentManagerHolder {
     private static int decodeSlotA;
     private static int decodeSlotB = 1;
     private static int slotB = 1;

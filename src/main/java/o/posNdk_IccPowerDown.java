@@ -1,5 +1,7 @@
 package o;
 
+import app.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -23,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
 
-public abstract class posNdk_IccPowerDown extends fw_write_at implements GeneratedComponentManagerHolder {
+public abstract class posNdk_IccPowerDown extends BaseFragment implements GeneratedComponentManagerHolder {
     private static int stringCounterNext;
     private static int stringCounter = 1;
     private static int Cipher_CBC = 1;

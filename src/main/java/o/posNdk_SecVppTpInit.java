@@ -9,6 +9,8 @@
  */
 package o;
 
+import app.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -32,7 +34,7 @@ import java.util.Random;
  * The lazily created component manager and a per-fragment context wrapper are the state here;
  * GeneratedComponentManagerHolder requires componentManager() to hand back that manager.
  */
-public abstract class posNdk_SecVppTpInit extends fw_write_at implements GeneratedComponentManagerHolder {
+public abstract class posNdk_SecVppTpInit extends BaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Static and unsynchronized, so every instance and thread reads and writes the same pair; each
      * update stores a value reduced with % 128, starting from 1 here and 0 for flowCheck.
@@ -491,7 +493,7 @@ public abstract class posNdk_SecVppTpInit extends fw_write_at implements Generat
             // Casts the component and the fragment to the injector and target types; a component
             // of another type throws ClassCastException.
             posNdk_SecGetPinDukpt injector = (posNdk_SecGetPinDukpt) component;
-            posNdk_SecGetPinResult target = (posNdk_SecGetPinResult) UnsafeCasts.unsafeCast(self);
+            GetTransactionByUuidFragment target = (GetTransactionByUuidFragment) UnsafeCasts.unsafeCast(self);
             int after = flowCheck;
             int shared = after & 0x67;
             int union = after ^ 0x67 | shared;

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.InjectedActivity;
+import o.InjectedEntryPoint;
 
 import io.weldaria.weldaria.sandbox.R;
 
@@ -24,7 +24,7 @@ import ui.Outcome;
  * the payment plugin action (weldaria.payment.plugin.v1) and EntryPointActivity; when a screen
  * ends the request, the activity finishes with the outcome as its result.
  */
-public class MainActivity extends InjectedActivity {
+public class MainActivity extends InjectedEntryPoint {
     /** The reader's presentation on the terminal's customer display, when it has one. */
     private SafePresentation readerPresentation;
 

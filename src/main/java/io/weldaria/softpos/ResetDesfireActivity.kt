@@ -1,0 +1,124 @@
+package io.weldaria.softpos
+
+import android.os.Build
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import appupdate.AppUpdateStore
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
+import io.weldaria.weldaria.sandbox.R
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import o.CancelFlowAction
+import o.CancelledCallback
+import o.DesfireResetBackCallback
+import o.DesfireResetGetName
+import o.DesfireResetHashCode
+import o.DesfireResetPlJavacall
+import o.DismissStatusAction
+import o.InjectedEntryPoint
+import o.InstalledCallback
+import o.ResetDesfireIdFetch
+import o.ResetDesfireUpdateCheck
+import o.SlideCallback
+import o.fw_reset_to_ready
+import o.fw_select
+import o.fw_select_uid
+import o.fw_selectApp_desfire
+import timber.log.Timber
+
+/**
+ * The app's update screen, a bottom sheet: it looks for a newer version of the app in the app
+ * store once it is shown, and runs the store's update when there is one; with none it closes.
+ * Cancel, a tap outside the sheet and swiping the sheet away close it too; the first two answer
+ * the request it was opened for (isCancelled, dismissStatus).
+ */
+class ResetDesfireActivity : InjectedEntryPoint() {
+    /** The update check (a CheckAppUpdateUseCase), set by fw_select_uid. */
+    @JvmField
+    var checkAppUpdateUseCase: Any? = null
+
+    /** Whether an update flow is running; the update callbacks clear it. */
+    @JvmField
+    var updateFlowLaunched = false
+
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: ResetDesfireViewModel by ViewModelLazy(
+        ResetDesfireViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, DesfireResetPlJavacall(this)
+    )
+
+    private val screenCapture = fw_reset_to_ready()
+
+    /** The component injects the update check through the tree's members injector. */
+    @Inject
+    fun injectUpdateCheck(checkAppUpdateUseCase: Provider<CheckAppUpdateUseCase>) {
+        fw_select_uid(checkAppUpdateUseCase).injectMembers(this)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (generatedComponent() as fw_selectApp_desfire).copy(this)
+        setContentView(R.layout.activity_reset_desfire)
+        val sheetView = findViewById<View>(R.id.reset_desfire_sheet)!!
+        sheetView.applyInsetter(DesfireResetGetName(this) as InsetterDsl.() -> Unit)
+        findViewById<View>(R.id.reset_desfire_scrim)!!.setOnTouchListener(fw_select(this))
+        val sheet = BottomSheetBehavior.from(sheetView)
+        sheet.skipCollapsed = true
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        sheet.addBottomSheetCallback(SlideCallback(this))
+        findViewById<View>(R.id.reset_desfire_cancel_button)!!.setOnClickListener { CancelFlowAction(this).invoke() }
+        onBackPressedDispatcher.addCallback(this, DesfireResetBackCallback(this))
+        lifecycleScope.launch(block = DesfireResetHashCode(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = ResetDesfireIdFetch(this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (Build.VERSION.SDK_INT >= 34) registerScreenCaptureCallback(mainExecutor, screenCapture)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { ResetDesfireUpdateCheck(this@ResetDesfireActivity)(this) }
+    }
+
+    override fun onStop() {
+        if (Build.VERSION.SDK_INT >= 34) unregisterScreenCaptureCallback(screenCapture)
+        super.onStop()
+    }
+
+    /** Runs the store's update when it has one for the app; with none, the screen closes. */
+    fun checkIfAppUpdateAvailable() {
+        val update = (checkAppUpdateUseCase as CheckAppUpdateUseCase).invoke()
+        if (update == null) {
+            Timber.i("No app update")
+            viewModel.onNoUpdate()
+            return
+        }
+        findViewById<TextView>(R.id.reset_desfire_message)!!.setText(R.string.reset_desfire_updating)
+        AppUpdateStore.startUpdate(this, update, InstalledCallback(this), CancelledCallback(this))
+    }
+
+    companion object {
+        /** fw_select: a tap outside the sheet dismisses the screen (DismissStatusAction). */
+        @JvmStatic
+        fun `$r8$lambda$DHV_QFTWFH3qSBexlmOkFFNvUkQ`(activity: ResetDesfireActivity, view: View, event: MotionEvent): Boolean {
+            if (event.actionMasked == MotionEvent.ACTION_UP) DismissStatusAction(activity).invoke()
+            return true
+        }
+
+        /** fw_reset_to_ready: the screen was captured while the update screen showed. */
+        @JvmStatic
+        fun `$r8$lambda$qG_svdr7TLBCedAkaepCM_0Za7E`() {
+            Timber.w("The update screen was captured")
+        }
+    }
+}
