@@ -8,4 +8,5 @@ package o;
 public class ReflectionCache {
     public static Object lookup(Object... args) { return null; }
     public static Object resolve(Object... args) { return null; }
+    public static Object load(Object... args) { return null; }
 }

@@ -130,6 +130,8 @@ public final class DesfireComponents {
             app.InjectableFragmentInjector,
             o.FragmentInjector,
             InjectedFragmentInjector,
+            NlEthernetManager_GeneratedInjector,
+            WakeupFragmentInjector,
             ui.FragmentInjector {
 
         @Subcomponent.Builder

@@ -1,9 +1,12 @@
 package o;
 
 /**
- * Plain offset pair with public fields. Nothing checks that start comes before end.
+ * Plain offset pair with public fields. Nothing checks that start comes before end. A string
+ * decoder (GetWifiConfigDisableReason) keeps its seed and position in it too.
  */
 public class _CharsToWchar {
     public int startOffset;
     public int endOffset;
+    public int seed;
+    public int index;
 }

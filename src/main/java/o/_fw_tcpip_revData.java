@@ -1,8 +1,10 @@
 package o;
 
 /**
- * Plain holder with one public int field, which starts at 0.
+ * Plain holder with public int fields, which start at 0; d is a string decoder's position
+ * (keepApps).
  */
 public class _fw_tcpip_revData {
     public int dataLength;
+    public int d;
 }
