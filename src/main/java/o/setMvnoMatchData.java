@@ -1,11 +1,16 @@
 package o;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the Kotlin callback that a listener was built with (args[0]), picked by the sum of the two
  * keys: 6 answers a long click (FunctionLongClickListener) with the callback's Boolean, 17 runs a
- * click (addNewApn). The other numbers take no part.
+ * click (addNewApn); 19 answers whether the Context in args[0] shows the screen in landscape, where
+ * the navigation bar stands at the side and a sheet needs no bottom padding (DesfireResetNameLambda).
+ * The other numbers take no part.
  */
 public final class setMvnoMatchData {
     private setMvnoMatchData() {
@@ -16,6 +21,9 @@ public final class setMvnoMatchData {
             case 6:
             case 17:
                 return ((Function0<?>) args[0]).invoke();
+            case 19:
+                return ((Context) args[0]).getResources().getConfiguration().orientation
+                        == Configuration.ORIENTATION_LANDSCAPE;
             default:
                 throw new IllegalArgumentException("no handler " + (keyA + keyB));
         }
