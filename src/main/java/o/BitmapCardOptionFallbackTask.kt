@@ -9,13 +9,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import terminal.TerminalScreen
+import ui.UpdateStatus
 import kotlin.throwOnFailure
 
 /**
  * Same shape as BitmapCardOptionTask, except that the argument array comes last in component2.
  */
 internal class BitmapCardOptionFallbackTask(
-    private val mode: setBitmapMode,
+    private val mode: TerminalScreen,
     continuation: Continuation<in BitmapCardOptionFallbackTask>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     private var label = 0
@@ -115,7 +117,7 @@ internal class BitmapCardOptionFallbackTask(
             Cipher_CBC = next2 % 128
             val parity2 = next2 % 2
             modeArgs[0] = task.mode
-            val list = listOf(setMnc.AppUpdateRequired)
+            val list = listOf(UpdateStatus.AppUpdateRequired)
             // Both hash values are discarded and do not affect the arguments built here.
             System.identityHashCode(task)
             System.identityHashCode(task)
@@ -130,7 +132,7 @@ internal class BitmapCardOptionFallbackTask(
             val uid = Process.myUid()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val uptime = SystemClock.uptimeMillis().toInt()
-            setBitmapMode.component2(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
+            TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
                 851508555, uptime)
             val unit = Unit
             val next3 = Cipher_ECB + 5

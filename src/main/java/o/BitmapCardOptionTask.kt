@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import terminal.TerminalScreen
+import ui.UpdateStatus
 import kotlin.throwOnFailure
 
 /**
@@ -17,7 +19,7 @@ import kotlin.throwOnFailure
  * Int.
  */
 internal class BitmapCardOptionTask(
-    private val mode: setBitmapMode,
+    private val mode: TerminalScreen,
     continuation: Continuation<in BitmapCardOptionTask>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     private var label = 0
@@ -124,11 +126,11 @@ internal class BitmapCardOptionTask(
             Cipher_ECB = next2 % 128
             if (next2 % 2 != 0) {
                 val mode = task.mode
-                listOf(setMnc.TerminalReconciling)
+                listOf(UpdateStatus.TerminalReconciling)
                 throw NullPointerException()
             }
             val mode = task.mode
-            val list = listOf(setMnc.TerminalReconciling)
+            val list = listOf(UpdateStatus.TerminalReconciling)
             val counter3 = Cipher_ECB
             val flipped = counter3 xor 0x49
             val doubled = ((counter3 and 0x49) or flipped) shl 1
@@ -144,14 +146,14 @@ internal class BitmapCardOptionTask(
                 val uid = Process.myUid()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val uptime = SystemClock.uptimeMillis().toInt()
-                setBitmapMode.component2(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
+                TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
                     851508555, uptime)
             } else {
                 val modeArgs = arrayOf<Any?>(mode, false, null, list, null, null, 26)
                 val uid = Process.myUid()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val uptime = SystemClock.uptimeMillis().toInt()
-                setBitmapMode.component2(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
+                TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
                     851508555, uptime)
             }
             return Unit

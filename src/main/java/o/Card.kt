@@ -9,12 +9,12 @@ abstract class Card : Parcelable {
 
     abstract class BaseCard : Card(), Parcelable {
 
-        class Email : BaseCard(), Parcelable {
-            private val email: String
+        class Email(email: String, tid: String, clientPackageName: String) : BaseCard(), Parcelable {
+            private val email: String = email
 
-            private val tid: String
+            private val tid: String = tid
 
-            private val clientPackageName: String
+            private val clientPackageName: String = clientPackageName
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
 
@@ -103,6 +103,24 @@ abstract class Card : Parcelable {
                 // Guard counters; their parity decides the throwing branches in the bodies below.
                 private var primaryCounter: Int = 1
                 private var secondaryCounter: Int = 0
+
+                /**
+                 * The members as the overrides and getters reach them: os[0] is the Email, and the sum of the two keys
+                 * names the member: 0 hashCode, 1 clientPackageName, 2 toString, 3 tid, 4 writeToParcel (os[1] the
+                 * parcel), 5 equals (os[1] the other object), 6 email, 7 describeContents.
+                 */
+                @JvmStatic
+                fun dispatch(keyA: Int, noise1: Int, os: Array<Any?>, noise2: Int, noise3: Int, keyB: Int, noise4: Int): Any? =
+                    when (keyA + keyB) {
+                        0 -> hashCodeImpl(os)
+                        1 -> clientPackageNameImpl(os)
+                        2 -> toStringImpl(os)
+                        3 -> tidImpl(os)
+                        4 -> writeToParcelImpl(os)
+                        5 -> equalsImpl(os)
+                        6 -> (os[0] as Email).email
+                        else -> describeContentsImpl(os)
+                    }
 
                 // The bodies below are reached through the shared dispatcher with an argument array.
                 @JvmStatic

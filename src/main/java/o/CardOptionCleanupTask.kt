@@ -8,13 +8,14 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import terminal.TerminalScreen
 
 /**
- * A one-argument suspend lambda over a CardOptionHost, built like CardOptionSyncTask but with
+ * A one-argument suspend lambda over a TerminalScreen, built like CardOptionSyncTask but with
  * dispatch taking the array first.
  */
 internal class CardOptionCleanupTask(
-    private val mode: CardOptionHost,
+    private val mode: TerminalScreen,
     continuation: Continuation<in CardOptionCleanupTask>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
@@ -141,7 +142,7 @@ internal class CardOptionCleanupTask(
             val uid = Process.myUid()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val uptime = SystemClock.uptimeMillis().toInt()
-            CardOptionHost.dispatchUpdate(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), updateArgs, 851508555, uptime)
+            TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), updateArgs, 851508555, uptime)
             val unit = Unit
             // This adds 105 to flowState. An even flowState makes exitNext odd.
             val exitNext = flowState + 105

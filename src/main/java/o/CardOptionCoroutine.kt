@@ -1,6 +1,6 @@
 /*
  * Implements a two-argument suspend lambda that records its Boolean argument under
- * DeviceStateKey.LocationMissing in the map returned by DeviceStateStore.dispatch. Each public
+ * DeviceStatus.LocationMissing in the map returned by CoroutineJobs.dispatch. Each public
  * entry point packs its receiver and arguments into an array and calls the companion dispatch with
  * a fixed key pair plus runtime readings, and dispatch picks an implementation from a selector
  * computed over all of them. On the usual path, invoke unboxes the Boolean and re-enters with
@@ -28,7 +28,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.boxBoolean
 import kotlin.throwOnFailure
 
-/** Suspend lambda that stores its Boolean argument under [DeviceStateKey.LocationMissing] in the shared state map. */
+/** Suspend lambda that stores its Boolean argument under [DeviceStatus.LocationMissing] in the shared state map. */
 internal class CardOptionCoroutine internal constructor(continuation: Continuation<*>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
@@ -144,18 +144,18 @@ internal class CardOptionCoroutine internal constructor(continuation: Continuati
             val sum = (xorBits and carry) + (carry or xorBits)
             opaqueState = sum % 128
             val enabled: Boolean
-            val stateMap: MutableMap<DeviceStateKey, Any>
+            val stateMap: MutableMap<DeviceStatus, Any>
             if (sum % 2 != 0) {
                 enabled = lambda.flag
                 val threadId = Thread.currentThread().id.toInt()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val randomValue = Random().nextInt()
-                // The returned object is cast to a mutable map keyed by DeviceStateKey; any other
+                // The returned object is cast to a mutable map keyed by DeviceStatus; any other
                 // type throws ClassCastException at this cast.
-                stateMap = DeviceStateStore.dispatch(
+                stateMap = CoroutineJobs.dispatch(
                     1581171004, Process.myPid(), randomValue, arrayOfNulls<Any>(0), cpuTime, -1581171004,
                     threadId
-                ) as MutableMap<DeviceStateKey, Any>
+                ) as MutableMap<DeviceStatus, Any>
                 34 / 0
             } else {
                 enabled = lambda.flag
@@ -164,12 +164,12 @@ internal class CardOptionCoroutine internal constructor(continuation: Continuati
                 val randomValue = Random().nextInt()
                 // The same store call as the other branch, so the map write below sees the same
                 // map whichever parity was taken.
-                stateMap = DeviceStateStore.dispatch(
+                stateMap = CoroutineJobs.dispatch(
                     1581171004, Process.myPid(), randomValue, arrayOfNulls<Any>(0), cpuTime, -1581171004,
                     threadId
-                ) as MutableMap<DeviceStateKey, Any>
+                ) as MutableMap<DeviceStatus, Any>
             }
-            val stateKey = DeviceStateKey.LocationMissing
+            val stateKey = DeviceStatus.LocationMissing
             val boxed = boxBoolean(enabled)
             val counterBefore = opaqueCounter
             // commonBits and mergedBits rebuild counter plus 0x41; a counter of 95 gives 160, and

@@ -8,13 +8,14 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import terminal.TerminalScreen
 
 /**
- * A one-argument suspend lambda over a CardOptionHost. Every entry point packs (this, its
+ * A one-argument suspend lambda over a TerminalScreen. Every entry point packs (this, its
  * argument) into an array and routes it through dispatch.
  */
 internal class CardOptionSyncTask(
-    private val mode: CardOptionHost,
+    private val mode: TerminalScreen,
     continuation: Continuation<in CardOptionSyncTask>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
@@ -143,7 +144,7 @@ internal class CardOptionSyncTask(
             val uid = Process.myUid()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val uptime = SystemClock.uptimeMillis().toInt()
-            CardOptionHost.dispatchUpdate(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), updateArgs, 851508555, uptime)
+            TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), updateArgs, 851508555, uptime)
             val exitState = flowState
             val exitLow = exitState and 0x4d
             val exitHigh = -(-((exitState xor 0x4d) or exitLow))

@@ -8,14 +8,15 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import terminal.TerminalScreen
 
 /**
- * Single-argument suspend lambda bound to one TerminalController. Every entry point packs this and
+ * Single-argument suspend lambda bound to one TerminalScreen. Every entry point packs this and
  * its argument into a two-slot array and routes it through dispatch, which picks the body from the
  * arguments.
  */
 internal class ComponentSuspendLambda(
-    private val controller: TerminalController,
+    private val controller: TerminalScreen,
     continuation: Continuation<in ComponentSuspendLambda>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), Function1<Any?, Any?> {
 
@@ -138,16 +139,16 @@ internal class ComponentSuspendLambda(
                 val threadId = Thread.currentThread().id.toInt()
                 val uid = Process.myUid()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
-                // The last two arguments are the fixed pair for TerminalController.dispatch. The
+                // The last two arguments are the fixed pair for TerminalScreen.updateStateDefault. The
                 // first four are runtime readings: thread id, active thread count, uid and CPU
                 // time.
-                TerminalController.dispatch(threadId, Thread.activeCount(), uid, cpuTime, -2070580642, callArgs, 2070580645)
+                TerminalScreen.updateStateDefault(threadId, Thread.activeCount(), uid, cpuTime, -2070580642, callArgs, 2070580645)
             } else {
                 val callArgs = arrayOf<Any?>(controller, false, null, states, null, null, 26)
                 val threadId = Thread.currentThread().id.toInt()
                 val uid = Process.myUid()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
-                TerminalController.dispatch(threadId, Thread.activeCount(), uid, cpuTime, -2070580642, callArgs, 2070580645)
+                TerminalScreen.updateStateDefault(threadId, Thread.activeCount(), uid, cpuTime, -2070580642, callArgs, 2070580645)
             }
             val afterCall = primaryFlowState
             val afterEntry = (afterCall and 0x57) - (-(-(afterCall or 0x57))).inv() - 1

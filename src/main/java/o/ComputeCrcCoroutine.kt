@@ -1,6 +1,6 @@
 /*
  * Implements a two-argument suspend lambda that records its Boolean argument under
- * DeviceStateKey.NfcDisable in the map returned by DeviceStateStore.dispatch. Each public member
+ * DeviceStatus.NfcDisable in the map returned by CoroutineJobs.dispatch. Each public member
  * bundles its receiver and arguments into an array and routes it through the companion dispatch
  * with a fixed key pair and runtime readings. The call path runs invoke, then the typed step,
  * which calls create to copy the flag into a fresh instance, and then the resume step, which
@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.boxBoolean
 import kotlin.throwOnFailure
 
-/** Suspend lambda that stores its Boolean argument under [DeviceStateKey.NfcDisable] in the shared state map. */
+/** Suspend lambda that stores its Boolean argument under [DeviceStatus.NfcDisable] in the shared state map. */
 internal class ComputeCrcCoroutine internal constructor(continuation: Continuation<*>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
@@ -143,14 +143,14 @@ internal class ComputeCrcCoroutine internal constructor(continuation: Continuati
                 val threadId = Thread.currentThread().id.toInt()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val randomValue = Random().nextInt()
-                // The store result is cast to a mutable map keyed by DeviceStateKey; a mismatched
+                // The store result is cast to a mutable map keyed by DeviceStatus; a mismatched
                 // type throws ClassCastException.
-                val stateMap = DeviceStateStore.dispatch(
+                val stateMap = CoroutineJobs.dispatch(
                     1581171004, Process.myPid(), randomValue, arrayOfNulls<Any>(0), cpuTime, -1581171004,
                     threadId
-                ) as MutableMap<DeviceStateKey, Any>
+                ) as MutableMap<DeviceStatus, Any>
                 // Overwrites any previous entry under NfcDisable with the boxed flag.
-                stateMap.put(DeviceStateKey.NfcDisable, boxBoolean(enabled))
+                stateMap.put(DeviceStatus.NfcDisable, boxBoolean(enabled))
                 val unit = Unit
                 // With opaqueCounter at 1 this gives 110, which is even, so Unit is returned.
                 val last = opaqueCounter + 109
@@ -163,9 +163,9 @@ internal class ComputeCrcCoroutine internal constructor(continuation: Continuati
             val threadId = Thread.currentThread().id.toInt()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val randomValue = Random().nextInt()
-            DeviceStateStore.dispatch(
+            CoroutineJobs.dispatch(
                 1581171004, Process.myPid(), randomValue, arrayOfNulls<Any>(0), cpuTime, -1581171004, threadId
-            ) as MutableMap<DeviceStateKey, Any>
+            ) as MutableMap<DeviceStatus, Any>
             throw NullPointerException()
         }
 

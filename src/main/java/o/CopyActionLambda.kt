@@ -8,13 +8,15 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import ui.StatusScreen
+import ui.UpdateStatus
 
 /**
  * Suspend lambda of arity 1 holding one key serial number holder. Entry points route through
  * option, which takes the packed array as its third parameter rather than its last.
  */
 internal class CopyActionLambda(
-    private var ksn: posNdk_SecIncreaseDukptKsn?,
+    private var ksn: StatusScreen?,
     continuation: Continuation<in CopyActionLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     private var label = 0
@@ -141,7 +143,7 @@ internal class CopyActionLambda(
             val priority = Thread.currentThread().priority
             // copy's return value is ignored. This branch yields Unit once copy completes without
             // throwing.
-            posNdk_SecIncreaseDukptKsn.copy(Process.myPid(), objArr2, 1881857463,
+            StatusScreen.copy(Process.myPid(), objArr2, 1881857463,
                     Process.getStartUptimeMillis().toInt(), -1881857461, priority,
                     Runtime.getRuntime().freeMemory().toInt())
             val unit = Unit

@@ -8,13 +8,15 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import ui.StatusScreen
+import ui.UpdateStatus
 
 /**
  * Suspend lambda of arity 1 that holds one key serial number holder. Every entry point packs
  * itself and its argument into a two-slot array and sends it through dispatch.
  */
 internal class CopyDispatchLambda(
-    private var ksn: posNdk_SecIncreaseDukptKsn?,
+    private var ksn: StatusScreen?,
     continuation: Continuation<in CopyDispatchLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     /**
@@ -111,13 +113,13 @@ internal class CopyDispatchLambda(
             cipherCbc = i9 % 128
             val i10 = i9 % 2
             // Slot 1 is a one-element list and slot 4 is the Int 26. Slots 2 and 3 stay null.
-            objArr2[1] = listOf(setMnc.TerminalUpdating)
+            objArr2[1] = listOf(UpdateStatus.TerminalUpdating)
             objArr2[2] = null
             objArr2[3] = null
             objArr2[4] = 26
             val priority = Thread.currentThread().priority
             // The value returned by copy is discarded. When this branch returns, it returns Unit.
-            posNdk_SecIncreaseDukptKsn.copy(Process.myPid(), objArr2, 1881857463,
+            StatusScreen.copy(Process.myPid(), objArr2, 1881857463,
                     Process.getStartUptimeMillis().toInt(), -1881857461, priority,
                     Runtime.getRuntime().freeMemory().toInt())
             val i11 = cipherEcb

@@ -7,17 +7,26 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import io.weldaria.softpos.core.data.dto.TransactionReceipt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import reconciliation.ApiError
 import sdk.Response
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
+import ui.ErrorRouter
+import ui.HostViewModel
+import ui.UpdateStatus
 import io.weldaria.weldaria.sandbox.R as AppR
 
 /**
  * One transaction by its uuid (argument "data"): its receipt lines, then those of its reversal if it was
- * reversed. The retry icon asks again, the close icon goes back.
+ * reversed. The retry icon asks again, the close icon goes back. A refusal that reports the terminal's state
+ * (the app must update, the terminal is updating or closing its batch, not signed in) goes through
+ * PinResultCopyDefault to the block that shows it.
  */
 class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transaction_by_uuid) {
     private lateinit var binding: FragmentGetTransactionByUuidBinding
@@ -42,6 +51,11 @@ class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transacti
                         is Response.Error -> response.message
                         null -> ""
                     }
+                    if (response is Response.Error && ErrorRouter.hasBlock(response.code)) {
+                        @Suppress("UNCHECKED_CAST")
+                        viewLifecycleOwner.lifecycleScope.launch(block = PinResultCopyDefault(ApiError(response.code,
+                            response.message), this@GetTransactionByUuidFragment, null) as suspend CoroutineScope.() -> Unit)
+                    }
                 }
             }
         }
@@ -50,6 +64,47 @@ class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transacti
 
     private fun load() {
         viewModel.getTransaction(data.transactionUuid)
+    }
+
+    /** The states the server reported, in place of the message. */
+    internal fun showStatuses(statuses: List<UpdateStatus>) {
+        binding.progressBar.isVisible = false
+        binding.messageText.text = statuses.joinToString("\n") { getString(TerminalsFragment.statusText(it)) }
+    }
+
+    internal fun showMessage(text: String) {
+        binding.messageText.text = text
+    }
+
+    private fun setStatus(status: Status) {
+        binding.errorIcon.isVisible = status == Status.FAILED
+        binding.retryIcon.isVisible = status == Status.FAILED
+    }
+
+    /** How the request for the transaction ended, when it failed. */
+    enum class Status { FAILED }
+
+    companion object {
+        /**
+         * The screen's members as its coroutines reach them: args[0] is the screen, and the sum of the two keys
+         * names the member. 11 shows the states in args[5] (args[1]: still loading), 4 is the screen's
+         * arguments, 5 the host activity's result holder, 3 sets the status in args[1].
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun copy(noise1: Int, args: Array<Any?>, noise2: Int, keyA: Int, noise3: Int, keyB: Int, noise4: Int): Any? {
+            val fragment = args[0] as GetTransactionByUuidFragment
+            return when (keyA + keyB) {
+                11 -> {
+                    fragment.showStatuses(args[5] as List<UpdateStatus>)
+                    fragment.binding.progressBar.isVisible = args[1] as Boolean
+                }
+                4 -> posNdk_SecGetPinResultDukpt(fragment.data)
+                5 -> ResultHolder(ViewModelProvider(fragment.requireActivity())[HostViewModel::class.java])
+                3 -> fragment.setStatus(args[1] as Status)
+                else -> throw IllegalArgumentException("no member ${keyA + keyB}")
+            }
+        }
     }
 
     private fun describe(receipt: TransactionReceipt): String = getString(AppR.string.transaction_receipt_line,

@@ -15,13 +15,15 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import ui.StatusScreen
+import ui.UpdateStatus
 
 /**
  * This is a one-parameter suspend lambda bound to one ksn. Every entry point packs itself and its
  * argument into a two-element array and routes through dispatch.
  */
 internal class KsnDispatchOne(
-    private val ksn: posNdk_SecIncreaseDukptKsn,
+    private val ksn: StatusScreen,
     continuation: Continuation<in KsnDispatchOne>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
@@ -128,17 +130,17 @@ internal class KsnDispatchOne(
                 if (randomScore <= (identityLeft and identityRight) + (identityRight or identityLeft) - 1) {
                     // The arguments are this lambda's ksn, a one-element status list, two nulls
                     // and a trailing Int.
-                    val callArgs = arrayOf<Any?>(ksn, listOf(TerminalStatus.AppUpdateRequired), null, null, 20)
+                    val callArgs = arrayOf<Any?>(ksn, listOf(UpdateStatus.AppUpdateRequired), null, null, 20)
                     val priority = Thread.currentThread().priority
-                    posNdk_SecIncreaseDukptKsn.dispatchCall(
+                    StatusScreen.dispatchCall(
                         Process.myPid(), callArgs, 1881857463,
                         Process.getStartUptimeMillis().toInt(), -1881857461, priority,
                         Runtime.getRuntime().freeMemory().toInt()
                     )
                 } else {
-                    val callArgs = arrayOf<Any?>(ksn, listOf(TerminalStatus.AppUpdateRequired), null, null, 26)
+                    val callArgs = arrayOf<Any?>(ksn, listOf(UpdateStatus.AppUpdateRequired), null, null, 26)
                     val priority = Thread.currentThread().priority
-                    posNdk_SecIncreaseDukptKsn.dispatchCall(
+                    StatusScreen.dispatchCall(
                         Process.myPid(), callArgs, 1881857463,
                         Process.getStartUptimeMillis().toInt(), -1881857461, priority,
                         Runtime.getRuntime().freeMemory().toInt()

@@ -16,13 +16,15 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import ui.StatusScreen
+import ui.UpdateStatus
 
 /**
  * This has the same shape as KsnDispatchOne, with its own parameter order and key pairs for
  * dispatch. It reports TerminalReconciling.
  */
 internal class KsnDispatchTwo(
-    private val ksn: posNdk_SecIncreaseDukptKsn,
+    private val ksn: StatusScreen,
     continuation: Continuation<in KsnDispatchTwo>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
@@ -99,13 +101,13 @@ internal class KsnDispatchTwo(
             mixState = nextToggle % 128
             if (nextToggle % 2 != 0) {
                 val ksn = lambda.ksn
-                listOf(TerminalStatus.TerminalReconciling)
+                listOf(UpdateStatus.TerminalReconciling)
                 (null as Any?)!!.hashCode()
                 throw NullPointerException()
             }
             val callArgs = arrayOfNulls<Any>(5)
             callArgs[0] = lambda.ksn
-            callArgs[1] = listOf(TerminalStatus.TerminalReconciling)
+            callArgs[1] = listOf(UpdateStatus.TerminalReconciling)
             callArgs[2] = null
             callArgs[3] = null
             // From mixState 0 this sets toggleState to 39, then 53 after the call, and Unit is
@@ -117,7 +119,7 @@ internal class KsnDispatchTwo(
             // status.
             callArgs[4] = 26
             val priority = Thread.currentThread().priority
-            posNdk_SecIncreaseDukptKsn.dispatchCall(
+            StatusScreen.dispatchCall(
                 Process.myPid(), callArgs, 1881857463,
                 Process.getStartUptimeMillis().toInt(), -1881857461, priority,
                 Runtime.getRuntime().freeMemory().toInt()

@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import ui.HostFragment
 
 internal class LaunchLambda(private val light: HostFragment) :
     Lambda<Any?>(1),

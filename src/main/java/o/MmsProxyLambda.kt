@@ -207,7 +207,7 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val random = Random().nextInt()
                 // The returned value must be a map, or the cast throws.
-                val flags = DeviceFlagStore.dispatch(
+                val flags = CoroutineJobs.dispatch(
                     1581171004,
                     Process.myPid(),
                     random,
@@ -216,7 +216,7 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
                     -1581171004,
                     threadId
                 ) as MutableMap<Any?, Any?>
-                val flag = DeviceFlag.DeveloperModeOn
+                val flag = DeviceStatus.DeveloperModeOn
                 val disabled = false
                 val state = branchState
                 val common = state and 0x5d
@@ -238,7 +238,7 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
             val threadId = Thread.currentThread().id.toInt()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val random = Random().nextInt()
-            val flags = DeviceFlagStore.dispatch(
+            val flags = CoroutineJobs.dispatch(
                 1581171004,
                 Process.myPid(),
                 random,

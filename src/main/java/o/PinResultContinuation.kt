@@ -6,6 +6,7 @@ import android.os.Process
 import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import ui.UpdateStatus
 
 /**
  * Holds the fragment the suspend body passes on. createFromArgs copies it into every new instance,
@@ -107,7 +108,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
                 // Overwrites the secondaryCounter value from the parity step.
                 val next = primaryCounter + 7
                 secondaryCounter = next % 128
-                val states = listOf(TerminalStatus.TerminalUpdating)
+                val states = listOf(UpdateStatus.TerminalUpdating)
                 val myPid = Process.myPid()
                 val notPid = myPid.inv()
                 val pidTerm1 = ((0x9781c7d3.toInt() and notPid) or (0x9781c7d3.toInt() xor notPid)).inv()

@@ -14,18 +14,19 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import ui.ErrorRouter
 
 /**
- * Suspend lambda that collects the events of [posNdk_SecGetPinResult] and afterwards either
+ * Suspend lambda that routes an error of [GetTransactionByUuidFragment] to its blocks and afterwards either
  * hands the result to [ResultReporter] or finishes the host activity.
  */
 internal class PinResultCopyDefault(
     private val error: RuntimeException?,
-    private val result: posNdk_SecGetPinResult,
+    private val result: GetTransactionByUuidFragment,
     continuation: Continuation<*>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
-     * 0 means the body has not started. 1 means EventCollector.collect suspended and the next
+     * 0 means the body has not started. 1 means ErrorRouter.route suspended and the next
      * resume continues after it. Any other value is rejected.
      */
     private var label: Int = 0
@@ -125,7 +126,7 @@ internal class PinResultCopyDefault(
                 routeIndex = step % 128
                 // Returning COROUTINE_SUSPENDED hands the thread back. The caller later re-enters
                 // invokeSuspend with label 1.
-                if (EventCollector.collect(error, firstHandler, secondHandler, thirdHandler, fourthHandler, resultHandler, lambda) === suspended) {
+                if (ErrorRouter.route(error, firstHandler, secondHandler, thirdHandler, fourthHandler, resultHandler, lambda) === suspended) {
                     counter = routeIndex
                     masked = counter and 0x51
                     step = ((counter or 0x51) and masked.inv()) - (-(-(masked shl 1))).inv() - 1
@@ -150,7 +151,7 @@ internal class PinResultCopyDefault(
             val dukptMemory = Runtime.getRuntime().maxMemory().toInt()
             // The result of copy must be a posNdk_SecGetPinResultDukpt, and any other type fails
             // the cast with ClassCastException.
-            dukptArgs[0] = posNdk_SecGetPinResult.copy(myTid, fragmentArgs, Process.getElapsedCpuTime().toInt(), 335498086, dukptUptime,
+            dukptArgs[0] = GetTransactionByUuidFragment.copy(myTid, fragmentArgs, Process.getElapsedCpuTime().toInt(), 335498086, dukptUptime,
                     -335498082, dukptMemory) as posNdk_SecGetPinResultDukpt
             val verdictUptime = Process.getStartUptimeMillis().toInt()
             val priority = Thread.currentThread().priority
@@ -172,7 +173,7 @@ internal class PinResultCopyDefault(
                 val myUid = Process.myUid()
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 val elapsed = SystemClock.elapsedRealtime().toInt()
-                val target = (posNdk_SecGetPinResult.copy(totalMemory, holderArgs, Process.myUid(), 1910344928, myUid, -1910344923,
+                val target = (GetTransactionByUuidFragment.copy(totalMemory, holderArgs, Process.myUid(), 1910344928, myUid, -1910344923,
                         elapsed) as ResultHolder).target
                 counter = routeIndex
                 masked = counter and 0x59
@@ -220,19 +221,19 @@ internal class PinResultCopyDefault(
                 routeIndex = step % 128
                 if (step % 2 != 0) {
                     // The FAILED status is set only after report has returned.
-                    val statusArgs = arrayOf<Any?>(fragment, posNdk_SecGetPinResult.Status.FAILED)
+                    val statusArgs = arrayOf<Any?>(fragment, GetTransactionByUuidFragment.Status.FAILED)
                     val statusUptime = SystemClock.uptimeMillis().toInt()
                     val statusElapsed = SystemClock.elapsedRealtime().toInt()
                     val statusCpu = Process.getElapsedCpuTime().toInt()
-                    posNdk_SecGetPinResult.copy(statusElapsed, statusArgs, Process.getElapsedCpuTime().toInt(), -804412928,
+                    GetTransactionByUuidFragment.copy(statusElapsed, statusArgs, Process.getElapsedCpuTime().toInt(), -804412928,
                             statusUptime, 804412931, statusCpu)
                     throw NullPointerException()
                 }
-                val statusArgs = arrayOf<Any?>(fragment, posNdk_SecGetPinResult.Status.FAILED)
+                val statusArgs = arrayOf<Any?>(fragment, GetTransactionByUuidFragment.Status.FAILED)
                 val statusUptime = SystemClock.uptimeMillis().toInt()
                 val statusElapsed = SystemClock.elapsedRealtime().toInt()
                 val statusCpu = Process.getElapsedCpuTime().toInt()
-                posNdk_SecGetPinResult.copy(statusElapsed, statusArgs, Process.getElapsedCpuTime().toInt(), -804412928,
+                GetTransactionByUuidFragment.copy(statusElapsed, statusArgs, Process.getElapsedCpuTime().toInt(), -804412928,
                         statusUptime, 804412931, statusCpu)
             } else {
                 lambda.result.requireActivity().finish()

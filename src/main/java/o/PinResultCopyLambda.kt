@@ -8,8 +8,9 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import ui.UpdateStatus
 
-internal class PinResultCopyLambda(private val result: posNdk_SecGetPinResult, continuation: Continuation<in PinResultCopyLambda>?) : SuspendLambda(1, continuation as Continuation<Any?>?), (Any?) -> Any? {
+internal class PinResultCopyLambda(private val result: GetTransactionByUuidFragment, continuation: Continuation<in PinResultCopyLambda>?) : SuspendLambda(1, continuation as Continuation<Any?>?), (Any?) -> Any? {
 
     /**
      * The parameter shadows the captured property, so slot 1 holds this Result and not the stored
@@ -76,7 +77,7 @@ internal class PinResultCopyLambda(private val result: posNdk_SecGetPinResult, c
                     val os1 = arrayOfNulls<Any>(7)
                     val lambda = os[0] as PinResultCopyLambda
                     os1[0] = lambda.result
-                    val list = listOf(setMnc.AppUpdateRequired)
+                    val list = listOf(UpdateStatus.AppUpdateRequired)
                     os1[1] = false
                     os1[2] = null
                     os1[3] = null
@@ -86,7 +87,7 @@ internal class PinResultCopyLambda(private val result: posNdk_SecGetPinResult, c
                     val i15 = Process.getElapsedCpuTime().toInt()
                     val nextInt = Random().nextInt(430821514)
                     val nextInt1 = Random().nextInt()
-                    posNdk_SecGetPinResult.copy(nextInt, os1, Process.getStartUptimeMillis().toInt(), -2087750787, i15, 2087750798, nextInt1)
+                    GetTransactionByUuidFragment.copy(nextInt, os1, Process.getStartUptimeMillis().toInt(), -2087750787, i15, 2087750798, nextInt1)
                     // Unit is returned whatever copy produces.
                     return Unit
                 }

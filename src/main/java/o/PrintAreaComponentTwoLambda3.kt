@@ -1,7 +1,7 @@
 /*
  * A one-argument suspend lambda whose body rethrows a failed resume result, then passes its
- * StateOwner, a boolean false, a list holding only ErrorReason.AppUpdateRequired and the integer
- * 26 to StateOwner.dispatch, and returns Unit. Every entry point (invoke, invokeSuspend, create)
+ * TerminalScreen, a boolean false, a list holding only UpdateStatus.AppUpdateRequired and the integer
+ * 26 to TerminalScreen.updateStateDefault, and returns Unit. Every entry point (invoke, invokeSuspend, create)
  * packs itself and its argument into a two-element array and calls the companion dispatch. The
  * integer arithmetic in dispatch picks one of four private routines. Two companion counters,
  * shared by all instances, change on each routine call, and their parity chooses between branches.
@@ -17,13 +17,14 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import terminal.TerminalScreen
 
 /**
- * Keeps the StateOwner that every copy made by create also receives. The arity of 1 counts the
+ * Keeps the TerminalScreen that every copy made by create also receives. The arity of 1 counts the
  * continuation parameter of the suspend lambda.
  */
 internal class PrintAreaComponentTwoLambda3(
-    private val owner: StateOwner,
+    private val owner: TerminalScreen,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(1, continuation), Function1<Any?, Any?> {
     private var label = 0
@@ -107,7 +108,7 @@ internal class PrintAreaComponentTwoLambda3(
                 val i10 = Thread.currentThread().id.toInt()
                 val uid = Process.myUid()
                 val i11 = Process.getElapsedCpuTime().toInt()
-                StateOwner.dispatch(
+                TerminalScreen.updateStateDefault(
                     i10, Thread.activeCount(), uid, i11,
                     -2070580642, os1, 2070580645
                 )
@@ -116,7 +117,7 @@ internal class PrintAreaComponentTwoLambda3(
                 val i10 = Thread.currentThread().id.toInt()
                 val uid = Process.myUid()
                 val i11 = Process.getElapsedCpuTime().toInt()
-                StateOwner.dispatch(
+                TerminalScreen.updateStateDefault(
                     i10, Thread.activeCount(), uid, i11,
                     -2070580642, os1, 2070580645
                 )

@@ -1,7 +1,7 @@
 /*
  * A one-argument suspend lambda that rethrows a failed resume result when run. It then hands
- * StateOwner.dispatch a seven-element array: its StateOwner, false, a list holding only
- * ErrorReason.AppUpdateRequired and the integer 26. It then returns Unit. invoke, invokeSuspend
+ * TerminalScreen.updateStateDefault a seven-element array: its TerminalScreen, false, a list holding only
+ * UpdateStatus.AppUpdateRequired and the integer 26. It then returns Unit. invoke, invokeSuspend
  * and create each wrap themselves and their argument in a two-element array and call the companion
  * dispatch. Dispatch turns its integer arguments into a selector for one of four private routines.
  * Two companion counters, cbcState and ecbState, are shared by every instance and rewritten on
@@ -17,13 +17,15 @@ import java.util.Random
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import terminal.TerminalScreen
+import ui.UpdateStatus
 
 /**
  * owner is passed unchanged to each copy built by createCopy. That way every coroutine started
- * from this lambda reports to the same StateOwner.
+ * from this lambda reports to the same TerminalScreen.
  */
 internal class PrintAreaComponentTwoLambda4(
-    private val owner: StateOwner,
+    private val owner: TerminalScreen,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(1, continuation), Function1<Any?, Any?> {
     private var label = 0
@@ -92,17 +94,17 @@ internal class PrintAreaComponentTwoLambda4(
             // 30, which is even, so the else branch assigns owner and the one-element error list.
             val i5 = (i4 and 0x1e) + (i4 or 0x1e) - 1
             ecbState = i5 % 128
-            val owner: StateOwner
+            val owner: TerminalScreen
             val errors: List<*>
             if (i5 % 2 != 0) {
                 owner = self.owner
-                errors = listOf(ErrorReason.AppUpdateRequired)
+                errors = listOf(UpdateStatus.AppUpdateRequired)
                 val n6 = 37 / 0
             } else {
                 owner = self.owner
-                errors = listOf(ErrorReason.AppUpdateRequired)
+                errors = listOf(UpdateStatus.AppUpdateRequired)
             }
-            // The argument layout for StateOwner.dispatch: owner, false, null, the error list, two
+            // The argument layout for TerminalScreen.updateStateDefault: owner, false, null, the error list, two
             // nulls and 26. The other integer arguments to that call are fixed or taken from the
             // current thread and process.
             val args1 = arrayOfNulls<Any>(7)
@@ -121,7 +123,7 @@ internal class PrintAreaComponentTwoLambda4(
             val i8 = Thread.currentThread().id.toInt()
             val uid = Process.myUid()
             val i9 = Process.getElapsedCpuTime().toInt()
-            StateOwner.dispatch(
+            TerminalScreen.updateStateDefault(
                 i8, Thread.activeCount(), uid, i9,
                 -2070580642, args1, 2070580645
             )

@@ -80,9 +80,9 @@ internal class ProxyHashLambda(continuation: Continuation<in ProxyHashLambda>?) 
             val threadId = Thread.currentThread().id.toInt()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val nextInt = Random().nextInt()
-            val map = ProxyMonitor.dispatch(1581171004, Process.myPid(), nextInt, noArgs, cpuTime, -1581171004,
+            val map = CoroutineJobs.dispatch(1581171004, Process.myPid(), nextInt, noArgs, cpuTime, -1581171004,
                 threadId) as MutableMap<Any?, Any?>
-            val flag = SecurityFlag.VpnDetected
+            val flag = DeviceStatus.VpnDetected
             val beforePut = secondaryCounter
             val putStep = (beforePut and 0x4b) - (-(-(beforePut or 0x4b))).inv() - 1
             primaryCounter = putStep % 128

@@ -89,9 +89,9 @@ internal class ProxyNameLambda(continuation: Continuation<in ProxyNameLambda>?) 
                     val cpuTime = Process.getElapsedCpuTime().toInt()
                     val nextInt = Random().nextInt()
                     // The cast assumes the returned value is a MutableMap and throws otherwise.
-                    val map = ProxyMonitor.dispatch(1581171004, Process.myPid(), nextInt, noArgs, cpuTime,
+                    val map = CoroutineJobs.dispatch(1581171004, Process.myPid(), nextInt, noArgs, cpuTime,
                         -1581171004, threadId) as MutableMap<Any?, Any?>
-                    map[SecurityFlag.NotSecure] = z
+                    map[DeviceStatus.NotSecure] = z
                     val unit = Unit
                     val last = secondaryCounter
                     val doubled = ((last xor 0x21) or (last and 0x21)) shl 1
@@ -109,9 +109,9 @@ internal class ProxyNameLambda(continuation: Continuation<in ProxyNameLambda>?) 
                 val threadId = Thread.currentThread().id.toInt()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val nextInt = Random().nextInt()
-                ProxyMonitor.dispatch(1581171004, Process.myPid(), nextInt, noArgs, cpuTime, -1581171004,
+                CoroutineJobs.dispatch(1581171004, Process.myPid(), nextInt, noArgs, cpuTime, -1581171004,
                     threadId) as MutableMap<Any?, Any?>
-                SecurityFlag.NotSecure
+                DeviceStatus.NotSecure
                 throw NullPointerException()
             }
             result.getOrThrow()

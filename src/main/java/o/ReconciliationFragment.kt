@@ -23,12 +23,15 @@ import sdk.Response
 import terminal.ReconcileStateLambda
 import terminal.TerminalScreen
 import terminal.TerminalState
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
+import ui.ErrorRouter
 import io.weldaria.weldaria.sandbox.R as AppR
 
 /**
  * Reconciles the terminal: shows the total not yet reconciled, and on the button closes the open transactions
  * into one reconciliation under the request's uuid, then shows its receipt (or what it holds, when the receipt
- * is off).
+ * is off). A refusal of the pending total that reports the terminal's state (the app must update, the terminal
+ * is updating or closing its batch, not signed in) goes to the block that shows it.
  */
 class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
     internal lateinit var binding: FragmentReconciliationBinding
@@ -51,7 +54,11 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
                         when (response) {
                             is Response.Success -> binding.pendingText.text =
                                 getString(AppR.string.reconciliation_pending, response.data.count, response.data.total)
-                            is Response.Error -> binding.pendingText.text = response.message
+                            is Response.Error -> if (ErrorRouter.hasBlock(response.code)) {
+                                routePendingFailure(ApiError(response.code, response.message))
+                            } else {
+                                binding.pendingText.text = response.message
+                            }
                             null -> {}
                         }
                     }
@@ -81,6 +88,16 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
         }
     }
 
+    private fun routePendingFailure(error: ApiError) {
+        val start = Continuation<Any?>(EmptyCoroutineContext) {}
+        viewLifecycleOwner.lifecycleScope.launch {
+            ErrorRouter.routeIn(error, PrintAreaComponentTwoLambda4(screen, null), ComponentSuspendLambda(screen, start),
+                ReconcileStateLambda(screen, start), PrintAreaComponentTwoLambda3(screen, null)) { _, _ ->
+                binding.pendingText.text = error.message
+            }
+        }
+    }
+
     internal fun onReconciled(reconciliation: Reconciliation) {
         screen.updateState(message = getString(AppR.string.reconciliation_done, reconciliation.transactions_count,
             reconciliation.total_amount))
@@ -99,7 +116,10 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
         binding.progressBar.isVisible = screen.isLoading
         binding.reconcileButton.isEnabled = !screen.isLoading
         binding.messageText.text = screen.error ?: screen.message
-            ?: if (TerminalState.TerminalReconciling in screen.states) getString(AppR.string.reconciliation_reconciling) else ""
+            ?: if (screen.notAuthorized) getString(AppR.string.reconciliation_error_not_authorized)
+            else screen.states.joinToString("\n") {
+                getString(if (it == TerminalState.TerminalReconciling) AppR.string.reconciliation_reconciling else TerminalsFragment.statusText(it))
+            }
     }
 }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -12,16 +13,21 @@ import internal.FragmentReversalBinding
 import io.weldaria.softpos.core.data.DataModule
 import io.weldaria.softpos.core.utils.workers.ReversalWorker
 import io.weldaria.weldaria.sandbox.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sdk.ReconcileCriteria
 import sdk.Response
 import sdk.ReversalViewModel
 import sdk.TransactionParameters
+import ui.ErrorRouter
+import ui.UpdateStatus
 
 /**
  * The reversal screen (reversalFragment): it reverses the transaction, then after a second shows
- * the receipts (ScanCoroutine). With no connection the reversal goes to the background ReversalWorker.
+ * the receipts (ScanCoroutine). With no connection the reversal goes to the background ReversalWorker. When the
+ * server answers that the terminal is closing its batch or updating, the screen says so (ScanCopyTask1, ScanCopyTask3).
  */
 class ReversalFragment : Fragment(R.layout.fragment_reversal) {
 
@@ -68,6 +74,7 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
                     } else {
                         binding.value.text = getString(R.string.reversal_failed, answer.message)
                         PaymentResult.transaction(requireActivity(), false, null, answer.message)
+                        showState(answer.code)
                     }
                 }
             }
@@ -80,6 +87,37 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
         binding?.mode?.visibility = View.VISIBLE
         DataModule.provideSharedPreferences(requireContext()).transactionParameters = TransactionParameters("0", true, null)
         viewModel.reversal(transactionUuid)
+    }
+
+    /** The terminal's state, when the refusal reports one. */
+    private fun showState(code: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val block = when (code) {
+            ErrorRouter.TERMINAL_RECONCILING -> ScanCopyTask1(this, Continuation(EmptyCoroutineContext) {})
+            ErrorRouter.TERMINAL_UPDATING -> ScanCopyTask3(this, Continuation(EmptyCoroutineContext) {})
+            else -> return
+        } as suspend () -> Unit
+        viewLifecycleOwner.lifecycleScope.launch { block() }
+    }
+
+    private fun showStatuses(statuses: List<UpdateStatus>) {
+        binding?.value?.text = statuses.joinToString("\n") { getString(TerminalsFragment.statusText(it)) }
+    }
+
+    companion object {
+        /**
+         * The screen's members as its coroutines reach them: args[0] is the screen, and the sum of the two keys
+         * names the member. 8 shows the states in args[5] (args[1]: the reversal still in progress).
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatch(noise1: Int, noise2: Int, keyA: Int, args: Array<Any?>, keyB: Int, noise3: Int, noise4: Int): Any? {
+            val fragment = args[0] as ReversalFragment
+            require(keyA + keyB == 8) { "no member ${keyA + keyB}" }
+            fragment.showStatuses(args[5] as List<UpdateStatus>)
+            fragment.binding?.mode?.visibility = if (args[1] as Boolean) View.VISIBLE else View.GONE
+            return null
+        }
     }
 
     override fun onDestroyView() {

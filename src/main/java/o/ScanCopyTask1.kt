@@ -1,7 +1,7 @@
 /*
  * Runs as a coroutine body that never suspends: create binds the captured manager to a new
  * continuation, invoke resumes that copy with a successful Unit, and invokeSuspend passes a fixed
- * argument array to TerminalManager.dispatch.
+ * argument array to ReversalFragment.dispatch.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda that hands the reconciling terminal state to the manager.
  */
 internal class ScanCopyTask1(
-    private val scan: TerminalManager,
+    private val scan: ReversalFragment,
     completion: Continuation<ScanCopyTask1>
 ) : SuspendLambda(1, completion as Continuation<Any?>), (Any?) -> Any? {
 
@@ -24,7 +24,7 @@ internal class ScanCopyTask1(
         result.getOrThrow()
         // Index 5 of the array holds the state as a one-element list, after the manager, false and
         // three nulls.
-        TerminalManager.dispatch(
+        ReversalFragment.dispatch(
             Runtime.getRuntime().freeMemory().toInt(),
             Process.myPid(),
             501684827,

@@ -1,7 +1,7 @@
 /*
  * Runs as a coroutine body without suspension points: invoke builds a fresh copy through create
  * and resumes it with a successful Unit, and invokeSuspend sends one fixed argument array to
- * TerminalManager.dispatch, then finishes with Unit.
+ * ReversalFragment.dispatch, then finishes with Unit.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda that hands the updating terminal state to the manager.
  */
 internal class ScanCopyTask3(
-    private val scan: TerminalManager,
+    private val scan: ReversalFragment,
     completion: Continuation<ScanCopyTask3>
 ) : SuspendLambda(1, completion as Continuation<Any?>), (Any?) -> Any? {
 
@@ -24,7 +24,7 @@ internal class ScanCopyTask3(
         result.getOrThrow()
         // This call matches ScanCopyTask1's except for the one-element list at index 5, which
         // holds TerminalUpdating.
-        TerminalManager.dispatch(
+        ReversalFragment.dispatch(
             Runtime.getRuntime().freeMemory().toInt(),
             Process.myPid(),
             501684827,

@@ -10,15 +10,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import io.weldaria.softpos.ui.statusCheck.HealthCheckFragment
 
 /**
- * Two-argument suspend lambda that holds a setRedLED and runs one step on it. Each entry point
+ * Two-argument suspend lambda that holds a HealthCheckFragment and runs one step on it. Each entry point
  * puts its arguments into an array with this first and calls dispatch, which picks the body. The
  * Int arguments mix runtime readings (clock, pid, thread count, memory) with fixed constants, and
  * dispatch folds them into its choice.
  */
 internal class SetRedLEDComponent2 internal constructor(
-    private var led: setRedLED,
+    private var led: HealthCheckFragment,
     continuation: Continuation<in SetRedLEDComponent2>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
@@ -141,9 +142,9 @@ internal class SetRedLEDComponent2 internal constructor(
                 val i7 = (i6 xor 0x3b) - ((i6 and 0x3b) shl 1).inv() - 1
                 cipherEcb = i7 % 128
                 val i8 = i7 % 2
-                // Calls onValidStatusCheck on the value setRedLED.component1 returns for this
+                // Calls onValidStatusCheck on the value HealthCheckFragment.component1 returns for this
                 // instance's led.
-                setRedLED.component1(component.led).onValidStatusCheck()
+                HealthCheckFragment.component1(component.led).onValidStatusCheck()
                 val i9 = cipherEcb
                 val i10 = -2 - (((i9 or 0x54) shl 1) - (i9 xor 0x54)).inv()
                 cipherCbc = i10 % 128

@@ -1,16 +1,17 @@
 package o;
 
 import android.view.View;
+import io.weldaria.softpos.ui.terminal.TerminalsFragment;
 
 public final class addBuffer
   implements View.OnClickListener
 {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
-  private LorvaToScanningCallback getOpticalInsets;
+  private TerminalsFragment getOpticalInsets;
   private Object drawSelectorCompat;
   
-  public addBuffer(LorvaToScanningCallback getOpticalInsets, Object drawSelectorCompat)
+  public addBuffer(TerminalsFragment getOpticalInsets, Object drawSelectorCompat)
   {
     this.getOpticalInsets = getOpticalInsets;
     this.drawSelectorCompat = drawSelectorCompat;
@@ -29,7 +30,7 @@ public final class addBuffer
     int freeMemory = (int) Runtime.getRuntime().freeMemory();
     int startUptime = (int) android.os.Process.getStartUptimeMillis();
     // The runtime values only add noise; the constant pair selects the handler
-    LorvaToScanningCallback$hashCode.copydefault((int) Thread.currentThread().getId(), myPid, freeMemory, 1222872785,
+    TerminalsFragment.copydefault((int) Thread.currentThread().getId(), myPid, freeMemory, 1222872785,
         -1222872783, args, startUptime);
     int next = Cipher_ECB;
     int masked = next & 0x47;

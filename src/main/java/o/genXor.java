@@ -16,4 +16,17 @@ public final class genXor {
             Class<?>[] parameterTypes) {
         return null;
     }
+
+    public static Object cachedMethod(int key) {
+        return null;
+    }
+
+    public static Object getCachedMethod(int key) {
+        return null;
+    }
+
+    public static Object resolveMethod(char seed, int length, int offset, int key, boolean flag, String name,
+            Class<?>[] parameterTypes) {
+        return null;
+    }
 }

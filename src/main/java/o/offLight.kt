@@ -105,7 +105,7 @@ internal class SavePinDataLambda(
             if (state % 2 != 0) {
                 // Rethrows a failed resume result.
                 if (result is Result<*>) result.getOrThrow()
-                val directions = ApplicationStroageSpace.nextDirections()
+                val directions = ApplicationStroageSpace.createAction()
                 val branchState = unknownTagCheck
                 val branchNext = (branchState xor 0x29) + ((branchState and 0x29) shl 1)
                 fieldId = branchNext % 128
@@ -313,7 +313,7 @@ internal class SavePinDataLambda(
                 return unit
             }
             if (result is Result<*>) result.getOrThrow()
-            ApplicationStroageSpace.nextDirections()
+            ApplicationStroageSpace.createAction()
             throw NullPointerException()
         }
 

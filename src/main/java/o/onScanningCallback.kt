@@ -16,7 +16,8 @@ class onScanningCallback {
         // Navigation action id of this direction
         private val positionSelectorCompat: Int = 2131296397
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             // The overrides pass the instance as args[0], and equals also passes the other object
             // as args[1].
             val args = arrayOf<Any?>(this)
@@ -31,7 +32,8 @@ class onScanningCallback {
             ) as Bundle
         }
 
-        override fun getActionId(): Int {
+        override val actionId: Int
+            get() {
             val args = arrayOf<Any?>(this)
             val myUid = android.os.Process.myUid()
             val nextInt = Random().nextInt()

@@ -1,14 +1,14 @@
 package terminal
 
-/** What the terminal is busy with, as a screen shows it. */
-enum class TerminalState {
-    TerminalUpdating,
-    TerminalReconciling
-}
+import ui.UpdateStatus
+
+/** What the terminal is busy with, as a screen shows it: the states the server reports. */
+typealias TerminalState = UpdateStatus
 
 /**
- * The state a terminal screen shows: busy or not, a message, what the terminal is busy with, an error. Each
- * update hands the whole state to [render].
+ * The state a terminal screen shows: busy or not, a message, the states the server reported, whether the
+ * cashier is no longer signed in, an error. Each update hands the whole state to [render]. The screens'
+ * coroutines name it StateOwner, TerminalController, setBitmapMode and CardOptionHost.
  */
 class TerminalScreen(private val render: (TerminalScreen) -> Unit) {
     var isLoading = false
@@ -17,6 +17,8 @@ class TerminalScreen(private val render: (TerminalScreen) -> Unit) {
         private set
     var states: List<TerminalState> = emptyList()
         private set
+    var notAuthorized = false
+        private set
     var error: String? = null
         private set
 
@@ -24,11 +26,13 @@ class TerminalScreen(private val render: (TerminalScreen) -> Unit) {
         isLoading: Boolean = false,
         message: String? = null,
         states: List<TerminalState> = emptyList(),
+        notAuthorized: Boolean = false,
         error: String? = null
     ) {
         this.isLoading = isLoading
         this.message = message
         this.states = states
+        this.notAuthorized = notAuthorized
         this.error = error
         render(this)
     }
@@ -36,7 +40,7 @@ class TerminalScreen(private val render: (TerminalScreen) -> Unit) {
     companion object {
         /**
          * updateState with defaults, as the screen's coroutines call it: args holds the screen, then isLoading,
-         * message, states, error (args[5] is unused), then a mask whose bit i gives argument i its default. The
+         * message, states, notAuthorized, error, then a mask whose bit i gives argument i its default. The
          * other parameters are not read.
          */
         @Suppress("UNCHECKED_CAST")
@@ -48,8 +52,14 @@ class TerminalScreen(private val render: (TerminalScreen) -> Unit) {
                 if (mask and 1 != 0) false else args[1] as Boolean,
                 if (mask and 2 != 0) null else args[2] as String?,
                 if (mask and 4 != 0) emptyList() else args[3] as List<TerminalState>,
-                if (mask and 8 != 0) null else args[4] as String?
+                if (mask and 8 != 0) false else args[4] as Boolean,
+                if (mask and 16 != 0) null else args[5] as String?
             )
         }
+
+        /** The same update, in the argument order of the calls that put the array fifth. */
+        @JvmStatic
+        fun updateStateDefault(a: Int, keyA: Int, b: Int, c: Int, args: Array<Any?>, keyB: Int, d: Int) =
+            updateStateDefault(a, b, c, d, keyA, args, keyB)
     }
 }

@@ -10,19 +10,30 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.HiltBaseFragment
 import app.NavigationData
 import io.weldaria.softpos.ui.collect
 import io.weldaria.softpos.ui.error.ErrorDialog
 import io.weldaria.softpos.ui.initialize.InitializeViewModel
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import io.weldaria.weldaria.sandbox.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
+import o.BitmapCardOptionFallbackTask
+import o.BitmapCardOptionTask
+import o.CardOptionCleanupTask
+import o.CardOptionSyncTask
+import terminal.TerminalScreen
 import ui.ErrorRouter
 
 /**
  * Request-connect: pairs a point-of-sale device with this terminal. The terminal asks the server
  * for a pairing code and shows it; the device that presents the code is linked to the terminal's
- * room, and the room then shows as paired.
+ * room, and the room then shows as paired. A refusal that reports the terminal's state (the app
+ * must update, the terminal is updating or closing its batch, not signed in) is shown in the message.
  */
 class RequestConnectFragment : HiltBaseFragment() {
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
@@ -41,6 +52,8 @@ class RequestConnectFragment : HiltBaseFragment() {
         @Suppress("DEPRECATION")
         (o.NavArgsLambda(this).invoke() as Bundle).getParcelable<NavigationData.ConnectRequest.Payload>("data")!!
     }
+
+    private val screen = TerminalScreen(::render)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,10 +78,28 @@ class RequestConnectFragment : HiltBaseFragment() {
                     message.setText(if (state.room.is_paired) R.string.pairing_room_paired else R.string.pairing_room_waiting)
                 is InitializeViewModel.State.Failed -> {
                     message.text = null
-                    ErrorDialog.show(childFragmentManager, ErrorRouter.message(state.error))
+                    routeFailure(state.error)
                 }
                 else -> Unit
             }
+        }
+    }
+
+    private fun routeFailure(error: RuntimeException) {
+        val start = Continuation<Any?>(EmptyCoroutineContext) {}
+        viewLifecycleOwner.lifecycleScope.launch {
+            ErrorRouter.routeIn(error, BitmapCardOptionFallbackTask(screen, null), CardOptionSyncTask(screen, start),
+                BitmapCardOptionTask(screen, null), CardOptionCleanupTask(screen, start)) { _, _ ->
+                ErrorDialog.show(childFragmentManager, ErrorRouter.message(error))
+            }
+        }
+    }
+
+    private fun render(screen: TerminalScreen) {
+        val message = view?.find<TextView>(R.id.pairing_message) ?: return
+        message.text = when {
+            screen.notAuthorized -> getString(R.string.status_not_signed_in)
+            else -> screen.states.joinToString("\n") { getString(TerminalsFragment.statusText(it)) }
         }
     }
 }

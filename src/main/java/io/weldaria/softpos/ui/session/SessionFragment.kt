@@ -6,22 +6,34 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.HiltContentFragment
 import io.weldaria.softpos.ui.collect
 import io.weldaria.softpos.ui.error.ErrorDialog
 import io.weldaria.softpos.ui.navigate
+import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import io.weldaria.weldaria.sandbox.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
+import o.CopyActionLambda
+import o.CopyDispatchLambda
 import o.FragmentSessionBinding
+import o.KsnDispatchOne
+import o.KsnDispatchTwo
 import o.SessionBindingFunction
 import o.SessionFragmentArgs
 import ui.ErrorRouter
+import ui.StatusScreen
+import ui.UpdateStatus
 
 /**
  * The session screen: a session as the server keeps it, its state, its terminal and the
- * transactions taken in it; the cashier can sign out from here.
+ * transactions taken in it; the cashier can sign out from here. A refusal that reports the
+ * terminal's state goes to the block that shows it in the state line.
  */
-class SessionFragment : HiltContentFragment() {
+class SessionFragment : HiltContentFragment(), StatusScreen {
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
         viewmodels.OwnerLambda(viewmodels.FragmentOwnerLambda(this)).invoke() as ViewModelStoreOwner
     }
@@ -38,9 +50,12 @@ class SessionFragment : HiltContentFragment() {
         SessionFragmentArgs.fromBundle(fragments.FragmentArguments(this).invoke())
     }
 
+    private var binding: FragmentSessionBinding? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding: FragmentSessionBinding = SessionBindingFunction.invoke(view)
+        this.binding = binding
         binding.sessionUuid.text = getString(R.string.session_uuid, args.data.sessionUuid)
         binding.logoutButton.setOnClickListener { navigate(R.id.action_sessionFragment_to_logoutFragment) }
         collect(viewModel.state) { state ->
@@ -54,11 +69,35 @@ class SessionFragment : HiltContentFragment() {
                 }
                 is SessionViewModel.State.Failed -> {
                     binding.sessionStatus.text = getString(R.string.session_status, getString(R.string.session_unknown))
-                    ErrorDialog.show(childFragmentManager, ErrorRouter.message(state.error))
+                    routeFailure(state.error)
                 }
                 else -> Unit
             }
         }
         if (savedInstanceState == null) viewModel.load(args.data.sessionUuid)
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun routeFailure(error: RuntimeException) {
+        val start = Continuation<Any?>(EmptyCoroutineContext) {}
+        viewLifecycleOwner.lifecycleScope.launch {
+            ErrorRouter.routeIn(error, KsnDispatchOne(this@SessionFragment, start), CopyDispatchLambda(this@SessionFragment, null),
+                KsnDispatchTwo(this@SessionFragment, start), CopyActionLambda(this@SessionFragment, null)) { _, _ ->
+                ErrorDialog.show(childFragmentManager, ErrorRouter.message(error))
+            }
+        }
+    }
+
+    override fun showStatuses(statuses: List<UpdateStatus>) {
+        binding?.sessionStatus?.text = getString(R.string.session_status,
+            statuses.joinToString { getString(TerminalsFragment.statusText(it)) })
+    }
+
+    override fun showNotAuthorized() {
+        binding?.sessionStatus?.text = getString(R.string.session_status, getString(R.string.status_not_signed_in))
     }
 }

@@ -21,6 +21,7 @@ import io.weldaria.weldaria.sandbox.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.ActionClickedReference
+import o.SetRedLEDComponent2
 import o.SetRedLEDCopy
 import ui.HandleErrorBlock
 import ui.HiltBaseFragment
@@ -31,7 +32,8 @@ import ui.UpdateStatus
  * The status check: lists the device checks the terminal fails (each with a button to the system
  * settings that mend it) and whether the server takes the app's requests. A refused call goes
  * through HandleErrorBlock, which shows the state the server reported (the app must be updated,
- * the terminal's profile is updating, ...).
+ * the terminal's profile is updating, ...). A valid check (SetRedLEDComponent2) starts the device
+ * status map's watch.
  */
 class HealthCheckFragment : HiltBaseFragment(), HostFragment {
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
@@ -69,6 +71,8 @@ class HealthCheckFragment : HiltBaseFragment(), HostFragment {
                 }
             }
         }
+        @Suppress("UNCHECKED_CAST")
+        collect(viewModel.valid, SetRedLEDComponent2(this, null) as suspend (Boolean) -> Unit)
         viewModel.check()
     }
 
@@ -124,6 +128,10 @@ class HealthCheckFragment : HiltBaseFragment(), HostFragment {
             HealthCheckTypes.LOCATION_DISABLED -> R.string.health_location_disabled
             HealthCheckTypes.APP_UPDATE_REQUIRED -> R.string.status_app_update_required
         }
+
+        /** The screen's view model, as its coroutines reach it. */
+        @JvmStatic
+        fun component1(fragment: HealthCheckFragment): StatusCheckViewModel = fragment.viewModel
 
         /** The row button's target, as ActionClickedReference reaches it. */
         @JvmStatic

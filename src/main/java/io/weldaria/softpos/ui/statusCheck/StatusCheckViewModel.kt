@@ -16,6 +16,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import o.CardOptionCoroutine
+import o.ComputeCrcCoroutine
+import o.CoroutineJobs
+import o.MmsProxyLambda
+import o.ProxyHashLambda
+import o.ProxyNameLambda
 import sdk.TransactionApiService
 
 /** The terminal's configuration as the server holds it for the signed-in cashier. */
@@ -30,7 +36,9 @@ class CheckStatusUseCase @Inject internal constructor(private val api: Transacti
 /**
  * The status check: the device checks the terminal fails, and whether the server takes the app's
  * requests (its configuration for the cashier). A refused call is kept in [state] for the screen
- * to route (HandleErrorBlock).
+ * to route (HandleErrorBlock). The device checks go into the device status map (CoroutineJobs)
+ * through its writers; the check is [valid] when the server answered and the map holds nothing, and
+ * then the map's own watch starts.
  */
 class StatusCheckViewModel @Inject constructor(
     application: Application,
@@ -45,15 +53,38 @@ class StatusCheckViewModel @Inject constructor(
     private val _state = MutableStateFlow<State>(State.Checking)
     val state: StateFlow<State> = _state.asStateFlow()
 
+    private val _valid = MutableStateFlow(false)
+    val valid: StateFlow<Boolean> = _valid.asStateFlow()
+
     fun check() = viewModelScope.launch {
         _state.value = State.Checking
+        _valid.value = false
         val failing = HealthCheckTypes.failing(getApplication())
-        _state.value = try {
+        record(failing)
+        val state = try {
             State.Checked(failing, checkStatus())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             State.Failed(failing, e as? RuntimeException ?: RuntimeException(e.message, e))
         }
+        _state.value = state
+        _valid.value = state is State.Checked && CoroutineJobs.snapshotTerminals().isEmpty()
+    }
+
+    /** The device checks, each through the map's writer for its key. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun record(failing: List<HealthCheckTypes>) {
+        (CardOptionCoroutine(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.LOCATION_DISABLED in failing)
+        (ComputeCrcCoroutine(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.NFC_DISABLED in failing)
+        (MmsProxyLambda(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.DEVELOPER_OPTIONS_ENABLED in failing)
+        (ProxyHashLambda(null) as suspend (Boolean) -> Unit)(false)
+        (ProxyNameLambda(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.ROOTED_DEVICE in failing ||
+            HealthCheckTypes.DEBUGGER_ATTACHED in failing || HealthCheckTypes.EMULATOR in failing)
+    }
+
+    /** The terminal passed: the device status map's own watch starts. */
+    fun onValidStatusCheck() {
+        CoroutineJobs.start()
     }
 }

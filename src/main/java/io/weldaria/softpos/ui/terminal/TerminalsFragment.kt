@@ -33,6 +33,7 @@ import o.FragmentTerminalsBinding
 import o.ScanClickListener
 import o.TerminalsViewModel
 import o.ToStringLambda
+import o.addBuffer
 import ui.HiltFragmentBase
 import ui.UpdateStatus
 
@@ -69,6 +70,7 @@ class TerminalsFragment : HiltFragmentBase() {
         val query = ToStringLambda(this)
         binding.editText.setOnKeyListener(CameraManager(this, query))
         binding.imageButton.setOnClickListener(CardClickListener(this, query))
+        binding.display.filterLayout.setOnClickListener(addBuffer(this, query))
         binding.footer.addView(TextView(requireContext()).apply {
             id = R.id.terminals_clear_filter
             setText(R.string.clear_filter)
@@ -186,6 +188,10 @@ class TerminalsFragment : HiltFragmentBase() {
 
         @JvmStatic
         fun dispatchAction(keyA: Int, keyB: Int, args: Array<Any?>, noise1: Int, noise2: Int, noise3: Int, noise4: Int): Any? =
+            dispatch(keyA, keyB, args, noise1, noise2, noise3, noise4)
+
+        @JvmStatic
+        fun copydefault(noise1: Int, noise2: Int, noise3: Int, keyA: Int, keyB: Int, args: Array<Any?>, noise4: Int): Any? =
             dispatch(keyA, keyB, args, noise1, noise2, noise3, noise4)
 
         @JvmStatic
