@@ -183,13 +183,13 @@ internal class BitmapCardOptionFallbackTask(
             val task = continuationImpl.create(continuation) as BitmapCardOptionFallbackTask
             // With odd parity the forwarded result is returned.
             if (parity != 0) {
-                val invokeArgs = arrayOf<Any?>(task, Unit)
+                val invokeArgs = arrayOf<Any?>(task, Result.success(Unit))
                 val randomSeed = Random().nextInt(1511999224)
                 val priority = Thread.currentThread().priority
                 return component2(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(),
                     invokeArgs)
             }
-            val invokeArgs = arrayOf<Any?>(task, Unit)
+            val invokeArgs = arrayOf<Any?>(task, Result.success(Unit))
             val randomSeed = Random().nextInt(1511999224)
             val priority = Thread.currentThread().priority
             component2(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(), invokeArgs)

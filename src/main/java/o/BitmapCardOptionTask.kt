@@ -195,14 +195,14 @@ internal class BitmapCardOptionTask(
             val next2 = ((doubled or negated) shl 1) - (negated xor doubled)
             Cipher_CBC = next2 % 128
             if (next2 % 2 != 0) {
-                val invokeArgs = arrayOf<Any?>(task, unit)
+                val invokeArgs = arrayOf<Any?>(task, Result.success(unit))
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 val elapsed = SystemClock.elapsedRealtime().toInt()
                 val tid = Process.myTid()
                 return component2(elapsed, 1179251700, -1179251700, SystemClock.uptimeMillis().toInt(), invokeArgs,
                     totalMemory, tid)
             }
-            val invokeArgs = arrayOf<Any?>(task, unit)
+            val invokeArgs = arrayOf<Any?>(task, Result.success(unit))
             val totalMemory = Runtime.getRuntime().totalMemory().toInt()
             val elapsed = SystemClock.elapsedRealtime().toInt()
             val tid = Process.myTid()

@@ -146,7 +146,7 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
             }
             // Uses the same fixed constants as invokeSuspend, on the created instance.
             val result = dispatch(
-                arrayOf(created as MmsProxyLambda, Unit),
+                arrayOf(created as MmsProxyLambda, Result.success(Unit)),
                 Random().nextInt(1496935185),
                 737413067,
                 -737413066,
