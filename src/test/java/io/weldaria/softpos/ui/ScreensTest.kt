@@ -162,12 +162,12 @@ class ScreensTest {
         assertThrows(StringIndexOutOfBoundsException::class.java) { activity.click(R.id.admin_pin_confirm_button) }
         assertTrue(activity.outcome() is Outcome.AdminPinRefused)
 
-        // The right one lets the request go on: reconciling is another part's screen, absent here.
+        // The right one lets the request go on to the reconciliation screen.
         val second = launch("requestCommand" to 5, "adminPin" to "4321")
         second.type(R.id.admin_pin_input, "4321")
-        assertThrows(StringIndexOutOfBoundsException::class.java) { second.click(R.id.admin_pin_confirm_button) }
+        second.click(R.id.admin_pin_confirm_button)
         assertTrue(ViewModelProvider(second)[HostViewModel::class.java].adminPinAccepted)
-        assertEquals(Outcome.Completed(false, false, second.getString(R.string.operation_not_supported)), second.outcome())
+        assertTrue(second.screen() is o.ReconciliationFragment)
     }
 
     @Test

@@ -79,7 +79,7 @@ class InitializeFragment : HiltFragmentBase() {
 
     /**
      * The admin PIN was typed: the operation it guards runs. An operation the app has no screen
-     * for (its graph has no such action) ends as not supported.
+     * for ends as not supported.
      */
     private fun runGuardedRequest(adminPin: String) {
         val directions = when (requestCommand) {
