@@ -7,9 +7,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import io.weldaria.softpos.core.data.dto.BaselineData
 import io.weldaria.softpos.core.data.dto.BaselineResponseData
 import javax.inject.Inject
-import retrofit2.HttpException
 import sdk.CashierApiService
 import sdk.Response
+import sdk.answer
 
 /**
  * Posts the device's baseline to the server: its id (ANDROID_ID), the system build's fields and
@@ -19,13 +19,7 @@ class SendBaseLineUseCase @Inject internal constructor(
     @ApplicationContext private val context: Context,
     private val api: CashierApiService,
 ) {
-    suspend operator fun invoke(): Response<BaselineResponseData> = try {
-        Response.Success(api.postBaseline(baseline()))
-    } catch (e: HttpException) {
-        Response.Error(e.code(), e.response()?.errorBody()?.string().orEmpty())
-    } catch (e: java.io.IOException) {
-        Response.Error(0, e.message.orEmpty())
-    }
+    suspend operator fun invoke(): Response<BaselineResponseData> = answer { api.postBaseline(baseline()) }
 
     private fun baseline(): BaselineData {
         @Suppress("DEPRECATION")

@@ -1,6 +1,7 @@
 package lorvato
 
 import io.weldaria.softpos.ui.error.ErrorDialog
+import io.weldaria.softpos.ui.finishWith
 import io.weldaria.softpos.ui.terminal.TerminalsFragment
 import kotlin.coroutines.Continuation
 import ui.ErrorRouter
@@ -38,9 +39,7 @@ internal class LorvaToScanningCallbackCopy2(
 /** The cashier is not signed in (any more): the request ends as not authorized. */
 internal class LorvaToScanningCallbackCopy5(private val callback: TerminalsFragment, completion: Continuation<*>?) : Function1<Any?, Any?> {
     override fun invoke(continuation: Any?): Any? {
-        val activity = callback.requireActivity()
-        androidx.lifecycle.ViewModelProvider(activity)[ui.HostViewModel::class.java].updateOutCome(Outcome.Completed(false, true))
-        activity.finish()
+        callback.finishWith(Outcome.Completed(false, true))
         return Unit
     }
 }

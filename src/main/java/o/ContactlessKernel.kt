@@ -106,7 +106,7 @@ class ContactlessKernel(private val transceive: (ByteArray) -> ByteArray) {
 
         /** Hex digits of the bytes. */
         @JvmStatic
-        fun hex(bytes: ByteArray): String = bytes.joinToString("") { "%02X".format(it) }
+        fun hex(bytes: ByteArray): String = HexUtils.toHexString(bytes)
 
         /** BER-TLV: each primitive tag with its value; constructed tags are opened. */
         @JvmStatic

@@ -6,9 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import io.weldaria.softpos.ui.terminal.TerminalsFragment
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
-import androidx.work.workDataOf
 import internal.FragmentReversalBinding
 import io.weldaria.softpos.core.data.DataModule
 import io.weldaria.softpos.core.utils.workers.ReversalWorker
@@ -67,8 +64,7 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
                         }
                     }
                     is Response.Error -> if (answer.code == 0) {
-                        WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequestBuilder<ReversalWorker>()
-                            .setInputData(workDataOf(ReversalWorker.TRANSACTION_UUID to transactionUuid)).build())
+                        ReversalWorker.enqueue(requireContext(), transactionUuid)
                         binding.value.setText(R.string.reversal_retry_later)
                         PaymentResult.transaction(requireActivity(), false, null, answer.message)
                     } else {

@@ -3,9 +3,6 @@ package o
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
-import androidx.work.workDataOf
 import app.CvmMethod
 import app.MessageOutcome
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -14,6 +11,7 @@ import io.weldaria.softpos.core.data.dto.Session
 import io.weldaria.softpos.core.data.dto.TransactionReceipt
 import io.weldaria.softpos.core.data.remote.ApiSettings
 import io.weldaria.softpos.core.data.remote.PayloadCipher
+import io.weldaria.softpos.core.data.remote.open
 import io.weldaria.softpos.core.utils.workers.ReversalWorker
 import java.io.IOException
 import java.util.UUID
@@ -116,16 +114,14 @@ class TransactionReaderViewModel @Inject internal constructor(
                 fail(answer.errorBody()?.string().orEmpty().ifEmpty { "HTTP ${answer.code()}" })
                 return
             }
-            val list = ApiSettings.json.decodeFromString(ListSerializer(TransactionReceipt.serializer()),
-                PayloadCipher.decrypt(body, ApiSettings.payloadKey))
+            val list = body.open(ListSerializer(TransactionReceipt.serializer()))
             receipts.value = list
             preferences.transactionParameters = null
             _state.value = if (list.firstOrNull()?.is_approved == true) State.APPROVED else State.DECLINED
         } catch (e: IOException) {
             // The server may have taken the payment without the answer reaching us: it is reversed
             // in the background.
-            WorkManager.getInstance(context).enqueue(OneTimeWorkRequestBuilder<ReversalWorker>()
-                .setInputData(workDataOf(ReversalWorker.TRANSACTION_UUID to uuid)).build())
+            ReversalWorker.enqueue(context, uuid)
             fail(e.message)
         } catch (e: Throwable) {
             // The payment's own classes may fail to load (Payment hides its strings): the payment stops here.

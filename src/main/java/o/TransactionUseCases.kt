@@ -12,18 +12,9 @@ import io.weldaria.softpos.core.data.dto.TransactionReceipt
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import navargs.TransactionsList
-import retrofit2.HttpException
 import sdk.Response
+import sdk.answer
 import sdk.TransactionApiService
-
-/** The server's answer, or its status and message (0 when it could not be reached). */
-private suspend fun <T> answer(call: suspend () -> T): Response<T> = try {
-    Response.Success(call())
-} catch (e: HttpException) {
-    Response.Error(e.code(), e.response()?.errorBody()?.string().orEmpty())
-} catch (e: java.io.IOException) {
-    Response.Error(0, e.message.orEmpty())
-}
 
 /** Closes the connected terminal's open transactions into one reconciliation, under the request's uuid. */
 class ReconcileUseCase @Inject internal constructor(private val api: TransactionApiService) {

@@ -1,8 +1,8 @@
 package ui
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import io.weldaria.softpos.ui.error.ErrorDialog
+import io.weldaria.softpos.ui.finishWith
 import kotlin.coroutines.Continuation
 
 // The blocks HandleErrorBlock hands to ErrorRouter, under the names it calls them by.
@@ -26,9 +26,7 @@ internal class TerminalReconcilingBlock(private val host: HostFragment, completi
  */
 internal class NotAuthorizedBlock(private val host: HostFragment, completion: Continuation<*>?) : Function1<Any?, Any?> {
     override fun invoke(continuation: Any?): Any? {
-        val activity = (host as Fragment).requireActivity()
-        ViewModelProvider(activity)[HostViewModel::class.java].updateOutCome(Outcome.Completed(false, true))
-        activity.finish()
+        (host as Fragment).finishWith(Outcome.Completed(false, true))
         return Unit
     }
 }

@@ -6,6 +6,7 @@ import io.weldaria.softpos.core.data.dto.LoginData
 import io.weldaria.softpos.core.data.dto.MobileLogin
 import io.weldaria.softpos.core.data.remote.ApiSettings
 import io.weldaria.softpos.core.data.remote.PayloadCipher
+import io.weldaria.softpos.core.data.remote.open
 import javax.inject.Inject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
@@ -37,7 +38,7 @@ class LoginUseCase @Inject internal constructor(
         PayloadCipher.encrypt(JsonObject(fields.associate { it.first to JsonPrimitive(it.second) }).toString(), ApiSettings.payloadKey)
 
     private fun signedIn(answer: EncryptedResponseModel): LoginData {
-        val data = ApiSettings.json.decodeFromString(LoginData.serializer(), PayloadCipher.decrypt(answer, ApiSettings.payloadKey))
+        val data = answer.open(LoginData.serializer())
         preferences.accessToken = data.auth.access_token
         return data
     }

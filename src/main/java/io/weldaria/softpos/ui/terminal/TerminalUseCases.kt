@@ -1,20 +1,14 @@
 package io.weldaria.softpos.ui.terminal
 
-import io.weldaria.softpos.core.data.dto.EncryptedResponseModel
 import io.weldaria.softpos.core.data.dto.Terminal
-import io.weldaria.softpos.core.data.remote.ApiSettings
-import io.weldaria.softpos.core.data.remote.PayloadCipher
+import io.weldaria.softpos.core.data.remote.open
 import javax.inject.Inject
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import sdk.CashierApiService
 
 /** A page of the cashier's terminals, as the server sends it (sealed). */
 @Serializable
 data class TerminalsPage(val total: Int, val items: List<Terminal>)
-
-private fun <T> EncryptedResponseModel.open(serializer: KSerializer<T>): T =
-    ApiSettings.json.decodeFromString(serializer, PayloadCipher.decrypt(this, ApiSettings.payloadKey))
 
 /** The terminals the signed-in cashier may use, filtered by name or terminal id; one terminal by its id. */
 class GetTerminalsUseCase @Inject internal constructor(private val api: CashierApiService) {

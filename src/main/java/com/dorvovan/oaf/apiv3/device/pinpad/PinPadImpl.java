@@ -191,6 +191,14 @@ public class PinPadImpl implements PinPad {
     }
 
     /**
+     * The key type for a DES DUKPT PIN: the one set for AES DUKPT, else 2TDEA. A local default, so the
+     * shared field stays unset for a later AES DUKPT call.
+     */
+    private DukptAESGenerateKeyTypeEnum desDukptKeyType() {
+        return dukptAESGenerateKeyTypeEnum == null ? DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA : dukptAESGenerateKeyTypeEnum;
+    }
+
+    /**
      * Throws any throwable, checked or not, without declaring it; the return type only lets callers write
      * {@code throw rethrow(t)} so the compiler sees the path end.
      */
@@ -3373,10 +3381,7 @@ public class PinPadImpl implements PinPad {
                                                 LogUtils.error("dukptAESGenerateKeyTypeEnum is null");
                                             }
                                         } else {
-                                            // A local default: the shared field stays unset for a later AES DUKPT call.
-                                            DukptAESGenerateKeyTypeEnum desKeyType = dukptAESGenerateKeyTypeEnum == null
-                                                    ? DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA : dukptAESGenerateKeyTypeEnum;
-                                            ret = DukptUtils.dukptCalculatePin(keyType, dukptIndex, pinAlgorithmModeEnum, desKeyType, DukptAlgorithmModeEnum.DES, pan, pinblock);
+                                            ret = DukptUtils.dukptCalculatePin(keyType, dukptIndex, pinAlgorithmModeEnum, desDukptKeyType(), DukptAlgorithmModeEnum.DES, pan, pinblock);
                                         }
                                         break;
                                     default:
@@ -3671,9 +3676,7 @@ public class PinPadImpl implements PinPad {
                                             LogUtils.error("dukptAESGenerateKeyTypeEnum is null");
                                         }
                                     } else {
-                                        DukptAESGenerateKeyTypeEnum desKeyType = dukptAESGenerateKeyTypeEnum == null
-                                                ? DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA : dukptAESGenerateKeyTypeEnum;
-                                        ret = DukptUtils.dukptCalculatePinP2PE(keyType, dukptIndex, pinAlgorithmModeEnum, desKeyType, DukptAlgorithmModeEnum.DES, pinblock);
+                                        ret = DukptUtils.dukptCalculatePinP2PE(keyType, dukptIndex, pinAlgorithmModeEnum, desDukptKeyType(), DukptAlgorithmModeEnum.DES, pinblock);
                                     }
                                     break;
                                 default:
@@ -7021,10 +7024,8 @@ public class PinPadImpl implements PinPad {
                                     }
                                 } else {
                                     pinBlock = new byte[8];
-                                    DukptAESGenerateKeyTypeEnum desKeyType = dukptAESGenerateKeyTypeEnum == null
-                                            ? DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_2TDEA : dukptAESGenerateKeyTypeEnum;
                                     ret = DukptUtils.dukptCalculatePin(groupIndex, keyIndex, pinAlgorithmMode,
-                                            desKeyType, DukptAlgorithmModeEnum.DES, panBlock, pinBlock);
+                                            desDukptKeyType(), DukptAlgorithmModeEnum.DES, panBlock, pinBlock);
                                 }
                                 break;
                             case SM4:

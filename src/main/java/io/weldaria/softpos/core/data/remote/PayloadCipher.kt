@@ -7,6 +7,7 @@ import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.serialization.KSerializer
 
 /**
  * The form of [EncryptedResponseModel] and [EncryptedData]: the payload is AES-256-GCM under a
@@ -48,3 +49,7 @@ object PayloadCipher {
     fun decrypt(data: EncryptedData, payloadKey: ByteArray): String =
         decrypt(data.encryptedData, data.iv, data.key, payloadKey)
 }
+
+/** The sealed answer, opened with the payload key and decoded. */
+internal fun <T> EncryptedResponseModel.open(serializer: KSerializer<T>): T =
+    ApiSettings.json.decodeFromString(serializer, PayloadCipher.decrypt(this, ApiSettings.payloadKey))

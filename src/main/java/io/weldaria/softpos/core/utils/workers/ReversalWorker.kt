@@ -2,7 +2,10 @@ package io.weldaria.softpos.core.utils.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import retrofit2.HttpException
 import sdk.ISharedPreferences
 import sdk.PostReversalUseCase
@@ -50,5 +53,11 @@ class ReversalWorker internal constructor(
 
     companion object {
         const val TRANSACTION_UUID = "transactionUuid"
+
+        /** Queues the reversal of the transaction, to run when the server can be reached. */
+        fun enqueue(context: Context, transactionUuid: String) {
+            WorkManager.getInstance(context).enqueue(OneTimeWorkRequestBuilder<ReversalWorker>()
+                .setInputData(workDataOf(TRANSACTION_UUID to transactionUuid)).build())
+        }
     }
 }
