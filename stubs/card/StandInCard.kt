@@ -9,9 +9,7 @@
 package card
 
 import java.io.ByteArrayOutputStream
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
+import simpos.Crypto
 
 class StandInCard(
     val pan: String = "4761739001010010",
@@ -97,9 +95,7 @@ class StandInCard(
     private fun sessionKey(atc: ByteArray): ByteArray {
         val left = atc + byteArrayOf(0xF0.toByte(), 0, 0, 0, 0, 0)
         val right = atc + byteArrayOf(0x0F, 0, 0, 0, 0, 0)
-        val cipher = Cipher.getInstance("DESede/ECB/NoPadding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(masterKey + masterKey.copyOf(8), "DESede"))
-        return cipher.doFinal(left) + cipher.doFinal(right)
+        return Crypto.cipher(Crypto.TDES, true, masterKey, null, left + right)
     }
 
     companion object {
@@ -116,23 +112,13 @@ class StandInCard(
 
         /** ISO 9797-1 MAC algorithm 3 (DES, padding method 2) under a double-length key. */
         @JvmStatic
-        fun mac(key: ByteArray, data: ByteArray): ByteArray {
-            val padded = (data + byteArrayOf(0x80.toByte())).let { it.copyOf((it.size + 7) / 8 * 8) }
-            val des = Cipher.getInstance("DES/CBC/NoPadding")
-            des.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.copyOf(8), "DES"), IvParameterSpec(ByteArray(8)))
-            val chained = des.doFinal(padded).copyOfRange(padded.size - 8, padded.size)
-            val ecb = Cipher.getInstance("DES/ECB/NoPadding")
-            ecb.init(Cipher.DECRYPT_MODE, SecretKeySpec(key.copyOfRange(8, 16), "DES"))
-            val step = ecb.doFinal(chained)
-            ecb.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.copyOf(8), "DES"))
-            return ecb.doFinal(step)
-        }
+        fun mac(key: ByteArray, data: ByteArray): ByteArray = Crypto.retailMac(key, data + byteArrayOf(0x80.toByte()))
 
         @JvmStatic
-        fun hex(text: String): ByteArray = ByteArray(text.length / 2) { text.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+        fun hex(text: String): ByteArray = Crypto.hex(text)
 
         @JvmStatic
-        fun hex(bytes: ByteArray): String = bytes.joinToString("") { "%02X".format(it) }
+        fun hex(bytes: ByteArray): String = Crypto.hex(bytes)
 
         private fun sw(word: Int) = byteArrayOf((word shr 8).toByte(), word.toByte())
 

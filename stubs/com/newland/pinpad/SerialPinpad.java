@@ -3,6 +3,8 @@ package com.newland.pinpad;
 import com.newland.sdk.mtypex.DeviceConnection;
 import com.pos.service.SimCards;
 
+import simpos.Crypto;
+
 import org.bouncycastle.crypto.engines.SM4Engine;
 import org.bouncycastle.crypto.params.KeyParameter;
 
@@ -20,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import static com.pos.service.SimCards.concat;
 
 /**
  * Stand-in for the external PIN pad on the terminal's serial port, the device that the PIN pad
@@ -545,43 +549,7 @@ public class SerialPinpad implements DeviceConnection {
 
     /** The current transaction key: the IPEK taken through the counter's set bits, high to low. */
     static byte[] transactionKey(byte[][] k) {
-        byte[] ksn = k[1];
-        byte[] reg = Arrays.copyOfRange(ksn, 2, 10);
-        int counter = ((reg[5] & 0x1F) << 16) | ((reg[6] & 0xFF) << 8) | (reg[7] & 0xFF);
-        reg[5] &= (byte) 0xE0;
-        reg[6] = 0;
-        reg[7] = 0;
-        byte[] key = k[0].clone();
-        for (int bit = 1 << 20; bit > 0; bit >>= 1) {
-            if ((counter & bit) != 0) {
-                reg[5] |= (byte) (bit >> 16);
-                reg[6] |= (byte) (bit >> 8);
-                reg[7] |= (byte) bit;
-                key = nonReversible(key, reg);
-            }
-        }
-        return key;
-    }
-
-    private static byte[] nonReversible(byte[] key, byte[] reg) {
-        byte[] right = half(key, reg);
-        byte[] masked = key.clone();
-        for (int i : new int[]{0, 1, 2, 3, 8, 9, 10, 11}) {
-            masked[i] ^= (byte) 0xC0;
-        }
-        return concat(half(masked, reg), right);
-    }
-
-    private static byte[] half(byte[] key, byte[] reg) {
-        byte[] x = new byte[8];
-        for (int i = 0; i < 8; i++) {
-            x[i] = (byte) (reg[i] ^ key[8 + i]);
-        }
-        x = crypt(DES, Arrays.copyOf(key, 8), true, x, null);
-        for (int i = 0; i < 8; i++) {
-            x[i] ^= key[8 + i];
-        }
-        return x;
+        return Crypto.dukptKey(k[0], k[1]);
     }
 
     /** The counter's next value with at most ten bits set. */
@@ -687,12 +655,6 @@ public class SerialPinpad implements DeviceConnection {
         byte[] out = new byte[size];
         int n = Math.min(b.length, size);
         System.arraycopy(b, b.length - n, out, size - n, n);
-        return out;
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] out = Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
         return out;
     }
 }

@@ -15,6 +15,8 @@
  */
 package com.dorvovan.libpboc.kernel;
 
+import com.dorvovan.common.ByteUtils;
+import com.dorvovan.common.TlvUtils;
 import com.xinguodu.ddiinterface.Ddi;
 
 import java.io.ByteArrayOutputStream;
@@ -120,7 +122,7 @@ public final class EmvKernel {
         if (tag == null || value == null) {
             return -1;
         }
-        userTags.put(hex(tag), Arrays.copyOf(value, Math.min(len, value.length)));
+        userTags.put(ByteUtils.byteArray2HexString(tag), Arrays.copyOf(value, Math.min(len, value.length)));
         return 1;
     }
 
@@ -134,7 +136,7 @@ public final class EmvKernel {
         if (!parse(data, m) || m.get("9F06") == null) {
             return -1;
         }
-        params.aids.put(hex(m.get("9F06")), data);
+        params.aids.put(ByteUtils.byteArray2HexString(m.get("9F06")), data);
         return 1;
     }
 
@@ -144,16 +146,16 @@ public final class EmvKernel {
         if (!parse(data, m) || m.get("9F06") == null || m.get("9F22") == null) {
             return -1;
         }
-        params.capks.put(hex(m.get("9F06")) + hex(m.get("9F22")), data);
+        params.capks.put(ByteUtils.byteArray2HexString(m.get("9F06")) + ByteUtils.byteArray2HexString(m.get("9F22")), data);
         return 1;
     }
 
     public synchronized int deleteAid(byte[] aid, int len) {
-        return params.aids.remove(hex(Arrays.copyOf(aid, Math.min(len, aid.length)))) != null ? 1 : -1;
+        return params.aids.remove(ByteUtils.byteArray2HexString(Arrays.copyOf(aid, Math.min(len, aid.length)))) != null ? 1 : -1;
     }
 
     public synchronized int deleteCapk(byte[] rid, int index) {
-        return params.capks.remove(hex(rid) + String.format(Locale.ROOT, "%02X", index & 0xFF)) != null ? 1 : -1;
+        return params.capks.remove(ByteUtils.byteArray2HexString(rid) + String.format(Locale.ROOT, "%02X", index & 0xFF)) != null ? 1 : -1;
     }
 
     public synchronized void clearAids() {
@@ -183,7 +185,7 @@ public final class EmvKernel {
         if (tag == null || tag.length == 0) {
             return null;
         }
-        String t = hex(tag);
+        String t = ByteUtils.byteArray2HexString(tag);
         if (fromCard) {
             return copy(card.get(t));
         }
@@ -263,13 +265,13 @@ public final class EmvKernel {
         putDefault("5F2A", "0156");
         putDefault("9F09", "0096");
         if (txn.countryCode != null) {
-            term.put("9F1A", unhex(pad4(txn.countryCode)));
+            term.put("9F1A", ByteUtils.hexString2ByteArray(pad4(txn.countryCode)));
         }
         if (txn.currencyCode != null) {
-            term.put("5F2A", unhex(pad4(txn.currencyCode)));
+            term.put("5F2A", ByteUtils.hexString2ByteArray(pad4(txn.currencyCode)));
         }
-        term.put("9F02", unhex(txn.amount));
-        term.put("9F03", unhex(txn.otherAmount));
+        term.put("9F02", ByteUtils.hexString2ByteArray(txn.amount));
+        term.put("9F03", ByteUtils.hexString2ByteArray(txn.otherAmount));
         term.put("9A", txn.date != null ? txn.date : new byte[3]);
         term.put("9F21", txn.time != null ? txn.time : new byte[3]);
         term.put("9C", new byte[]{txn.type9C});
@@ -281,7 +283,7 @@ public final class EmvKernel {
 
     private void putDefault(String tag, String value) {
         if (!term.containsKey(tag)) {
-            term.put(tag, unhex(value));
+            term.put(tag, ByteUtils.hexString2ByteArray(value));
         }
     }
 
@@ -321,7 +323,7 @@ public final class EmvKernel {
                 term.put("9F09", aidParams.get("9F09"));
             }
         }
-        byte[] gpo = exchange(apdu(0x80, 0xA8, 0x00, 0x00, tlvBytes("83", dol(card.get("9F38")))));
+        byte[] gpo = exchange(apdu(0x80, 0xA8, 0x00, 0x00, TlvUtils.getTLVData("83", dol(card.get("9F38")))));
         if (sw(gpo) == 0x6985) {
             return code(ERR_NO_APP);
         }
@@ -363,7 +365,7 @@ public final class EmvKernel {
         if (panBytes == null || card.get("5F24") == null || card.get("8C") == null) {
             return code(ERR_CARD_DATA);
         }
-        String pan = hex(panBytes).replace("F", "");
+        String pan = ByteUtils.byteArray2HexString(panBytes).replace("F", "");
         if (!"1".equals(host.confirmCardNo(pan))) {
             return code(ERR_CANCEL);
         }
@@ -433,11 +435,11 @@ public final class EmvKernel {
         }
         if (list.isEmpty() && !txn.contactless) {
             for (String aidHex : params.aids.keySet()) {
-                byte[] fci = exchange(apdu(0x00, 0xA4, 0x04, 0x00, unhex(aidHex)));
+                byte[] fci = exchange(apdu(0x00, 0xA4, 0x04, 0x00, ByteUtils.hexString2ByteArray(aidHex)));
                 if (sw(fci) == 0x9000) {
                     Map<String, byte[]> m = new HashMap<>();
                     parse(data(fci), m);
-                    byte[] name = m.containsKey("84") ? m.get("84") : unhex(aidHex);
+                    byte[] name = m.containsKey("84") ? m.get("84") : ByteUtils.hexString2ByteArray(aidHex);
                     list.add(candidate(name, data(fci)));
                 }
             }
@@ -467,11 +469,11 @@ public final class EmvKernel {
 
     private static byte[] candidate(byte[] aid, byte[] source) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, tlvBytes("9F06", aid));
+        write(out, TlvUtils.getTLVData("9F06", aid));
         for (String tag : new String[]{"50", "87", "9F12", "5F2D", "9F11"}) {
             byte[] v = tlvValue(source, tag);
             if (v != null) {
-                write(out, tlvBytes(tag, v));
+                write(out, TlvUtils.getTLVData(tag, v));
             }
         }
         return out.toByteArray();
@@ -479,7 +481,7 @@ public final class EmvKernel {
 
     /** The parameters of the terminal AID the card's AID matches (exactly, or by prefix when its ASI allows). */
     private Map<String, byte[]> paramsFor(byte[] cardAid) {
-        String c = hex(cardAid);
+        String c = ByteUtils.byteArray2HexString(cardAid);
         for (Map.Entry<String, byte[]> e : params.aids.entrySet()) {
             Map<String, byte[]> m = new HashMap<>();
             parse(e.getValue(), m);
@@ -498,12 +500,12 @@ public final class EmvKernel {
         if (cardVersion != null && termVersion != null && !Arrays.equals(cardVersion, termVersion)) {
             tvr[1] |= (byte) 0x80;
         }
-        String today = hex(term.get("9A"));
-        if (hex(card.get("5F24")).compareTo(today) < 0) {
+        String today = ByteUtils.byteArray2HexString(term.get("9A"));
+        if (ByteUtils.byteArray2HexString(card.get("5F24")).compareTo(today) < 0) {
             tvr[1] |= 0x40;
         }
         byte[] effective = card.get("5F25");
-        if (effective != null && hex(effective).compareTo(today) > 0) {
+        if (effective != null && ByteUtils.byteArray2HexString(effective).compareTo(today) > 0) {
             tvr[1] |= 0x20;
         }
     }
@@ -554,7 +556,7 @@ public final class EmvKernel {
         byte[] list = card.get("8E");
         if (list == null || list.length < 10) {
             tvr[0] |= 0x20;
-            term.put("9F34", unhex("3F0000"));
+            term.put("9F34", ByteUtils.hexString2ByteArray("3F0000"));
             return 0;
         }
         long x = binary(Arrays.copyOfRange(list, 0, 4));
@@ -579,7 +581,7 @@ public final class EmvKernel {
             }
         }
         tvr[2] |= (byte) 0x80;
-        term.put("9F34", unhex("3F0001"));
+        term.put("9F34", ByteUtils.hexString2ByteArray("3F0001"));
         return 0;
     }
 
@@ -634,7 +636,7 @@ public final class EmvKernel {
         return false;
     }
 
-    private static final byte[] ALL = unhex("FFFFFFFFFF");
+    private static final byte[] ALL = ByteUtils.hexString2ByteArray("FFFFFFFFFF");
 
     /** GENERATE AC P1: 0x00 AAC, 0x80 ARQC, 0x40 TC. */
     private int actionAnalysis() {
@@ -863,7 +865,7 @@ public final class EmvKernel {
             if (i >= list.length) {
                 break;
             }
-            String tag = hex(Arrays.copyOfRange(list, start, i));
+            String tag = ByteUtils.byteArray2HexString(Arrays.copyOfRange(list, start, i));
             int len = list[i++] & 0xFF;
             byte[] v = term.containsKey(tag) ? term.get(tag) : card.get(tag);
             if ("95".equals(tag)) {
@@ -972,17 +974,6 @@ public final class EmvKernel {
         return v == null || v.length == 0 ? absent : v[0];
     }
 
-    private static byte[] tlvBytes(String tag, byte[] value) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, unhex(tag));
-        if (value.length > 127) {
-            out.write(0x81);
-        }
-        out.write(value.length);
-        write(out, value);
-        return out.toByteArray();
-    }
-
     private static void write(ByteArrayOutputStream out, byte[] b) {
         out.write(b, 0, b.length);
     }
@@ -1001,24 +992,5 @@ public final class EmvKernel {
         } catch (NumberFormatException e) {
             return -1;
         }
-    }
-
-    static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; b != null && i < b.length; i++) {
-            sb.append(String.format(Locale.ROOT, "%02X", b[i] & 0xFF));
-        }
-        return sb.toString();
-    }
-
-    static byte[] unhex(String s) {
-        if (s.length() % 2 == 1) {
-            s = "0" + s;
-        }
-        byte[] out = new byte[s.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 }
