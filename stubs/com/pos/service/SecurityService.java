@@ -37,6 +37,8 @@ import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.math.ec.ECPoint;
 import java.math.BigInteger;
 
+import static com.pos.service.SimCards.concat;
+
 /**
  * Stand-in for the terminal's security system service ("com.pos.service.security"): a key store
  * of TLK/TMK/TPK/TAK/TDK keys (3DES or AES) that come in plain or encrypted under a higher key
@@ -144,13 +146,7 @@ public class SecurityService extends IPosSecurity.Stub {
         }
         boolean encrypt = (calcType & 1) == 1;
         boolean cbc = (calcType & 2) == 2;
-        byte[] out = cipher(alg, key, encrypt, cbc, null, inData);
-        if (out == null) {
-            return -1;
-        }
-        outData.buffer = out;
-        outData.len = out.length;
-        return 0;
+        return put(cipher(alg, key, encrypt, cbc, null, inData), outData);
     }
 
     @Override
@@ -357,14 +353,8 @@ public class SecurityService extends IPosSecurity.Stub {
     @Override
     public int PedCalcDesEx(int algorithmMode, byte[] key, byte[] iv, byte[] input, PosByteArray output) {
         boolean aes = (algorithmMode & 0xF0) == 0x10;
-        byte[] out = cipher(aes ? PedKeyInfo.ALG_AES : PedKeyInfo.ALG_TDES, key, (algorithmMode & 1) == 1,
-                (algorithmMode & 2) == 2, iv, input);
-        if (out == null) {
-            return -1;
-        }
-        output.buffer = out;
-        output.len = out.length;
-        return 0;
+        return put(cipher(aes ? PedKeyInfo.ALG_AES : PedKeyInfo.ALG_TDES, key, (algorithmMode & 1) == 1,
+                (algorithmMode & 2) == 2, iv, input), output);
     }
 
     static byte[] checkValue(Integer alg, byte[] key) {
@@ -642,12 +632,6 @@ public class SecurityService extends IPosSecurity.Stub {
         byte[] out = new byte[32];
         int n = Math.min(32, b.length);
         System.arraycopy(b, b.length - n, out, 32 - n, n);
-        return out;
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] out = Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
         return out;
     }
 

@@ -1,6 +1,5 @@
 package com.cylalix.smartpos.posservice;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -8,6 +7,9 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import simpos.Crypto;
+import simpos.Tlv;
 
 /**
  * Stand-in for the cards a tester puts to the terminal's readers: an EMV debit card (contact, or
@@ -34,35 +36,20 @@ public abstract class SimCard {
     }
 
     static byte[] cat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] p : parts) {
-            out.write(p, 0, p.length);
-        }
-        return out.toByteArray();
+        return Crypto.concat(parts);
     }
 
     static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
+        return Crypto.hex(s);
     }
 
     static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02X", x & 0xFF));
-        }
-        return sb.toString();
+        return Crypto.hex(b);
     }
 
     /** A BER-TLV item with a one- or two-byte tag given as hex. */
     static byte[] tlv(String tag, byte[] value) {
-        byte[] len = value.length < 0x80 ? new byte[]{(byte) value.length}
-                : value.length < 0x100 ? new byte[]{(byte) 0x81, (byte) value.length}
-                : new byte[]{(byte) 0x82, (byte) (value.length >> 8), (byte) value.length};
-        return cat(hex(tag), len, value);
+        return Tlv.of(tag, value);
     }
 
     /** Command data of a short APDU (Lc form), or an empty array. */
