@@ -105,15 +105,8 @@ public class MifareClassic extends Card {
 	public boolean transfer(int block) {
 		if (!allowed(block) || transferBuffer == null || block % 4 == 3)
 			return false;
-		byte[] b = blocks[block];
-		int v = transferBuffer;
-		byte addr = value(block) != null ? b[12] : (byte) block;
-		for (int i = 0; i < 4; i++) {
-			b[i] = b[8 + i] = (byte) (v >> (8 * i));
-			b[4 + i] = (byte) (~v >> (8 * i));
-		}
-		b[12] = b[14] = addr;
-		b[13] = b[15] = (byte) ~addr;
+		byte addr = value(block) != null ? blocks[block][12] : (byte) block;
+		blocks[block] = simpos.SimMifare.valueBlock(transferBuffer, addr);
 		transferBuffer = null;
 		return true;
 	}

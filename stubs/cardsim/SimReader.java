@@ -193,14 +193,7 @@ public class SimReader {
 
 	/** Writes block as a value block holding value. */
 	public synchronized int initValue(int block, int value) {
-		byte[] b = new byte[16];
-		for (int i = 0; i < 4; i++) {
-			b[i] = b[8 + i] = (byte) (value >> (8 * i));
-			b[4 + i] = (byte) (~value >> (8 * i));
-		}
-		b[12] = b[14] = (byte) block;
-		b[13] = b[15] = (byte) ~block;
-		return write(block, b);
+		return write(block, simpos.SimMifare.valueBlock(value, block));
 	}
 
 	public synchronized int readValue(int block, ByteArrayOutputStream out) {

@@ -12,14 +12,12 @@ package utils;
 import com.bellevan.library.smartpos.util.BytesUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+import simpos.Crypto;
 
 public class FiscalModule {
     public static final int VENDOR_ID = 0x096E;
@@ -128,42 +126,6 @@ public class FiscalModule {
     /** The check value the terminal sends with a key: its first block enciphered under itself. */
     private static byte[] kcv(byte[] key) {
         return Arrays.copyOf(aes(key, key), 3);
-    }
-
-    private static byte[] des3(byte[] key, int mode, byte[] data) {
-        try {
-            byte[] k = Arrays.copyOf(key, 24);
-            System.arraycopy(key, 0, k, 16, 8);
-            Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
-            c.init(mode, new SecretKeySpec(k, "DESede"));
-            return c.doFinal(data);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] des(byte[] key8, int mode, byte[] block) {
-        try {
-            Cipher c = Cipher.getInstance("DES/ECB/NoPadding");
-            c.init(mode, new SecretKeySpec(key8, "DES"));
-            return c.doFinal(block);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** ISO 9797-1 MAC algorithm 3 with a zero IV over whole 8-byte blocks. */
-    private static byte[] retailMac(byte[] key, byte[] data) {
-        byte[] left = Arrays.copyOf(key, 8);
-        byte[] right = Arrays.copyOfRange(key, 8, 16);
-        byte[] chain = new byte[8];
-        for (int i = 0; i < data.length; i += 8) {
-            for (int j = 0; j < 8; j++) {
-                chain[j] ^= data[i + j];
-            }
-            chain = des(left, Cipher.ENCRYPT_MODE, chain);
-        }
-        return des(left, Cipher.ENCRYPT_MODE, des(right, Cipher.DECRYPT_MODE, chain));
     }
 
     private byte[] apdu(byte[] a) {
@@ -349,7 +311,7 @@ public class FiscalModule {
 
     private byte[] sessionKey(String constant) {
         byte[] d = BytesUtils.hexStringToBytes(constant + BytesUtils.byte2HexStr(gpSeq) + "000000000000000000000000");
-        return des3(GP_KEY, Cipher.ENCRYPT_MODE, d);
+        return Crypto.cipher(Crypto.TDES, true, GP_KEY, null, d);
     }
 
     /** Host cryptogram and C-MAC must match what the session keys give. */
@@ -361,10 +323,10 @@ public class FiscalModule {
         byte[] mac = sessionKey("0101");
         byte[] input = BytesUtils.hexStringToBytes(BytesUtils.byte2HexStr(gpSeq) + BytesUtils.byte2HexStr(cardChallenge)
                 + BytesUtils.byte2HexStr(hostChallenge) + "8000000000000000");
-        byte[] all = des3(enc, Cipher.ENCRYPT_MODE, input);
+        byte[] all = Crypto.cipher(Crypto.TDES, true, enc, null, input);
         byte[] cryptogram = Arrays.copyOfRange(all, all.length - 8, all.length);
         byte[] macData = BytesUtils.hexStringToBytes("8482000010" + BytesUtils.byte2HexStr(cryptogram) + "800000");
-        gpOpen = Arrays.equals(cryptogram, Arrays.copyOf(body, 8)) && Arrays.equals(retailMac(mac, macData), Arrays.copyOfRange(body, 8, 16));
+        gpOpen = Arrays.equals(cryptogram, Arrays.copyOf(body, 8)) && Arrays.equals(Crypto.retailMac(mac, macData), Arrays.copyOfRange(body, 8, 16));
         return gpOpen ? sw("9000") : sw("6300");
     }
 

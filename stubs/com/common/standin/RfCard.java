@@ -129,7 +129,7 @@ public final class RfCard {
 	}
 
 	public synchronized void initValue(int block, int value) {
-		write(block, valueBlock(value, block));
+		write(block, simpos.SimMifare.valueBlock(value, block));
 	}
 
 	/** The value of a value block, or null when the block does not hold one. */
@@ -144,7 +144,7 @@ public final class RfCard {
 		if (value == null || (long) value + delta < 0) {
 			return false;
 		}
-		transferBuffer = valueBlock(value + delta, block);
+		transferBuffer = simpos.SimMifare.valueBlock(value + delta, block);
 		return true;
 	}
 
@@ -154,7 +154,7 @@ public final class RfCard {
 		if (value == null) {
 			return false;
 		}
-		transferBuffer = valueBlock(value, block);
+		transferBuffer = simpos.SimMifare.valueBlock(value, block);
 		return true;
 	}
 
@@ -170,19 +170,6 @@ public final class RfCard {
 		blocks[block] = value;
 		transferBuffer = null;
 		return true;
-	}
-
-	private static byte[] valueBlock(int value, int block) {
-		byte[] out = new byte[16];
-		for (int i = 0; i < 4; i++) {
-			byte b = (byte) (value >>> (8 * i));
-			out[i] = b;
-			out[4 + i] = (byte) ~b;
-			out[8 + i] = b;
-		}
-		out[12] = out[14] = (byte) block;
-		out[13] = out[15] = (byte) ~block;
-		return out;
 	}
 
 	private static Integer valueOf(byte[] block) {

@@ -37,6 +37,8 @@ import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.math.ec.ECPoint;
 import java.math.BigInteger;
 
+import simpos.Crypto;
+
 import static com.pos.service.SimCards.concat;
 
 /**
@@ -173,31 +175,9 @@ public class SecurityService extends IPosSecurity.Stub {
             return Arrays.copyOfRange(c, len - 8, len);
         }
         if (calcType == 0) {
-            byte[] c = desCbc(Arrays.copyOf(key, 8), padded);
-            byte[] last = Arrays.copyOfRange(c, len - 8, len);
-            return des(Arrays.copyOf(key, 8), true, des(Arrays.copyOfRange(key, 8, 16), false, last));
+            return Crypto.retailMac(key, padded);
         }
         return null;
-    }
-
-    private static byte[] des(byte[] key8, boolean encrypt, byte[] block) {
-        try {
-            Cipher c = Cipher.getInstance("DES/ECB/NoPadding");
-            c.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(key8, "DES"));
-            return c.doFinal(block);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static byte[] desCbc(byte[] key8, byte[] data) {
-        try {
-            Cipher c = Cipher.getInstance("DES/CBC/NoPadding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key8, "DES"), new IvParameterSpec(new byte[8]));
-            return c.doFinal(data);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /** PIN entry: the block comes back through onPedPinBlockRet when the PIN is typed. */
@@ -245,16 +225,7 @@ public class SecurityService extends IPosSecurity.Stub {
         if (pin == null || pan == null || pin.length() < 4 || pin.length() > 12 || pan.length() < 13) {
             return null;
         }
-        StringBuilder p = new StringBuilder(String.format("0%X%s", pin.length(), pin));
-        while (p.length() < 16) {
-            p.append('F');
-        }
-        String a = "0000" + pan.substring(pan.length() - 13, pan.length() - 1);
-        byte[] out = new byte[8];
-        for (int i = 0; i < 8; i++) {
-            out[i] = (byte) (Integer.parseInt(p.substring(2 * i, 2 * i + 2), 16) ^ Integer.parseInt(a.substring(2 * i, 2 * i + 2), 16));
-        }
-        return out;
+        return Crypto.pinBlock0(pin, pan);
     }
 
     @Override

@@ -112,17 +112,7 @@ public class SimCards {
         }
 
         public boolean setValue(int block, int value, int address) {
-            byte[] b = new byte[16];
-            for (int i = 0; i < 4; i++) {
-                b[i] = (byte) (value >> (8 * i));
-                b[i + 4] = (byte) ~b[i];
-                b[i + 8] = b[i];
-            }
-            b[12] = (byte) address;
-            b[13] = (byte) ~address;
-            b[14] = (byte) address;
-            b[15] = (byte) ~address;
-            return write(block, b);
+            return write(block, simpos.SimMifare.valueBlock(value, address));
         }
 
         private boolean canUse(int block) {

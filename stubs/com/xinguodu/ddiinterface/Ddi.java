@@ -838,24 +838,6 @@ public class Ddi {
         return 0;
     }
 
-    /**
-     * A value block holds the value, its complement and the value again, then the address byte
-     * four times (address, complement, address, complement).
-     */
-    private static byte[] valueBlock(int value, int addr) {
-        byte[] b = new byte[16];
-        for (int i = 0; i < 4; i++) {
-            b[i] = (byte) (value >> (8 * i));
-            b[4 + i] = (byte) ~b[i];
-            b[8 + i] = b[i];
-        }
-        b[12] = (byte) addr;
-        b[13] = (byte) ~addr;
-        b[14] = (byte) addr;
-        b[15] = (byte) ~addr;
-        return b;
-    }
-
     private static Integer valueOf(byte[] mem, int block) {
         int off = block * 16;
         int v = 0;
@@ -874,7 +856,7 @@ public class Ddi {
         if (r != 0) {
             return r;
         }
-        System.arraycopy(valueBlock(value, block), 0, m1().memory, block * 16, 16);
+        System.arraycopy(simpos.SimMifare.valueBlock(value, block), 0, m1().memory, block * 16, 16);
         return 0;
     }
 
@@ -902,7 +884,7 @@ public class Ddi {
         if (v == null) {
             return ERR;
         }
-        System.arraycopy(valueBlock(v + delta, mem[block * 16 + 12] & 0xFF), 0, mem, block * 16, 16);
+        System.arraycopy(simpos.SimMifare.valueBlock(v + delta, mem[block * 16 + 12] & 0xFF), 0, mem, block * 16, 16);
         return 0;
     }
 
@@ -932,7 +914,7 @@ public class Ddi {
         if (v == null) {
             return ERR;
         }
-        System.arraycopy(valueBlock(v, dst), 0, mem, dst * 16, 16);
+        System.arraycopy(simpos.SimMifare.valueBlock(v, dst), 0, mem, dst * 16, 16);
         return 0;
     }
 

@@ -6,13 +6,8 @@
  */
 package com.bellevan.apiservice.posmanagerImpl;
 
-import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 public class EmvCard implements Terminal.SmartCard {
     /** CVM codes of the card's first CVM rule. */
@@ -215,19 +210,6 @@ public class EmvCard implements Terminal.SmartCard {
     private byte[] mac(byte[] data) {
         byte[] padded = Arrays.copyOf(data, (data.length / 8 + 1) * 8);
         padded[data.length] = (byte) 0x80;
-        try {
-            Cipher des = Cipher.getInstance("DES/CBC/NoPadding");
-            des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key, 8), "DES"), new IvParameterSpec(new byte[8]));
-            byte[] cbc = des.doFinal(padded);
-            byte[] last = Arrays.copyOfRange(cbc, cbc.length - 8, cbc.length);
-            Cipher d2 = Cipher.getInstance("DES/ECB/NoPadding");
-            d2.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOfRange(key, 8, 16), "DES"));
-            byte[] x = d2.doFinal(last);
-            Cipher d1 = Cipher.getInstance("DES/ECB/NoPadding");
-            d1.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key, 8), "DES"));
-            return d1.doFinal(x);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
+        return KeyManagerImpl.retailMac(key, null, padded);
     }
 }

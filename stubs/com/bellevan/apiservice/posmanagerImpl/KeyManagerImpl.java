@@ -111,6 +111,15 @@ public class KeyManagerImpl extends IKeyManager.Stub {
     }
 
     /** cipherMode 0 ECB, 1 CBC with iv (zeros when null); data must be whole blocks. */
+    /** ISO 9797-1 MAC algorithm 3: single-DES CBC under the left half, then decrypt with the right, encrypt with the left. */
+    static byte[] retailMac(byte[] key16, byte[] iv, byte[] data) {
+        Key left = new Key(0, ALG_DES, Arrays.copyOf(key16, 8));
+        Key right = new Key(0, ALG_DES, Arrays.copyOfRange(key16, 8, 16));
+        byte[] chain = crypt(left, Cipher.ENCRYPT_MODE, 1, iv, data);
+        byte[] last = Arrays.copyOfRange(chain, chain.length - 8, chain.length);
+        return crypt(left, Cipher.ENCRYPT_MODE, 0, null, crypt(right, Cipher.DECRYPT_MODE, 0, null, last));
+    }
+
     static byte[] crypt(Key key, int direction, int cipherMode, byte[] iv, byte[] data) {
         try {
             String alg;
@@ -193,11 +202,7 @@ public class KeyManagerImpl extends IKeyManager.Stub {
         byte[] ivBytes = iv == null ? new byte[bs] : Arrays.copyOf(iv, bs);
         byte[] mac;
         if (macAlgo == 2 && key.algorithm == ALG_3DES) {
-            Key left = new Key(key.usage, ALG_DES, Arrays.copyOf(key.value, 8));
-            Key right = new Key(key.usage, ALG_DES, Arrays.copyOfRange(key.value, 8, 16));
-            byte[] chain = crypt(left, Cipher.ENCRYPT_MODE, 1, ivBytes, in);
-            byte[] last = Arrays.copyOfRange(chain, chain.length - 8, chain.length);
-            mac = crypt(left, Cipher.ENCRYPT_MODE, 0, null, crypt(right, Cipher.DECRYPT_MODE, 0, null, last));
+            mac = retailMac(key.value, ivBytes, in);
         } else {
             byte[] chain = crypt(key, Cipher.ENCRYPT_MODE, 1, ivBytes, in);
             mac = Arrays.copyOfRange(chain, chain.length - bs, chain.length);

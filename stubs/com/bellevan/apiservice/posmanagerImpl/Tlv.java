@@ -5,6 +5,7 @@
 package com.bellevan.apiservice.posmanagerImpl;
 
 import com.bellevan.library.smartpos.util.BytesUtils;
+import com.bellevan.library.smartpos.util.TlvUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -35,10 +36,7 @@ final class Tlv {
     }
 
     static byte[] tlv(String tag, byte[] value) {
-        int n = value.length;
-        byte[] len = n < 0x80 ? new byte[]{(byte) n} : n < 0x100 ? new byte[]{(byte) 0x81, (byte) n}
-                : new byte[]{(byte) 0x82, (byte) (n >> 8), (byte) n};
-        return cat(bytes(tag), len, value);
+        return cat(bytes(tag), TlvUtil.encodeLength(value.length), value);
     }
 
     static byte[] tlv(String tag, String valueHex) {

@@ -361,18 +361,7 @@ public abstract class SimCard {
         }
 
         boolean writeValue(int sector, int block, int value) {
-            byte[] b = new byte[16];
-            for (int i = 0; i < 4; i++) {
-                b[i] = (byte) (value >> (8 * i));
-                b[i + 4] = (byte) ~(value >> (8 * i));
-                b[i + 8] = b[i];
-            }
-            int addr = sector * 4 + block;
-            b[12] = (byte) addr;
-            b[13] = (byte) ~addr;
-            b[14] = (byte) addr;
-            b[15] = (byte) ~addr;
-            return write(sector, block, b);
+            return write(sector, block, simpos.SimMifare.valueBlock(value, sector * 4 + block));
         }
     }
 
