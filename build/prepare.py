@@ -9,6 +9,10 @@
    passes through fix_aar_res().
 3. Lays out the sources to compile in target/src-included: every file of src/main/java but those that
    build/not-built.txt leaves out, each as a link to the file itself.
+4. Compiles the Binder interfaces written as .aidl (src/main/aidl, and the stand-ins' beside them in stubs/) with
+   Debian's aidl into target/generated-sources/aidl. A file named declared.aidl is not compiled: it declares, in
+   aidl's preprocessed form, the types that those files use and that are written in Java (framework parcelables,
+   the first commit's own Binder interfaces).
 """
 import io, os, re, shutil, subprocess, sys, zipfile
 
@@ -20,6 +24,7 @@ MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src/main/res')
 SOURCES = os.path.join(ROOT, 'src/main/java')
 NOT_BUILT = os.path.join(ROOT, 'build/not-built.txt')
+AIDL_ROOTS = [os.path.join(ROOT, 'src/main/aidl'), os.path.join(ROOT, 'stubs')]
 # R classes that the code imports besides the app's own package
 EXTRA_R = ['o', 'com.bellevan.apiservice']
 
@@ -156,7 +161,29 @@ def lay_out_sources():
     print(f'sources: {built} built, {len(left)} left out (build/not-built.txt)')
 
 
+def compile_aidl():
+    out = os.path.join(TARGET, 'generated-sources/aidl')
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
+    roots = [r for r in AIDL_ROOTS if os.path.isdir(r)]
+    files, declared = [], []
+    for top in roots:
+        for root, _, names in os.walk(top):
+            for f in sorted(names):
+                if f == 'declared.aidl':
+                    declared.append(os.path.join(root, f))
+                elif f.endswith('.aidl'):
+                    files.append(os.path.join(root, f))
+    if not files:
+        return
+    cmd = ['aidl', '--lang=java', '-o', out] + [a for r in roots for a in ('-I', r)]
+    cmd += [a for d in declared for a in ('-p', d)]
+    subprocess.run(cmd + sorted(files), check=True)
+    print(f'aidl: {len(files)} files compiled')
+
+
 if __name__ == '__main__':
     unpack_aars(sys.argv[1])
     make_resources()
     lay_out_sources()
+    compile_aidl()
