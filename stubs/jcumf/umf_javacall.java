@@ -739,7 +739,7 @@ public final class umf_javacall {
 
 	public static short fw_clearRecord_desfire(int icdev, byte fileNo) {
 		byte[] r = df(icdev, (byte) 0xEB, fileNo);
-		return ok(r) ? 0 : fail(icdev, r);
+		return ok(r) ? fw_commitTransfer_desfire(icdev) : fail(icdev, r);
 	}
 
 	public static short fw_commitTransfer_desfire(int icdev) {
