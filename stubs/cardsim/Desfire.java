@@ -6,9 +6,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import simpos.Crypto;
 
 /**
  * Stand-in hardware: a DESFire card in native command mode. Applications (PICC = AID 000000) hold
@@ -738,28 +736,11 @@ public class Desfire extends IsoDepCard {
 	}
 
 	static byte[] ecb3(byte[] key16, byte[] in, boolean enc) {
-		byte[] k = new byte[24];
-		for (int i = 0; i < 24; i++)
-			k[i] = key16[i % 16];
-		return cipher("DESede/ECB/NoPadding", k, null, in, enc);
+		return Crypto.cipher(Crypto.TDES, enc, key16, null, in);
 	}
 
 	static byte[] aes(byte[] key, byte[] iv, byte[] in, boolean enc) {
-		return cipher("AES/CBC/NoPadding", key, iv, in, enc);
-	}
-
-	private static byte[] cipher(String alg, byte[] key, byte[] iv, byte[] in, boolean enc) {
-		try {
-			Cipher c = Cipher.getInstance(alg);
-			SecretKeySpec k = new SecretKeySpec(key, alg.substring(0, alg.indexOf('/')));
-			if (iv == null)
-				c.init(enc ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, k);
-			else
-				c.init(enc ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, k, new IvParameterSpec(iv));
-			return c.doFinal(in);
-		} catch (java.security.GeneralSecurityException e) {
-			throw new IllegalStateException(e);
-		}
+		return Crypto.cipher(Crypto.AES, enc, key, iv, in);
 	}
 
 	/** AES-CMAC (NIST SP 800-38B) chained from iv; the full 16-byte tag. */

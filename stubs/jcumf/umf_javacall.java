@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import cardsim.Bench;
 import cardsim.SimReader;
+import simpos.Crypto;
 
 /**
  * Stand-in for the T6 reader's serial JNI driver (libjcumf): each fw_* call sends the reader's
@@ -372,25 +373,7 @@ public final class umf_javacall {
 	}
 
 	private static byte[] des3(byte[] key16, byte[] in, boolean enc) {
-		byte[] k = new byte[24];
-		for (int i = 0; i < 24; i++)
-			k[i] = key16[i % 16];
-		return crypt("DESede", "ECB", k, null, in, enc);
-	}
-
-	private static byte[] crypt(String alg, String mode, byte[] key, byte[] iv, byte[] in, boolean enc) {
-		try {
-			javax.crypto.Cipher c = javax.crypto.Cipher.getInstance(alg + "/" + mode + "/NoPadding");
-			javax.crypto.spec.SecretKeySpec k = new javax.crypto.spec.SecretKeySpec(key, alg);
-			if (iv == null)
-				c.init(enc ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE, k);
-			else
-				c.init(enc ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE, k,
-						new javax.crypto.spec.IvParameterSpec(iv));
-			return c.doFinal(in);
-		} catch (java.security.GeneralSecurityException e) {
-			throw new IllegalStateException(e);
-		}
+		return Crypto.cipher(Crypto.TDES, enc, key16, null, in);
 	}
 
 	/** Send-mode deciphering: block i is XORed with the previous result and 3DES-decrypted. */
@@ -475,11 +458,11 @@ public final class umf_javacall {
 		if (r == null || (r[0] & 0xFF) != 0xAF)
 			return fail(icdev, r);
 		byte[] k = Arrays.copyOf(key, 16), encB = Arrays.copyOfRange(r, 1, 17);
-		byte[] rndB = crypt("AES", "CBC", k, new byte[16], encB, false), rndA = new byte[16];
+		byte[] rndB = Crypto.cipher(Crypto.AES, false, k, new byte[16], encB), rndA = new byte[16];
 		RANDOM.nextBytes(rndA);
-		byte[] enc = crypt("AES", "CBC", k, encB, cat(rndA, rotl(rndB)), true);
+		byte[] enc = Crypto.cipher(Crypto.AES, true, k, encB, cat(rndA, rotl(rndB)));
 		r = df(icdev, cat(new byte[]{(byte) 0xAF}, enc));
-		if (!ok(r) || !Arrays.equals(crypt("AES", "CBC", k, Arrays.copyOfRange(enc, 16, 32), Arrays.copyOfRange(r, 1, 17), false), rotl(rndA)))
+		if (!ok(r) || !Arrays.equals(Crypto.cipher(Crypto.AES, false, k, Arrays.copyOfRange(enc, 16, 32), Arrays.copyOfRange(r, 1, 17)), rotl(rndA)))
 			return r != null && r[0] != 0 ? fail(icdev, r) : (short) 0xFA;
 		byte[] s = cat(Arrays.copyOf(rndA, 4), Arrays.copyOf(rndB, 4), Arrays.copyOfRange(rndA, 12, 16), Arrays.copyOfRange(rndB, 12, 16));
 		System.arraycopy(s, 0, session, 0, Math.min(16, session.length));
