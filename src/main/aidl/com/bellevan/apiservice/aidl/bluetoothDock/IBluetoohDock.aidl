@@ -1,0 +1,13 @@
+package com.bellevan.apiservice.aidl.bluetoothDock;
+
+/** The Bluetooth customer display dock. */
+interface IBluetoohDock {
+    int scanBluetoohDock(IScanBlueCallback callback);
+    void connectBlueTooth(String mac, IBluetoothCallback callback);
+    void disconnectBluetooth();
+    void displayAmount(int command, int status, in byte[] totalAmount, in byte[] symbol, ResultCallback callback);
+    void getID(ResultCallback callback);
+    void restorationScreen(byte pins, ResultCallback callback);
+    void setBacklight(byte level, ResultCallback callback);
+    void upGrade(in byte[] data, UpGradeCallback callback);
+}

@@ -1,0 +1,1 @@
+package com.bellevan.apiservice.aidl.data; parcelable BytesValue;

@@ -1,0 +1,7 @@
+package com.bellevan.apiservice.aidl.dock;
+
+/** Outcome of loading a font picture into the dock. */
+interface ILoadFontDataListener {
+    void onSuccess();
+    void onError(int error);
+}

@@ -1,0 +1,1 @@
+package com.bellevan.apiservice.aidl.emv; parcelable CVMMethod;
