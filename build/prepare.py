@@ -10,9 +10,10 @@
 3. Lays out the sources to compile in target/src-included: every file of src/main/java but those that
    build/not-built.txt leaves out, each as a link to the file itself.
 4. Compiles the Binder interfaces written as .aidl (src/main/aidl, and the stand-ins' beside them in stubs/) with
-   Debian's aidl into target/generated-sources/aidl. A file named declared.aidl is not compiled: it declares, in
-   aidl's preprocessed form, the types that those files use and that are written in Java (framework parcelables,
-   the first commit's own Binder interfaces).
+   Debian's aidl into target/generated-sources/aidl, one file a run (a type of another file, even of the same
+   package, is imported). A file named declared.aidl is not compiled: it declares, in aidl's preprocessed form, the
+   types that those files use and that are written in Java (framework parcelables, the first commit's own Binder
+   interfaces).
 """
 import io, os, re, shutil, subprocess, sys, zipfile
 
@@ -178,7 +179,10 @@ def compile_aidl():
         return
     cmd = ['aidl', '--lang=java', '-o', out] + [a for r in roots for a in ('-I', r)]
     cmd += [a for d in declared for a in ('-p', d)]
-    subprocess.run(cmd + sorted(files), check=True)
+    # one file a run: given several, this aidl resolves a type named without its package among all the files given,
+    # whatever their package; alone, it finds the file's imports through the -I roots
+    for f in sorted(files):
+        subprocess.run(cmd + [f], check=True)
     print(f'aidl: {len(files)} files compiled')
 
 

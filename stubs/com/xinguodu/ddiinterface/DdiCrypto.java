@@ -241,43 +241,10 @@ final class DdiCrypto {
     }
 
     /**
-     * The non-reversible key generation process.
-     */
-    private static byte[] nrkgp(byte[] key, byte[] reg8) {
-        byte[] kl = Arrays.copyOf(key, 8);
-        byte[] kr = Arrays.copyOfRange(key, 8, 16);
-        byte[] r = xor(cipher(ALG_DES, kl, true, false, null, xor(reg8, kr)), kr);
-        byte[] k2l = xor(Arrays.copyOf(C0, 8), kl);
-        byte[] k2r = xor(Arrays.copyOfRange(C0, 8, 16), kr);
-        byte[] l = xor(cipher(ALG_DES, k2l, true, false, null, xor(reg8, k2r)), k2r);
-        byte[] out = new byte[16];
-        System.arraycopy(l, 0, out, 0, 8);
-        System.arraycopy(r, 0, out, 8, 8);
-        return out;
-    }
-
-    /**
      * The transaction key of the KSN's counter, derived from the initial key.
      */
     static byte[] dukptKey(byte[] ipek, byte[] ksn) {
-        byte[] key = Arrays.copyOf(ipek, 16);
-        long reg = 0;
-        for (int i = 2; i < 10; i++) {
-            reg = (reg << 8) | (ksn[i] & 0xFF);
-        }
-        long counter = reg & 0x1FFFFF;
-        reg &= ~0x1FFFFFL;
-        for (long bit = 0x100000; bit != 0; bit >>= 1) {
-            if ((counter & bit) != 0) {
-                reg |= bit;
-                byte[] r8 = new byte[8];
-                for (int i = 0; i < 8; i++) {
-                    r8[i] = (byte) (reg >>> (56 - 8 * i));
-                }
-                key = nrkgp(key, r8);
-            }
-        }
-        return key;
+        return simpos.Crypto.dukptKey(Arrays.copyOf(ipek, 16), ksn);
     }
 
     static final byte[] VARIANT_PIN = hex("00000000000000FF00000000000000FF");

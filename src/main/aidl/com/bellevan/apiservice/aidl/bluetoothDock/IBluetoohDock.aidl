@@ -1,5 +1,10 @@
 package com.bellevan.apiservice.aidl.bluetoothDock;
 
+import com.bellevan.apiservice.aidl.bluetoothDock.IBluetoothCallback;
+import com.bellevan.apiservice.aidl.bluetoothDock.IScanBlueCallback;
+import com.bellevan.apiservice.aidl.bluetoothDock.ResultCallback;
+import com.bellevan.apiservice.aidl.bluetoothDock.UpGradeCallback;
+
 /** The Bluetooth customer display dock. */
 interface IBluetoohDock {
     int scanBluetoohDock(IScanBlueCallback callback);

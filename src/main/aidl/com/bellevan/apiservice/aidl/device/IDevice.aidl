@@ -1,6 +1,7 @@
 package com.bellevan.apiservice.aidl.device;
 
 import android.os.Bundle;
+import com.bellevan.apiservice.aidl.device.OnNetworkListener;
 
 /** Terminal identity, versions and a few system controls. */
 interface IDevice {

@@ -1,6 +1,7 @@
 package com.bellevan.apiservice.aidl.dock;
 
 import android.graphics.Bitmap;
+import com.bellevan.apiservice.aidl.dock.ILoadFontDataListener;
 
 /** The customer-facing dock: a small display and a code scanner. */
 interface IDock {

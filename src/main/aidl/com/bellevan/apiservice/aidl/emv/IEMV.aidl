@@ -1,6 +1,12 @@
 package com.bellevan.apiservice.aidl.emv;
 
 import android.os.Bundle;
+import com.bellevan.apiservice.aidl.emv.CAPublicKey;
+import com.bellevan.apiservice.aidl.emv.ICS;
+import com.bellevan.apiservice.aidl.emv.IEMVEventHandler;
+import com.bellevan.apiservice.aidl.emv.IPinEntryListener;
+import com.bellevan.apiservice.aidl.emv.ISearchCardListener;
+import com.bellevan.apiservice.aidl.emv.PinpadRegion;
 
 /**
  * The EMV kernel with its parameter store, card search and secure PIN entry. Parameters go in as

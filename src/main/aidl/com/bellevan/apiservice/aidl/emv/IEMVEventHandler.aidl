@@ -1,5 +1,8 @@
 package com.bellevan.apiservice.aidl.emv;
 
+import com.bellevan.apiservice.aidl.emv.CVMMethod;
+import com.bellevan.apiservice.aidl.emv.CandidateAID;
+
 /**
  * Events of one EMV transaction, raised by the kernel in the order of the flow. Events that wait
  * for the terminal's answer (app select, CVM, online) resume when respondEvent is called.

@@ -2,6 +2,7 @@ package com.bellevan.apiservice.aidl.icreader;
 
 import com.bellevan.apiservice.aidl.data.BytesValue;
 import com.bellevan.apiservice.aidl.data.IntValue;
+import com.bellevan.apiservice.aidl.icreader.OnIcReaderListener;
 
 /** The contact card slot. */
 interface IIcReader {

@@ -1,5 +1,7 @@
 package com.bellevan.apiservice.aidl.led;
 
+import com.bellevan.apiservice.aidl.led.LedConfig;
+
 /** Status LEDs, the card-reader LEDs and the LED ring. */
 interface ILED {
     int ledControl(int color);

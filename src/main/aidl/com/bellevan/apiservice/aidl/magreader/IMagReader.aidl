@@ -1,5 +1,7 @@
 package com.bellevan.apiservice.aidl.magreader;
 
+import com.bellevan.apiservice.aidl.magreader.OnMagReaderListener;
+
 /** The magnetic stripe reader. */
 interface IMagReader {
     void readMagCard(int readMode, int timeout, OnMagReaderListener listener);

@@ -3,6 +3,9 @@ package com.bellevan.apiservice.aidl.printer;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import com.bellevan.apiservice.aidl.data.BytesValue;
+import com.bellevan.apiservice.aidl.printer.ColumnInfo;
+import com.bellevan.apiservice.aidl.printer.IOnPrinterListener;
+import com.bellevan.apiservice.aidl.printer.StatusPrinter;
 
 /**
  * The thermal printer. Text, pictures and codes are laid out into a page first and go to paper

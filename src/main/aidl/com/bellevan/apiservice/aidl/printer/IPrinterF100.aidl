@@ -2,6 +2,8 @@ package com.bellevan.apiservice.aidl.printer;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import com.bellevan.apiservice.aidl.printer.IOnPrinterListenerF100;
+import com.bellevan.apiservice.aidl.printer.StatusPrinterF100;
 
 /** The printer of the F100, with the calls it shares with IPrinter. */
 interface IPrinterF100 {
