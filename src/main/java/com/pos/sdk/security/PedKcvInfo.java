@@ -24,6 +24,10 @@ public class PedKcvInfo implements Parcelable {
     }
 
     protected PedKcvInfo(Parcel in) {
+        readFromParcel(in);
+    }
+
+    public void readFromParcel(Parcel in) {
         checkMode = in.readInt();
         checkBuf = in.createByteArray();
     }

@@ -1,0 +1,1 @@
+package com.pos.sdk.printerk9.param; parcelable QrPrintItemParam;
