@@ -1,0 +1,2 @@
+interface com.cylalix.smartpos.service.CcidListener;
+parcelable android.graphics.Bitmap;

@@ -1,0 +1,1 @@
+package com.cylalix.smartpos.printerreceipt; parcelable PrinterResult;

@@ -1,0 +1,1 @@
+package com.cylalix.smartpos.tysmartposapi.inner.model; parcelable PINResult;
