@@ -1,6 +1,7 @@
 package com.pos.sdk.accessory;
 
 import com.pos.sdk.utils.PosByteArray;
+import com.pos.sdk.accessory.IPosAccessoryListener;
 
 /**
  * Binder interface of the accessory service ("com.pos.service.accessory"): clock, versions, LEDs, beeper, RF registers, system information, raw SP commands.

@@ -1,5 +1,7 @@
 package com.pos.sdk.accessory;
 
+import com.pos.sdk.accessory.IPosSPUpdateListener;
+
 /**
  * Binder interface of the SP firmware update service ("com.pos.service.spupdate").
  */

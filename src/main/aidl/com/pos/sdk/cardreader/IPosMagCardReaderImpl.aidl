@@ -1,5 +1,7 @@
 package com.pos.sdk.cardreader;
 
+import com.pos.sdk.cardreader.PosCardReaderInfo;
+
 /**
  * Binder interface of the magnetic stripe reader that the card reader service hands out.
  */

@@ -1,6 +1,7 @@
 package com.pos.sdk.cardreader;
 
 import com.pos.sdk.utils.PosByteArray;
+import com.pos.sdk.cardreader.PosCardReaderInfo;
 
 /**
  * Binder interface of the Mifare card reader that the card reader service hands out.

@@ -2,6 +2,8 @@ package com.pos.sdk.printer;
 
 import com.pos.sdk.printer.param.EscPrintItemParam;
 import com.pos.sdk.printer.param.MultipleDigitPrintItemParam;
+import com.pos.sdk.printer.InnerResultCallback;
+import com.pos.sdk.printer.PrinterStatus;
 
 /**
  * Binder interface of the receipt printer that the device manager hands out.

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import com.pos.sdk.printerk9.param.BarCodePrintItemParam;
 import com.pos.sdk.printerk9.param.QrPrintItemParam;
 import com.pos.sdk.printerk9.param.TextPrintItemParam;
+import com.pos.sdk.printerk9.IPrinterResultListener;
+import com.pos.sdk.printerk9.PrinterState;
 
 /**
  * Binder interface of the K9 printer that the device manager hands out: items are queued, then printed as one job.

@@ -1,6 +1,10 @@
 package com.pos.sdk.security;
 
 import com.pos.sdk.utils.PosByteArray;
+import com.pos.sdk.security.IPosSecurityListener;
+import com.pos.sdk.security.PedKcvInfo;
+import com.pos.sdk.security.PedKeyInfo;
+import com.pos.sdk.security.PedRsaPinKey;
 
 /**
  * Binder interface of the security service ("com.pos.service.security"): keys, ciphers, MAC, DUKPT, PIN entry, sensors, key entries, SM2/SM3.
