@@ -1,0 +1,3 @@
+parcelable android.os.Bundle;
+parcelable android.graphics.Bitmap;
+interface com.jaltedex.service.aidl.cardreader.IEmvCardListener;

@@ -1,0 +1,1 @@
+package com.jaltedex.service.aidl.keymanager; parcelable IPlainKeyInfo;

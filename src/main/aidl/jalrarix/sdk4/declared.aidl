@@ -1,0 +1,3 @@
+interface jalrarix.sdk4.base.ICallbackListener;
+interface jalrarix.sdk4.base.ICommonCallback;
+interface jalrarix.sdk4.base.IDecodeCallback;
