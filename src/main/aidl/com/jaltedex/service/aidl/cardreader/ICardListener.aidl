@@ -1,5 +1,8 @@
 package com.jaltedex.service.aidl.cardreader;
 
+import com.jaltedex.service.aidl.cardreader.IMagCardResponse;
+import com.jaltedex.service.aidl.cardreader.IRfCardResponse;
+
 /**
  * Card detection callbacks of ICardReader.openCard.
  */

@@ -1,6 +1,7 @@
 package com.jaltedex.service.aidl.cardreader;
 
 import android.os.Bundle;
+import com.jaltedex.service.aidl.cardreader.ICardListener;
 
 /**
  * Card reader of the terminal service: card detection, APDUs to the IC, RF and PSAM slots.

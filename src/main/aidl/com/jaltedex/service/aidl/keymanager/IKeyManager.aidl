@@ -1,5 +1,9 @@
 package com.jaltedex.service.aidl.keymanager;
 
+import com.jaltedex.service.aidl.keymanager.ICipherKeyInfo;
+import com.jaltedex.service.aidl.keymanager.IKeyInfoResponse;
+import com.jaltedex.service.aidl.keymanager.IPlainKeyInfo;
+
 /**
  * Key store of the terminal service: key injection, DUKPT, MAC, encryption and decryption by key index.
  */

@@ -2,6 +2,7 @@ package com.jaltedex.service.aidl.printer;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import com.jaltedex.service.aidl.printer.IPrinterListener;
 
 /**
  * Printer of the terminal service: add* queues content, startPrinting prints it.
