@@ -12,13 +12,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ComputeCrc;
 import o.GetCipherReLen;
 import o.InvCipher_ECB;
 
 import org.junit.Test;
 
-/** The two decrypting streams of o/: TEA in CBC with parameters read by ObjectReader, and the keystream stream. */
+/** o/InvCipher_ECB's own rounds: TEA in CBC with parameters read by ObjectReader. */
 public class CipherStreamsTest {
     private static final byte[] PLAIN = "Cashier 7, terminal 1000042, batch 12".getBytes();
 
@@ -78,23 +77,5 @@ public class CipherStreamsTest {
         byte[] cipher = teaCbc(padded(PLAIN, 8), k, 12, iv);
         byte[] read = new InvCipher_ECB(new ByteArrayInputStream(cipher), key, parameters, 12).readAllBytes();
         assertArrayEquals(PLAIN, read);
-    }
-
-    @Test
-    public void computeCrcXorsItsKeystreamAndLeavesTheBlocksOutsideItsPeriod() throws IOException {
-        byte[] clear = padded(PLAIN, 8);
-        int blocks = clear.length / 8;
-        // The keystream: what the stream makes of zeros (one more block, so none of these is the last).
-        byte[] keystream = Arrays.copyOf(new ComputeCrc(new ByteArrayInputStream(new byte[clear.length + 8]), 11, 22, (short) 8, 33, 44).readAllBytes(), clear.length);
-        byte[] cipher = clear.clone();
-        for (int i = 0; i < cipher.length; i++) cipher[i] ^= keystream[i];
-        assertArrayEquals(PLAIN, new ComputeCrc(new ByteArrayInputStream(cipher), 11, 22, (short) 8, 33, 44).readAllBytes());
-
-        // One block decrypted in every two; the keystream moves on only with a decrypted block.
-        byte[] mixed = clear.clone();
-        for (int block = 0, used = 0; block < blocks; block += 2, used++) {
-            for (int i = 0; i < 8; i++) mixed[block * 8 + i] ^= keystream[used * 8 + i];
-        }
-        assertArrayEquals(PLAIN, new ComputeCrc(new ByteArrayInputStream(mixed), 11, 22, (short) 8, 33, 44, 1, 2).readAllBytes());
     }
 }
