@@ -128,6 +128,7 @@ public final class DesfireComponents {
             app.FragmentInjector,
             app.ContentFragmentInjector,
             app.InjectableFragmentInjector,
+            app.HiltFragmentInjector,
             o.FragmentInjector,
             InjectedFragmentInjector,
             NlEthernetManager_GeneratedInjector,

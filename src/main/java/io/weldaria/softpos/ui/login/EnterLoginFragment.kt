@@ -26,7 +26,7 @@ import ui.ErrorRouter
  */
 class EnterLoginFragment : HiltFragment() {
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
-        viewmodel.OwnerLambda(viewmodel.FragmentLambda(this)).invoke()
+        viewmodel.OwnerLambda(viewmodel.FragmentLambda(this) as kotlin.jvm.functions.Function0<Any?>).invoke() as ViewModelStoreOwner
     }
 
     @Suppress("UNCHECKED_CAST")

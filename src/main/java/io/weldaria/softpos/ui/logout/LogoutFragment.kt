@@ -25,7 +25,7 @@ import ui.Outcome
  */
 class LogoutFragment : BaseFragment(R.layout.fragment_logout) {
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
-        viewmodel.OwnerLambda(viewmodel.FragmentLambda(this)).invoke()
+        viewmodel.OwnerLambda(viewmodel.FragmentLambda(this) as kotlin.jvm.functions.Function0<Any?>).invoke() as ViewModelStoreOwner
     }
 
     @Suppress("UNCHECKED_CAST")
