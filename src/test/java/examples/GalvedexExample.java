@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 /**
  * Runs the printer library's jobs: a bitmap printed through the task queue to the printer stand-in
- * (its raster shown), a mono BMP file to raster, and several QR codes decoded from one image.
+ * (its raster shown), a job of two bitmaps, a mono BMP file to raster, and several QR codes decoded from one image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalvedexExample {
@@ -65,6 +65,14 @@ public class GalvedexExample {
                 row.append(raster.getPixel(x, y) == Color.BLACK ? '#' : ' ');
             }
             System.out.println(row.append('|'));
+        }
+        PrintJob pair = new PrintJob();
+        pair.setType(39);
+        pair.setBitmaps(Arrays.asList(label, Bitmap.createScaledBitmap(label, 100, 24, false)));
+        manager.pendingPackets.offer(pair);
+        manager.addPrintTask(result -> System.out.println("job of two bitmaps: 0x" + Integer.toHexString(result)), true);
+        for (Bitmap r : IminPrintUtils.getUsbPrinter().getRasters().subList(1, 3)) {
+            System.out.println("printed raster " + r.getWidth() + "x" + r.getHeight() + " dots");
         }
 
         File bmp = File.createTempFile("label", ".bmp");

@@ -46,6 +46,10 @@ public class PrintJob {
         return bitmaps;
     }
 
+    public void setBitmaps(List<Bitmap> bitmaps) {
+        this.bitmaps = bitmaps;
+    }
+
     public int getAlign() {
         return align;
     }
