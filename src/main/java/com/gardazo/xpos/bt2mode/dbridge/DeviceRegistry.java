@@ -32,7 +32,7 @@ final class DeviceRegistry {
      * Scans the list linearly with Connection.matches. Entries are only ever added here, never
      * removed. A null device returns null and adds nothing.
      */
-    public final Connection getOrCreateConnection(BluetoothDevice bluetoothDevice) {
+    public final synchronized Connection getOrCreateConnection(BluetoothDevice bluetoothDevice) {
         if (bluetoothDevice != null) {
             for (Connection connection : this.devices) {
                 if (connection != null && connection.matches(bluetoothDevice)) {
