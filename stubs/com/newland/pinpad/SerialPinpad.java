@@ -42,8 +42,8 @@ import static com.pos.service.SimCards.concat;
  * (TDES or SM4, working keys sent under their master key, check values checked), DUKPT keys
  * (ANSI X9.24 TDES: IPEK and KSN, the transaction key derived from the counter) and RSA keys; it
  * takes PINs from its keypad into ISO 9564 format 0 blocks, computes MACs (0: TDES CBC-MAC,
- * 1: X9.19), encrypts and decrypts data (DUKPT data key, SM4 data keys, ECB or CBC) and shows text
- * on its screen.</li>
+ * 1: X9.19), encrypts and decrypts data (DUKPT data key in ECB, SM4 data keys in ECB or CBC) and
+ * shows text on its screen.</li>
  * </ul>
  * Both answer the version command 1D 08, each in its own form.
  */
@@ -287,7 +287,8 @@ public class SerialPinpad implements DeviceConnection {
                 if (k == null) {
                     return answer(p, "43", null);
                 }
-                return crypt(p, DES, variant(transactionKey(k), 0x0000000000FF0000L), d[2], Arrays.copyOfRange(d, 3, d.length));
+                // DUKPT data is enciphered in ECB: the vector that the SDK sends (modes 1 and 3) is not used
+                return crypt(p, DES, variant(transactionKey(k), 0x0000000000FF0000L), d[2] == 1 || d[2] == 3 ? d[2] + 1 : d[2], Arrays.copyOfRange(d, 3, d.length));
             }
             case 0x376D: {
                 byte[] key = keys.get(SM4 + ":" + TRACK + ":" + (d[0] & 0xFF));

@@ -2841,7 +2841,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                                 byte[] inData = InnerUtils.hex2byte(sub);
                                 byte[] outData;
                                 if (keyManagement == KeyManagement.DUKPT) {
-                                    outData = encryptDukpt(workingKeyIndex, inData, null, true);
+                                    outData = encryptDukpt(workingKeyIndex, inData, iv, true);
                                 } else {
                                     outData = encryptOverseas(workingKeyIndex, inData, null, true);
                                 }
@@ -2859,7 +2859,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                                 logger.debug("[encrypt] ECB---" + InnerUtils.hex2byte(sub).length);
                                 byte[] outData;
                                 if (keyManagement == KeyManagement.DUKPT) {
-                                    outData = encryptDukpt(workingKeyIndex, InnerUtils.hex2byte(sub), null, true);
+                                    outData = encryptDukpt(workingKeyIndex, InnerUtils.hex2byte(sub), iv, true);
                                 } else {
                                     outData = encryptOverseas(workingKeyIndex, InnerUtils.hex2byte(sub), null, true);
                                 }
@@ -2884,7 +2884,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
                         byte[] outData;
                         if (keyManagement == KeyManagement.DUKPT) {
-                            outData = encryptDukpt(workingKeyIndex, data, null, true);
+                            outData = encryptDukpt(workingKeyIndex, data, iv, true);
                         } else {
                             outData = encryptOverseas(
                                     workingKeyIndex

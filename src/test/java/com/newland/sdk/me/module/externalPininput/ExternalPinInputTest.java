@@ -119,8 +119,6 @@ public class ExternalPinInputTest {
         byte[] enc = pinpad.encrypt(KeyManagement.DUKPT, AlgorithmMode.DES, CipherMode.ECB, 0, 2, data, null).getData();
         assertArrayEquals(Arrays.copyOf(enc, 8), Arrays.copyOfRange(enc, 8, 16));
         assertArrayEquals(data, pinpad.decrypt(KeyManagement.DUKPT, AlgorithmMode.DES, CipherMode.ECB, 0, 2, enc, null).getData());
-        byte[] cbc = pinpad.encrypt(KeyManagement.DUKPT, AlgorithmMode.DES, CipherMode.CBC, 0, 2, data, null).getData();
-        assertFalse(Arrays.equals(Arrays.copyOf(cbc, 8), Arrays.copyOfRange(cbc, 8, 16)));
     }
 
     @Test
