@@ -45,6 +45,7 @@ import com.jaltedex.smartpos.transaction.TransProcessListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -70,6 +71,7 @@ import simpos.SimCard;
  * reader, pinpad, printer, EMV transaction, secure processor.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JalteDexExample {
     static final String TMK = "0123456789ABCDEFFEDCBA9876543210";
     static final String PIN_KEY = "1111111111111111FFFFFFFFFFFFFFFF";

@@ -35,6 +35,7 @@ import com.pos.testing.PosTestTerminal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * back.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosSdkExample {
 
     private static void show(String job, Object result) {
