@@ -118,19 +118,22 @@ public class CardReaderBinder extends ICardReader.Stub {
         return r;
     }
 
-    private boolean startDetecting(Runnable job) {
+    /** Waits for a card on a thread of its own; the reader is free again before the listener hears of it. */
+    private boolean startDetecting(java.util.function.IntSupplier wait, java.util.function.IntConsumer report) {
         synchronized (this) {
             if (detecting != null) {
                 return false;
             }
             detecting = new Thread(() -> {
+                int found;
                 try {
-                    job.run();
+                    found = wait.getAsInt();
                 } finally {
                     synchronized (CardReaderBinder.this) {
                         detecting = null;
                     }
                 }
+                report.accept(found);
             }, "card-detect");
         }
         detecting.start();
@@ -139,9 +142,8 @@ public class CardReaderBinder extends ICardReader.Stub {
 
     @Override
     public void openCard(int posEntryMode, int timeout, ICardListener listener) throws RemoteException {
-        if (!startDetecting(() -> {
+        if (!startDetecting(() -> waitCard(posEntryMode, timeout), found -> {
             try {
-                int found = waitCard(posEntryMode, timeout);
                 if (found == MODE_IC) {
                     listener.onIcDetected(Crypto.hex(icCard.atr()));
                 } else if (found == MODE_RF) {
@@ -160,9 +162,8 @@ public class CardReaderBinder extends ICardReader.Stub {
 
     @Override
     public void openEmvCard(int posEntryMode, int timeout, IEmvCardListener listener) throws RemoteException {
-        if (!startDetecting(() -> {
+        if (!startDetecting(() -> waitCard(posEntryMode, timeout), found -> {
             try {
-                int found = waitCard(posEntryMode, timeout);
                 if (found == MODE_IC) {
                     listener.onIcDetected(Crypto.hex(icCard.atr()));
                 } else if (found == MODE_RF) {
