@@ -20,6 +20,7 @@ import navargs.TransactionsList;
 
 import o.EnterLoginArgs;
 import o.NavigationArgs;
+import o.PaymentResult;
 import o.RefundPayload;
 import o.StartDestinationFragmentDirections.ActionStartDestinationFragmentToEnterLoginFragment;
 
@@ -29,11 +30,15 @@ import sdk.RequestCommand;
 
 /**
  * The start destination of MainActivity's navigation graph, the app's first screen. A request
- * from the calling app (its requestCommand) goes on to the screen that runs it; a request that
+ * from the calling app (its requestCommand) goes on to the screen that runs it, once: when this
+ * screen comes back with the plugin action, the request ends as given up; a request that
  * came with an admin PIN goes to the initialize screen first. Opened from the launcher, the screen
  * stays, and its start button opens the initialize screen (sign-in, then the app's home).
  */
 public class StartDestinationFragment extends Fragment {
+    /** The request went on to its screen. */
+    private boolean routed;
+
     public StartDestinationFragment() {
         super(R.layout.fragment_start_destination);
     }
@@ -44,7 +49,10 @@ public class StartDestinationFragment extends Fragment {
         NavController navigation = NavHostFragment.findNavController(this);
         view.findViewById(R.id.start_button).setOnClickListener(v -> navigation.navigate(R.id.action_startDestinationFragment_to_initializeFragment));
         Bundle request = requireActivity().getIntent().getExtras();
-        if (savedInstanceState != null || request == null) {
+        if (routed && PaymentResult.PLUGIN_ACTION.equals(requireActivity().getIntent().getAction())) {
+            PaymentResult.cancel(requireActivity());
+        }
+        if (savedInstanceState != null || request == null || routed) {
             return;
         }
         if (request.getString("adminPin") != null) {
@@ -54,6 +62,7 @@ public class StartDestinationFragment extends Fragment {
         } else if (request.containsKey("sessionUuid")) {
             navigation.navigate(R.id.action_startDestinationFragment_to_sessionCheckFragment);
         }
+        routed = navigation.getCurrentDestination().getId() != R.id.startDestinationFragment;
     }
 
     private void route(NavController navigation, int command, Bundle request) {

@@ -205,10 +205,13 @@ class IntentActivityTest {
     }
 
     @Test
-    fun getsATransaction() {
+    fun getsATransactionAndCloseEndsTheRequest() {
         stopsIn("transactionByUuidBundle", "getTransaction", "transaction_uuid_arg" to "t-700")
         val activity = plugin(RequestCommand.GET_TRANSACTION_BY_UUID, "transactionUuid" to purchaseOnServer(700).uuid)
         until { activity.text(R.id.message_text).startsWith("PURCHASE 700 818: APPROVED") }
+        activity.requireViewById<View>(R.id.close_button).performClick()
+        until { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
     @Test
