@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.weldaria.softpos.core.data.remote.ApiSettings;
 import server.WebServerStandIn;
@@ -43,8 +44,10 @@ import server.WebServerStandIn;
  * separated by spaces; quote text with spaces as '...'):
  * activity=CLASS action=ACTION string:KEY=VALUE int:KEY=N long:KEY=N bool:KEY=true|false click=ID type=ID:TEXT
  * back (presses Back), otp=ID:ADDRESS (types the one-time code the server sent to ADDRESS, read from the stand-in's outbox).
- * type=ID:@OTHER types the text the screen shows in view OTHER. In a string value, @session stands
- * for the uuid of the stand-in's newest session. The web server
+ * type=ID:@OTHER types the text the screen shows in view OTHER; ID#N is the N-th view with that id. In a string value,
+ * @session stands for the uuid of the stand-in's newest session when it is read. An activity= after steps opens
+ * that activity with the arguments after it. A showing dialog's texts are printed too, and another app's
+ * activity that the app starts. The web server
  * stand-in runs in process, and the app's setting weldaria.api.baseUrl points at it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,8 @@ public class Start {
     private static WebServerStandIn server;
     private final Deque<Activity> stack = new ArrayDeque<>();
     private int screens;
+    /** The intent of the activity to open next, built from the arguments. */
+    private Intent toOpen = new Intent();
 
     @AfterClass
     public static void stopServer() {
@@ -67,48 +72,57 @@ public class Start {
         System.setProperty(ApiSettings.BASE_URL_PROPERTY, server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        Intent intent = new Intent();
-        String activity = null;
-        List<String[]> steps = new ArrayList<>();
         for (String arg : split(System.getProperty("start.args", ""))) {
             String[] kv = arg.split("=", 2);
             String key = kv[0];
             String value = kv.length > 1 ? kv[1] : "";
-            if (key.equals("activity")) activity = value;
-            else if (key.equals("action")) intent.setAction(value);
-            else if (key.startsWith("string:")) intent.putExtra(key.substring(7), value.equals("@session") ? newestSession() : value);
-            else if (key.startsWith("int:")) intent.putExtra(key.substring(4), Integer.parseInt(value));
-            else if (key.startsWith("long:")) intent.putExtra(key.substring(5), Long.parseLong(value));
-            else if (key.startsWith("bool:")) intent.putExtra(key.substring(5), Boolean.parseBoolean(value));
-            else if (key.equals("click") || key.equals("type") || key.equals("otp")) steps.add(new String[] {key, value});
-            else if (key.equals("back")) steps.add(new String[] {key, ""});
-            else throw new IllegalArgumentException("unknown argument " + arg);
-        }
-        if (activity == null) {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(app.getPackageName());
-            activity = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
-        }
-        intent.setComponent(new ComponentName(app, activity));
-        open(intent);
-        for (String[] step : steps) {
-            Activity top = stack.peek();
-            if (top == null) break;
-            if (step[0].equals("back")) {
-                ((androidx.activity.ComponentActivity) top).getOnBackPressedDispatcher().onBackPressed();
-                System.out.println("> back");
-                settle();
+            if (key.equals("click") || key.equals("type") || key.equals("otp") || key.equals("back")) {
+                openNext(app);
+                step(key, value);
                 continue;
             }
-            View view = top.findViewById(app.getResources().getIdentifier(step[1].split(":", 2)[0], "id",
-                    app.getPackageName()));
-            if (view == null) throw new IllegalArgumentException("no view " + step[1] + " on this screen");
-            if (step[0].equals("click")) view.performClick();
-            else if (step[0].equals("otp")) ((TextView) view).setText(server.getOutbox().get(step[1].split(":", 2)[1]));
-            else ((TextView) view).setText(shown(top, step[1].split(":", 2)[1]));
-            System.out.println("> " + step[0] + " " + step[1]);
-            settle();
+            // An activity's arguments are read in turn: @session is the newest session when it is read.
+            if (toOpen == null) toOpen = new Intent();
+            if (key.equals("activity")) toOpen.setClassName(app, value);
+            else if (key.equals("action")) toOpen.setAction(value);
+            else if (key.startsWith("string:")) toOpen.putExtra(key.substring(7), value.equals("@session") ? newestSession() : value);
+            else if (key.startsWith("int:")) toOpen.putExtra(key.substring(4), Integer.parseInt(value));
+            else if (key.startsWith("long:")) toOpen.putExtra(key.substring(5), Long.parseLong(value));
+            else if (key.startsWith("bool:")) toOpen.putExtra(key.substring(5), Boolean.parseBoolean(value));
+            else throw new IllegalArgumentException("unknown argument " + arg);
         }
+        openNext(app);
+    }
+
+    /** Opens the activity named by the arguments read since the last step (the launcher if none), leaving the ones before. */
+    private void openNext(Application app) throws Exception {
+        if (toOpen == null) return;
+        if (toOpen.getComponent() == null) {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            toOpen.setClassName(app, app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
+        }
+        stack.clear();
+        open(toOpen);
+        toOpen = null;
+    }
+
+    private void step(String key, String value) throws Exception {
+        Activity top = stack.peek();
+        if (top == null) return;
+        if (key.equals("back")) {
+            ((androidx.activity.ComponentActivity) top).getOnBackPressedDispatcher().onBackPressed();
+            System.out.println("> back");
+            settle();
+            return;
+        }
+        View view = find(top, value.split(":", 2)[0]);
+        if (view == null) throw new IllegalArgumentException("no view " + value + " on this screen");
+        if (key.equals("click")) view.performClick();
+        else if (key.equals("otp")) ((TextView) view).setText(server.getOutbox().get(value.split(":", 2)[1]));
+        else ((TextView) view).setText(shown(top, value.split(":", 2)[1]));
+        System.out.println("> " + key + " " + value);
+        settle();
     }
 
     /** Starts an activity, then follows what it starts in the app and hands results back. */
@@ -136,6 +150,7 @@ public class Start {
                 open(new Intent(next).setClassName(top, target.activityInfo.name));
                 return;
             }
+            System.out.println("started outside the app: " + shadow.getNextStartedActivity());
         }
         print(top);
         if (top.isFinishing()) {
@@ -156,6 +171,11 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         texts(root, activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            texts(dialog.getWindow().getDecorView(), activity);
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -175,6 +195,22 @@ public class Start {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), activity);
+        }
+    }
+
+    /** The view with id name ID, or for ID#N the N-th one (from 1) in the screen's tree. */
+    private static View find(Activity activity, String name) {
+        String[] parts = name.split("#", 2);
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()), found);
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
+        return found.size() < n ? null : found.get(n - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
         }
     }
 
