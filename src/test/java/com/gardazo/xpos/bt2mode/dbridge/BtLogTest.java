@@ -30,11 +30,29 @@ public class BtLogTest {
     private static final String KEY = "2B7E151628AED2A6ABF7158809CF4F3C";
 
     private static void waitFor(Connection connection, Connection.Status status) throws InterruptedException {
-        for (int i = 0; i < 500 && connection.getStatus() != status; i++) {
+        // After a release, the read on the link's pipe fails only once the pipe sees its writer end:
+        // two or three seconds.
+        for (int i = 0; i < 1500 && connection.getStatus() != status; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals(status, connection.getStatus());
+    }
+
+    private static void waitUntilReading(Connection connection) throws InterruptedException {
+        ConnectedThread thread = null;
+        for (int i = 0; i < 1500; i++) {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t instanceof ConnectedThread && ((ConnectedThread) t).getConnection() == connection) {
+                    thread = (ConnectedThread) t;
+                }
+            }
+            if (thread != null && (thread.getState() == Thread.State.WAITING || thread.getState() == Thread.State.TIMED_WAITING)) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the connected thread is not reading: " + (thread == null ? "none" : thread.getState()));
     }
 
     @Test
@@ -69,6 +87,10 @@ public class BtLogTest {
         }
         assertEquals("5A085413330089010434", CryptoUtils.decryptHex(KEY, line.toString().trim()).substring(0, 20));
 
+        // Release only when the connected thread is back in its read: released while it is still
+        // handing the chunk to listeners, it ends its loop without the failing read that marks the
+        // connection disconnected.
+        waitUntilReading(connection);
         bridge.release(connection);
         waitFor(connection, Connection.Status.STATUS_DISCONNECTED);
         assertFalse(connection.isActive());
