@@ -214,11 +214,10 @@ public class Start {
         }
     }
 
-    /** The text to type: TEXT itself, or for @ID the text the screen shows in view ID. */
+    /** The text to type: TEXT itself, or for @ID (or @ID#N) the text the screen shows in view ID. */
     private static String shown(Activity activity, String text) {
         if (!text.startsWith("@")) return text;
-        int id = activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName());
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) find(activity, text.substring(1))).getText().toString();
     }
 
     private static String newestSession() {
