@@ -930,6 +930,9 @@ public class FM1208 {
 		char apdu[] = new char[256];
 		char CLA = 0x00;
 		char INS = (char) 0xB0;
+		if (SecuritCode != 0x00) {
+			CLA = (char) 4;
+		}
 		char p1 = (char) ((Offset >> 8) & 0x7F);
 		char p2 = (char) (Offset & 0xFF);
 		char Lc = 0x00;
@@ -1006,7 +1009,7 @@ public class FM1208 {
 			temp7[2] = p1;
 			temp7[3] = p2;
 			if (0x01 == SecuritCode)
-				temp7[4] = (char) Length;
+				temp7[4] = (char) 4;
 			if (0x02 == SecuritCode)
 				temp7[4] = (char) (4 + nPlainLen);
 
@@ -1033,7 +1036,7 @@ public class FM1208 {
 				}
 			}
 
-			Lc = (char) Length;
+			Lc = (char) (nPlainLen + 4);
 
 			for (TLVLen = 0; TLVLen < nPlainLen; TLVLen++)
 				temp7[TLVLen] = temp4[TLVLen];
