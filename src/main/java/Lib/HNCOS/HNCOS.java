@@ -86,6 +86,7 @@ public class HNCOS
 			int  feedBack_len[]=new int[1];	
 			char SCRTSTATE[]=new char [128];
 			if ((icReturnCode= CPUAPDU_FUNC(icdev,5,feedBack_apdu,feedBack_len,SCRTSTATE)) != CMD_OK) return icReturnCode;
+			if (SCRTSTATE[feedBack_len[0] - 2] != (char)0x90 && SCRTSTATE[feedBack_len[0] - 2] != 0x61) return (SCRTSTATE[0] << 8) + SCRTSTATE[1];
 			if (SCRTSTATE[0] < 0x02 )return 0x6982;//没有认证不允许操作			
 		}
 		// Unlike the other commands, transport codes 0xCF and 0xF2 count as success here; every
@@ -412,9 +413,8 @@ public class HNCOS
 			publib.ic_encrypt_3DES_ECB( key_hex,pucInData_hex,(short) (lc+9),pucOutData_hex);	
 			//Get Challenge
 			FWCosGetChallenge(icdev,(char)4/*随机数的长度*/,p2_rnd,prev_rnd_len);
-			// The ciphertext length is taken as the index of the first zero char in the output, or
-			// the whole 256-char buffer if there is none.
-			int p2_mac_length = String.valueOf(pucOutData_hex).indexOf('\0'); //获取字符串的实际长度
+			// The ciphertext length is the input length padded up to the next 8-byte boundary.
+			int p2_mac_length = pl_javacall.GetCipherReLen(lc + 9); //密文长度
 			if (p2_mac_length < 0) p2_mac_length = pucOutData_hex.length;
 			m_command_apdu[4]=(char)(4+p2_mac_length);
 			for(int i=0; i<p2_mac_length; i++)
@@ -503,7 +503,7 @@ public class HNCOS
 			
 			//Get Challenge
 			FWCosGetChallenge(icdev,(char)4/*随机数的长度*/,p2_rnd,prev_rnd_len);
-			int p2_mac_length = String.valueOf(pucOutData_hex).indexOf('\0'); //获取字符串的实际长度
+			int p2_mac_length = pl_javacall.GetCipherReLen(lc + 9); //密文长度
 			if (p2_mac_length < 0) p2_mac_length = pucOutData_hex.length;
 			m_command_apdu[4]=(char)(4+p2_mac_length);
 			for(int i=0; i<p2_mac_length; i++)
@@ -730,7 +730,7 @@ public class HNCOS
 		    publib._a_hex(  key_hex, key_buf, 16);//char 转 int
 		    publib.ic_encrypt_3DES_ECB( key_hex,pucInData_hex,(short) (lc+1),pucOutData_hex);
 		    FWCosGetChallenge(icdev,(char)4,p2_rnd,prev_rnd_len);
-		    int p2_mac_length = String.valueOf(pucOutData_hex).indexOf('\0'); //获取字符串的实际长度
+		    int p2_mac_length = pl_javacall.GetCipherReLen(lc + 1); //密文长度
 		    if (p2_mac_length < 0) p2_mac_length = pucOutData_hex.length;
 		    m_command_apdu[4]=(char)(4+p2_mac_length);
 		    for(int i=0; i<p2_mac_length; i++)
@@ -798,15 +798,15 @@ public class HNCOS
 		    publib._a_hex(  key_hex, key_buf, 16);//char 转 int
 		    publib.ic_encrypt_3DES_ECB( key_hex,pucInData_hex,(short) (lc+1),pucOutData_hex);
 		    FWCosGetChallenge(icdev,(char)4,p2_rnd,prev_rnd_len);
-		    // Only the first 8 ciphertext bytes are sent, so Lc is fixed at 12 (8 + 4 MAC) and 17
-		    // bytes go out whatever lc was.
-		    m_command_apdu[4]=0x0c;
-		    for(int i=0; i<8; i++)
+		    // All ciphertext bytes are sent, followed by a 4-byte MAC.
+		    int p2_mac_length = pl_javacall.GetCipherReLen(lc + 1);
+		    m_command_apdu[4]=(char)(4+p2_mac_length);
+		    for(int i=0; i<p2_mac_length; i++)
 		    	m_command_apdu[5+i]=pucOutData_hex[i];
-		    publib.ic_encrypt_3DES_ECB_MAC( key_hex, m_command_apdu, (short)13, p2_mac,  p2_rnd);
+		    publib.ic_encrypt_3DES_ECB_MAC( key_hex, m_command_apdu, (short)(p2_mac_length+5), p2_mac,  p2_rnd);
 		    for(int i=0; i<4; i++)
-		    	m_command_apdu[13+i]=p2_mac[i];	
-		    icReturnCode = CPUAPDU_FUNC(icdev,(char) (17),m_command_apdu,m_response_len,m_response_apdu);
+		    	m_command_apdu[p2_mac_length+5+i]=p2_mac[i];	
+		    icReturnCode = CPUAPDU_FUNC(icdev,(char) (9+p2_mac_length),m_command_apdu,m_response_len,m_response_apdu);
 		}
 		if( icReturnCode != CMD_OK )
 			return  ERR_APDU;
