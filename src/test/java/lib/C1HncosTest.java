@@ -91,6 +91,19 @@ public class C1HncosTest {
 	static final char[] CREATE_0002 = {0x80, 0xE0, 0x00, 0x02, 0x07, 0x28, 0x00, 0x40, 0xF0, 0xF0, 0xFF, 0xFF};
 
 	@Test
+	public void hncosUpdateOfFiftyTwoBytesSpansTwoUsbPackets() {
+		HNCOS cos = card(CREATE_0002);
+		assertEquals(0, cos.FWCosSelectFile(h, "02".toCharArray(), "0002".toCharArray()));
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 52; i++)
+			text.append(String.format("%02X", i));
+		assertEquals(0, cos.FWCosUpdateBinaryEx(h, "0000".toCharArray(), text.toString().toCharArray(), 104, 0, null));
+		char[] hex = new char[104];
+		assertEquals(0, cos.FWCosReadBinaryEx(h, "0000".toCharArray(), "34".toCharArray(), hex));
+		assertEquals(text.toString(), String.valueOf(hex));
+	}
+
+	@Test
 	public void hncosMacModeUpdateSendsTheWholeCiphertext() {
 		String key = "00112233445566778899AABBCCDDEEFF";
 		char[] addKey = Arrays.copyOf(new char[]{0x80, 0xD4, 0x01, 0x00, 0x15, 0x36, 0xF0, 0xF0, 0x00, 0x0F}, 26);

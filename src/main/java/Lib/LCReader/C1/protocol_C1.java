@@ -81,7 +81,7 @@ public class protocol_C1
 		m_usb.setDevicePara(vid, pid);
 	}
 	/**
-	 * Serial open errors are swallowed: the streams stay null and 0 is still returned.
+	 * Serial open errors return ERR_HANDLE.
 	 */
 	public int protocol_open(int port,char[] devName,int baudrate)
 	{
@@ -100,9 +100,9 @@ public class protocol_C1
 				
 			} 
 			catch(SecurityException e)
-			{}
+			{ fd = ERR_HANDLE; }
 			catch(IOException e)
-			{}
+			{ fd = ERR_HANDLE; }
 		}
 		else
 		{
@@ -118,7 +118,8 @@ public class protocol_C1
 	 */
 	public int protocol_close(int fd) {
 		if (m_portType == port_serial) {
-			m_serial.ReleaseSerial();
+			if (m_serial != null)
+				m_serial.ReleaseSerial();
 		} else {
 			m_usb.usbClose(fd);
 		}
@@ -138,7 +139,7 @@ public class protocol_C1
         sendData[0] = S3HT_USB_STX1;
         sendData[1] = S3HT_USB_STX2;
         sendData[2] = cmd;
-        sendData[3] = (char)(len << 8);
+        sendData[3] = (char)(len >> 8);
         sendData[4] = (char)len;
 
         for(i = 0;  i < len;  i++)
@@ -267,6 +268,7 @@ public class protocol_C1
 			try {
 					ret = readStreamByte(m_InputStream, data);
 				} catch (Exception e) {
+					ret = ERR_TRANS;
 				}
 			if(ret != 0) 
 			{
@@ -290,7 +292,7 @@ public class protocol_C1
 			for(i = 0; i < 2; i++) {
 				try {
 					ret = readStreamByte(m_InputStream, data);
-				} catch (Exception e) {}
+				} catch (Exception e) { ret = ERR_TRANS; }
 				if (ret != 0) {
 					result = (byte)ret;
 					return result;
@@ -306,7 +308,7 @@ public class protocol_C1
 			//========  6. read STX
 			try {
 				ret = readStreamByte(m_InputStream, data);
-			} catch (Exception e) {}
+			} catch (Exception e) { ret = ERR_TRANS; }
 			if(ret != 0) {
 				result = (byte)ret;
 				return result;
@@ -319,6 +321,7 @@ public class protocol_C1
 			try {
 				ret = readStreamByte(m_InputStream, data);
 			} catch (Exception e) {
+				ret = ERR_TRANS;
 			}
 			if(ret != 0) 
 			{
@@ -331,7 +334,7 @@ public class protocol_C1
 			//========= 8. read LEN
 			try {
 				ret = readStreamByte(m_InputStream, data);
-			} catch (Exception e) {}
+			} catch (Exception e) { ret = ERR_TRANS; }
 			if(ret != 0) 
 			{
 				result = (byte) ret;
@@ -353,6 +356,7 @@ public class protocol_C1
     			try {
     				ret = readStreamByte(m_InputStream, str);
     			} catch (Exception e) {
+    				ret = ERR_TRANS;
     			}
     			if(ret != 0) 
     			{
@@ -369,6 +373,7 @@ public class protocol_C1
         			try {
         				ret = readStreamByte(m_InputStream, str);
         			} catch (Exception e) {
+        				ret = ERR_TRANS;
         			}
         			if(ret != 0) 
         			{
@@ -384,6 +389,7 @@ public class protocol_C1
             	try {
     				ret = readStreamByte(m_InputStream, data);
     			} catch (Exception e) {
+    				ret = ERR_TRANS;
     			}
     			if(ret != 0) 
     			{
@@ -399,8 +405,9 @@ public class protocol_C1
 			
     		
         } catch(IOException e){
+        	return ERR_TRANS;
         }
-		// After an IOException, the SW byte read so far, or 0, is returned.
+		// After an IOException, ERR_TRANS is returned.
 		return result; 
     	
     }
@@ -419,9 +426,9 @@ public class protocol_C1
 		onceTrans_len=lenOnceTransUSB; 
 
 
-		// Frames of up to 32 bytes go in one packet. SENDLAST sends lenOnceTransUSB chars of this
+		// Frames of up to lenOnceTransUSB bytes go in one packet. SENDLAST sends that many chars of this
 		// fresh 64-char buffer, so chars past iSendLen are zero.
-		if(iSendLen < 33) {
+		if(iSendLen < onceTrans_len + 1) {
 			for(i=0; i<iSendLen; i++) usbOnceBuf[i] = pSendData[i];
 			return SENDLAST(fd, iSendLen, usbOnceBuf, piRecvLen, pRecvData);
 		}
@@ -437,18 +444,18 @@ public class protocol_C1
 
 		len_left = iSendLen - onceTrans_len; 
 		temp_left = (char)onceTrans_len;
-		tryNum = (len_left-1)/31;
-		if((len_left%31) != 0) 
+		tryNum = len_left/(onceTrans_len-1);
+		if((len_left%(onceTrans_len-1)) != 0) 
 			tryNum = tryNum + 1;
 
-		// middle packets, 31 data bytes each
+		// middle packets, onceTrans_len-1 data bytes each
 		while(tryNum != 1){
 			usbOnceBuf[0]=(char)USBOVERFLOW;
-			for(i=0; i<31; i++) usbOnceBuf[i+1] = pSendData[onceTrans_index++]; 
+			for(i=0; i<onceTrans_len-1; i++) usbOnceBuf[i+1] = pSendData[onceTrans_index++]; 
 			if(m_usb.usb_onceSend(fd, usbOnceBuf, onceTrans_len) != 0){
 				return ERR_TRANS;
 			}
-			temp_left = (char)(temp_left + 31); 
+			temp_left = (char)(temp_left + onceTrans_len-1); 
 			tryNum = tryNum - 1; 
 		}
 		// Only the last packet starts with S3HT_USB_STX1 instead of the marker.
