@@ -576,7 +576,7 @@ public class function_T6 {
 		// Same low-byte-first assembly as fw_anticoll.
 		SnrBCD[0] = 0;
 		for(i = 0; i < 4; i ++) 
-			SnrBCD[0] += ((rtm[3-i]&0xff) << (8*(3-i)));
+			SnrBCD[0] += ((long) (rtm[3-i]&0xff) << (8*(3-i)));
 	
 		return (0);
 	}
@@ -736,6 +736,6 @@ public class function_T6 {
 
 		}
 
-		return (0);
+		return ret2;
 	}
 }
