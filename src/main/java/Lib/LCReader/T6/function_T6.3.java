@@ -282,6 +282,7 @@ public class function_T6 {
 		}
 			
 		pl_javacall.Cipher_CBC(ucIV, ucKey, TempBuffer, 32); 
+		for(short i=0; i<32; i++) tempbuff[i+1] = TempBuffer[i];
 		tempbuff[0] = (char)0xAF;
 		
 		for(short i=0; i<33; i++)
@@ -318,7 +319,7 @@ public class function_T6 {
 			 
 			for(short i = 0; i< 16; i++)
 			{
-				if(ucRNDA[i] != decrypt[i])
+				if(ucRNDA[i] != (byte)decrypt[i])
 				{  
 					return (byte)0xFA; 
 				}
@@ -756,7 +757,7 @@ public class function_T6 {
 		} 
 		 
  		///// --- <自己 改自己(正類)>---- ///
-		int i = gKeySetting[0]>>4;
+		int i = (gKeySetting[0] & 0xFF)>>4;
 		boolean flag = ((i == 0x0E || keyno == i) ? true : false);
 		
 		if (flag) 
@@ -773,11 +774,11 @@ public class function_T6 {
 					Key_Buf[msk] =(char)APDU[msk];
 				}
 				
-				pl_javacall.ComputeCrc32(TempBuf , 18, TempBuf);
+				pl_javacall.ComputeCrc32(Key_Buf , 18, TempBuf);
 					
 				// append CRC32
-				for(short m = 0;m<2;m++ )
-					Key[16 + m] =(char) Key_Buf[m];
+				for(short m = 0;m<4;m++ )
+					Key[16 + m] =(char) TempBuf[m];
 			
 			} 
 			else
@@ -799,12 +800,16 @@ public class function_T6 {
 				Key[t] = NewKeyXor[t] = (char)(sNewKey[t] ^ XOR[t]);      
 			
 			pl_javacall.ComputeCrc ( 1, NewKeyXor, 16, crc1, crc2);
+			Key[16] = crc1[0];
+			Key[17] = crc2[0];
 	 
 			// -------------------- 對key新值做crc 及 差 --------------------  
 			for(short s = 0;s<16;s++ )
 				Key_Buf[s] = (char)sUserMessage[s];   
 			
 			pl_javacall.ComputeCrc(1, Key_Buf, 16,crc1, crc2);
+			Key[18] = crc1[0];
+			Key[19] = crc2[0];
 		} 
 		
   // -------------------- 資料加密 --------------------         
