@@ -75,7 +75,8 @@ public class function_T6 {
                 for(int i=0;i<19;i++)
                     Caculators[i] = (char)pbSend[i];
                 pl_javacall.ComputeCrc32(Caculators, 19, TemKey);
-                gData[18] = gData[17] = TemKey[0];
+                for(int i=0;i<4;i++)
+                    gData[i+17] = TemKey[i];
             }
         }
         else
@@ -83,9 +84,9 @@ public class function_T6 {
         {
             for(int i=0;i<16;i++)
             {
-                // Old key XOR Iv goes into gData[0..15]. Bytes 17..20 then hold a CRC32 of the 19
+                // Old key XOR new key goes into gData[0..15]. Bytes 17..20 then hold a CRC32 of the 19
                 // header-and-data bytes, and bytes 21..24 hold a CRC32 of the new key alone.
-                gData[i] = Iv1[i] = (char)(OldKey[i]^Iv[i]);
+                gData[i] = Iv1[i] = (char)(OldKey[i]^NewKey[i]);
             }
             for(int i=0;i<17;i++)
                 pbSend[i+2] = (byte)gData[i];
