@@ -4,6 +4,8 @@ import FWPubLib.pl_javacall;
 
 import jcumf.umf_javacall;
 
+import java.util.Arrays;
+
 public class function_T6
 {
 	public static char KeyType    = 0x0A;	//密钥类型
@@ -24,7 +26,7 @@ public class function_T6
 		byte[] afcmd  = new byte[1];  afcmd[0] = (byte)0xAF;
 
 		char[] initp = new char[9];
-		char[] enread = new char[12];
+		char[] enread = new char[2*(len+10)+2];
 		char[] redata = new char[len+10];
 		char[] rekey = new char[64];
 		if (mCurPortType == '\u0001')
@@ -67,7 +69,7 @@ public class function_T6
 		for (int i = 0 ; i < retlen[0]-1 && k < rcdata.length ; i++) rcdata[k++] = retdata[i+1];
 		if (3 == commmode)	//如果是加密通讯，先解密
 		{
-			if ((0xEE != prop[2]) || (0xEE != prop[3]))
+			if ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF)))
 			{
 				 for (int i = 0 ; i < k ; i++) ctmp[i] = (char)rcdata[i];
 				 pl_javacall._hex_a(enread,ctmp,(k<<1));
@@ -115,7 +117,7 @@ public class function_T6
 		char commmode = (char)prop[1];	//通信方式
 		if ('\u0003' == commmode)	//如果是加密通讯，先解密
 		{
-			if ((0xEE != prop[2]) || (0xEE != prop[3]))
+			if ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF)))
 			{
 				for (int i = 0 ; i < 8 ; i++)
 				{
@@ -176,7 +178,7 @@ public class function_T6
 			for(int i = 0; i < 8; ++i) ctmp[i] = (char)tmpcmd[i+2];
 			pl_javacall.tripleencry_CBC_sendMode(rekey,initp,ctmp,8,endata);
 			for (int i = 0; i < 4; i++) tmpcmd[i+6] = (byte)endata[i];
-			if ((0xEE == retdata[2]) && (0xEE == retdata[3]))
+			if ((0xEE == (retdata[2] & 0xFF)) && (0xEE == (retdata[3] & 0xFF)))
 			{
 				sta = fw_apdu_desfire(rid,(byte)(0x06),tmpcmd,retlen,retdata);
 			}else{
@@ -188,7 +190,7 @@ public class function_T6
 
 		if ('\u0003' == commmode)	//如果是加密并且CRC方式且PICC没有选择明文
 		{
-			if ((0xEE != retdata[2]) || (0xEE != retdata[3]))
+			if ((0xEE != (retdata[2] & 0xFF)) || (0xEE != (retdata[3] & 0xFF)))
 			{
 				for (int i = 0; i < 4; i++) ctmp[i] = (char)tmpcmd[i+2];	//更改命令
 				pl_javacall.ComputeCrc(1,ctmp,4,crc16,recrc);
@@ -250,7 +252,7 @@ public class function_T6
 			for(int i = 0; i < 8; ++i) ctmp[i] = (char)tmpcmd[i+2];
 			pl_javacall.tripleencry_CBC_sendMode(rekey,initp,ctmp,8,endata);
 			for (int i = 0; i < 4; i++) tmpcmd[i+6] = (byte)endata[i];
-			if ((0xEE == retdata[2]) && (0xEE == retdata[3]))
+			if ((0xEE == (retdata[2] & 0xFF)) && (0xEE == (retdata[3] & 0xFF)))
 			{
 				sta = fw_apdu_desfire(rid,(byte)(0x06),tmpcmd,retlen,retdata);
 			}else{
@@ -262,7 +264,7 @@ public class function_T6
 
 		if ('\u0003' == commmode)	//如果是加密并且CRC方式且PICC没有选择明文
 		{
-			if ((0xEE != retdata[2]) || (0xEE != retdata[3]))
+			if ((0xEE != (retdata[2] & 0xFF)) || (0xEE != (retdata[3] & 0xFF)))
 			{
 				for (int i = 0; i < 4; i++) ctmp[i] = (char)tmpcmd[i+2];	//更改命令
 				pl_javacall.ComputeCrc(1,ctmp,4,crc16,recrc);
@@ -289,7 +291,7 @@ public class function_T6
 	{
 		short sta;
 		int  datalen = len+10	;
-		byte[]tmpcmd   = new byte[datalen];
+		byte[]tmpcmd   = new byte[Math.max(60, datalen)];	// a frame is at most 60 bytes
 		byte[]retlen   = new byte[2];
 		byte[]retdata  = new byte[64];
 		char[]cdata    = new char[datalen];
@@ -307,6 +309,7 @@ public class function_T6
 			return umf_javacall.fw_writeRecord_desfire(rid,fileno,offset,len,data,key);
 		for (int i=0 ;i<16 ;i++) rekey[i] = (char)key[i];
 		for (int i=0 ;i<len   ;i++) cdata[i] = (char)data[i];
+		data = Arrays.copyOf(data, datalen);
 
 		tmpcmd[0] = (byte)0x3B;
 		tmpcmd[1] = fileno;
@@ -321,7 +324,7 @@ public class function_T6
 		byte commmode = prop[1];	//通信方式
 
   	  // 如果是MAC方式且PICC没有选择明文
-		if (1 == commmode && ((0xEE != prop[2]) || (0xEE != prop[3])))
+		if (1 == commmode && ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF))))
 		{
 		 	pl_javacall.getMAC(cdata,len,ctmp5,rekey);
 		 	for (int i = 0; i < 4; i++) cdata[len+i] = ctmp5[i];
@@ -330,7 +333,7 @@ public class function_T6
 		}
 
 		// 如果是加密并且CRC方式且PICC没有选择明文
-	 	if (3 == commmode && ((0xEE != prop[2]) || (0xEE != prop[3])))
+	 	if (3 == commmode && ((0xEE != (prop[2] & 0xFF)) || (0xEE != (prop[3] & 0xFF))))
 		{
 		 	pl_javacall.ComputeCrc(1,cdata,len,crc16,recrc);
 			cdata[len] = crc16[0];
@@ -353,7 +356,7 @@ public class function_T6
 			for (int i=0; i<52; i++) tmpcmd[i+8] = data[k++];
 			sta = fw_apdu_desfire(rid,(byte)60,tmpcmd,retlen,retdata);
 			 if (sta != 0x0000) return sta;
-			if (0xAF != retdata[0])
+			if (0xAF != (retdata[0] & 0xFF))
 			{
 				if (retdata[0] != 0x00) return (short)retdata[0];
 			}
@@ -361,10 +364,11 @@ public class function_T6
 			//发送中间59个字节的数据
 			// 中间数据不需要各个参数
 			tmpcmd[0] = (byte)0xaf;		//重置cmd[0]
-			for (int i = 0; i< 59; i++) tmpcmd[i+1] = data[k++];
-			sta = fw_apdu_desfire(rid,(byte)60,tmpcmd,retlen,retdata);
+			int mid = Math.min(59, len - 52);
+			for (int i = 0; i< mid; i++) tmpcmd[i+1] = data[k++];
+			sta = fw_apdu_desfire(rid,(byte)(mid+1),tmpcmd,retlen,retdata);
 			 if (sta != 0x0000) return sta;
-			if (0xAF != retdata[0])
+			if (0xAF != (retdata[0] & 0xFF))
 			{
 				if (retdata[0] != 0x00) return (short)retdata[0];
 			}
@@ -377,7 +381,7 @@ public class function_T6
 				len -= 110;
 				sta = fw_apdu_desfire(rid,(byte)len,tmpcmd,retlen,retdata);
 				if (sta != 0x0000) return sta;
-				if (0xAF != retdata[0])
+				if (0xAF != (retdata[0] & 0xFF))
 				{
 					if (retdata[0] != 0x00) return (short)retdata[0];
 				}
@@ -390,7 +394,7 @@ public class function_T6
 			len += 8;
 			sta = fw_apdu_desfire(rid,(byte)len,tmpcmd,retlen,retdata);
 		  if (sta != 0x0000) return sta;
-			if (0xAF != retdata[0])
+			if (0xAF != (retdata[0] & 0xFF))
 			{
 				if (retdata[0] != 0x00) return (short)retdata[0];
 			}
@@ -440,7 +444,7 @@ public class function_T6
 		for (int i=0; i< 3; i++) tmpdata[7-i] = (byte)ctmp0[i];
 		sta = fw_apdu_desfire(rid,(byte)8,tmpdata,retlen,retdata);
 		    if (sta != 0x0000) return sta;
-		if ((retlen[0] == (byte)0)&&(retdata[0] != 0xaf))
+		if (((retdata[0] & 0xFF) != 0xaf) && (retdata[0] != 0x00))
 		{
 			return (short)retdata[0];
 		}
@@ -457,9 +461,9 @@ public class function_T6
 		for (int i = 0; i < retlen[0]-1 && k < rd_dat.length; i++) rd_dat[k++]=(char)retdata[i+1];
 
 		// 读取的数据长度
-		datalen = (1 == commmode && (0xEE != prop[2] || 0xEE != prop[3])) ? (k-4) : k;
+		datalen = (1 == commmode && (0xEE != (prop[2] & 0xFF) || 0xEE != (prop[3] & 0xFF))) ? (k-4) : k;
 		// 如果不是以明文方式读取需要解密
-		if ('\u0003' == commmode && (0xEE != prop[2] || 0xEE != prop[3]))
+		if ('\u0003' == commmode && (0xEE != (prop[2] & 0xFF) || 0xEE != (prop[3] & 0xFF)))
 		{
 			pl_javacall._hex_a(enread,rd_dat,(k<<1));
 			pl_javacall.tripledecry_CBC(rekey,initp,enread,(k<<1),redata);
