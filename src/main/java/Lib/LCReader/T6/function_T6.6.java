@@ -128,6 +128,10 @@ public class function_T6 {
         status = fw_apdu_desfire(icdev, (byte)1, cmd, sw, res);
         if(status != 0)
             return status;
+        if(res[0] != 0x00)
+        {
+            return(short)res[0];
+        }
         return 0;
     }
 
@@ -288,7 +292,7 @@ public class function_T6 {
 		if((ret_pcb_cmd != 0) && (ret_pcb_cmd != 1))
 		{
 			// waiting time extension: keep the requested value
-			GL_PCB = (char)(pcb_byte ^ 0x01);
+			GL_PCB = pcb_byte;
 			if(ret_len[0] > 0)
 			{
 				// The first payload byte also went into ret_data above, but ret_len is cleared so
@@ -580,7 +584,7 @@ public class function_T6 {
 		// 4..19.
 		for(int i = 0; i < 32; i++)
 		{
-			randData[i] = rcv_buf[i];
+			randData[i] = rcv_buf[i + 1];
 		}
 		
 		//RndATmp <- Key_decrypt(randData)
