@@ -780,7 +780,7 @@ public class function_T6 {
         short retLen = (short)mProtocol.common_transfer(iComNum, sCheckByte, iSendLen_32[0], rBuf, iRecvLen_32);
 
         if(retLen == 0){
-            if((iRecvLen_32[0] > 1) || (rBuf[0] >= 2)){
+            if((iRecvLen_32[0] > 1) && (rBuf[0] >= 2)){
                 nbTagNumber[0] = (byte)(rBuf[0] - 1);
                 for(short i = 0;i < nbTagNumber[0];i++){
                     gl_uid[i] = (byte)rBuf[i + 2];
