@@ -51,7 +51,7 @@ public class function_T6 {
         mProtocol.genSendBuf(' ', sendbuf, 0, '\u0095', receivebuf, offset, pSendBuf, sendDataLen);
         int nret = mProtocol.common_transfer(nPortHandle, pSendBuf, sendDataLen[0], pRespDataBuf, RespDataLen);
         if (nret == 0) {
-            if (RespDataLen[0] == 5) {
+            if (RespDataLen[0] == (blockNumber << 2) + 1) {
                 respDataLen[0] = (byte) pRespDataBuf[0];
                 for (index = 0; index < respDataLen[0]; index++) {
                     pBuf[index] = (byte) pRespDataBuf[index + 1];
@@ -179,8 +179,8 @@ public class function_T6 {
         short offset = 0;
         int[] sendDataLen = new int[2];
         int[] RespDataLen = new int[2];
-        receivebuf[offset++] = (char) 14;
         receivebuf[offset++] = (char) opt_flag;
+        receivebuf[offset++] = (char) afi;
 
         byte index;
         for (index = 0; index < 8; index++) {
@@ -462,7 +462,7 @@ public class function_T6 {
         for (index = 0; index < 8; index++) {
             receivebuf[offset++] = (char) block[index];
         }
-        mProtocol.genSendBuf(' ', sendbuf, 0, '\u0089', receivebuf, 5, pSendBuf, sendDataLen);
+        mProtocol.genSendBuf(' ', sendbuf, 0, '\u0089', receivebuf, offset, pSendBuf, sendDataLen);
         int nret = mProtocol.common_transfer(nPortHandle, pSendBuf, sendDataLen[0], pRespDataBuf, RespDataLen);
 
         return (short) nret;
