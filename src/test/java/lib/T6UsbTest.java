@@ -159,6 +159,30 @@ public class T6UsbTest {
 	}
 
 	@Test
+	public void desfireMacedRecordIsWrittenFromAnArrayOfItsLength() {
+		byte[] s = desfireApp();
+		assertEquals(0, t6.fw_createCsyRecord_desfire(h, (byte) 6, (byte) 1, KEY0, new byte[]{8, 0, 0}, new byte[]{2, 0, 0}));
+		byte[] rec = "RECORD-1".getBytes();
+		assertEquals(0, t6.fw_writeRecord_desfire(h, (byte) 6, 0, 8, rec, s));
+		byte[] out = new byte[16];
+		int[] size = new int[1], got = new int[1];
+		assertEquals(0, t6.fw_readRecord_desfire(h, (byte) 6, 0, 1, out, size, got, s));
+		assertEquals("RECORD-1", new String(out, 0, got[0]));
+	}
+
+	@Test
+	public void desfireCommandWithNoCardGivesTheReaderStatus() {
+		assertEquals(SimReader.NO_CARD, t6.fw_selectApp_desfire(h, new byte[3]));
+	}
+
+	@Test
+	public void desfireFormatRefusedByTheCardGivesItsStatus() {
+		sim.present(new Desfire(new byte[]{4, 1, 2, 3, 4, 5, 6}));
+		assertEquals(0, t6.fw_reset_desfire(h, new byte[2], new byte[32]));
+		assertEquals((byte) 0x9D, (byte) t6.fw_formatPICC_desfire(h));
+	}
+
+	@Test
 	public void sevenByteUidIsSelectedInTwoCascadeLevels() {
 		sim.present(new Desfire(new byte[]{4, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66}));
 		int[] uid1 = new int[1];

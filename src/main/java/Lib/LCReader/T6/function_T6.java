@@ -8,6 +8,7 @@ import android.content.Context;
 
 import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import jcumf.umf_javacall;
 
@@ -1430,7 +1431,7 @@ public class function_T6{
 		// Same low-byte-first assembly as fw_anticoll.
 		SnrBCD[0] = 0;
 		for(i = 0; i < 4; i ++) 
-			SnrBCD[0] += ((rtm[3-i]&0xff) << (8*(3-i)));
+			SnrBCD[0] += ((long) (rtm[3-i]&0xff) << (8*(3-i)));
 	
 		return (0);
 	}
@@ -1590,7 +1591,7 @@ public class function_T6{
 
 		}
 
-		return (0);
+		return ret2;
 	}
 
 	/**     
@@ -2358,11 +2359,11 @@ public class function_T6{
 					Key_Buf[msk] =(char)APDU[msk];
 				}
 				
-				pl_javacall.ComputeCrc32(TempBuf , 18, TempBuf);
+				pl_javacall.ComputeCrc32(Key_Buf , 18, TempBuf);
 					
 				// append CRC32
-				for(short m = 0;m<2;m++ )
-					Key[16 + m] =(char) Key_Buf[m];
+				for(short m = 0;m<4;m++ )
+					Key[16 + m] =(char) TempBuf[m];
 			
 			} 
 			else
@@ -2504,7 +2505,8 @@ public class function_T6{
                 for(int i=0;i<19;i++)
                     Caculators[i] = (char)pbSend[i];
                 pl_javacall.ComputeCrc32(Caculators, 19, TemKey);
-                gData[18] = gData[17] = TemKey[0];
+                for(int i=0;i<4;i++)
+                    gData[i+17] = TemKey[i];
             }
         }
         else
@@ -2512,9 +2514,9 @@ public class function_T6{
         {
             for(int i=0;i<16;i++)
             {
-                // Old key XOR Iv goes into gData[0..15]. Bytes 17..20 then hold a CRC32 of the 19
+                // Old key XOR new key goes into gData[0..15]. Bytes 17..20 then hold a CRC32 of the 19
                 // header-and-data bytes, and bytes 21..24 hold a CRC32 of the new key alone.
-                gData[i] = Iv1[i] = (char)(OldKey[i]^Iv[i]);
+                gData[i] = Iv1[i] = (char)(OldKey[i]^NewKey[i]);
             }
             for(int i=0;i<17;i++)
                 pbSend[i+2] = (byte)gData[i];
@@ -3257,7 +3259,7 @@ public class function_T6{
 	{
 		short sta;
 		int  datalen = len+10	;
-		byte[]tmpcmd   = new byte[datalen];
+		byte[]tmpcmd   = new byte[Math.max(60, datalen)];	// a frame is at most 60 bytes
 		byte[]retlen   = new byte[2];
 		byte[]retdata  = new byte[64];
 		char[]cdata    = new char[datalen];
@@ -3275,6 +3277,7 @@ public class function_T6{
 			return umf_javacall.fw_writeRecord_desfire(rid,fileno,offset,len,data,key);
 		for (int i=0 ;i<16 ;i++) rekey[i] = (char)key[i];
 		for (int i=0 ;i<len   ;i++) cdata[i] = (char)data[i];
+		data = Arrays.copyOf(data, datalen);
 
 		tmpcmd[0] = (byte)0x3B;
 		tmpcmd[1] = fileno;
@@ -3415,7 +3418,7 @@ public class function_T6{
 		for (int i=0; i< 3; i++) tmpdata[7-i] = (byte)ctmp0[i];
 		sta = fw_apdu_desfire(rid,(byte)8,tmpdata,retlen,retdata);
 		    if (sta != 0x0000) return sta;
-		if ((retlen[0] == (byte)0)&&((retdata[0] & 0xFF) != 0xaf))
+		if (((retdata[0] & 0xFF) != 0xaf) && (retdata[0] != 0x00))
 		{
 			return (short)retdata[0];
 		}
@@ -3547,6 +3550,10 @@ public class function_T6{
         status = fw_apdu_desfire(icdev, (byte)1, cmd, sw, res);
         if(status != 0)
             return status;
+        if(res[0] != 0x00)
+        {
+            return(short)res[0];
+        }
         return 0;
     }
 
@@ -3707,7 +3714,7 @@ public class function_T6{
 		if((ret_pcb_cmd != 0) && (ret_pcb_cmd != 1))
 		{
 			// waiting time extension: keep the requested value
-			GL_PCB = (char)(pcb_byte ^ 0x01);
+			GL_PCB = pcb_byte;
 			if(ret_len[0] > 0)
 			{
 				// The first payload byte also went into ret_data above, but ret_len is cleared so
@@ -3999,7 +4006,7 @@ public class function_T6{
 		// 4..19.
 		for(int i = 0; i < 32; i++)
 		{
-			randData[i] = rcv_buf[i];
+			randData[i] = rcv_buf[i + 1];
 		}
 		
 		//RndATmp <- Key_decrypt(randData)
@@ -5192,7 +5199,7 @@ public class function_T6{
         short retLen = (short)mProtocol.common_transfer(iComNum, sCheckByte, iSendLen_32[0], rBuf, iRecvLen_32);
 
         if(retLen == 0){
-            if((iRecvLen_32[0] > 1) || (rBuf[0] >= 2)){
+            if((iRecvLen_32[0] > 1) && (rBuf[0] >= 2)){
                 nbTagNumber[0] = (byte)(rBuf[0] - 1);
                 for(short i = 0;i < nbTagNumber[0];i++){
                     gl_uid[i] = (byte)rBuf[i + 2];
@@ -5287,7 +5294,7 @@ public class function_T6{
         mProtocol.genSendBuf(' ', sendbuf, 0, '\u0095', receivebuf, offset, pSendBuf, sendDataLen);
         int nret = mProtocol.common_transfer(nPortHandle, pSendBuf, sendDataLen[0], pRespDataBuf, RespDataLen);
         if (nret == 0) {
-            if (RespDataLen[0] == 5) {
+            if (RespDataLen[0] == (blockNumber << 2) + 1) {
                 respDataLen[0] = (byte) pRespDataBuf[0];
                 for (index = 0; index < respDataLen[0]; index++) {
                     pBuf[index] = (byte) pRespDataBuf[index + 1];
@@ -5415,8 +5422,8 @@ public class function_T6{
         short offset = 0;
         int[] sendDataLen = new int[2];
         int[] RespDataLen = new int[2];
-        receivebuf[offset++] = (char) 14;
         receivebuf[offset++] = (char) opt_flag;
+        receivebuf[offset++] = (char) afi;
 
         byte index;
         for (index = 0; index < 8; index++) {
@@ -5698,7 +5705,7 @@ public class function_T6{
         for (index = 0; index < 8; index++) {
             receivebuf[offset++] = (char) block[index];
         }
-        mProtocol.genSendBuf(' ', sendbuf, 0, '\u0089', receivebuf, 5, pSendBuf, sendDataLen);
+        mProtocol.genSendBuf(' ', sendbuf, 0, '\u0089', receivebuf, offset, pSendBuf, sendDataLen);
         int nret = mProtocol.common_transfer(nPortHandle, pSendBuf, sendDataLen[0], pRespDataBuf, RespDataLen);
 
         return (short) nret;
