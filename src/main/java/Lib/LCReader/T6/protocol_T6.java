@@ -81,13 +81,15 @@ public class  protocol_T6{
 		m_portType=(char)portType;
 		if(m_portType==0)
 		{
-			// Failures while opening the serial port are ignored; 0 is still returned
+			// Failures while opening the serial port return ERR_HANDLE
 			try{
 				m_serial = new SerialPort(new File(String.valueOf(szPort)),portpara,0);
 				m_InputStream = m_serial.getInputStream();
 				m_OutputStream = m_serial.getOutputStream();
 			}catch (SecurityException e) {
+				return ERR_HANDLE;
 			} catch (IOException e) {
+				return ERR_HANDLE;
 			}
 		}
 		else
@@ -100,7 +102,8 @@ public class  protocol_T6{
 	{
 		if(m_portType==0)
 		{
-			m_serial.ReleaseSerial();
+			if (m_serial != null)
+				m_serial.ReleaseSerial();
 		}
 		else
 		{
@@ -231,10 +234,11 @@ public class  protocol_T6{
 			byte[] buf=out_buf;
 			m_OutputStream.write(buf,0,1);
 			m_OutputStream.flush();
-			// A failing read is ignored and the previous result is kept
+			// A failing read returns ERR_TRANS
 			try {
 				retval = readStreamByte(m_InputStream, temp_buf);
 			} catch (Exception e) {
+				retval = ERR_TRANS;
 			}
 			if (0 != retval) {
 				return retval;
@@ -253,6 +257,7 @@ public class  protocol_T6{
 				try {
 					retval = readStreamByte(m_InputStream, temp_buf);
 				} catch (Exception e) {
+					retval = ERR_TRANS;
 				}
 				if (0 != retval) {
 					return retval;
@@ -265,6 +270,7 @@ public class  protocol_T6{
 			try {
 				retval = readStreamByte(m_InputStream, temp_buf);
 			} catch (Exception e) {
+				retval = ERR_TRANS;
 			}
 			if (0 != retval) {
 				return retval;
@@ -275,6 +281,7 @@ public class  protocol_T6{
 			try {
 				retval = readStreamByte(m_InputStream, temp_buf);
 			} catch (Exception e) {
+				retval = ERR_TRANS;
 			}
 			if (0 != retval) {
 				return retval;
@@ -284,6 +291,7 @@ public class  protocol_T6{
 			try {
 				retval = readStreamByte(m_InputStream, temp_buf);
 			} catch (Exception e) {
+				retval = ERR_TRANS;
 			}
 			if (0 != retval) {
 				return retval;
@@ -300,6 +308,7 @@ public class  protocol_T6{
 				try {
 					retval = readStreamByte(m_InputStream, read_buf);
 				} catch (Exception e) {
+					retval = ERR_TRANS;
 				}
 				if (0 != retval) {
 					return retval;
@@ -312,6 +321,7 @@ public class  protocol_T6{
 					try {
 						retval = readStreamByte(m_InputStream, read_buf);
 					} catch (Exception e) {
+						retval = ERR_TRANS;
 					}
 					if (0 != retval) {
 						return retval;
@@ -324,6 +334,7 @@ public class  protocol_T6{
 				try {
 					retval = readStreamByte(m_InputStream, temp_buf);
 				} catch (Exception e) {
+					retval = ERR_TRANS;
 				}
 				if (0 != retval) {
 					return retval;
@@ -335,6 +346,7 @@ public class  protocol_T6{
 			ShowLog("uart_common_transfer, Write:", temp_buf,1,"",0);
 			return status;
 		} catch (IOException e) {
+			status = ERR_TRANS;
 		}
 		return status;
 	}
@@ -384,10 +396,10 @@ public class  protocol_T6{
 			nLocalOffset=m_nCurrentPacketLen;
 
 			nLeftBytes = nLeftBytes - (m_nCurrentPacketLen);
-			// The rest is counted in 31-char chunks, rounded up. With 32 and nSlen 100: 68 left
+			// The rest is counted in chunks of lenOnceTransUSB-1 chars, rounded up. With 32 and nSlen 100: 68 left
 			// gives 3 chunks, so 2 middle packets of 31 are sent and the last carries 6.
-			nCurrentPacket = nLeftBytes / 31;
-			if ((nLeftBytes % 31) != 0)
+			nCurrentPacket = nLeftBytes / (m_nCurrentPacketLen - 1);
+			if ((nLeftBytes % (m_nCurrentPacketLen - 1)) != 0)
 			{
 				nCurrentPacket= nCurrentPacket+ 1;
 			}
