@@ -182,7 +182,8 @@ public class protocol {
      */
     public int protocol_close(int mode) {
         if (port_serial == this.m_portType) {
-            m_serial.ReleaseSerial();
+            if (m_serial != null)
+                m_serial.ReleaseSerial();
         } else if (port_usb == this.m_portType)
             m_usb.usbClose(mode);
         else if (port_bluetooth == this.m_portType) {
