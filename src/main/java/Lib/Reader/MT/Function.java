@@ -203,7 +203,7 @@ public class Function
 			
 			pl_javacall.MultiByteToUL(snr,  4, 0, uLSnr);
 			
-			pSnr[0] = ((long)uLSnr[0] & 0xffffffff);			
+			pSnr[0] = ((long)uLSnr[0] & 0xffffffffL);			
 			v_Ret = 0;
 		}
 		return v_Ret;
