@@ -114,7 +114,8 @@ public class protocol_rf_ab {
 	public int protocol_close(int mode) {
 		if(port_serial==m_portType)
 	    {
-			m_serial.ReleaseSerial();
+			if (m_serial != null)
+				m_serial.ReleaseSerial();
 		}
 	    else if(port_usb==m_portType)
 	    {
@@ -231,7 +232,7 @@ void FillMaskDataToCmdBuffer(byte []pSrcBuf,byte []pCmdBuf,int index,int iSrcLen
  {
   pCmdBuf[index+iDstPos]=pSrcBuf[iSrcPos];
   iDstPos++;
-  if(pSrcBuf[iSrcPos]==FW30W_UART_MASK)
+  if((pSrcBuf[iSrcPos]&0xFF)==FW30W_UART_MASK)
   {
    pCmdBuf[index+iDstPos]=0x0;
    iDstPos++;
@@ -370,7 +371,7 @@ int rfab_commInfo(long icdev,int iSendLen,byte[] sendBuf,int piReceivLen[],byte 
 			pReceivBuf[revLen]=(byte) tmp2[0];
 			revLen++;
 
-			if (stxRecvBuf[FW30W_UART_RX_ADR_LEN+FW30W_UART_RX_ADR_LEN+index] == FW30W_UART_MASK&&revLen<bufLen-FW30W_UART_RX_DEVLEN-FW30W_UART_RX_CMDLEN-FW30W_UART_RX_STLEN) {
+			if ((stxRecvBuf[FW30W_UART_RX_ADR_LEN+FW30W_UART_RX_ADR_LEN+index]&0xFF) == FW30W_UART_MASK&&revLen<bufLen-FW30W_UART_RX_DEVLEN-FW30W_UART_RX_CMDLEN-FW30W_UART_RX_STLEN) {
 				index++;
 				iRet = rfab_readBytes(icdev,tmp2,1);
 				if(iRet!=0)
