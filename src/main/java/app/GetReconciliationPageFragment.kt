@@ -36,8 +36,14 @@ class GetReconciliationPageFragment : Fragment(AppR.layout.fragment_get_reconcil
     private val rows = RowsAdapter()
     private var page = 1
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("page", page)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = ReconciliationBindingReference.INSTANCE.invoke(view) as DialogBinding
+        if (savedInstanceState != null) page = savedInstanceState.getInt("page", page)
         val args = GetReconciliationPageFragmentArgs.fromBundle(requireArguments())
         view.requireViewById<RecyclerView>(AppR.id.fragment_get_reconciliation_page_recycler_view).let {
             it.layoutManager = LinearLayoutManager(requireContext())

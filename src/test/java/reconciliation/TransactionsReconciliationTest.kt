@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.WebServerStandIn
 
 /**
@@ -45,6 +46,7 @@ class TransactionsReconciliationTest {
     private lateinit var login: WebServerStandIn.Login
     private lateinit var nav: NavController
     private lateinit var host: NavHostFragment
+    private lateinit var controller: ActivityController<MainActivity>
     private var clock = 1_700_000_000_000L
 
     @Before
@@ -54,7 +56,8 @@ class TransactionsReconciliationTest {
         login = WebServerStandIn.Login(server.cashiers[0], server.terminals[0], "refresh", "session-1")
         server.sessions["token-1"] = login
         DataModule.provideSharedPreferences(RuntimeEnvironment.getApplication()).accessToken = "token-1"
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         nav = host.navController
     }
@@ -185,5 +188,18 @@ class TransactionsReconciliationTest {
         assertEquals("No. r-3", text(receipt, R.id.receipt_uuid_text))
         val schemes = receipt.requireView().requireViewById<RecyclerView>(R.id.schemes_recycler_view)
         until { schemes.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun reconciliationPageKeepsItsNumberWhenTheScreenTurns() {
+        batch("r-1", 1, "100"); batch("r-2", 2, "200"); batch("r-3", 3, "300")
+        val page = open(R.id.getReconciliationPageFragment, bundleOf("page" to 1, "limit" to 2))
+        until { text(page, R.id.set_screen_timeout_fifth_text).startsWith("Page 1: 2 of 3") }
+        page.requireView().requireViewById<View>(R.id.set_screen_timeout_fifth_text).performClick()
+        until { text(page, R.id.set_screen_timeout_fifth_text) == "Page 2: 1 of 3 reconciliations" }
+        controller.recreate()
+        host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val turned = shown()
+        until { text(turned, R.id.set_screen_timeout_fifth_text) == "Page 2: 1 of 3 reconciliations" }
     }
 }
