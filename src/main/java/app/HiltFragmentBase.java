@@ -288,7 +288,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
             mixState = stepped % 128;
             Object component;
             if (stepped % 2 != 0) {
-                hiltFragmentBase.injected = false;
+                hiltFragmentBase.injected = true;
                 component = dispatch(-1144955336, 1144955339, new Object[]{hiltFragmentBase}, (int) android.os.Process.getStartElapsedRealtime(), (int) Thread.currentThread().getId(), Thread.currentThread().getPriority(), new Random().nextInt(406971356));
             } else {
                 hiltFragmentBase.injected = true;
