@@ -249,7 +249,7 @@ public class CDiscoverBean implements Serializable {
             setZeroAmountAllowed_1F33(aValue);
             return;
         }
-        if (aTag.equalsIgnoreCase("1F34")) {
+        if (aTag.equalsIgnoreCase("1F3D")) {
             setZeroAmountAllowedOffline_1F3D(aValue);
             return;
         }
@@ -344,6 +344,17 @@ public class CDiscoverBean implements Serializable {
                         Objects.equals(MerchantCategoryCode_9F15, that.MerchantCategoryCode_9F15) &&
                         Objects.equals(ExtraTags, that.ExtraTags);
 
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, KernelID_1F60, ASI_1F14, TransType_9C, TransTypeBitmap_1F62,
+                StatusCheck_1F32, ZeroAmountAllowed_1F33, ZeroAmountAllowedOffline_1F3D,
+                TransCurrencyCode_5F2A, AcquirerID_9F01, IFDSerial_9F1E, TerminalType_9F35,
+                ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                ReaderContactlessTransactionLimit_DF8124, ExtendedSelectionSupportFlag_1F38,
+                TerminalCountryCode_9F1A, AppVersionNumber_9F09, TerminalFloorLimit_9F1B,
+                TerminalTransactionQualifier_9F66, MerchantCategoryCode_9F15, ExtraTags);
     }
 
     @Override

@@ -96,4 +96,11 @@ public class EmvParameterBlobTest {
         assertEquals("The specified key doesn't exist.", ErrCode.toString(ErrCode.ERR_KEY_NOT_EXIST));
         assertEquals("Unknown error(0x7fff)", ErrCode.toString(0x7FFF));
     }
+
+    @Test
+    public void discoverZeroAmountOfflineIsSetByItsTagName() {
+        CDiscoverBean discover = new CDiscoverBean("A0000001523010");
+        discover.initCDiscoveBean("1F3D", "01");
+        assertEquals("01", tags(discover.toTlvByteArray()).get("1F3D"));
+    }
 }
