@@ -21,7 +21,7 @@ public class CEftposMap implements Serializable {
 
 
     public CEftposMap() {
-        mCEftposMap = new HashMap<String, CEftposBean>(){};
+        mCEftposMap = new HashMap<String, CEftposBean>();
 
     }
 

@@ -84,6 +84,14 @@ public class EmvParameterBlobTest {
     }
 
     @Test
+    public void eftposTableOfANewHolderSurvivesSerialisation() {
+        CEftposMap holder = new CEftposMap();
+        CEftposBean eftpos = new CEftposBean("A000000384");
+        holder.getMastercardMap().put("eftpos", eftpos);
+        assertEquals(eftpos, CEftposMap.readEftposMap(CEftposMap.writeEftposMap(holder.getMastercardMap())).get("eftpos"));
+    }
+
+    @Test
     public void transactionTypeGroupsBecomeBitmaps() {
         assertEquals("0000000100000203", BytesUtils.parseTypes("00,01,09,20", ","));
         assertEquals("", BytesUtils.parseTypes("", ","));
