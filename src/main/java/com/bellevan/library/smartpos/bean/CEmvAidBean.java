@@ -298,6 +298,23 @@ public class CEmvAidBean implements Serializable {
                 ;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(mAID_9F06, mASI_1F14, mDefaultDDOL_1F02, mAppVersionNumber_9F09,
+                mTerminalFloorLimit_9F1B, mThresholdValueBiasedRandSelection_1F09,
+                mMaxTargetPercentBiasedRandSelection_1F07, mTargetPercentBiasedRandSelection_1F08,
+                mTerminalActionCodeDenial_1F05, mTerminalActionCodeOnline_1F06,
+                mTerminalActionCodeDefault_1F04, mTerminalCapabilities_9F33,
+                mAdditionalTerminalCapabilities_9F40, mAcquirerID_9F01, mMerchantCategoryCode_9F15,
+                mMerchantID_9F16, mMerchantNameLocation_9F4E, mTerminalID_9F1C,
+                mTransCurrencyExponent_5F36, mTransRefCurrencyCode_9F3C, mTransRefCurrencyExponent_9F3D,
+                mTerminalRiskManageData_9F1D, mDefaultTDOL_1F03, mTerminalCountryCode_9F1A,
+                mIFDSerial_9F1E, mTransCurrencyCode_5F2A, mTerminalType_9F35,
+                TransSupportFloorlimitCheck_1F12, TransSupportTransLog_1F13,
+                TransSupportRandomTransSelection_1F15, TransSupportVelocityCheck_1F16,
+                TransForceOnline_1F0A);
+    }
+
     /**
      * Routes one tag/value pair to the setter for that tag, matching the tag text
      * case-insensitively, so "9f06" and "9F06" both set the AID. The value is stored as given,
