@@ -67,6 +67,11 @@ public class CExceptionListBean implements Serializable {
         return Objects.equals(PAN_5A, that.PAN_5A) && Objects.equals(PANsn_5F34, that.PANsn_5F34);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(PAN_5A, PANsn_5F34);
+    }
+
 
     @Override
     public String toString() {
