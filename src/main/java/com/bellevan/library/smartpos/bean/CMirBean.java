@@ -150,6 +150,17 @@ public class CMirBean implements Serializable {
                 && Objects.equals(ExtraTags, that.ExtraTags);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, KernelID_1F60, TransType_9C, TransTypeBitmap_1F62, ASI_1F14,
+                TransCurrencyCode_5F2A, TransCurrencyExponent_5F36, AcquirerID_9F01, AppVersionNumber_9F09,
+                IFDSerial_9F1E, ReaderContactlessFloorLimit_DF8123, NoOndeviceCVMTransactionLimit_DF8124,
+                OndeviceCVMTransactionLimit_DF8125, CVMRequiredLimit_DF8126, TerminalCountryCode_9F1A,
+                TerminalType_9F35, TerminalActionCodeDefault_1F04, TerminalActionCodeDenial_1F05,
+                TerminalActionCodeOnline_1F06, TerminalTPMCapabilities_DF55, TransactionRecoveryLimit_DF56,
+                TransactionProcessingMode_DF71, DataExchangeTagList_FF04, ExtraTags);
+    }
+
 
     @Override
     public String toString() {
@@ -255,6 +266,11 @@ public class CMirBean implements Serializable {
         if (!"".equals(TerminalCountryCode_9F1A)) {
             TLV tag9F1A = new TLV(PaymentTags.TERMINAL_COUNTRY_CODE, hexToBytes(TerminalCountryCode_9F1A));
             paramMap.put(PaymentTags.TERMINAL_COUNTRY_CODE, tag9F1A);
+        }
+
+        if (!"".equals(TerminalType_9F35)) {
+            TLV tag9F35 = new TLV(PaymentTags.TERMINAL_TYPE, hexToBytes(TerminalType_9F35));
+            paramMap.put(PaymentTags.TERMINAL_TYPE, tag9F35);
         }
 
         if (!"".equals(TerminalActionCodeDefault_1F04)) {

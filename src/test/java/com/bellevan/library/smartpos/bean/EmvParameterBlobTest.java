@@ -111,4 +111,11 @@ public class EmvParameterBlobTest {
         discover.initCDiscoveBean("1F3D", "01");
         assertEquals("01", tags(discover.toTlvByteArray()).get("1F3D"));
     }
+
+    @Test
+    public void mirBlobCarriesTheTerminalType() {
+        CMirBean mir = new CMirBean("A0000006581010");
+        mir.setTerminalType_9F35("22");
+        assertEquals("22", tags(mir.toTlvByteArray()).get("9F35"));
+    }
 }
