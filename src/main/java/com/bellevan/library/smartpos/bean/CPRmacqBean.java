@@ -97,6 +97,11 @@ public class CPRmacqBean {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(ServiceID_DF16, Index_DF4E, Key_DF48, KCV_DF54);
+    }
+
+    @Override
     public String toString() {
         return "CPRmacqBean{" +
                 "\nServiceID_DF16 ='" + ServiceID_DF16 + '\'' +
