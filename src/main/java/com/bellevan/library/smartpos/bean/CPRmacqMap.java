@@ -7,12 +7,13 @@ import java.io.InputStream;
 import java.io.ObjectInput;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * Class description: 功能操作Map类
  */
-public class CPRmacqMap {
+public class CPRmacqMap implements Serializable {
     private HashMap<String, CPRmacqMap> PRmacqBeanMap = null;
 
     /**
