@@ -327,8 +327,7 @@ public class CPUREBean implements Serializable {
     public void initCPUREBean(String Tag, String Value){
         // Sets one field from a tag name and its value. Tags match regardless of case, and an
         // unlisted tag is ignored without error. A null Tag throws NullPointerException.
-        // TerminalFloorLimit_9F1B is reached through tag "1F34"; the string "9F1B" matches no
-        // branch. Values go to the String setters unchanged, without the 12-digit padding of the
+        // Values go to the String setters unchanged, without the 12-digit padding of the
         // long overloads. ExtraTags cannot be set this way.
         if(Tag.equalsIgnoreCase("1F14")){
             //应用选择标志
@@ -414,7 +413,7 @@ public class CPUREBean implements Serializable {
             //0金额处理标志
             setZeroAmountAllowed_1F33(Value);
         }
-        else if(Tag.equalsIgnoreCase("1F34")){
+        else if(Tag.equalsIgnoreCase("9F1B")){
             //应用终端最低限额
             setTerminalFloorLimit_9F1B(Value);
         }
@@ -489,6 +488,20 @@ public class CPUREBean implements Serializable {
         !Objects.equals(this.AdditionalTagObjectList_1F4C, CPUREBean.AdditionalTagObjectList_1F4C) ||
         !Objects.equals(this.AuthenticationTransactionDataTagObjectList_1F4D, CPUREBean.AuthenticationTransactionDataTagObjectList_1F4D) ||
         !Objects.equals(this.ExtraTags, CPUREBean.ExtraTags));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, ASI_1F14, TransType_9C, TransTypeBitmap_1F62, KernelID_1F60,
+                AcquirerID_9F01, IFDSerial_9F1E, AppVersionNumber_9F09, TerminalType_9F35,
+                TransCurrencyCode_5F2A, DefaultDDOL_1F02, TerminalActionCodeDefault_1F04,
+                TerminalActionCodeDenial_1F05, TerminalActionCodeOnline_1F06, MerchantCategoryCode_9F15,
+                TerminalCountryCode_9F1A, ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                StatusCheck_1F32, ExtendedSelectionSupportFlag_1F38, ZeroAmountAllowed_1F33,
+                TerminalFloorLimit_9F1B, ReaderContactlessTransactionLimit_DF8124,
+                ContactlessAppKernelCapabilities_1F48, MandatoryTagObjectList_1F49,
+                ContactlessPOSImplementationOptions_1F4A, TransactionTypevalueforAAT_1F4B,
+                AdditionalTagObjectList_1F4C, AuthenticationTransactionDataTagObjectList_1F4D, ExtraTags);
     }
 
     @Override
