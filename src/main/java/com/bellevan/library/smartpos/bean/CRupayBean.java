@@ -393,6 +393,20 @@ public class CRupayBean {
                 Objects.equals(ExtraTags, that.ExtraTags);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, KernelID_1F60, ASI_1F14, TransType_9C, TransTypeBitmap_1F62,
+                TransCurrencyCode_5F2A, TransCurrencyExponent_5F36, AcquirerID_9F01, IFDSerial_9F1E,
+                TerminalType_9F35, ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                ReaderContactlessTransactionLimit_DF8124, TerminalCountryCode_9F1A, AppVersionNumber_9F09,
+                AdditionalTerminalCapabilities_9F40, RemovalTimeout_1F27, TerminalActionCodeDefault_1F04,
+                TerminalActionCodeDenial_1F05, TerminalActionCodeOnline_1F06, TerminalFloorLimit_9F1B,
+                TerminalCapabilities_9F33, ThresholdValueBiasedRandSelection_1F09,
+                MaxTargetPercentBiasedRandSelection_1F07, TargetPercentBiasedRandSelection_1F08,
+                ServiceID_DF16, DefaultTDOL_1F03, PRMiss_DF47, ServiceData_DF45, ServiceQualifier_1F4F,
+                TornTimeLimit_1F52, ExtraTags);
+    }
+
     /**
      * Puts each field on its own line. The "m" prefixes in some labels do not match the field
      * names.
