@@ -7,14 +7,14 @@ import java.io.InputStream;
 import java.io.ObjectInput;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class CRupayMap {
+public class CRupayMap implements Serializable {
     private HashMap<String, CRupayMap> AIDBeanMap = null;
 
     public CRupayMap() {
-        AIDBeanMap = new HashMap<String, CRupayMap>() {
-        };
+        AIDBeanMap = new HashMap<String, CRupayMap>();
     }
 
 

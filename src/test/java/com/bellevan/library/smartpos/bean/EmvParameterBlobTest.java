@@ -92,6 +92,13 @@ public class EmvParameterBlobTest {
     }
 
     @Test
+    public void rupayTableOfANewHolderIsWritten() {
+        CRupayMap holder = new CRupayMap();
+        holder.getPUREMap().put("rupay", new CRupayMap());
+        assertEquals(1, CRupayMap.readRupayMap(CRupayMap.writeRupayMap(holder.getPUREMap())).size());
+    }
+
+    @Test
     public void transactionTypeGroupsBecomeBitmaps() {
         assertEquals("0000000100000203", BytesUtils.parseTypes("00,01,09,20", ","));
         assertEquals("", BytesUtils.parseTypes("", ","));
