@@ -337,7 +337,7 @@ public class CUnionPayBean implements Serializable
     public void initCUnionPayBean(String TagName, String TagValue)
     {
         // Names not listed below are dropped silently. The kernel ID field is filled from tag name
-        // "1F55", so a name of "1F60" matches nothing here.
+        // "1F60" or "1F55".
         if(TagName.equalsIgnoreCase(("1F14")))
             setASI_1F14(TagValue);
 
@@ -347,7 +347,7 @@ public class CUnionPayBean implements Serializable
         else if(TagName.equalsIgnoreCase("1F62"))//TransTypeBitmap_1F62
             setTransTypeBitmap_1F62(TagValue);
 
-        else  if(TagName.equalsIgnoreCase("1F55"))//KernelID_1F60
+        else  if(TagName.equalsIgnoreCase("1F60") || TagName.equalsIgnoreCase("1F55"))//KernelID_1F60
             setKernelID_1F60(TagValue);
 
         else  if(TagName.equalsIgnoreCase("9F01"))//AcquirerID_9F01
@@ -428,6 +428,17 @@ public class CUnionPayBean implements Serializable
                 Objects.equals(ReaderContactlessTransactionLimit_DF8124, elem.ReaderContactlessTransactionLimit_DF8124) &&
                 Objects.equals(ExtendedSelectionSupportFlag_1F38, elem.ExtendedSelectionSupportFlag_1F38) &&
                 Objects.equals(ExtraTags, elem.ExtraTags);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(AID_9F06, ASI_1F14, TransType_9C, TransTypeBitmap_1F62, KernelID_1F60,
+                AcquirerID_9F01, IFDSerial_9F1E, AppVersionNumber_9F09, TerminalType_9F35,
+                StatusCheck_1F32, ZeroAmountAllowed_1F33, TransCurrencyCode_5F2A,
+                TerminalTransactionQualifier_9F66, TerminalFloorLimit_9F1B,
+                ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                ReaderContactlessTransactionLimit_DF8124, ExtendedSelectionSupportFlag_1F38, ExtraTags);
     }
 
 
