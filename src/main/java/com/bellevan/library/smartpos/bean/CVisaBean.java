@@ -371,6 +371,17 @@ public class CVisaBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(mAID_9F06, mKernelID_1F60, mASI_1F14, mTransType_9C, mTransTypeBitmap_1F62,
+                mStatusCheck_1F32, mZeroAmountAllowed_1F33, mOnlineOptionOnZeroAmount_1F34,
+                mTerminalTransactionQualifier_9F66, mTransCurrencyCode_5F2A, mTransCurrencyExponent_5F36,
+                mAcquirerID_9F01, mIFDSerial_9F1E, mTerminalType_9F35, TerminalFloorLimit_9F1B,
+                mReaderContactlessFloorLimit_DF8123, mCVMRequiredLimit_DF8126,
+                mReaderContactlessTransactionLimit_DF8124, mExtendedSelectionSupportFlag_1F38,
+                mTerminalCountryCode_9F1A, mMerchantNameLocation_9F4E, mExtraTags);
+    }
+
+    @Override
     public String toString() {
         return "CVisaBean{" +
                 "\nmAID_9F06='" + mAID_9F06 + '\'' +
