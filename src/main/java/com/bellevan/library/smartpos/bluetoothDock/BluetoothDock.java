@@ -126,9 +126,10 @@ public class BluetoothDock {
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
                 return -536674303;
-            // A RemoteException here is swallowed, so the caller still gets 0.
+            // A RemoteException here gives -536674302.
             iBluetoohDock.disconnectBluetooth();
         } catch (RemoteException e) {
+            return -536674302;
         }
         return 0;
     }
@@ -136,8 +137,8 @@ public class BluetoothDock {
 
 
     /**
-     * Returns 0 whether the request was sent or the remote call threw; only a missing service
-     * gives a different code. The outcome arrives through the callback.
+     * Returns 0 once the request is sent; a missing service gives -536674303 and a throwing remote
+     * call -536674302. The outcome arrives through the callback.
      */
     public int displayAmount(int command, int status, byte[] totalAmount,byte[] symbol,OnResponseCallback responseCallback){
         try {
@@ -191,14 +192,14 @@ public class BluetoothDock {
 
             return 0;
         } catch (RemoteException e) {
-            return 0;
+            return -536674302;
 
         }
 
     }
 
     /**
-     * Same flow as displayAmount; the ID is delivered only through the callback.
+     * Same callback flow as displayAmount; the ID is delivered only through the callback.
      */
     public int getID(OnResponseCallback responseCallback){
         try {
@@ -241,12 +242,13 @@ public class BluetoothDock {
             });
 
         } catch (RemoteException e) {
+            return -536674302;
         }
         return 0;
     }
 
     /**
-     * Same flow as displayAmount, with a smaller set of known status words and no data returned.
+     * Same callback flow as displayAmount, with a smaller set of known status words and no data returned.
      */
     public int restorationScreen(byte pins,OnResponseCallback responseCallback){
         try {
@@ -285,12 +287,13 @@ public class BluetoothDock {
 
 
         } catch (RemoteException e) {
+            return -536674302;
         }
         return 0;
     }
 
     /**
-     * Same flow as displayAmount. This is one of the two methods that also maps "6B00".
+     * Same callback flow as displayAmount. This is one of the two methods that also maps "6B00".
      */
     public int setBacklight(byte backlightLeavel,OnResponseCallback responseCallback){
         try {
@@ -332,6 +335,7 @@ public class BluetoothDock {
 
 
         } catch (RemoteException e) {
+            return -536674302;
         }
         return 0;
     }
@@ -385,6 +389,7 @@ public class BluetoothDock {
 
 
         } catch (RemoteException e) {
+            return -536674302;
         }
         return 0;
     }
