@@ -55,9 +55,9 @@ public class Crypto {
      * @retval -536674302: Internal SmartpayService exception.
      */
     public int genRand(int dataLen, BytesTypeValue pseDoubleData) {
-        // Length checks run before the model check, so on model 1 a length of 0 or above 256
-        // returns -536674301 rather than 21. Only 0 and values above 256 are rejected here.
-        if (dataLen == 0) {
+        // Length checks run before the model check, so on model 1 a length below 1 or above 256
+        // returns -536674301 rather than 21. Values below 1 and above 256 are rejected here.
+        if (dataLen <= 0) {
             return -536674301;
         } else {
             if (dataLen > 256) {
