@@ -626,10 +626,12 @@ public class Device {
             if (iServiceManager == null) {
                 // Reports -1 to the caller when the service manager is unavailable.
                 listener.onError(-1);
+                return;
             }
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
                 listener.onError(-1);
+                return;
             }
             // The caller's callback is wrapped in a binder stub so the service can reach it across
             // processes. The callbacks can therefore arrive on a binder thread rather than the
@@ -645,7 +647,11 @@ public class Device {
                     listener.onError(i);
                 }
             });
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            try {
+                listener.onError(-1);
+            } catch (Exception ignored) {
+            }
         }
     }
 
