@@ -285,28 +285,30 @@ public class Emv {
         retCount += 2;
         byte[] length_arr = hexStringToBytes(tlv.substring(start_index, start_index + 2));
 
-        if (length_arr[0] > 0x80) {
-            if ((length_arr[0] & 0x80) == 0x01) {
+        if ((length_arr[0] & 0xFF) > 0x80) {
+            int lenBytes = length_arr[0] & 0x7F;
+            if (lenBytes == 0x01) {
                 length_arr = hexStringToBytes(tlv.substring(start_index + 2, start_index + 4));
-                real_len = (int) length_arr[0];
+                real_len = length_arr[0] & 0xFF;
                 length = real_len;
             } else {
                 length = 0;
             }
 
-            if ((length_arr[0] & 0x80) == 0x02) {
+            if (lenBytes == 0x02) {
                 length_arr = hexStringToBytes(tlv.substring(start_index + 2, start_index + 6));
 
-                real_len = (int) length_arr[0];
-                real_len = (real_len << 8) | (int) length_arr[1];
+                real_len = length_arr[0] & 0xFF;
+                real_len = (real_len << 8) | (length_arr[1] & 0xFF);
                 length = real_len;
             }
+            retCount += 2 * lenBytes;
         } else {
             length = (int) length_arr[0];
         }
 
         retCount += 2 * length;
-        res = tlv.substring(start_index + 2, start_index + retCount);
+        res = tlv.substring(start_index + retCount - 2 * length, start_index + retCount);
 
         return res;
 
@@ -882,7 +884,7 @@ public class Emv {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
         ICS ics = new ICS();
-        int res = 0;
+        int res = -536674302;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
@@ -1266,6 +1268,10 @@ public class Emv {
             }
 
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
+            if (iemv == null) {
+                onSearchCardCallback.onError(-536674303);
+                return;
+            }
 
 
             iemv.searchCard(bundle, new ISearchCardListener.Stub() {
@@ -1422,6 +1428,10 @@ public class Emv {
             }
 
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
+            if (iemv == null) {
+                onSearchCardCallback.onError(-536674303);
+                return;
+            }
 
             iemv.searchCard(bundle, new ISearchCardListener.Stub() {
 
@@ -1761,7 +1771,7 @@ public class Emv {
                             pinInputListener.onSuccess(new byte[0]);
 
                         } else {
-                            SentryLogcatAdapter.e("FTSDK", "verifyOfflinePin onError =================== " + bytesToHex(arrKey));
+                            SentryLogcatAdapter.e("FTSDK", "verifyOfflinePin onError =================== " + toHexString(arrKey));
                             pinInputListener.onError(sw);
                         }
                     }
@@ -1960,14 +1970,17 @@ public class Emv {
                     public void onConfirm(byte[] arrKey) {
                         // The status word comes from the first two bytes; only 0x9000 is success,
                         // and the listener then gets null.
-                        int sw = (arrKey[0] & 0xFF) << 8 | (arrKey[1] & 0xFF);
+                        int sw = -1;
+                        if (arrKey != null && arrKey.length >= 2) {
+                            sw = (arrKey[0] & 0xFF) << 8 | (arrKey[1] & 0xFF);
+                        }
                         if (sw == 0x9000) {
                             SentryLogcatAdapter.e("FTSDK", "verifyOfflinePin onConfirm =================== " + bytesToHex(arrKey));
 
                             pinInputListener.onSuccess(null);
 
                         } else {
-                            SentryLogcatAdapter.e("FTSDK", "verifyOfflinePin onError =================== " + bytesToHex(arrKey));
+                            SentryLogcatAdapter.e("FTSDK", "verifyOfflinePin onError =================== " + toHexString(arrKey));
                             pinInputListener.onError(sw);
                         }
                     }
@@ -2192,7 +2205,7 @@ public class Emv {
             // Models F20, F300 and F600 use layouts that depend on the serial. Every other model
             // takes the last eight characters, or null for shorter serials.
             if (deviceModel.equals("F20") || deviceModel.equals("F300") || deviceModel.equals("F600")) {
-                if ((serialNO.length() == 15) && ("F20".equals(serialNO.substring(0, 3)) || ("F30".equals(serialNO.substring(0, 3)))) || ("F60".equals(serialNO.substring(0, 3)))) {
+                if ((serialNO.length() == 15) && ("F20".equals(serialNO.substring(0, 3)) || ("F30".equals(serialNO.substring(0, 3))) || ("F60".equals(serialNO.substring(0, 3))))) {
                     String prefix = serialNO.substring(6, 7);
                     String month = serialNO.substring(7, 9);
                     String suffix = serialNO.substring(9);

@@ -217,6 +217,16 @@ public class EmvTransactionTest {
     }
 
     @Test
+    public void getTlvReadsAValueOfTwoLengthBytes() {
+        String cert = "AB".repeat(144);
+        assertEquals(0, emv.setTLV("90", cert));
+        byte[] buf = new byte[256];
+        int[] len = new int[1];
+        emv.getTLV(0x90, buf, len);
+        assertEquals(cert, BytesUtils.byte2HexStr(java.util.Arrays.copyOf(buf, len[0])));
+    }
+
+    @Test
     public void hostDeclineEndsDeclinedAndTheCardGivesAnAac() throws Exception {
         Run run = run(1, 12345, () -> Terminal.insertCard(card(EmvCard.CVM_ONLINE_PIN)), "1234E", false);
         assertEquals(ErrCode.ERR_ONLINE_DECLINED, run.result);
