@@ -57,6 +57,7 @@ public class MagReader {
         try{
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if(serviceManager == null){
+                onMagReadCallback.onError(-536674303);
                 return;
             }
             IMagReader iMagReader = IMagReader.Stub.asInterface(serviceManager.getMagReader());
