@@ -867,7 +867,7 @@ public class NfcReader {
             return nRet;
         } catch (RemoteException e) {
         }
-        return nRet;
+        return -536674302;
     }
 
     /**
