@@ -662,8 +662,7 @@ public class Printer {
 
     /**
      * A null callback makes the call a silent no-op: nothing is printed and no error is reported.
-     * A RemoteException from print or printWithFeed is swallowed, so in that case the callback
-     * gets neither onSuccess nor onError.
+     * A RemoteException from print or printWithFeed is reported through onError with -536674302.
      */
     private void print_F200(int blankLines, OnPrinterCallback printerCallback) {
         if (printerCallback == null) {
@@ -720,12 +719,13 @@ public class Printer {
                 });
             }
         } catch (RemoteException e) {
+            printerCallback.onError(-536674302);
         }
     }
 
     /**
      * blankLines is not forwarded: this path always uses plain print, so printWithFeed on model 1
-     * adds no blank lines here. The null-callback and swallowed-RemoteException rules of
+     * adds no blank lines here. The null-callback and RemoteException rules of
      * print_F200 apply here too.
      */
     private void print_F100(int blankLines, OnPrinterCallback printerCallback) {
@@ -759,6 +759,7 @@ public class Printer {
                 }
             });
         } catch (RemoteException e) {
+            printerCallback.onError(-536674302);
         }
     }
 
@@ -1135,7 +1136,7 @@ public class Printer {
 
     private int moveTo_F100(int leftMarginInDot, int topMarginInDot) {
         try {
-            IServiceManager serviceManager = ServiceManager.getServiceManager(context);
+            IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
                 return -536674303;
             }
@@ -1510,8 +1511,8 @@ public class Printer {
     }
 
     /**
-     * A null callback is a silent no-op. A RemoteException is swallowed, so the callback is not
-     * called in that case.
+     * A null callback is a silent no-op. A RemoteException is reported through onError with
+     * -536674302.
      */
     private void setPrintData_F200(byte[] data, OnPrinterCallback printerCallback) {
         if (printerCallback == null) {
@@ -1545,6 +1546,7 @@ public class Printer {
             });
 
         } catch (RemoteException e) {
+            printerCallback.onError(-536674302);
         }
     }
 
@@ -1593,7 +1595,7 @@ public class Printer {
      */
     private void printRemaining_F20(OnPrinterCallback printerCallback) {
         // A null callback is a silent no-op. A RemoteException from either open or printRemaining
-        // is swallowed, and the callback is then never called.
+        // is reported through onError with -536674302.
         if (printerCallback == null) {
             return;
         }
@@ -1627,6 +1629,7 @@ public class Printer {
             });
 
         } catch (RemoteException e) {
+            printerCallback.onError(-536674302);
         }
     }
 
@@ -1662,6 +1665,7 @@ public class Printer {
                 }
             });
         } catch (RemoteException e) {
+            printerCallback.onError(-536674302);
         }
     }
 
@@ -1924,8 +1928,8 @@ public class Printer {
      * @param printerCallback 点阵打印结果回调
      */
     public void printLattice(OnPrinterCallback printerCallback) {
-        // A null callback is a silent no-op. A RemoteException is swallowed, and the callback is
-        // then never called. Both outcomes are logged under "SP_FUNC" before the callback runs, as
+        // A null callback is a silent no-op. A RemoteException is reported through onError with
+        // -536674302. Both outcomes are logged under "SP_FUNC" before the callback runs, as
         // in print.
         if (printerCallback == null) {
             return;
@@ -1960,6 +1964,7 @@ public class Printer {
             });
 
         } catch (RemoteException e) {
+            printerCallback.onError(-536674302);
         }
     }
 
