@@ -65,8 +65,8 @@ public class ServiceManager {
                         return;
                     }
 
-                    // The interface is stored before register. If register throws, it stays set
-                    // but neither the callback nor the success broadcast fires.
+                    // The interface is stored before register. If register throws, it is cleared
+                    // again and the failure callback and fail broadcast fire.
                     Binder binder = new Binder();
                     Bundle bundle = null;
                     ServiceManager.iServiceManagerF100.register(bundle, binder);
@@ -103,7 +103,16 @@ public class ServiceManager {
                     ServiceManager.aCtx.sendBroadcast(intent);
                 }
             } catch (Exception e){
-                // registration errors are ignored
+                // registration errors are reported as a binding failure
+                SentryLogcatAdapter.e("FTSDK", "posserver register failed: " + e);
+                ServiceManager.iServiceManager = null;
+                ServiceManager.iServiceManagerF100 = null;
+                if (ServiceManager.mOnServiceConnectCallback != null)
+                    ServiceManager.mOnServiceConnectCallback.onFail(-536674303);
+
+                Intent intent = new Intent();
+                intent.setAction("com.bellevan.library.smartpos.binding.fail");
+                ServiceManager.aCtx.sendBroadcast(intent);
             }
         }
 
