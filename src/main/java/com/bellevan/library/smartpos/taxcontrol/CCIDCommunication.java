@@ -6,6 +6,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 
 import com.bellevan.library.smartpos.util.BytesUtils;
 
@@ -51,7 +52,10 @@ public class CCIDCommunication {
             outEndpoint = usbInterface.getEndpoint(0);
 
             // force=true lets the claim detach a kernel driver already bound to the interface.
-            connection.claimInterface(usbInterface, true);
+            if (!connection.claimInterface(usbInterface, true)) {
+                SentryLogcatAdapter.e(TAG, "Failed to claim USB interface");
+                return -1;
+            }
             return 0;
         } else {
             SentryLogcatAdapter.e(TAG, "Failed to open USB device connection");
@@ -133,7 +137,8 @@ public class CCIDCommunication {
         };
 
         // Keep reading while the response ends with "0A10"
-        while (sym[0]) {
+        long deadline = SystemClock.elapsedRealtime() + 1000;
+        while (sym[0] && SystemClock.elapsedRealtime() < deadline) {
             // 接收响应
             int receivedLength = connection.bulkTransfer(inEndpoint, responseData, responseData.length, 5000);
             if (receivedLength < 0) {
@@ -249,7 +254,7 @@ public class CCIDCommunication {
         // 关闭设备连接
         if (connection != null) {
             Set<Map.Entry<String, UsbDevice>> entries = usbManager.getDeviceList().entrySet();
-            UsbDevice usbDevice = entries.iterator().next().getValue();
+            UsbDevice usbDevice = this.usbDevice;
             connection.releaseInterface(usbDevice.getInterface(1));
             connection.close();
         }
