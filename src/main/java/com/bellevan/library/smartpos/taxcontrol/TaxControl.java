@@ -84,6 +84,7 @@ public class TaxControl {
     public int connect() {
         if (connect) {
             if (!ccidCommunication.powerOnSE()) {
+                ccidCommunication.closeConnection();
                 connect = false;
                 ccidCommunication = null;
                 closeFinancial();
@@ -106,6 +107,9 @@ public class TaxControl {
                     data = aesEncrypt(data, "ftsafe_internal_group", 1);
                     String hexStr = BytesUtils.byte2HexStr(data);
                     result = sendCommand("8082000010" + hexStr,typeSE);
+                    if (TextUtils.isEmpty(result)) {
+                        return -2;
+                    }
                     if (result.endsWith("9000")) {
                         return 0;
                     }else {
@@ -170,6 +174,9 @@ public class TaxControl {
                     data = aesEncrypt(data, taxControl, 1);
                     String hexStr = BytesUtils.byte2HexStr(data);
                     result = sendCommand("80E4000010" + hexStr, typeSE);
+                    if (TextUtils.isEmpty(result)) {
+                        return -2;
+                    }
                     if (result.endsWith("9000")) {
                         return 0;
                     }else {
@@ -213,6 +220,9 @@ public class TaxControl {
                     data = aesEncrypt(data, taxControl, 2);
                     String hexStr = BytesUtils.byte2HexStr(data);
                     result = sendCommand("8086000010"+hexStr,typeSE);
+                    if (TextUtils.isEmpty(result)) {
+                        return -2;
+                    }
                     if (result.endsWith("9000")) {
                         return 0;
                     }else {
@@ -563,6 +573,7 @@ public class TaxControl {
                 if (result.endsWith("9000")) {
                     return Integer.parseInt(result.substring(result.length() - 8, result.length() - 4), 16);
                 }
+                return Integer.parseInt(result.substring(result.length() - 4), 16);
             }
         }
         return -3;
@@ -1064,6 +1075,9 @@ public class TaxControl {
                 result = result1 + "0000" + "10" + result;
 
                 result = sendCommand(result,typeSE);
+                if (TextUtils.isEmpty(result)) {
+                    return -2;
+                }
 
                 if (!result.endsWith("9000")) {
                     int a = Integer.parseInt(result.substring(result.length() - 4), 16);
@@ -1115,6 +1129,9 @@ public class TaxControl {
         str = BytesUtils.Ecb3DesEncryption(sessionData + dynamic + "8000000000000000",str);
         str = str.substring(str.length() - 16);
         byte[] mac = getMac("8482000010" + str + 800000);
+        if (mac == null) {
+            return null;
+        }
         str += BytesUtils.byte2HexStr(mac);
         return str;
     }
@@ -1123,12 +1140,12 @@ public class TaxControl {
         byte[] dataTemp = BytesUtils.hexStringToBytes(data);
         int ret = keyManager.setKeyGroupName(taxControl);
         if (ret != 0) {
-            return new byte[8]; // Return an all-zero MAC if the key group name cannot be set
+            return null; // Return null if the key group name cannot be set
         }
         BytesTypeValue bytesTypeValue = new BytesTypeValue();
         ret = keyManager.macByIndex(6, 3, 2, new byte[8], 8, dataTemp, dataTemp.length, 2, 0, bytesTypeValue);
         if (ret != 0) {
-            return new byte[8]; // Return an all-zero MAC if MAC operation fails
+            return null; // Return null if MAC operation fails
         }
         return bytesTypeValue.getData();
     }
@@ -1194,6 +1211,7 @@ public class TaxControl {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ACTION_USB_PERMISSION.equals(action)) {
+                TaxControl.this.context.unregisterReceiver(this);
                 synchronized (this) {
                     UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     //Check if permission was granted
