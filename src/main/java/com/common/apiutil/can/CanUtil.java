@@ -2,6 +2,7 @@ package com.common.apiutil.can;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.common.apiutil.CommonException;
 import com.common.apiutil.NoClassObjectsException;
@@ -233,9 +234,12 @@ public class CanUtil
 			}
 			catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e)
 			{
+				Log.e(TAG, "canRecv: listener registration failed", e);
 			} catch (NullPointerException e){
+				Log.e(TAG, "canRecv: service object unavailable", e);
 				new NoClassObjectsException();
 			}  catch (ClassNotFoundException e) {
+				Log.e(TAG, "canRecv: listener class not found", e);
 			}
 		}
 	}
