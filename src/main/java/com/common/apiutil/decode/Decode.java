@@ -49,9 +49,11 @@ public class Decode {
 			try {
 				clazz.getMethod("open").invoke(owner);
 			} catch (IllegalAccessException e) {
+				throw new NoClassObjectsException();
 			} catch (InvocationTargetException e) {
 				throwException(e);
 			} catch (NoSuchMethodException e) {
+				throw new NoClassObjectsException();
 			} catch (NullPointerException e) {
 				throw new NoClassObjectsException();
 			}
