@@ -25,6 +25,7 @@ public class DecoderUtils {
 	private static DecoderUtils mInstance;
 
 	public DecoderUtils(Context context){
+		mContext = context;
 		SystemUtil.releaseReflectionLimit();
 		try {
 			mClazzContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
