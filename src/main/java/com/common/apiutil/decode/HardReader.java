@@ -3,6 +3,7 @@ package com.common.apiutil.decode;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.util.Log;
 
 import com.common.apiutil.CommonException;
 import com.common.apiutil.NoClassObjectsException;
@@ -77,13 +78,14 @@ public class HardReader {
 		try {
 			clazz.getMethod("open", int.class).invoke(owner, baudrate);
 		} catch (IllegalAccessException e) {
+			throw new NoClassObjectsException();
 		} catch (InvocationTargetException e) {
-			// Failures inside the service become CommonException without their cause. The call
-			// returns without error when the method is missing or the class was not loaded.
+			// Failures inside the service become CommonException without their cause.
 			throw new CommonException();
 		} catch (NoSuchMethodException e) {
+			throw new NoClassObjectsException();
 		} catch (NullPointerException e) {
-			new NoClassObjectsException();
+			throw new NoClassObjectsException();
 		}
 
 	}
@@ -179,11 +181,16 @@ public class HardReader {
 			Object mListener = Proxy.newProxyInstance(mContext.getClassLoader(), cArg, mIListenerHandler);
 			cMethod.invoke(owner, mListener);
 		} catch (IllegalAccessException e) {
+			Log.e("HardReader", "setHardReaderListener: listener registration failed", e);
 		} catch (InvocationTargetException e) {
+			Log.e("HardReader", "setHardReaderListener: listener registration failed", e);
 		} catch (NoSuchMethodException e) {
+			Log.e("HardReader", "setHardReaderListener: listener registration failed", e);
 		} catch (NullPointerException e) {
+			Log.e("HardReader", "setHardReaderListener: service object unavailable", e);
 			new NoClassObjectsException();
 		} catch (ClassNotFoundException e) {
+			Log.e("HardReader", "setHardReaderListener: listener class not found", e);
 		}
 		
 	}
