@@ -58,7 +58,7 @@ public class FingerPrint {
                 | InstantiationException ignored) {
         } catch (NullPointerException e) {
             // A null context ends up here, and both fields are left as they were.
-            new NoClassObjectsException();
+            throw new IllegalStateException(new NoClassObjectsException());
         }
     }
 
