@@ -104,10 +104,11 @@ public class IdCard {
             owner = cons4.newInstance(type, context);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException |
                  PackageManager.NameNotFoundException e) {
+            throw new CommonException();
         } catch (InvocationTargetException e) {
             throwException(e);
         } catch (NullPointerException e) {
-            new NoClassObjectsException();
+            throw new NoClassObjectsException();
         }
     }
 
@@ -132,6 +133,7 @@ public class IdCard {
             owner = cons4.newInstance(readerType);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException |
                  PackageManager.NameNotFoundException | InvocationTargetException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -158,6 +160,7 @@ public class IdCard {
             owner = cons4.newInstance(context);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException |
                  PackageManager.NameNotFoundException | InvocationTargetException e) {
+            throw new IllegalStateException(e);
         }
     }
 
