@@ -31,11 +31,11 @@ public class T2OReader {
     public static final int SUB = 0x02;//存储减1操作
     public static final int CPU = 0x02;//映射到CPU指令
     public static final int T2OREADER_USB = 0; //usb与串口通信的T2O设备
-    public static final int T2OREADER_SERIAL = 0; // 串口T2O
+    public static final int T2OREADER_SERIAL = 1; // 串口T2O
     private T2OUSBReader t2OUSBReader;
     /**
      * Static, so every T2OReader instance shares one loaded class and one remote reader object.
-     * Constructing another instance with the service installed replaces both. Until some instance
+     * The first instance that loads them sets both; later instances reuse them. Until some instance
      * loads them they stay null, and every reflective call ends in the NullPointerException
      * branch.
      */
@@ -63,12 +63,17 @@ public class T2OReader {
                 // package's classes. CONTEXT_IGNORE_SECURITY lets that code load although it
                 // belongs to another package. The caller's context is not kept after this.
                 mContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
-                clazz = mContext.getClassLoader().loadClass("com.telpo.tps550.api.idcard.T2OReader");
-                // Needs a public no-argument constructor. Any failure in this block is swallowed:
-                // clazz and owner keep their previous values (null on first use), and the object
-                // is still constructed.
-                owner = clazz.newInstance();
+                synchronized (T2OReader.class) {
+                    if (owner == null) {
+                        clazz = mContext.getClassLoader().loadClass("com.telpo.tps550.api.idcard.T2OReader");
+                        // Needs a public no-argument constructor. On any failure in this block the
+                        // local reader is used instead, and clazz and owner keep their previous
+                        // values (null on first use).
+                        owner = clazz.newInstance();
+                    }
+                }
             } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException e) {
+                t2OUSBReader = new T2OUSBReader();
             } catch (NullPointerException e){
                 new NoClassObjectsException();
             }
@@ -891,26 +896,28 @@ public class T2OReader {
     }
 
     /**
-     * Runs without the instance lock. In local mode both flags are ignored and the single UID is
+     * In local mode both flags are ignored and the single UID is
      * wrapped in a one-element array. A null UID gives an array holding null, not a null array.
      * Remote failure returns null.
      */
     public String[] readUIDTypeA(boolean mulitCards, boolean resetSound){
-        if(t2OUSBReader == null) {
-            try {
-                Method method = clazz.getMethod("readUIDTypeA", boolean.class, boolean.class);
-                return (String[]) method.invoke(owner, mulitCards, resetSound);
-            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
-            } catch (NullPointerException e) {
-                new NoClassObjectsException();
+        synchronized (this) {
+            if(t2OUSBReader == null) {
+                try {
+                    Method method = clazz.getMethod("readUIDTypeA", boolean.class, boolean.class);
+                    return (String[]) method.invoke(owner, mulitCards, resetSound);
+                } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+                } catch (NullPointerException e) {
+                    new NoClassObjectsException();
+                }
+                return null;
             }
-            return null;
-        }
 
-        String uid = t2OUSBReader.readUIDTypeA();
-        String []uids = new String[1];
-        uids[0] = uid;
-        return uids;
+            String uid = t2OUSBReader.readUIDTypeA();
+            String []uids = new String[1];
+            uids[0] = uid;
+            return uids;
+        }
 
     }
 
@@ -1201,15 +1208,17 @@ public class T2OReader {
      * @return 卡号/null
      */
     public String readCreditNum(){
-        // Always forwarded and runs without the instance lock; null on any failure.
-        try {
-            Method method = clazz.getMethod("readCreditNum");
-            return (String) method.invoke(owner);
-        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
-        } catch (NullPointerException e){
-            new NoClassObjectsException();
+        // Always forwarded; null on any failure.
+        synchronized (this) {
+            try {
+                Method method = clazz.getMethod("readCreditNum");
+                return (String) method.invoke(owner);
+            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+            } catch (NullPointerException e){
+                new NoClassObjectsException();
+            }
+            return null;
         }
-        return null;
     }
 
 }

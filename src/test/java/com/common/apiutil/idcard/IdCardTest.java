@@ -19,8 +19,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdCardTest {
@@ -105,6 +107,15 @@ public class IdCardTest {
 			assertEquals(false, reader.passwordCheckTypeA("000000000000", "01020304"));
 			reader.closeReader();
 		}
+	}
+
+	@Test
+	public void t2oReaderOpensTheWayItIsAskedTo() {
+		Application app = CommonTerminal.boot(true);
+		T2OReader reader = new T2OReader(app);
+		assertTrue(reader.openReader(app, T2OReader.T2OREADER_USB));
+		assertFalse(reader.openReader(app, T2OReader.T2OREADER_SERIAL));
+		reader.closeReader();
 	}
 
 	@Test
