@@ -984,8 +984,8 @@ public class Led {
 				if (exception instanceof CommonException) {
 					throw (CommonException)exception; 
 				}
+				throw new CommonException();
 			}
-			return status;
 		}
 	}
 	
@@ -1029,8 +1029,8 @@ public class Led {
 				if (exception instanceof CommonException) {
 					throw (CommonException)exception; 
 				}
+				throw new CommonException();
 			}
-			return status;
 		}
 	}
 	
