@@ -18,8 +18,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 public class MultiReader {
-    private static Class clazz;
-    private static Object owner;
+    private Class clazz;
+    private Object owner;
     private Context mContext;
     private T2OUSBReader t2OUSBReader;
 
@@ -50,13 +50,15 @@ public class MultiReader {
             // The service object is built with the caller's context, not the package context
             owner = constructor.newInstance(context);
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException e) {
+            t2OUSBReader = new T2OUSBReader();
         } catch (NullPointerException e) {
             new NoClassObjectsException();
         } catch (InvocationTargetException e) {
+            t2OUSBReader = new T2OUSBReader();
         }
     }
 
-    public boolean openReader(Context context) {
+    public synchronized boolean openReader(Context context) {
         T2OUSBReader reader = this.t2OUSBReader;
         if (reader != null) {
             return reader.openReader(context);
