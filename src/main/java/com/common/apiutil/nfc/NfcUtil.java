@@ -39,7 +39,11 @@ public class NfcUtil {
     public static final NfcUtil getInstance(Context Context){
         synchronized (NfcUtil.class) {
             context = Context;
-            return StateHolder.INSTANCE;
+            NfcUtil instance = StateHolder.INSTANCE;
+            if (remoteObject == null) {
+                new NfcUtil();
+            }
+            return instance;
         }
     }
 
@@ -60,7 +64,7 @@ public class NfcUtil {
                 remoteClass.getMethod("setLogShow", boolean.class).invoke(remoteObject, isShow);
             } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             } catch (NullPointerException e) {
-                new NoClassObjectsException();
+                throw new IllegalStateException(new NoClassObjectsException());
             }
         }
     }
@@ -479,6 +483,6 @@ public class NfcUtil {
         } else if (exception.getTargetException().toString().contains("NotInitWalletException")) {
             throw new NotInitWalletException();
         }
-        new CommonException();
+        throw new IllegalStateException(exception.getTargetException());
     }
 }
