@@ -2,6 +2,7 @@ package com.common.apiutil.pos;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.common.apiutil.CommonException;
 import com.common.apiutil.NoClassObjectsException;
@@ -720,6 +721,9 @@ public class PosUtil {
 				Method method = posUtilClass.getMethod("registerInputBroadcast");
 				method.invoke(owner);
 			} else {
+				if (wiegandRd != null) {
+					wiegandRd.close();
+				}
 				wiegandRd = new WiegandRd_Utils(mContext);
 				wiegandRd.open();
 			}
@@ -760,8 +764,10 @@ public class PosUtil {
 						handler);
 				method.invoke(owner, object);
 			} catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+				Log.e("PosUtil", "setListener: listener registration failed", e);
 
 			} catch (NullPointerException e) {
+				Log.e("PosUtil", "setListener: service object unavailable", e);
 				new NoClassObjectsException();
 			}
 		} else {
@@ -932,17 +938,17 @@ public class PosUtil {
 	 */
 	public synchronized static int setColorLed(int color, int status) {
 		int msg = -1;
-		// When the service is absent, the Led call runs first. The reflective call below runs in
-		// both cases, and only its result is returned.
+		// When the service is absent, only the Led call runs and its result is returned. Otherwise
+		// the reflective call runs and its result is returned.
 		if (!SystemUtil.isInstallServiceApk()) {
             try {
                 // mLed is set only by a construction made while the service was absent.
                 // CommonException is dropped here; any other exception reaches the caller.
-                mLed.setColorLed(100101, status, color);
+                msg = mLed.setColorLed(100101, status, color);
             } catch (CommonException e) {
 
             }
-        }
+        } else {
         try {
             Method method = posUtilClass.getMethod("setColorLed", int.class, int.class);
             msg = (int) method.invoke(owner, color, status);
@@ -950,6 +956,7 @@ public class PosUtil {
 
         } catch (NullPointerException e) {
             new NoClassObjectsException();
+        }
         }
 		return msg;
 	}
