@@ -101,11 +101,12 @@ public class WiegandRd_Utils {
 
     public void removeListeners() {
         if (mWiegandRdObservers != null) {
-            // Entries are not dropped from the list after removal, so a second call sends the same
+            // Entries are dropped from the list after removal, so a second call sends no
             // removals again.
             for (Observer obj : mWiegandRdObservers) {
                 removeListener(obj);
             }
+            mWiegandRdObservers.clear();
         } else {
             SentryLogcatAdapter.e(TAG, "Not initialized");
         }
