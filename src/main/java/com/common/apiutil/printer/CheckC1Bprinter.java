@@ -30,7 +30,7 @@ public class CheckC1Bprinter {
         } catch (IllegalAccessException e) {
         } catch (InstantiationException e) {
         } catch (NullPointerException e) {
-            new NoClassObjectsException();
+            throw e;
         }
     }
 
