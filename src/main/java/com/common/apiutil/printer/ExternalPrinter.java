@@ -1103,7 +1103,7 @@ public class ExternalPrinter {
 			final Object extPrintService = mContext.getSystemService("extprint");
 			Method method = null;
 			try {
-				method = clsServiceManager.getMethod("setPrintAuthLevel", int.class, String.class);
+				method = clsServiceManager.getMethod("addStringOffset", int.class, String.class);
 			} catch (NoSuchMethodException e1) {
 			}
 			try {

@@ -104,6 +104,16 @@ public class PrinterTest {
 	}
 
 	@Test
+	public void externalPrinterPrintsTextAtAnOffset() {
+		Application app = CommonTerminal.boot(false);
+		ExternalPrinter printer = new ExternalPrinter(app);
+		printer.openDevice(1000, 0);
+		printer.addStringOffset(24, "Tea");
+		printer.printString();
+		assertEquals(Arrays.asList("TEXT[L,size=1]   Tea"), PrintHead.roll());
+	}
+
+	@Test
 	public void printerTypeIsReadFromTheServiceApp() {
 		Application app = CommonTerminal.boot(true);
 		Board.set("printerType", SystemUtil.PRINTER_SY581);
