@@ -1218,12 +1218,14 @@ public class NewUsbThermalPrinter {
                 throw new InternalErrorException();
             } catch (InternalErrorException e1) {
             }
+            return;
         }
 
         try {
             constructor = EscPosClass.getConstructor(Context.class);
         } catch (NoSuchMethodException e) {
             constructor = null;
+            return;
         }
 
         // The object is built only once, with the Context given to this printer, and every later
@@ -1233,6 +1235,7 @@ public class NewUsbThermalPrinter {
                 EscPos = constructor.newInstance(mContext);
             } catch (InstantiationException | IllegalAccessException | IllegalArgumentException |
                      InvocationTargetException e) {
+                return;
             }
         }
 
@@ -1416,6 +1419,7 @@ public class NewUsbThermalPrinter {
         try {
             cls = Class.forName("com.common.sdk.thermalprinter.ThermalPrinterServiceManager");
         } catch (ClassNotFoundException e) {
+            throw new InternalErrorException();
         }
 
         Object o = mContext.getSystemService("ThermalPrinter");
@@ -1424,11 +1428,14 @@ public class NewUsbThermalPrinter {
             method = cls.getMethod("printColumnsString",
                     new Class[]{String[].class, int[].class, int[].class, int.class});
         } catch (NoSuchMethodException e) {
+            throw new InternalErrorException();
         }
 
         try {
             method.invoke(o, colsTextArr, colsWidthArr, colsAlign, spacing);
-        } catch (IllegalArgumentException | InvocationTargetException | IllegalAccessException e) {
+        } catch (IllegalArgumentException | IllegalAccessException e) {
+        } catch (InvocationTargetException e) {
+            throwException(e);
         }
 
         try {
@@ -1450,6 +1457,7 @@ public class NewUsbThermalPrinter {
         try {
             cls = Class.forName("com.common.sdk.thermalprinter.ThermalPrinterServiceManager");
         } catch (ClassNotFoundException e) {
+            throw new InternalErrorException();
         }
 
         Object o = mContext.getSystemService("ThermalPrinter");
@@ -1457,6 +1465,7 @@ public class NewUsbThermalPrinter {
         try {
             method = cls.getDeclaredMethod("addBox", new Class[]{int.class});
         } catch (NoSuchMethodException e) {
+            throw new InternalErrorException();
         }
 
         try {
@@ -1478,6 +1487,7 @@ public class NewUsbThermalPrinter {
         try {
             cls = Class.forName("com.common.sdk.thermalprinter.ThermalPrinterServiceManager");
         } catch (ClassNotFoundException e) {
+            throw new InternalErrorException();
         }
 
         Object o = mContext.getSystemService("ThermalPrinter");
@@ -1486,6 +1496,7 @@ public class NewUsbThermalPrinter {
             method = cls.getDeclaredMethod("addColumnsString",
                     new Class[]{String[].class, int[].class, int[].class, int.class});
         } catch (NoSuchMethodException e) {
+            throw new InternalErrorException();
         }
 
         try {

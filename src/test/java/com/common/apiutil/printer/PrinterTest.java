@@ -123,4 +123,13 @@ public class PrinterTest {
 		assertEquals(1, SystemUtil.checkPrinter581());
 		assertEquals("/dev/ttyS2", CheckC1Bprinter.checkSerialPort());
 	}
+
+	@Test
+	public void usbPrinterColumnsWithoutPaperReportTheFault() throws Exception {
+		Application app = CommonTerminal.boot(false);
+		UsbThermalPrinter printer = new UsbThermalPrinter(app);
+		printer.start(0);
+		PrintHead.loadPaper(false);
+		assertThrows(NoPaperException.class, () -> printer.printColumnsString(new String[]{"Tea"}, new int[]{1}, new int[]{0}, 1));
+	}
 }
