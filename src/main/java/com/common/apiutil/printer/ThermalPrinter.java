@@ -3,6 +3,7 @@ package com.common.apiutil.printer;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.common.apiutil.CommonException;
 import com.common.apiutil.DeviceAlreadyOpenException;
@@ -75,11 +76,15 @@ public class ThermalPrinter {
             clazz = cLoader.loadClass("com.telpo.tps550.api.printer.ThermalPrinter");
             owner = clazz.newInstance();
         } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, "init failed", e);
         } catch (ClassNotFoundException e) {
+            Log.e(TAG, "init failed", e);
         } catch (IllegalAccessException e) {
+            Log.e(TAG, "init failed", e);
         } catch (InstantiationException e) {
+            Log.e(TAG, "init failed", e);
         } catch (NullPointerException e) {
-            new NoClassObjectsException();
+            Log.e(TAG, "init failed", new NoClassObjectsException());
         }
     }
 
