@@ -51,8 +51,7 @@ public class ThermalPrinterSY581 {
             // be called again.
             return;
         } catch (NullPointerException o) {
-            new NoClassObjectsException();
-            return;
+            throw o;
         }
     }
 
@@ -65,8 +64,10 @@ public class ThermalPrinterSY581 {
                 // the name and parameter types must match the loaded class exactly.
                 Method method = clazz.getMethod("selfCheck");
                 method.invoke(owner);
-            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+            } catch (IllegalAccessException | NoSuchMethodException e) {
                 return;
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
             } catch (NullPointerException o) {
                 new NoClassObjectsException();
                 return;
@@ -111,8 +112,10 @@ public class ThermalPrinterSY581 {
             try {
                 Method method = clazz.getMethod("checkStatus");
                 method.invoke(owner);
-            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+            } catch (IllegalAccessException | NoSuchMethodException e) {
                 return;
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
             } catch (NullPointerException o) {
                 new NoClassObjectsException();
                 return;
@@ -305,8 +308,10 @@ public class ThermalPrinterSY581 {
             try {
                 Method method = clazz.getMethod("walkPaper",int.class);
                 method.invoke(owner,lines);
-            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+            } catch (IllegalAccessException | NoSuchMethodException e) {
                 return;
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
             }catch (NullPointerException o) {
                 new NoClassObjectsException();
                 return;
@@ -333,8 +338,10 @@ public class ThermalPrinterSY581 {
             try {
                 Method method = clazz.getMethod("cutPaper");
                 method.invoke(owner);
-            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+            } catch (IllegalAccessException | NoSuchMethodException e) {
                 return;
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
             }catch (NullPointerException o) {
                 new NoClassObjectsException();
                 return;

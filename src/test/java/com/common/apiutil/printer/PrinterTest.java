@@ -77,6 +77,15 @@ public class PrinterTest {
 	}
 
 	@Test
+	public void sy581CutWithoutPaperReportsTheFault() {
+		Application app = CommonTerminal.boot(true);
+		ThermalPrinterSY581.init(app);
+		ThermalPrinterSY581.selfCheck();
+		PrintHead.loadPaper(false);
+		assertTrue(assertThrows(RuntimeException.class, ThermalPrinterSY581::cutPaper).getCause() instanceof NoPaperException);
+	}
+
+	@Test
 	public void usbPrinterOnTheServiceAppAnswersMeasureAndGrayMode() throws Exception {
 		Application app = CommonTerminal.boot(true);
 		UsbThermalPrinter printer = new UsbThermalPrinter(app);
