@@ -61,6 +61,10 @@ public class CardReader {
 		} catch (NullPointerException e) {
 			new NoClassObjectsException();
 		}
+		if(owner==null){
+			icCardReader = new ICCardReader(context);
+			CardReader.mSlot = 1;
+		}
 	}
 	
 	/**
@@ -109,7 +113,7 @@ public class CardReader {
 			return false;
 		}
 			try {
-				return icCardReader.open(mSlot)==0?true:false;	
+				return icCardReader.open(slot)==0?true:false;	
 			} catch (CommonException e) {
 			}	
 			return false;	
@@ -152,7 +156,7 @@ public class CardReader {
 			return false;
 		}
 			try {
-				return icCardReader.close(mSlot)==0?true:false;
+				return icCardReader.close(slot)==0?true:false;
 			} catch (CommonException e) {
 			}	
 			return false;	
