@@ -84,6 +84,8 @@ public class CardReader2 {
 			} catch (NullPointerException e) {
 				new NoClassObjectsException();
 			}
+			if(owner == null)
+				throw new IllegalStateException("Service reader unavailable");
 		}
 	}
 	
@@ -426,7 +428,7 @@ public class CardReader2 {
 				return false;
 			} else {
 				try {
-					return icCardReader.open(mSlot) == 0;
+					return icCardReader.open(slot) == 0;
 				} catch (CommonException e) {
 					return false;
 				}
@@ -474,7 +476,7 @@ public class CardReader2 {
 				return false;
 			} else {
 				try {
-					return icCardReader.close(mSlot) == 0;
+					return icCardReader.close(slot) == 0;
 				} catch (CommonException e) {
 					return false;
 				}
