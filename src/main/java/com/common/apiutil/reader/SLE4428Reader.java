@@ -39,9 +39,9 @@ public class SLE4428Reader extends CardReader {
                 }
                 owner = constructor.newInstance(context);
             } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
-
+                throw new IllegalStateException(e);
             } catch (NullPointerException e) {
-                new NoClassObjectsException();
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -72,7 +72,7 @@ public class SLE4428Reader extends CardReader {
                 } catch (InvocationTargetException e) {
                     throwException(e);
                 } catch (NullPointerException e) {
-                    new NoClassObjectsException();
+                    throw new IllegalStateException(e);
                 }
                 return null;
             }
@@ -178,7 +178,7 @@ public class SLE4428Reader extends CardReader {
         } else if (e.getTargetException().toString().contains("NullPointerException")) {
             throw new NullPointerException();
         } else {
-            new CommonException();
+            throw new RuntimeException(e.getTargetException());
         }
     }
 }
