@@ -39,7 +39,7 @@ public class SLE4428Reader2 extends CardReader2 {
                 }
                 owner = constructor.newInstance(context);
             } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
-
+                throw new IllegalStateException("Service reader unavailable", e);
             } catch (NullPointerException e) {
                 new NoClassObjectsException();
             }
@@ -72,7 +72,7 @@ public class SLE4428Reader2 extends CardReader2 {
                 } catch (InvocationTargetException e) {
                     throwException(e);
                 } catch (NullPointerException e) {
-                    new NoClassObjectsException();
+                    throw new IllegalStateException("Service reader unavailable", e);
                 }
                 return null;
             }
@@ -178,7 +178,7 @@ public class SLE4428Reader2 extends CardReader2 {
         } else if (e.getTargetException().toString().contains("NullPointerException")) {
             throw new NullPointerException();
         } else {
-            new CommonException();
+            throw new IllegalStateException(e.getTargetException());
         }
     }
 }
