@@ -39,6 +39,7 @@ public class SLE4442Reader2 extends CardReader2 {
                 }
                 owner = constructor.newInstance(context);
             } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
+                throw new IllegalStateException(e);
             } catch (NullPointerException e) {
                 new NoClassObjectsException();
             }
@@ -185,7 +186,7 @@ public class SLE4442Reader2 extends CardReader2 {
         } else if (e.getTargetException().toString().contains("NullPointerException")) {
             throw new NullPointerException();
         } else {
-            new CommonException();
+            throw new RuntimeException(e.getTargetException());
         }
     }
 }
