@@ -69,6 +69,8 @@ public class SmartCardReader extends CardReader
 		} catch (NullPointerException e) {
 			new NoClassObjectsException();
 		}
+		if(owner == null && icCardReader == null)
+			throw new IllegalStateException("Service reader unavailable");
     }
 
 	public SmartCardReader(Context context, int slot) {
@@ -100,6 +102,8 @@ public class SmartCardReader extends CardReader
 		} catch (InstantiationException e) {
 		} catch (InvocationTargetException e) {
 		}
+		if(owner == null && icCardReader == null)
+			throw new IllegalStateException("Service reader unavailable");
 	}
 
 	@Deprecated
@@ -130,6 +134,8 @@ public class SmartCardReader extends CardReader
 		} catch (InstantiationException e) {
 		} catch (InvocationTargetException e) {
 		}
+		if(owner == null && icCardReader == null)
+			throw new IllegalStateException("Service reader unavailable");
 	}
 
 	/**
@@ -170,17 +176,28 @@ public class SmartCardReader extends CardReader
 	public int getProtocol(int slot){
 		int protocol = -1;
 		synchronized(this){
-			try {
-				protocol = (Integer)clazz.getMethod("getProtocol", int.class).invoke(owner, slot);
-			} catch (IllegalAccessException e) {
-				protocol = -1;
-			} catch (InvocationTargetException e) {
-				protocol = -1;
-			} catch (NoSuchMethodException e) {
-				protocol = -1;
-			} catch (NullPointerException e) {
-				new NoClassObjectsException();
-				protocol = -1;
+			if(null == icCardReader)
+			{
+				try {
+					protocol = (Integer)clazz.getMethod("getProtocol", int.class).invoke(owner, slot);
+				} catch (IllegalAccessException e) {
+					protocol = -1;
+				} catch (InvocationTargetException e) {
+					protocol = -1;
+				} catch (NoSuchMethodException e) {
+					protocol = -1;
+				} catch (NullPointerException e) {
+					new NoClassObjectsException();
+					protocol = -1;
+				}
+			}
+			else
+			{
+				try{
+					protocol = icCardReader.getProtocol(slot);
+				}catch(CommonException e){
+					protocol = -1;
+				}
 			}
 		}
 		return protocol;
@@ -259,7 +276,7 @@ public class SmartCardReader extends CardReader
 		else if (e.getTargetException().toString().contains("NullPointerException"))
 			throw new NullPointerException();
 		else
-			new CommonException();
+			throw new RuntimeException(e.getTargetException());
 	}
 
 	/**
