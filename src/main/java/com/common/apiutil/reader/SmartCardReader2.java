@@ -67,6 +67,8 @@ public class SmartCardReader2 extends CardReader
 		} catch (NullPointerException e) {
 			new NoClassObjectsException();
 		}
+		if(owner == null && icCardReader == null)
+			throw new IllegalStateException("Service reader unavailable");
 	}
 
 	public SmartCardReader2(Context context, int slot) {
@@ -98,6 +100,8 @@ public class SmartCardReader2 extends CardReader
 		} catch (InstantiationException e) {
 		} catch (InvocationTargetException e) {
 		}
+		if(owner == null && icCardReader == null)
+			throw new IllegalStateException("Service reader unavailable");
 	}
 
 	@Deprecated
@@ -109,7 +113,7 @@ public class SmartCardReader2 extends CardReader
 			mSlot = slot;
 		}
 		try {
-			clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader");
+			clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader2");
 			Constructor<?>[] cons = clazz.getDeclaredConstructors();
 			Constructor<?> con_temp = null;
 			for (int i = 0; i < cons.length; i++)
@@ -128,6 +132,8 @@ public class SmartCardReader2 extends CardReader
 		} catch (InstantiationException e) {
 		} catch (InvocationTargetException e) {
 		}
+		if(owner == null && icCardReader == null)
+			throw new IllegalStateException("Service reader unavailable");
 	}
 
 	/**
@@ -168,6 +174,15 @@ public class SmartCardReader2 extends CardReader
 	public int getProtocol(int slot){
 		int protocol = -1;
 		synchronized(this){
+			if(null != icCardReader)
+			{
+				try{
+					protocol = icCardReader.getProtocol(slot);
+				}catch(CommonException e){
+					protocol = -1;
+				}
+				return protocol;
+			}
 			try {
 				protocol = (Integer)clazz.getMethod("getProtocol", int.class).invoke(owner, slot);
 			} catch (IllegalAccessException e) {
@@ -254,7 +269,7 @@ public class SmartCardReader2 extends CardReader
 		else if (e.getTargetException().toString().contains("NullPointerException"))
 			throw new NullPointerException();
 		else
-			new CommonException();
+			throw new RuntimeException(e.getTargetException());
 	}
 
 	/**
