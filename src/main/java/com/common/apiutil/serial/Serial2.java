@@ -18,16 +18,15 @@ import java.lang.reflect.Method;
 
 /**
  * Proxies a Serial class loaded from the com.common.service package. Every operation is a
- * reflective call on one shared instance.
+ * reflective call on this object's own instance.
  */
 public class Serial2 {
 
 	/**
-	 * These are static, so constructing another Serial2 replaces the class and instance used by
-	 * every existing Serial2.
+	 * Each Serial2 holds its own loaded class and remote instance.
 	 */
-	private static Class clazz;
-	private static Object owner;
+	private Class clazz;
+	private Object owner;
 	
 	/**
 	 * printer mode
@@ -83,11 +82,14 @@ public class Serial2 {
 			
 			owner = constructor.newInstance(device, flags, mode);
 		} catch (PackageManager.NameNotFoundException e) {
+			throw new IOException(e);
 		} catch (ClassNotFoundException e) {
+			throw new IOException(e);
 		} catch (IllegalAccessException e) {
+			throw new IOException(e);
 		} catch (InvocationTargetException e) {
-			// Only failures thrown by the remote constructor are rethrown. A missing package or
-			// class returns normally, leaving clazz and owner unchanged.
+			// Failures thrown by the remote constructor are rethrown. A missing package or
+			// class is reported as an IOException.
 			throwException(e);
 		} catch (InstantiationException e) {
 
@@ -100,8 +102,8 @@ public class Serial2 {
 	 * close serial port
 	 */
 	public void close() {
-		// The lock is per Serial2 object, but clazz and owner are shared, so two objects do not
-		// block each other. Reflection failures are swallowed.
+		// The lock is per Serial2 object, as are clazz and owner. Reflection failures are
+		// swallowed.
 		synchronized (this) {
 			try {
 				Method close = clazz.getMethod("close");
@@ -223,7 +225,7 @@ public class Serial2 {
 	 * Matches on the target's toString, which includes its message. The order matters:
 	 * "java.io.FileNotFoundException: x" hits the first branch. A message that merely contains
 	 * "IOException" hits the third. The new exceptions carry no message or cause. An unmatched
-	 * exception returns normally.
+	 * exception is rethrown as an IOException with the target as its cause.
 	 */
 	private void throwException(InvocationTargetException e)
 			throws DeviceAlreadyOpenException, SecurityException, IOException {
@@ -239,7 +241,7 @@ public class Serial2 {
 		if (e.getTargetException().toString().contains("DeviceAlreadyOpenException")) {
 			throw new DeviceAlreadyOpenException();
 		}
-		new CommonException();
+		throw new IOException(e.getTargetException());
 	}
 
 }

@@ -63,4 +63,22 @@ public class SerialTest {
 		new Serial2(app, line.getPath(), 2, 0).close();
 		assertThrows(FileNotFoundException.class, () -> new Serial2(app, line.getPath() + ".absent", 2, 0));
 	}
+
+	@Test
+	public void twoServiceSerialPortsKeepTheirOwnLines() throws Exception {
+		Application app = CommonTerminal.boot(true);
+		File other = new File(line.getPath() + "b");
+		assertEquals(0, new ProcessBuilder("mkfifo", other.getPath()).start().waitFor());
+		try {
+			Serial2 first = new Serial2(app, line.getPath(), 2, 0);
+			Serial2 second = new Serial2(app, other.getPath(), 2, 0);
+			first.close();
+			second.getOutputStream().write("PIN".getBytes());
+			byte[] back = new byte[3];
+			assertEquals(3, second.getInputStream().read(back));
+			second.close();
+		} finally {
+			other.delete();
+		}
+	}
 }
