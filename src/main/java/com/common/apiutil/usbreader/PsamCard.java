@@ -48,7 +48,7 @@ public class PsamCard {
 			// Errors raised inside the service become CommonException; lookup or access problems
 			// become InternalErrorException.
 			try {
-				ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(obj, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -82,7 +82,7 @@ public class PsamCard {
 			}
 			Integer ret;
 			try {
-				ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(obj, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -116,7 +116,7 @@ public class PsamCard {
 			}
 			Integer ret;
 			try {
-				ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(obj, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -150,7 +150,7 @@ public class PsamCard {
 			}
 			Integer ret;
 			try {
-				ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(obj, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {

@@ -128,6 +128,12 @@ public class CardReaderTest {
 	}
 
 	@Test
+	public void psamPowerAnswersTheServiceStatus() throws Exception {
+		Application app = CommonTerminal.boot(false);
+		assertEquals(-1, new PsamCard(app).psam1power(1));
+	}
+
+	@Test
 	public void withoutTheIcCardServiceTheLocalReaderFailsQuietly() {
 		Application app = CommonTerminal.boot(false);
 		cpuCard(1, 0);
