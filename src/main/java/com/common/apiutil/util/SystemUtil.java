@@ -82,7 +82,7 @@ public class SystemUtil {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
             Method get = c.getMethod("set", String.class, String.class);
-            newValue = (String) (get.invoke(c, key, value));
+            get.invoke(c, key, value);
         } catch (Exception e) {
         }
         return newValue;
