@@ -100,12 +100,12 @@ public class EmvProcessImpl implements EmvProcessInter,Tag {
 	public int emvProcess(EMVTransData emvTransData, EMVTransListener emvTransListener) {
 		TYLog.i(TAG, "-->> call emvProcess <<--");
 		int emvRet = 0;//返回值
+		if(processing){
+			TYLog.w(TAG, "emv is processing");
+			return -6;
+		}
+		processing = true;
 		try{
-			if(processing){
-				TYLog.w(TAG, "emv is processing");
-				return -6;
-			}
-			processing = true;
 			setListener(emvTransListener);
 			emvTransData.isSupportCVM();
 			Map<String, Object> extField = emvTransData.getExtField();
@@ -219,8 +219,13 @@ public class EmvProcessImpl implements EmvProcessInter,Tag {
 			// errors end the transaction as declined
 			TYLog.w(TAG, "emv process error: " + e);
 			emvRet = -1;
+			if(this.emvTransListener != null) {
+				TransResult result = new TransResult();
+				result.setResultCode(emvRet);
+				this.emvTransListener.onTransResult(32, result);
+			}
 		}finally {
-			// This runs on every exit, including the -8 return and the -6 early return. It drops
+			// This runs on every exit after the busy check, including the -8 return. It drops
 			// the listener here and in emvTerminal.
 			removeListener();
 			processing = false;
