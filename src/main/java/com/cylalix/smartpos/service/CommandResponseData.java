@@ -65,7 +65,7 @@ public class CommandResponseData implements Parcelable {
         @Override
         public CommandResponseData createFromParcel(Parcel parcel) {
 
-            return new CommandResponseData(parcel.readInt(),parcel.readValue(Object.class.getClassLoader()));
+            return new CommandResponseData(parcel.readInt(),parcel.readValue(CommandResponseData.class.getClassLoader()));
         }
     };
 
