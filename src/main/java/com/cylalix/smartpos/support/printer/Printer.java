@@ -22,6 +22,7 @@ public class Printer {
     private final Context mContext;
     private PrinterInitListener mInitListener;
     private IPrinter mPrinter;
+    private boolean mBound;
 
     public Printer(Context context) {
         conn = new ServiceConnection() {
@@ -63,7 +64,11 @@ public class Printer {
             intent.setAction("com.cylalix.smartpos.typrintermanager.PRINT_SERVICE");
             // true means the bind request was accepted, not that the service is connected.
             // Readiness arrives later through onPrinterInit(true).
-            return mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            boolean bound = mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            if (bound) {
+                mBound = true;
+            }
+            return bound;
         } else {
             TYLog.d(TAG, "print service has bound");
             return true;
@@ -71,11 +76,12 @@ public class Printer {
     }
 
     public void releasePrinter() {
-        if (mPrinter != null) {
+        if (mBound) {
             TYLog.d(TAG, "print service unbind");
             // unbindService does not trigger onServiceDisconnected, so the listener gets no
             // callback on release.
             mContext.getApplicationContext().unbindService(conn);
+            mBound = false;
             mPrinter = null;
         } else {
             TYLog.w(TAG, "print service not bound");
@@ -160,6 +166,7 @@ public class Printer {
             mPrinter.startPrint();
             ret = mPrinter.getPrinterDeviceStatus();
         } catch (Exception e) {
+            ret = -1;
         }
         return checkStatus(ret);
 
