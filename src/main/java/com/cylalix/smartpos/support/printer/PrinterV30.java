@@ -28,6 +28,7 @@ public class PrinterV30 {
      * 这个接口是打印服务的核心接口，可以通过这个接口来控制打印机进行对应的动作
      */
     private IPrinterInterface mPrinterService;
+    private boolean mBound;
     /**
      * One builder is reused for every job. Each print clears it in finally, so settings from a
      * failed job do not carry into the next.
@@ -67,14 +68,15 @@ public class PrinterV30 {
      */
     public boolean initPrinter(PrinterInitListener initListener) {
         mInitListener = initListener;
-        if (mPrinterService == null && null != conn) {
+        if (!mBound && null != conn) {
             TYLog.d(TAG, "print service bind");
             final Intent intent = new Intent();
             intent.setClassName("com.cylalix.smartpos.typrintermanager", "com.cylalix.smartpos.typrintermanager.PrinterService");
             intent.setAction("com.cylalix.smartpos.typrintermanager.PrinterService.ACTION_BIND");
             // true means the bind request was accepted. Readiness arrives later through
             // onPrinterInit(true).
-            return mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            mBound = mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            return mBound;
         } else {
             TYLog.d(TAG, "print service has bound");
             return true;
@@ -83,11 +85,12 @@ public class PrinterV30 {
     }
 
     public void releasePrinter() {
-        if (mPrinterService != null) {
+        if (mBound) {
             TYLog.d(TAG, "print service unbind");
             // unbindService does not trigger onServiceDisconnected, so the listener is not told
             // about the release.
             mContext.getApplicationContext().unbindService(conn);
+            mBound = false;
             mPrinterService = null;
         } else {
             TYLog.d(TAG, "print service not bound");
