@@ -365,7 +365,7 @@ public class NPTYSmartPosApi extends NPITYSmartPosApi {
 		TYLog.d(TAG, "--->>> transceive in");
 		TYLog.d(TAG, "cmd : " + GPMethods.bytesToHexString(data));
 		byte[] resData = mPosTerminal.transceive(data);
-		TYLog.d(TAG, "data : " + GPMethods.bytesToHexString(data));
+		TYLog.d(TAG, "data : " + GPMethods.bytesToHexString(resData));
 		TYLog.d(TAG, "--->>> transceive out");
 		return resData;
 	}
@@ -945,7 +945,7 @@ public class NPTYSmartPosApi extends NPITYSmartPosApi {
 		TYLog.d(TAG, "--->>> getTlv in");
 		TYLog.d(TAG, "tag : " + tag);
 		byte[] res = mEmvDevice.getTlv(tag);
-		TYLog.d(TAG, "tlv : " + GPMethods.bytesToHexString(res));
+		TYLog.d(TAG, "tlv : ***");
 		TYLog.d(TAG, "--->>> getTlv out");
 		return res;
 	}
@@ -955,7 +955,7 @@ public class NPTYSmartPosApi extends NPITYSmartPosApi {
 		TYLog.d(TAG, "--->>> getTlvValue in");
 		TYLog.d(TAG, "tag : " + tag);
 		byte[] res = mEmvDevice.getTlvValue(tag);
-		TYLog.d(TAG, "tlv : " + GPMethods.bytesToHexString(res));
+		TYLog.d(TAG, "tlv : ***");
 		TYLog.d(TAG, "--->>> getTlvValue out");
 		return res;
 	}
@@ -967,7 +967,7 @@ public class NPTYSmartPosApi extends NPITYSmartPosApi {
 			TYLog.d(TAG, "tag : " + Integer.toHexString(tag));
 		}
 		byte[] res = mEmvDevice.getTlvList(tags);
-		TYLog.d(TAG, "tlvs : " + GPMethods.bytesToHexString(res));
+		TYLog.d(TAG, "tlvs : ***");
 		TYLog.d(TAG, "--->>> getTlvList out");
 		return res;
 	}
