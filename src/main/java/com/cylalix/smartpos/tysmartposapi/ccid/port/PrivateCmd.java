@@ -635,9 +635,9 @@ public enum PrivateCmd
      * @return 事件码，无匹配时为0
      */
     public static int matchEvent(byte[] inData) {
-        // Logs the whole input as hex before any parsing.
+        // Logs only the input length before any parsing.
         TYLog.i(PrivateCmd.class.getSimpleName(),
-                "matchEvent input data:" + GPMethods.bytesToHexString(inData));
+                "matchEvent input length:" + inData.length);
         // Zero is the result when no check below matches.
         int ret = 0;
         // Short input is padded with zero bytes, so a 3-byte frame {FC, A1, 00} reads as FC A1 00
@@ -657,8 +657,8 @@ public enum PrivateCmd
             isMagData = true;
         }
 
-        // Compares a four-byte array with a two-byte one.
-        if ( (!isMagData) && Arrays.equals(fourBytes, new byte[]{PrivateCmd.SendEncrytedTrackData.getCls(), PrivateCmd.SendEncrytedTrackData.getIns()})) {
+        // Compares CLS/INS with the encrypted track data event.
+        if ( (!isMagData) && Arrays.equals(twoBytes, new byte[]{PrivateCmd.SendEncrytedTrackData.getCls(), PrivateCmd.SendEncrytedTrackData.getIns()})) {
             ret = 2;
             isMagData = true;
         }
