@@ -21,6 +21,7 @@ public class BeeperDeviceImpl extends BasePos implements BeeperDevice {
 
     private AudioTrack mTrack;
     private SoundPool mSoundPool;
+    private int mSampleId;
 
     private BeeperDeviceImpl() {
     }
@@ -79,7 +80,10 @@ public class BeeperDeviceImpl extends BasePos implements BeeperDevice {
                 pool.play(sampleId, 1f, 1f, 1, loops, 1f);
             }
         });
-        mSoundPool.load(getContext(), resource, 1);
+        if (mSampleId != 0) {
+            mSoundPool.unload(mSampleId);
+        }
+        mSampleId = mSoundPool.load(getContext(), resource, 1);
     }
 
     @Override
@@ -91,6 +95,7 @@ public class BeeperDeviceImpl extends BasePos implements BeeperDevice {
         if (mSoundPool != null) {
             mSoundPool.release();
             mSoundPool = null;
+            mSampleId = 0;
         }
     }
 }
