@@ -85,7 +85,7 @@ public class EMVDeviceImpl extends BasePos implements EMVDevice {
                     config.setCapability(value);
                     break;
                 case 0x9F40:
-                    config.setExtCapability(text);
+                    config.setExtCapability(value);
                     break;
                 case 0x5F2A:
                     config.setTransCurrCode(value);
