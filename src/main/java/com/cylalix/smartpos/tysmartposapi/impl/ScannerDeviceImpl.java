@@ -117,6 +117,9 @@ public class ScannerDeviceImpl extends BasePos implements ScannerDevice {
     @Override
     public void startScan( Bundle bundle, ScanResultListener listener ) {
         mListener = listener;
+        if( receiver != null ) {
+            getContext().getApplicationContext().unregisterReceiver( receiver );
+        }
         receiver = new TYBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction( SCANNER );
@@ -163,7 +166,13 @@ public class ScannerDeviceImpl extends BasePos implements ScannerDevice {
                 ( (Activity) getContext() ).startActivityForResult( intent, 102 );
             }
         } catch( Exception e ) {
-            // nothing
+            if( receiver != null ) {
+                getContext().getApplicationContext().unregisterReceiver( receiver );
+                receiver = null;
+            }
+            ScanResult result = new ScanResult();
+            result.setResultCode( -3 );
+            if( mListener != null ) mListener.onScanResult( result );
         }
     }
 
@@ -279,8 +288,9 @@ public class ScannerDeviceImpl extends BasePos implements ScannerDevice {
                     break;
             }
             if( mListener != null ) mListener.onScanResult( result );
-            if( receiver != null ) {
-                context.getApplicationContext().unregisterReceiver( receiver );
+            if( receiver == this ) {
+                context.getApplicationContext().unregisterReceiver( this );
+                receiver = null;
             }
         }
     }
