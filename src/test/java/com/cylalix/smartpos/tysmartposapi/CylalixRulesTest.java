@@ -12,6 +12,7 @@ import com.cylalix.smartpos.tysmartposapi.ccid.model.CommandApdu;
 import com.cylalix.smartpos.tysmartposapi.ccid.model.ResponseApdu;
 import com.cylalix.smartpos.tysmartposapi.inner.api.DeviceApi;
 import com.cylalix.smartpos.tysmartposapi.inner.api.TerminalApi;
+import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTermConfig;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrintElement;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.PrintLine;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.PrintUtils;
@@ -110,6 +111,18 @@ public class CylalixRulesTest {
         assertEquals(0, terminal(t).emvKernelConfig(config));
         assertEquals(0x25, config[0]);
         assertArrayEquals(new byte[]{0x08, 0x40}, Arrays.copyOfRange(config, 9, 11));
+    }
+
+    @Test
+    public void kernelConfigTakesTheExtendedCapabilitiesAsBytes() {
+        TestTerminal t = TestTerminal.connect("P30");
+        EMVTermConfig config = new EMVTermConfig();
+        config.setExtCapability("f000f0a001");
+        assertTrue(t.pos.getEMVDevice().setTermConfig(config));
+        byte[] kernel = new byte[17];
+        assertEquals(0, terminal(t).emvKernelConfig(kernel));
+        assertEquals("f000f0a001", hex(Arrays.copyOfRange(kernel, 4, 9)));
+        assertEquals("f000f0a001", t.pos.getEMVDevice().getTermConfig().getExtCapability());
     }
 
     @Test

@@ -209,9 +209,9 @@ public class EMVTermConfig implements Parcelable {
 		// termType 34 becomes "22".
 		sBuffer.append(TlvUtils.packet(Integer.toHexString(0xff0c),
 				Long.toHexString(referCurrCon)));
-		// merchName, merchCateCode, merchId, termId and extCapability are passed as getBytes(),
-		// which uses the platform default charset. capability, transCurrCode, referCurrCode and
-		// countryCode are passed as strings as they stand.
+		// merchName, merchCateCode, merchId and termId are passed as getBytes(), which uses
+		// the platform default charset. capability, extCapability, transCurrCode, referCurrCode
+		// and countryCode are passed as strings as they stand.
 		sBuffer.append(merchName != null && merchName.length() > 0 ? TlvUtils
 				.packet(Integer.toHexString(0x9f4e), merchName.getBytes())
 				: "");
@@ -227,7 +227,7 @@ public class EMVTermConfig implements Parcelable {
 		sBuffer.append(capability != null && capability.length() > 0 ? TlvUtils
 				.packet(Integer.toHexString(0x9f33), capability) : "");
 		sBuffer.append(extCapability != null && extCapability.length() > 0 ? TlvUtils
-				.packet(Integer.toHexString(0x9f40), extCapability.getBytes())
+				.packet(Integer.toHexString(0x9f40), extCapability)
 				: "");
 		sBuffer.append(transCurrCode != null && transCurrCode.length() > 0 ? TlvUtils
 				.packet(Integer.toHexString(0x5f2a), transCurrCode) : "");
