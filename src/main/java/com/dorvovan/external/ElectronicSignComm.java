@@ -10,7 +10,7 @@ import com.dorvovan.external.comm.CommInterface;
  */
 public class ElectronicSignComm {
 	private CommInterface mComm;
-	private boolean mIsCancel = false;
+	private volatile boolean mIsCancel = false;
 
 	public ElectronicSignComm(CommInterface comm) {
 		mComm = comm;
@@ -94,8 +94,30 @@ public class ElectronicSignComm {
 		LogUtils.debug("length = {}", length);
 
 		// 需要接收的字节数不够
-		int ret2 = mComm.commRead(readBuffer, length);
-		// One read only; any read of at least 2 bytes passes this check.
+		int ret2 = 0;
+		while (ret2 < length) {
+			if (timeout > 0 && System.currentTimeMillis() > timeId + 1000 * timeout) {
+				return -3;
+			}
+			if (mIsCancel) {
+				return -6;
+			}
+			byte[] tmp = new byte[length - ret2];
+			int n = mComm.commRead(tmp, tmp.length);
+			if (n < 0) {
+				return -1;
+			}
+			n = Math.min(n, tmp.length);
+			System.arraycopy(tmp, 0, readBuffer, ret2, n);
+			ret2 += n;
+			if (n == 0) {
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+		// Reads repeat until the announced length has arrived; a length below 2 is rejected.
 		if (ret2 < 2) {
 			return -1;
 		}
