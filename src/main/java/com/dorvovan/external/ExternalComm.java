@@ -33,7 +33,7 @@ public class ExternalComm {
      * Every receive loop sets this to false when it starts, so cancel() only stops a read that is
      * already running. It is checked once per poll, after the sleep.
      */
-    private boolean mIsCancel;
+    private volatile boolean mIsCancel;
     /**
      * Rebuilt on every send, so it always holds the frame of the most recent send.
      */
@@ -546,7 +546,8 @@ public class ExternalComm {
                 if (mRecvCmdFrame != null &&
                         mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR) {
                     LogUtils.debug("received failed");
-                    return -1;
+                    ret = -1;
+                    break;
                 }
                 if (!isWaitResp) {
                     break;
@@ -655,9 +656,10 @@ public class ExternalComm {
                 LogUtils.error("接收: {}", ByteUtils.byteArray2HexString(Arrays.copyOfRange(buf.array(), 0, recvDataLen)));
 
                 ret = parseFrame(buf);
-                if (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR) {
+                if (mRecvCmdFrame != null && mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR) {
                     LogUtils.debug("received failed");
-                    return -1;
+                    ret = -1;
+                    break;
                 }
 
                 if (!isWaitResp) {
@@ -1068,7 +1070,7 @@ public class ExternalComm {
         mRecvTextFrame = null;
 
         ret = extPinPadComm(dataBuff, timeout);
-        if (ret == 0) {
+        if (ret == 0 && mRecvCmdFrame != null) {
             // A command frame of ID 19 whose command is a data or command error turns a successful
             // exchange into -1.
             if (mRecvCmdFrame.getFrameId() ==  (byte) CMD_FRAME &&
@@ -1090,7 +1092,7 @@ public class ExternalComm {
             return ret;
         }
 
-        if (recvData != null) {
+        if (recvData != null && mRecvTextFrame != null) {
             if(mRecvTextFrame.getData() != null) {
                 System.arraycopy(mRecvTextFrame.getData(), 0, recvData, 0,
                         Math.min(mRecvTextFrame.getData().length, recvData.length));
@@ -1174,7 +1176,7 @@ public class ExternalComm {
         mRecvTextFrame = null;
 
         ret = extPinPadComm(dataBuff, timeout, false);
-        if (ret == 0) {
+        if (ret == 0 && mRecvCmdFrame != null) {
             if (mRecvCmdFrame.getFrameId() ==  (byte) CMD_FRAME &&
                     (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR || mRecvCmdFrame.getCmd() ==(byte) FRAME_CMD_ERR) ) {
                 LogUtils.debug("Recv FrameData" + " FRAME_DATA_ERR ");
@@ -1294,7 +1296,7 @@ public class ExternalComm {
         }
         else { ret = extPinPadComm(dataBuff, timeout, false); }
 
-        if (ret == 0) {
+        if (ret == 0 && mRecvCmdFrame != null) {
             if (mRecvCmdFrame.getFrameId() == (byte) CMD_FRAME &&
                     (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR || mRecvCmdFrame.getCmd() == (byte) FRAME_CMD_ERR)) {
                 LogUtils.debug("Recv FrameData" + " FRAME_DATA_ERR ");
