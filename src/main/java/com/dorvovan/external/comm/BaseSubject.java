@@ -7,6 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class BaseSubject implements Subject {
 
-    private List<Observer> observers = new ArrayList<>();
+    private List<Observer> observers = new CopyOnWriteArrayList<>();
     private CommInterface mComm;
     private ScheduledExecutorService mExecutorService = null;
     private int mInitDelay, mDelay;
@@ -99,7 +100,7 @@ public abstract class BaseSubject implements Subject {
             }
         });
 
-        Runnable runnable = new Runnable() {
+        final Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 byte[] readBuf = new byte[1024];
@@ -156,7 +157,16 @@ public abstract class BaseSubject implements Subject {
                 }
             }
         };
-        mExecutorService.scheduleWithFixedDelay(runnable, mInitDelay, mDelay, TimeUnit.MILLISECONDS);
+        mExecutorService.scheduleWithFixedDelay(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    runnable.run();
+                } catch (Exception e) {
+                    LogUtils.error("receive task error: {}", e.toString());
+                }
+            }
+        }, mInitDelay, mDelay, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -3,10 +3,18 @@ package com.dorvovan.external.protocol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dorvovan.common.ByteUtils;
+import com.dorvovan.external.comm.CommInterface;
+import com.dorvovan.external.comm.ElecSignObserver;
+import com.dorvovan.external.comm.ElecSignSubject;
 
 import org.junit.Test;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The frames of the USB peripherals: the 01-framed pads and readers, the signature pad, the mPOS. */
 public class FrameProtocolTest {
@@ -47,6 +55,56 @@ public class FrameProtocolTest {
         assertArrayEquals(frame.data, back.data);
         assertEquals(0x37, back.lrc);
         assertNull(protocol.parse(ByteUtils.hexString2ByteArray("0200053101")));
+    }
+
+    @Test
+    public void aSignaturePadFrameSplitAcrossReadsIsStillDelivered() throws InterruptedException {
+        // the first half, an empty read, then the rest
+        final byte[][] reads = {ByteUtils.hexString2ByteArray("0200053101"), new byte[0],
+                ByteUtils.hexString2ByteArray("02030337")};
+        final AtomicInteger next = new AtomicInteger();
+        CommInterface pad = new CommInterface() {
+            @Override
+            public int commOpen() {
+                return 0;
+            }
+
+            @Override
+            public void commClose() {
+            }
+
+            @Override
+            public int commRead(byte[] buffer, int timeout) {
+                int i = next.getAndIncrement();
+                if (i >= reads.length) {
+                    return 0;
+                }
+                System.arraycopy(reads[i], 0, buffer, 0, reads[i].length);
+                return reads[i].length;
+            }
+
+            @Override
+            public int commWrite(byte[] data, int len) {
+                return len;
+            }
+
+            @Override
+            public void commClearBuffer() {
+            }
+        };
+        final CountDownLatch delivered = new CountDownLatch(1);
+        ElecSignSubject subject = new ElecSignSubject(pad);
+        subject.registerObserver(new ElecSignObserver(pad) {
+            @Override
+            public void notifyMessage(ElecSignFrameData data) {
+                delivered.countDown();
+            }
+        });
+        try {
+            assertTrue(delivered.await(3, TimeUnit.SECONDS));
+        } finally {
+            subject.removeAllObserver();
+        }
     }
 
     @Test
