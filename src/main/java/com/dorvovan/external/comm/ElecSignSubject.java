@@ -45,6 +45,9 @@ public class ElecSignSubject extends BaseSubject{
                 // Position now sits at dataLen+4, which BaseSubject uses as the frame length.
                 return true;
             } else {
+                //结束符非法，丢弃数据
+                readBuf.compact();
+                readBuf.flip();
                 return false;
             }
         } else {
