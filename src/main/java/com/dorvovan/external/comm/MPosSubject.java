@@ -39,8 +39,9 @@ public class MPosSubject extends BaseSubject{
         // ping命令
         if (headData[3] == 0x01 && headData[8] == 0x00) {
             // 剔除ping头
-            byte[] ch = new byte[readBuf.limit() - 9];
-            // Consumes every byte to limit, so the compact drops the whole buffer, including any
+            int pingLen = ((headData[6]&0xff) << 8) + (headData[7] & 0xFF);
+            byte[] ch = new byte[Math.min(readBuf.remaining(), pingLen + 2)];
+            // Consumes only the rest of the ping frame, so the compact keeps any
             // frame queued behind the ping.
             readBuf.get(ch);
 
@@ -72,6 +73,9 @@ public class MPosSubject extends BaseSubject{
             return true;
         }
 
+        //结束符非法，丢弃数据
+        readBuf.compact();
+        readBuf.flip();
         return false;
     }
 
