@@ -117,7 +117,11 @@ public class ZeroOneSubject extends BaseSubject {
                 case 5:
                     // 帧尾 0x03
                     if (data != 0x03) {
-                        return false;
+                        LogUtils.debug(String.format(Locale.US, "丢弃数据 data = 0x%02x, step = %d", data, step));
+                        readBuf.compact();
+                        readBuf.flip();
+                        step = 0;
+                        break;
                     }
                     step++;
                     break;
