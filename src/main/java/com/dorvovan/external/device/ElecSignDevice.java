@@ -54,7 +54,7 @@ public class ElecSignDevice implements Device {
      * Latch of the pending asynchronous request, kept in a field so cancel can wake the worker
      * from another thread.
      */
-    private CountDownLatch mAsyncCountDownLatch = null;
+    private volatile CountDownLatch mAsyncCountDownLatch = null;
 
     public static ElecSignDevice getInstance() {
         return instance;
@@ -161,8 +161,9 @@ public class ElecSignDevice implements Device {
     public void cancel() {
         LogUtils.error("Enter cancel");
         LogUtils.error("Enter cancelInput");
-        if (mAsyncCountDownLatch != null) {
-            mAsyncCountDownLatch.countDown();
+        final CountDownLatch latch = mAsyncCountDownLatch;
+        if (latch != null) {
+            latch.countDown();
             mAsyncCountDownLatch = null;
         }
         if (mSubject != null) mSubject.removeAllObserver();
@@ -185,17 +186,18 @@ public class ElecSignDevice implements Device {
             @Override
             public void notifyMessage(ElecSignFrameData msg) {
                 LogUtils.debug(String.format(Locale.UK, "commandId = %02X; resp = %02X", msg.commandId, respCmd));
-                countDownLatch.countDown();
                 if (msg.commandId == respCmd) {
                     setRespFrame(strCmd,msg);
                 } else {
                     LogUtils.debug("resp = {}", respCmd);
                 }
+                countDownLatch.countDown();
             }
         };
         // endregion
         final ElecSignFrameData data;
         data = initFrameData(cmd, inData);
+        mSubject.registerObserver(observer);
         ret = observer.sendData(data);
         if (ret < 0) {
             LogUtils.debug("sendData err = {}", ret);
@@ -204,7 +206,6 @@ public class ElecSignDevice implements Device {
         }
         // The observer is removed after the wait on every path, so a late frame cannot count down
         // a finished latch or store a reply.
-        mSubject.registerObserver(observer);
         try {
             res = countDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
         } catch (final InterruptedException e) {
@@ -212,7 +213,7 @@ public class ElecSignDevice implements Device {
         }
         mSubject.removeObserver(observer);
         if (res) {
-            final ElecSignFrameData respData = data;
+            final ElecSignFrameData respData = getRespFrame(strCmd);
             if (respData != null) {
 
                 LogUtils.debug("suc");
@@ -235,14 +236,16 @@ public class ElecSignDevice implements Device {
             return -2;
         }
 
+        final CountDownLatch latch = new CountDownLatch(1);
+        mAsyncCountDownLatch = latch;
+        final ElecSignSubject subject = mSubject;
         final Runnable run = new Runnable(){
             public void run() {
                 int ret;
-                mAsyncCountDownLatch = new CountDownLatch(1);
                 final ElecSignObserver observer = new ElecSignObserver(mCommInterface){
                     @Override
                     public void notifyMessage(ElecSignFrameData element) {
-                        mAsyncCountDownLatch.countDown();
+                        latch.countDown();
                         if(respCmd == element.commandId){
                             onFrameListener.onCommResult(0, element.data);
                         }else if((byte) 0xC2 == element.commandId){
@@ -252,22 +255,22 @@ public class ElecSignDevice implements Device {
                         }
                     }
                 };
+                subject.registerObserver(observer);
                 ret = observer.sendData(frameData);
                 if(ret < 0){
                     LogUtils.debug("sendData err = {}", ret);
-                    mSubject.removeObserver(observer);
+                    subject.removeObserver(observer);
                     onFrameListener.onCommResult(-1,null);
                     return;
                 }
-                mSubject.registerObserver(observer);
                 try{
                     if(timeOut == 0){
-                        mAsyncCountDownLatch.await();
-                        mSubject.removeObserver(observer);
+                        latch.await();
+                        subject.removeObserver(observer);
                         return;
                     }
-                    boolean res = mAsyncCountDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
-                    mSubject.removeObserver(observer);
+                    boolean res = latch.await(timeOut, TimeUnit.MILLISECONDS);
+                    subject.removeObserver(observer);
                     if(res == false){
                         LogUtils.error("time out");
                         onFrameListener.onCommResult(-3,null);
