@@ -543,11 +543,10 @@ public class MPosDevice implements Device {
             LogUtils.debug("ret = {}", ret);
             return -1;
         }
-        // The caller's buffer is filled only when the reply is strictly shorter than it; a 20-byte
-        // reply fills the first 20 bytes of a 32-byte cardData, while a reply as long as cardData
-        // leaves it untouched.
-        if (cardData != null && ret < cardData.length) {
-            System.arraycopy(Arrays.copyOf(recvData, ret), 0, cardData, 0, ret);
+        // The reply is copied into the caller's buffer, cut to its length; a 20-byte reply fills
+        // the first 20 bytes of a 32-byte cardData.
+        if (cardData != null) {
+            System.arraycopy(recvData, 0, cardData, 0, Math.min(ret, cardData.length));
         }
 
         LogUtils.debug("card = {}", ByteUtils.byteArray2HexString(Arrays.copyOf(recvData, ret)));
@@ -1187,6 +1186,7 @@ public class MPosDevice implements Device {
 
         sendMsg = initFrameData(topCmdClass, topCmd, cmdData);
 
+        mSubject.registerObserver(mPosObserver);
         // A send failure returns -1 at once, without waiting on the latch.
         ret = mPosObserver.sendData(sendMsg);
 
@@ -1195,7 +1195,6 @@ public class MPosDevice implements Device {
             mSubject.removeObserver(mPosObserver);
             return -1;
         }
-        mSubject.registerObserver(mPosObserver);
 
         boolean isTimeOut = false;
         try {
@@ -1246,6 +1245,7 @@ public class MPosDevice implements Device {
             }
         };
 
+        final MPosSubject subject = mSubject;
         new Thread("mpos receive thread") {
             @Override
             public void run() {
@@ -1269,6 +1269,10 @@ public class MPosDevice implements Device {
                             LogUtils.debug("ACK 响应码 = {}", new String(new byte[]{cmdClass, cmd}));
                             if (!(mPosFrameData.cmdClass == 0x30 && mPosFrameData.cmd == 0x30)) {
                                 countDownLatch.countDown();
+                                Message errMessage = new Message();
+                                errMessage.what = -3;
+                                errMessage.obj = null;
+                                mHandler.sendMessage(errMessage);
                             }
                         } else if (mPosFrameData.packageMode == 0) {
                             countDownLatch.countDown();
@@ -1280,17 +1284,17 @@ public class MPosDevice implements Device {
                     }
                 };
 
+                subject.registerObserver(mPosObserver);
                 int ret = mPosObserver.sendData(mPosFrameData);
 
                 if (ret < 0) {
                     LogUtils.debug("sendData err = {}", ret);
-                    mSubject.removeObserver(mPosObserver);
+                    subject.removeObserver(mPosObserver);
                     msg.what = -1;
                     msg.obj = null;
                     mHandler.sendMessage(msg);
                     return;
                 }
-                mSubject.registerObserver(mPosObserver);
 
                 boolean isTimeOut = false;
 
@@ -1301,7 +1305,7 @@ public class MPosDevice implements Device {
                 } catch (InterruptedException e) {
                 }
 
-                mSubject.removeObserver(mPosObserver);
+                subject.removeObserver(mPosObserver);
                 // Only a time-out posts anything from here; the success result was already posted
                 // by the observer.
                 if (!isTimeOut) {
