@@ -316,7 +316,7 @@ public class NumberDevice implements Device {
 
     /**
      * Returns bytes 4 to 7 of the reply copied into the eight-byte buffer. Returns null when the
-     * device is closed or execCmd returns nonzero.
+     * device is closed or execCmd returns a negative result.
      */
     public byte[] getVersion() {
         byte[] data = new byte[0x80];
@@ -334,7 +334,7 @@ public class NumberDevice implements Device {
         // or a 0x2f frame can finish it.
         int ret = execCmd((byte) 0x01, (byte) 0x15, (byte) 0xDC, Arrays.copyOf(data, 0x04), version);
         LogUtils.debug("getVersion ret = {}", ret);
-        if (ret != 0) {
+        if (ret < 0) {
             return null;
         } else {
             return Arrays.copyOfRange(version, 0x04, 0x08);
@@ -393,13 +393,13 @@ public class NumberDevice implements Device {
         // The channel buffer is cleared before sending so that input left over from an earlier
         // exchange is not read as this reply.
         mCommInterface.commClearBuffer();
+        mSubject.registerObserver(observer);
         ret = observer.sendData(data1);
         if (ret < 0) {
             LogUtils.debug("sendData err = {}", ret);
             mSubject.removeObserver(observer);
             return -1;
         }
-        mSubject.registerObserver(observer);
         try {
             res = countDownLatch.await(200, TimeUnit.MILLISECONDS);
         } catch (final InterruptedException e) {
@@ -430,7 +430,7 @@ public class NumberDevice implements Device {
      * Returns -2 for a null listener; otherwise it starts a worker and returns 0. The worker
      * registers an observer without sending anything. Each frame whose cmd1 is neither 0x20 nor
      * 0x2f is posted to the main looper and handed to the listener with result 0. timeOut 0 waits
-     * until cancelInput.
+     * until cancelInput or a later input starts.
      */
     private int execCmd(OnFrameListener onFrameListener, int timeOut) {
 
@@ -439,6 +439,15 @@ public class NumberDevice implements Device {
         }
 
         final OnFrameListener finalOnFrameListener = onFrameListener;
+        // The latch is published in the shared field before the worker starts, so cancelInput, and
+        // through it close, can end this wait from another thread. A latch left by an earlier
+        // input is released first so that worker ends too.
+        final CountDownLatch latch = new CountDownLatch(1);
+        if (mAsyncCountDownLatch != null) {
+            mAsyncCountDownLatch.countDown();
+        }
+        mAsyncCountDownLatch = latch;
+        final ZeroOneSubject subject = mSubject;
         Handler mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -449,9 +458,6 @@ public class NumberDevice implements Device {
         };
         final Runnable run = new Runnable() {
             public void run() {
-                // The latch is published in the shared field so cancelInput, and through it close,
-                // can end this wait from another thread.
-                mAsyncCountDownLatch = new CountDownLatch(1);
                 final ZeroOneObserver observer = new ZeroOneObserver(mCommInterface) {
                     @Override
                     public void notifyMessage(FrameData msg) {
@@ -471,17 +477,17 @@ public class NumberDevice implements Device {
                         mHandler.sendMessage(msg2);
                     }
                 };
-                mSubject.registerObserver(observer);
+                subject.registerObserver(observer);
                 try {
                     if (timeOut == 0) {
-                        if (mAsyncCountDownLatch != null) {
-                            mAsyncCountDownLatch.await();
+                        if (latch != null) {
+                            latch.await();
                         }
-                        mSubject.removeObserver(observer);
+                        subject.removeObserver(observer);
                         return;
                     }
-                    boolean res = mAsyncCountDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
-                    mSubject.removeObserver(observer);
+                    boolean res = latch.await(timeOut, TimeUnit.MILLISECONDS);
+                    subject.removeObserver(observer);
                     if (res == false) {
                         LogUtils.error("time out");
                         finalOnFrameListener.onCommResult(-3, null);
