@@ -291,7 +291,7 @@ public class PinPadDevice implements Device {
         int i = 0;
         int offset = 0;
         int dataLen = data.length;
-        byte[] reqBuf = new byte[dataLen + SM4_LEN];
+        byte[] reqBuf = new byte[((dataLen + (SM4_LEN - 1)) / SM4_LEN) * SM4_LEN + SM4_LEN];
         byte[] pbSrcBuf;
         byte[] respBuf;
 
@@ -309,14 +309,13 @@ public class PinPadDevice implements Device {
             offset = 7;
             respBuf = new byte[dataLen + 1];
             i = execCmd(1, (byte) 0x12, (byte) 0xDD, Arrays.copyOf(reqBuf, dataLen + offset), respBuf, 3000);
-            // On success the status byte is dropped. On failure the whole buffer, status byte
-            // first, is returned instead of null.
+            // On success the status byte is dropped. On failure null is returned.
             if ((i > 0) && (respBuf[0] == 0)) {
                 return Arrays.copyOfRange(respBuf, 1, (dataLen + 1));
             } else {
                 LogUtils.error(" result = {}", respBuf[0]);
             }
-            return respBuf;
+            return null;
         }
         // Non-kd05 master keys sit at index + 103, matching writeMasterKey for non-8-byte keys.
         mkIdx += 103;
@@ -347,15 +346,15 @@ public class PinPadDevice implements Device {
         offset += pbSrcBuf.length;
         if (1 == keyLen) {
             // SM4 replies carry a 5-byte header before the data.
-            i = dataLen + 5;
+            i = pbSrcBuf.length + 5;
             respBuf = new byte[i];
             i = execCmd(1, (byte) 0x15, (byte) 0xDC, Arrays.copyOf(reqBuf, offset), respBuf, 3000);
         } else {
-            respBuf = new byte[dataLen + 1];
+            respBuf = new byte[pbSrcBuf.length + 1];
             i = execCmd(1, (byte) 0x12, (byte) 0xDD, Arrays.copyOf(reqBuf, offset), respBuf, 3000);
         }
-        // Number of leading reply bytes to skip: 5 for any nonzero keyLen, 1 for 0.
-        dataLen = (keyLen != 0) ? 5 : 1;
+        // Number of leading reply bytes to skip: 5 for SM4 (keyLen 1), 1 for DES.
+        dataLen = (keyLen == 1) ? 5 : 1;
         if (i > 0) {
             LogUtils.debug("desByWorkKey {}", dataLen);
             LogUtils.debug("desByWorkKey {}", ByteUtils.byteArray2HexString(respBuf));
@@ -570,8 +569,7 @@ public class PinPadDevice implements Device {
         int ret;
 
         if (isKd05) {
-            // kd05 opcode is 0x97 for opt 1, else 0x96. On failure the raw buffer, status byte
-            // first, is returned.
+            // kd05 opcode is 0x97 for opt 1, else 0x96. On failure null is returned.
             reqBuf[0] = (byte) ((opt == 1) ? 0x97 : 0x96);
             reqBuf[1] = 0x01;
             reqBuf[2] = (byte) wkIdx;
@@ -588,7 +586,7 @@ public class PinPadDevice implements Device {
             } else {
                 LogUtils.error(" result = {}", respBuf[0]);
             }
-            return respBuf;
+            return null;
         }
         // On non-kd05 devices, opt is reduced to 1 or 0, and the 5-byte reply header is stripped
         // below.
@@ -655,9 +653,9 @@ public class PinPadDevice implements Device {
         LogUtils.debug("to asc {}", ByteUtils.byteArray2HexString(xor));
 
         if (type == 1) {
-            result = sm4ByWorkKey(workKeyIdx, Arrays.copyOfRange(xor, 0, blockLen), 0);
+            result = sm4ByWorkKey(workKeyIdx, Arrays.copyOfRange(xor, 0, blockLen), 1);
         } else {
-            result = desByWorkKey(workKeyIdx, Arrays.copyOfRange(xor, 0, blockLen), 0, 0);
+            result = desByWorkKey(workKeyIdx, Arrays.copyOfRange(xor, 0, blockLen), 1, 0);
         }
         first = result;
         if (first != null) {
@@ -671,9 +669,9 @@ public class PinPadDevice implements Device {
             Arrays.fill(first, (byte) 0);
             //encrypt last block
             if (type == 1) {
-                first = sm4ByWorkKey(workKeyIdx, last, 0);
+                first = sm4ByWorkKey(workKeyIdx, last, 1);
             } else {
-                first = desByWorkKey(workKeyIdx, last, 0, 0);
+                first = desByWorkKey(workKeyIdx, last, 1, 0);
             }
         }
         if (first != null) {
@@ -870,7 +868,7 @@ public class PinPadDevice implements Device {
             }
             // Returns 0 once the request thread starts; the PIN result arrives through
             // onFrameListener.
-            int respCode = execCmd(initFrameData((byte) 0x12, (byte) 0xDD, Arrays.copyOf(reqBuf, 10)), timeout * 1000, mListener);
+            int respCode = execCmd(initFrameData((byte) 0x12, (byte) 0xDD, Arrays.copyOf(reqBuf, 10 + (reqBuf[9] & 0xFF))), timeout * 1000, mListener);
             LogUtils.debug("inputPin {}", respCode);
             return respCode;
         }
@@ -1059,17 +1057,18 @@ public class PinPadDevice implements Device {
                 countDownLatch.countDown();
             }
         };
+        mSubject.registerObserver(mObserver);
         ret = mObserver.sendData(initFrameData(frameId, cmd, reqData));
         if (ret < 0) {
             LogUtils.debug("sendData err = {}", ret);
             mSubject.removeObserver(mObserver);
             return -1;
         }
-        mSubject.registerObserver(mObserver);
         long waitMs = timeout;
         try {
             isZero = countDownLatch.await(waitMs, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         mSubject.removeObserver(mObserver);
 
@@ -1107,6 +1106,7 @@ public class PinPadDevice implements Device {
         if (frameData == null || onFrameListener == null) {
             return -2;
         }
+        final ZeroOneSubject subject = mSubject;
         Thread receiveThread = new Thread("receive thread") {
             int ret ;
             boolean isZero = false;
@@ -1140,13 +1140,15 @@ public class PinPadDevice implements Device {
                         }
                     }
                 };
+                subject.registerObserver(mObserver);
                 ret = mObserver.sendData(frameData);
                 if (ret < 0) {
                     LogUtils.debug("sendData err = {}", ret);
+                    subject.removeObserver(mObserver);
                     onFrameListener.onCommResult(-1, null);
+                    return;
                 }
                 LogUtils.debug("execCmd | registerObserver ret = {}", ret);
-                mSubject.registerObserver(mObserver);
                 try {
                     // timeOut is in milliseconds; the PIN methods pass seconds times 1000.
                     isZero = countDownLatch.await((long) timeOut, TimeUnit.MILLISECONDS);
@@ -1154,7 +1156,7 @@ public class PinPadDevice implements Device {
                 }
                 LogUtils.debug("execCmd | removeObserver");
 
-                mSubject.removeObserver(mObserver);
+                subject.removeObserver(mObserver);
 
                 // Reached only if no frame counted the latch down in time.
                 if (!isZero) {
