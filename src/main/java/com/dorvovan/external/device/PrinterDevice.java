@@ -83,7 +83,7 @@ public class PrinterDevice implements Device {
     }
 
     /**
-     * Always closes any current link first and looks up with the fixed default ids, not mVid/mPid,
+     * Always closes any current link first and looks up with mVid/mPid,
      * after passing the serial parameters to DeviceHelper.
      */
     public int open(Context context, int baudrate, int byteBits, int parity, int stopBits) {
@@ -92,7 +92,7 @@ public class PrinterDevice implements Device {
             close();
         }
         DeviceHelper.setParameters(baudrate, byteBits, parity, stopBits);
-        mUsbCdc = DeviceHelper.getUsbCdc(context, 0x294A, 0xC401);
+        mUsbCdc = DeviceHelper.getUsbCdc(context, mVid, mPid);
         if (null == mUsbCdc) {
             return -1;
         }
@@ -295,24 +295,25 @@ public class PrinterDevice implements Device {
             return -1;
         }
 
+        // The shared buffer and link are taken here, when startPrint is called.
+        final Vector<Byte> data = escPosUtil.getCommand();
+        escPosUtil = new EscPosUtil();
+        final CommInterface comm = mCommInterface;
+
         new Thread(){
             @Override
             public void run() {
                 byte[] ret = new byte[3];
-                // The shared buffer is read here on the worker thread, not when startPrint was
-                // called.
-                Vector<Byte> data = escPosUtil.getCommand();
                 byte[] bt = new byte[data.size()];
                 int i = 0;
                 for (byte bytes : data) {
                     bt[i++] = bytes;
                 }
 
-                escPosUtil = new EscPosUtil();
                 // Clears the receive buffer before writing, so the later read sees only the
                 // printer's reply to this job.
-                mCommInterface.commClearBuffer();
-                int rlt = mCommInterface.commWrite(bt, bt.length);
+                comm.commClearBuffer();
+                int rlt = comm.commWrite(bt, bt.length);
 
                 LogUtils.error("data.length {}", bt.length);
 
@@ -331,7 +332,7 @@ public class PrinterDevice implements Device {
                 // Polls for up to 10 seconds; if nothing arrives, ret stays all zero and the
                 // listener gets 0.
                 while (System.currentTimeMillis() - startTime < 1000 * 10) {
-                    rlt = mCommInterface.commRead(ret, 3);
+                    rlt = comm.commRead(ret, 3);
                     if (rlt > 0) {
                         LogUtils.debug("commRead ret {}", rlt);
                         break;

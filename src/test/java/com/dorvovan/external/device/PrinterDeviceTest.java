@@ -38,4 +38,28 @@ public class PrinterDeviceTest {
         assertEquals(true, sent.contains("48690A"));
         printer.close();
     }
+
+    @Test
+    public void openWithSerialParametersUsesTheConfiguredIds() {
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        ByteArrayOutputStream other = new ByteArrayOutputStream();
+        TestTerminal.plugUsb(app, 0x294A, 0xC401, data -> {
+            other.write(data, 0, data.length);
+            return new byte[0];
+        });
+        TestTerminal.plugUsb(app, 0x0FE6, 0x811E, data -> {
+            wire.write(data, 0, data.length);
+            return new byte[0];
+        });
+        PrinterDevice printer = PrinterDevice.getInstance();
+        printer.setUsbConfig(0x0FE6, 0x811E);
+        assertEquals(0, printer.open(app, 9600, 8, 0, 1));
+        printer.printerInit();
+        printer.appendPrnStr("Hi\n");
+        assertEquals(0, printer.startPrint());
+        assertEquals(true, ByteUtils.byteArray2HexString(wire.toByteArray()).contains("48690A"));
+        assertEquals(0, other.size());
+        printer.close();
+    }
 }
