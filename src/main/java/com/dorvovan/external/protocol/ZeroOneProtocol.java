@@ -82,7 +82,9 @@ public class ZeroOneProtocol {
                         // The end bound is clamped to data.length - 2 and never falls below index,
                         // so a short buffer gives a shorter or empty copy instead of an exception.
                         frameData.data = Arrays.copyOfRange(data, index, Math.max(index, Math.min(newIndex,data.length-2)));
-                        index=newIndex;
+                        index=newIndex-1;
+                    } else {
+                        index--;
                     }
                     ++state;
                     break;
