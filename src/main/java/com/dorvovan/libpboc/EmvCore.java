@@ -23,7 +23,7 @@ public class EmvCore {
     private static EmvCore instance = new EmvCore();
     private static OnEmvCoreListener listener = null;
     // jni* callbacks block on this latch until the app answers through an onSet...Response method
-    private static CountDownLatch responseLatch;
+    private static volatile CountDownLatch responseLatch;
     private static String responseValue = "";
     private static EmvSmartPosExternal externalSmartPos = null;
 
@@ -337,42 +337,47 @@ public class EmvCore {
     }
 
 
-    public void onSetAfterFinalSelectedAppResponse(boolean success) {
-        if (null == responseLatch) return;
+    public synchronized void onSetAfterFinalSelectedAppResponse(boolean success) {
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = success ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetCertVerifyResponse(boolean success){
-        if (null == responseLatch) return;
+    public synchronized void onSetCertVerifyResponse(boolean success){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = success ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetConfirmCardNoResponse(boolean success){
-        if (null == responseLatch) return;
+    public synchronized void onSetConfirmCardNoResponse(boolean success){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = success ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * A failed entry leaves the value null, so jniInputPwd returns "-1"; a successful one returns
      * "1", or "0" when bypassed.
      */
-    public void onSetPinInputResponse(boolean success, boolean bypass){
-        if (null == responseLatch) return;
+    public synchronized void onSetPinInputResponse(boolean success, boolean bypass){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         if (success) {
             responseValue = bypass ? "0" : "1";
         }
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * opts 1 gives "1", or "0" when bypass is set; opts -1 gives "-2"; any other opts gives "-1".
      * bypass only matters when opts is 1.
      */
-    public void onSetPinInputResponseV2(int opts, boolean bypass){
-        if (null == responseLatch) return;
+    public synchronized void onSetPinInputResponseV2(int opts, boolean bypass){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         if (opts == 1) {
             responseValue = pinSuccessCode;
             if (bypass)
@@ -382,65 +387,72 @@ public class EmvCore {
         } else {
             responseValue = failCode;
         }
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetPromptResponse(boolean success) {
-        if (null == responseLatch) return;
+    public synchronized void onSetPromptResponse(boolean success) {
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = success ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetReadCardAgainResponse(boolean success) {
-        if (null == responseLatch) return;
+    public synchronized void onSetReadCardAgainResponse(boolean success) {
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = success ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * There is no failure case here, so the waiting jniRemoveCard always gets "1".
      */
-    public void onSetRemoveCardResponse(){
-        if (null == responseLatch) return;
+    public synchronized void onSetRemoveCardResponse(){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = "1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * Releases whichever jni* call is waiting, and because the value is cleared that call returns
      * "-1". Does nothing when no request is pending.
      */
-    public void cancelTransaction(){
-        if (null == responseLatch) return;
+    public synchronized void cancelTransaction(){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = null;
-        long count = responseLatch.getCount();
-        if (responseLatch.getCount() >= 1)
-            responseLatch.countDown();
+        long count = latch.getCount();
+        if (latch.getCount() >= 1)
+            latch.countDown();
     }
 
-    public void onSetConfirmEcSwitchResponse(boolean success){
-        if (null == responseLatch) return;
+    public synchronized void onSetConfirmEcSwitchResponse(boolean success){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = success ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * A null amount makes jniInputAmount return "-1". Any other string is passed back unchanged.
      */
-    public void onSetRequestAmountResponse(String amount){
-        if (null == responseLatch) return;
+    public synchronized void onSetRequestAmountResponse(String amount){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = amount;
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * The index refers to the order of the lists sent with onSelApp, which follows
      * candidateAppList.
      */
-    public void onSetSelAppResponse(int appIndex){
-        if (null == responseLatch) return;
+    public synchronized void onSetSelAppResponse(int appIndex){
+        CountDownLatch latch = responseLatch;
+        if (null == latch || latch.getCount() == 0) return;
         responseValue = String.valueOf(appIndex);
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     public native int emvProcessFlow2(byte isContactless, byte[] emvTransDataFlow2,
