@@ -114,7 +114,7 @@ public class EmvL2 {
     /**
      * 同步锁
      */
-    private static CountDownLatch responseLatch;
+    private static volatile CountDownLatch responseLatch;
 
     /**
      * Maps certType by index into cerArr, so it is expected in 0..5. Returns "1" after
@@ -333,23 +333,25 @@ public class EmvL2 {
      * prompt is pending. The count check skips countDown on a latch that has already been
      * released.
      */
-    public void cancelTransaction() {
-        if(responseLatch == null){
+    public synchronized void cancelTransaction() {
+        CountDownLatch latch = responseLatch;
+        if(latch == null){
             return;
         }
-        responseValue = null;
-        if (responseLatch.getCount() >= 1) {
-            responseLatch.countDown();
+        if (latch.getCount() >= 1) {
+            responseValue = null;
+            latch.countDown();
         }
 
     }
 
-    public void onSetRemoveCardResponse() {
-        if(responseLatch == null){
+    public synchronized void onSetRemoveCardResponse() {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = "1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
@@ -357,90 +359,99 @@ public class EmvL2 {
      * tied to a prompt type: whichever prompt is waiting receives it. The value is stored before
      * countDown, and the latch makes that write visible to the thread that returns from await.
      */
-    public void onSetConfirmCardNoResponse(boolean confirm) {
-        if(responseLatch == null){
+    public synchronized void onSetConfirmCardNoResponse(boolean confirm) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = confirm ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetCertVerifyResponse(boolean verify) {
-        if(responseLatch == null){
+    public synchronized void onSetCertVerifyResponse(boolean verify) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = verify ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetAfterFinalSelectedAppResponse(boolean select) {
-        if(responseLatch == null){
+    public synchronized void onSetAfterFinalSelectedAppResponse(boolean select) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = select ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * The index is passed through unchanged, e.g. 1 becomes "1", and it refers to the lists built
      * by jniSelApp.
      */
-    public void onSetSelAppResponse(int selIndex) {
-        if (responseLatch == null) {
+    public synchronized void onSetSelAppResponse(int selIndex) {
+        CountDownLatch latch = responseLatch;
+        if (latch == null || latch.getCount() == 0) {
             return;
         }
         responseValue = String.valueOf(selIndex);
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * A null amount makes jniInputAmount return "-1".
      */
-    public void onSetRequestAmountResponse(String amount) {
-        if(responseLatch == null){
+    public synchronized void onSetRequestAmountResponse(String amount) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = amount;
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
      * (true, false) yields "1" and (true, true) yields "0" for an empty PIN. With input = false
      * nothing is stored, so jniInputPwd returns "-1".
      */
-    public void onSetPinInputResponse(boolean input, boolean emptyPin) {
-        if(responseLatch == null){
+    public synchronized void onSetPinInputResponse(boolean input, boolean emptyPin) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         if (input) {
             responseValue = emptyPin ? "0" : "1";
         }
-        responseLatch.countDown();
+        latch.countDown();
     }
 
 
-    public void onSetPromptResponse(boolean setPrompt) {
-        if(responseLatch == null){
+    public synchronized void onSetPromptResponse(boolean setPrompt) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = setPrompt ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetReadCardAgainResponse(boolean click) {
-        if(responseLatch == null){
+    public synchronized void onSetReadCardAgainResponse(boolean click) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = click ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
-    public void onSetConfirmEcSwitchResponse(boolean operation) {
-        if(responseLatch == null){
+    public synchronized void onSetConfirmEcSwitchResponse(boolean operation) {
+        CountDownLatch latch = responseLatch;
+        if(latch == null || latch.getCount() == 0){
             return;
         }
         responseValue = operation ? "1" : "-1";
-        responseLatch.countDown();
+        latch.countDown();
     }
 
     /**
