@@ -13,13 +13,15 @@ import java.util.Map;
 
 public class TlvUtils {
     /**
-     * A byte whose low five bits are all set means another tag byte follows; at most two such
-     * checks are made, so the result is 1 to 3. For example, 9F 06 gives 2 and 50 gives 1.
+     * A first byte whose low five bits are all set means another tag byte follows, as does a later
+     * byte with bit 8 set; at most two such checks are made, so the result is 1 to 3. For example,
+     * 9F 06 gives 2 and 50 gives 1.
      */
     static private int tagLength(byte[] tlv, int offset) {
         int length = 1;
         for (int i = 0; i < 2; i++) {
-            if ((tlv[offset + i] & 0x1F) != 0x1F)
+            int mask = i == 0 ? 0x1F : 0x80;
+            if ((tlv[offset + i] & mask) != mask)
                 break;
             ++length;
         }

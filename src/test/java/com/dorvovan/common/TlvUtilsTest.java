@@ -35,6 +35,14 @@ public class TlvUtilsTest {
         assertTrue(TlvUtils.decodingTLV(text, "9F12").isEmpty());
     }
 
+    @Test
+    public void aTwoByteTagWhoseSecondByteEndsInFiveOnesIsStillTwoBytes() {
+        // 9F1F (track 1 discretionary data), then 5A (PAN)
+        Map<String, String> all = com.dorvovan.libpboc.TlvUtils.decodingTLV("9F1F03313233" + "5A021234");
+        assertEquals("313233", all.get("9F1F"));
+        assertEquals("1234", all.get("5A"));
+    }
+
     @Test(expected = RuntimeException.class)
     public void aTruncatedValueIsAnError() {
         TlvUtils.decodingTLV("9F0607A00000", "9F06");
