@@ -96,8 +96,8 @@ class DorvovanSdkVersion {
                     LogUtils.debug("file create2:{}", b);
                 }
                 //noinspection IOStreamConstructor
-                FileOutputStream fos = SentryFileOutputStream.Factory.create(new FileOutputStream(file), file);
-                JsonWriter jsWriter = new JsonWriter(new OutputStreamWriter(fos, StandardCharsets.UTF_8));
+                try (FileOutputStream fos = SentryFileOutputStream.Factory.create(new FileOutputStream(file), file);
+                     JsonWriter jsWriter = new JsonWriter(new OutputStreamWriter(fos, StandardCharsets.UTF_8))) {
                 jsWriter.beginObject();
                 jsWriter.name(SmartSDKInfo);
                 jsWriter.beginArray();
@@ -119,6 +119,7 @@ class DorvovanSdkVersion {
                 jsWriter.endArray();
                 jsWriter.endObject();
                 jsWriter.flush();
+                }
             } catch (Exception ignored) {
             }
         }
@@ -136,7 +137,7 @@ class DorvovanSdkVersion {
             }
             try {
                 //noinspection IOStreamConstructor
-                FileInputStream fis = SentryFileInputStream.Factory.create(new FileInputStream(file), file);
+                try (FileInputStream fis = SentryFileInputStream.Factory.create(new FileInputStream(file), file)) {
                 // 获取文件长度
                 int len = fis.available();
                 byte[] buffer = new byte[len];
@@ -189,6 +190,7 @@ class DorvovanSdkVersion {
                 }
                 reader.endObject();
                 reader.close();
+                }
              } catch (Exception e) {
                 LogUtils.info("获取文件内容异常", e.toString());
                 return null;
