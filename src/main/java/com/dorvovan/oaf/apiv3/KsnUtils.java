@@ -43,9 +43,12 @@ public class KsnUtils {
         try {
             File fileFm = new File("/private/config", filename);
             FileOutputStream fileOutPuts = SentryFileOutputStream.Factory.create(new FileOutputStream(fileFm), fileFm);
-            byte[] contents = text.getBytes();
-            fileOutPuts.write(contents);
-            fileOutPuts.close();
+            try {
+                byte[] contents = text.getBytes();
+                fileOutPuts.write(contents);
+            } finally {
+                fileOutPuts.close();
+            }
             // Leaves the file readable by all but writable only by its owner.
             fileFm.setReadable(true, false);
             fileFm.setWritable(false, false);
