@@ -96,6 +96,7 @@ public class SystemServiceHelper {
             doBindService();
         } catch (Exception e) {
             LogUtils.error("SystemServiceHelper init error", e);
+            isBindingService = false;
         }
     }
 
@@ -127,13 +128,15 @@ public class SystemServiceHelper {
             callbackPlatformListener(-2);
             return;
         }
-        mContext = context;
+        mContext = context.getApplicationContext();
 
         try {
             isBindingService = true;
             doBindService();
         } catch (Exception e) {
             LogUtils.error("SystemServiceHelper init error", e);
+            isBindingService = false;
+            callbackPlatformListener(-1);
         }
     }
 
@@ -155,6 +158,7 @@ public class SystemServiceHelper {
                 "com.xgd.smartpos.systemservice.SystemInterfaceService"));
         if (!mContext.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE)) {
             LogUtils.error("bind system service fail");
+            isBindingService = false;
             callbackPlatformListener(-1);
         }
     }
