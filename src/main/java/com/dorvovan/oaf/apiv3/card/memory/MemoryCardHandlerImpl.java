@@ -250,6 +250,7 @@ public class MemoryCardHandlerImpl implements MemoryCardHandler {
                     if (sle4442.getArea() == 1) {
                         sle4442.setAddr(0);
                         sle4442.setLe(8);
+                        recvData = new byte[8];
                     }
                     ret = Ddi.ddi_iccpsam_ioctl_sle4442_read(sle4442, recvData, readLen);
                     break;

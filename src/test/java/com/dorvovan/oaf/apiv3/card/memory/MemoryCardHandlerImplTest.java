@@ -56,6 +56,15 @@ public class MemoryCardHandlerImplTest {
     }
 
     @Test
+    public void area1IsReadAsItsEightBytes() {
+        ReadEntity r = new ReadEntity();
+        r.setCardType(CardTypeEnum.SLE4442);
+        r.setZone(1);
+        r.setReadLen(4);
+        assertEquals(8, card.read(r).length);
+    }
+
+    @Test
     public void aWrongPinFails() {
         assertNotEquals(3, card.verify(verify(new byte[]{0, 0, 0})));
     }
