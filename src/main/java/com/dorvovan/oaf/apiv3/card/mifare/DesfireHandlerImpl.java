@@ -793,12 +793,12 @@ public class DesfireHandlerImpl implements DesfireHandler {
         try {
             int[] readSize = new int[1];
             int size = 4096;
-            // With num_records nonzero the buffer holds offset * num_records bytes, e.g. offset 4
+            // With num_records nonzero the buffer holds record_size * num_records bytes, e.g. size 4
             // and 5 records give 20 bytes. With 0 records a fixed 4096-byte buffer is used. The
             // reply is cut to readSize, and a readSize beyond the buffer pads the result with
             // zeros.
             if (num_records != 0) {
-                size = offset * num_records;
+                size = record_size * num_records;
             }
             byte[] data = new byte[size];
             result = Ddi.ddi_rf_desfire_read_records(fileNo, commSetting, offset, record_size, num_records, readSize, data);

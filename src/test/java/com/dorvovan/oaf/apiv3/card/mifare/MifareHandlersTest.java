@@ -99,5 +99,12 @@ public class MifareHandlersTest {
         assertEquals(0, des.createStdDataFile((byte) 1, file));
         assertEquals(0, des.writeData((byte) 1, (byte) 0, 0, "hello".getBytes()));
         assertArrayEquals("hello".getBytes(), des.readData((byte) 1, (byte) 0, 0, 5));
+        RecordFileEntity log = new RecordFileEntity();
+        log.setRecordSize(4);
+        log.setMaxNumberOfRecords(3);
+        assertEquals(0, des.createLinearRecordFile((byte) 2, log));
+        assertEquals(0, des.writeRecord((byte) 2, (byte) 0, 0, 4, "ab12".getBytes()));
+        assertEquals(0, des.commitTransaction());
+        assertArrayEquals("ab12".getBytes(), des.readRecords((byte) 2, (byte) 0, 0, 4, 1));
     }
 }
