@@ -80,7 +80,7 @@ public class M1CardHandlerImpl implements M1CardHandler {
                 LogUtils.debug("keyType:" + keyTypeEnum + "\n" +
                         "serialNo:" + serialNo + "\n" +
                         "blkNo:" + blkNo + "\n" +
-                        "pwd:" + ByteUtils.byteArray2HexStringWithSpace(pwd));
+                        "pwdLen:" + pwd.length);
                 StrMfAuth strMfAuth = new StrMfAuth();
                 // 0x60: authenticate with key A, 0x61: authenticate with key B
                 if (keyTypeEnum == M1KeyTypeEnum.KEYTYPE_A) {
