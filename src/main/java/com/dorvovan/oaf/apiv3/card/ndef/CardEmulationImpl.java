@@ -41,7 +41,7 @@ public class CardEmulationImpl implements CardEmulationHandler {
      * stop whichever worker is looping. The loops test only this flag, not the thread's interrupt
      * status.
      */
-    private static boolean isRunning = false;
+    private static volatile boolean isRunning = false;
     private boolean isUseSpFlag = true;
 
     private final Runnable runnableSp = new Runnable() {
@@ -268,7 +268,8 @@ public class CardEmulationImpl implements CardEmulationHandler {
                     LogUtils.debug("ddi_rf_get_status ret: {}", ret = Ddi.ddi_rf_get_status());
 
                     // The inner loop keeps serving commands until HLTA, a driver error or
-                    // isRunning turns false. The timeout is not checked inside it.
+                    // isRunning turns false. The timeout is checked inside it only while no
+                    // command is pending.
                     if (ret == TYPE_T4T || ret == TYPE_T2T) {
                         while (!isHlta) {
                             lParamLen = 4;
@@ -282,9 +283,12 @@ public class CardEmulationImpl implements CardEmulationHandler {
                             wParam[0] = 0x00;
                             LogUtils.debug("lParam:{}", ByteUtils.byteArray2HexString(Arrays.copyOfRange(lParam, 0, 4)));
                             LogUtils.debug("ddi_rf_ioctl_for_java ret:{} wplen:{}", ret = Ddi.ddi_rf_ioctl_for_java(DDI_RF_CTL_LM_GET_CMD, lParamLen, lParam, wParamLen, wParam), wParamLen[0]);
-                            // -2 is retried at once, so this path never reaches the isRunning
-                            // check at the bottom.
+                            // -2 is retried at once unless isRunning has turned false or the
+                            // timeout has passed; then the outer loop ends the session.
                             if (-2 == ret) {
+                                if (!isRunning || System.currentTimeMillis() - currentTimer > timeout * 1000L) {
+                                    break;
+                                }
                                 continue;
                             }
 
