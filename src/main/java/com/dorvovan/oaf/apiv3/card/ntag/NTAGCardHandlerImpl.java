@@ -76,9 +76,9 @@ public class NTAGCardHandlerImpl implements NTAGCardHandler {
         byte[] dataOut = new byte[128];
         int[] length = new int[1];
         byte[] dataIn = {};
-        // The byte address is sign-extended when widened to int, so (byte) 0x90 reaches the native
-        // call as -112.
-        int ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_READ, new int[] { address }, dataIn, 0,
+        // The byte address is masked when widened to int, so (byte) 0x90 reaches the native
+        // call as 144.
+        int ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_READ, new int[] { address & 0xFF }, dataIn, 0,
             dataOut, length);
 
         LogUtils.debug("read RFCmdIoctl ret:{} outLen:{}", ret, length[0]);
@@ -101,7 +101,7 @@ public class NTAGCardHandlerImpl implements NTAGCardHandler {
         byte[] dataIn = {};
         // Both bounds go in one two-element parameter array, start first. The reply must fit in
         // 128 bytes.
-        int ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_FAST_READ, new int[] { start, end }, dataIn, 0,
+        int ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_FAST_READ, new int[] { start & 0xFF, end & 0xFF }, dataIn, 0,
             dataOut, length);
 
         LogUtils.debug("fastRead RFCmdIoctl ret:{} outLen:{}", ret, length[0]);
@@ -125,10 +125,10 @@ public class NTAGCardHandlerImpl implements NTAGCardHandler {
         // The flag only selects the opcode; address and data are passed the same way to both. The
         // reply is discarded and the result is 0 or -1.
         if (isCompatibility) {
-            ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_COMPATIBILITY_WRITE, new int[] { address }, data,
+            ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_COMPATIBILITY_WRITE, new int[] { address & 0xFF }, data,
                 data.length, dataOut, length);
         } else {
-            ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_WRITE, new int[] { address }, data, data.length,
+            ret = CardsJni.getInstance().RFCmdIoctl(NTAGCardHandlerImpl.NTAG_WRITE, new int[] { address & 0xFF }, data, data.length,
                 dataOut, length);
         }
 
