@@ -256,7 +256,7 @@ public class Rf15693CardHandlerImpl implements Rf15693CardHandler {
                 System.arraycopy(bpOutbuf, 0, read_data, 0, wpInbufLen[0]);
             } else {
                 // One status byte per requested block plus one: 5 blocks gives a 6-byte buffer.
-                byte[] outData = new byte[readBlockNum + 1];
+                byte[] outData = new byte[(readBlockNum & 0x0ff) + 1];
                 // Masking passes the byte as 0..255, so 0xFF reaches native code as 255 rather
                 // than -1.
                 char blockStart = (char) (StratNum & 0x0ff);
@@ -447,8 +447,8 @@ public class Rf15693CardHandlerImpl implements Rf15693CardHandler {
         byte[] read_data = null;
         try {
             if (enableNewLogical) {
-                // Sized from the signed bytes: block size 4 with 8 blocks gives 32 bytes.
-                byte[] outData = new byte[block_size * readBlockNum];
+                // Sized from the bytes taken as 0..255: block size 4 with 8 blocks gives 32 bytes.
+                byte[] outData = new byte[(block_size & 0x0ff) * (readBlockNum & 0x0ff)];
                 ret = CardsJni.getInstance().sdkRF15693ReadMulti((char) (block_size & 0x0ff), (char) (blockStart & 0x0ff), (char) (readBlockNum & 0x0ff), outData);
                 LogUtils.debug("sdkRF15693ReadMulti ret:{}", ret);
 
