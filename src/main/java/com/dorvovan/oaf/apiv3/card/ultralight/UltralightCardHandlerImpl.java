@@ -99,9 +99,9 @@ public class UltralightCardHandlerImpl implements UltralightCardHandler {
                 LogUtils.error("parameters invalid");
                 return null;
             }
-            // The buffer is four bytes per page across the range, so addresses 4 to 8 give a
-            // 16-byte buffer. Equal addresses give an empty buffer.
-            byte[] outData = new byte[(address2 - address1) * 4];
+            // The buffer is four bytes per page across the inclusive range, so addresses 4 to 8
+            // give a 20-byte buffer. Equal addresses give a four-byte buffer.
+            byte[] outData = new byte[(address2 - address1 + 1) * 4];
             int ret = CardsJni.getInstance().sdkRFMFUltralightFastRead((char)address1, (char)address2, outData);
             LogUtils.debug("sdkRFMFUltralightFastRead ret:{} outData:{}", ret, ByteUtils.byteArray2HexString(outData));
             if (ret == 1) {

@@ -26,6 +26,7 @@ public class UltralightCardHandlerImplTest {
         UltralightCardHandlerImpl ul = new UltralightCardHandlerImpl(app);
         assertEquals(0, ul.write((byte) 4, ByteUtils.hexString2ByteArray("DEADBEEF")));
         assertEquals("DEADBEEF00000000", ByteUtils.byteArray2HexString(ul.read((byte) 4)).substring(0, 16));
+        assertEquals("DEADBEEF", ByteUtils.byteArray2HexString(ul.fastRead((byte) 4, (byte) 4)));
         // the UID pages are locked
         assertNotEquals(0, ul.write((byte) 0, ByteUtils.hexString2ByteArray("00000000")));
     }
