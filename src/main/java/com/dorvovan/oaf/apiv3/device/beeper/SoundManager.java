@@ -29,7 +29,17 @@ public class SoundManager {
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, RATE, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, samples * 2, AudioTrack.MODE_STATIC);
         track.write(pcm, 0, samples);
+        track.setNotificationMarkerPosition(samples);
+        track.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
+            @Override
+            public void onMarkerReached(AudioTrack t) {
+                t.release();
+            }
+
+            @Override
+            public void onPeriodicNotification(AudioTrack t) {
+            }
+        });
         track.play();
-        track.release();
     }
 }
