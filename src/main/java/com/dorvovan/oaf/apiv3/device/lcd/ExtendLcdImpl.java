@@ -98,15 +98,17 @@ public class ExtendLcdImpl implements ExtendLcd {
             if (calPath.exists()) {
                 calPath.delete();
             }
-            // The save and display results are only logged. Any non-null bitmap makes this method
-            // return 0.
+            // A failed save or an exception returns -1. Otherwise the display result is returned.
             boolean b = ExtendLcdImpl.saveBitmapAsBMP(bitmap, calPath);
             LogUtils.debug("saveBitmapAsBMP bool:{}", b);
-            showBmp(calPath.getAbsolutePath());
+            if (!b) {
+                return -1;
+            }
+            return showBmp(calPath.getAbsolutePath());
         } catch (Exception e) {
             LogUtils.error("showBmp error", e);
         }
-        return 0;
+        return -1;
     }
 
     /**
