@@ -49,6 +49,10 @@ public class NumberKeyboradImpl implements NumberKeyborad {
 
         // Each open starts a fresh worker thread, and inputNumber posts its read loop here so the
         // caller's thread returns at once.
+        if (mHandlerThread != null) {
+            mCancelCount++;
+            mHandlerThread.quitSafely();
+        }
         mHandlerThread = new HandlerThread("numberThread", -10);
         mHandlerThread.start();
         mHandler = new Handler(mHandlerThread.getLooper());
@@ -138,6 +142,12 @@ public class NumberKeyboradImpl implements NumberKeyborad {
      */
     private volatile boolean isCancelInput = false;
 
+    /**
+     * Changed on every cancel, close and reopen; a loop ends once it differs from the value taken
+     * when that loop was queued.
+     */
+    private volatile int mCancelCount = 0;
+
     @Override
     public int inputNumber(final int timeout, final OnNumberInputListener listener) {
         if (listener == null) {
@@ -146,20 +156,22 @@ public class NumberKeyboradImpl implements NumberKeyborad {
         // Result codes through onInputResult are 0 when key[3] is 1, -6 when it is 2, -1 when the
         // frame read returns -1, and -3 on timeout; a cancel ends the loop with no result. The
         // method itself returns 0 once the loop is queued, or -2 when there is no listener.
+        final int cancelCount = mCancelCount;
         isCancelInput = false;
         mHandler.post(new Runnable() {
             int ret;
             byte[] key = new byte[4];
+            ExternalComm frame = mPinPadFrame;
             // The start time is taken when the task is created, so time spent queued behind
             // another task on the same thread counts toward the timeout.
             long timeId = System.currentTimeMillis();
 
             @Override
             public void run() {
-                while (!isCancelInput) {
+                while (!isCancelInput && cancelCount == mCancelCount) {
                     // The short 300 read window lets the loop notice a cancel or timeout between
                     // frames; a 0 result just loops again.
-                    ret = mPinPadFrame.receiveFrameData(key, 300);
+                    ret = frame.receiveFrameData(key, 300);
                     if (ret <= 0) {
                         if (ret == -1) {
                             listener.onInputResult(-1);
@@ -200,6 +212,7 @@ public class NumberKeyboradImpl implements NumberKeyborad {
     @Override
     public void cancelInput() {
         isCancelInput = true;
+        mCancelCount++;
     }
 
     @Override
@@ -256,11 +269,11 @@ public class NumberKeyboradImpl implements NumberKeyborad {
             byTtmsg[6] = (byte) mode;
 
             // The text starts at byte 7, after the header, line, offset and mode bytes, so "12.50"
-            // gives a 12-byte command. As many bytes as there are characters are copied from the
-            // default-charset encoding.
-            System.arraycopy(lineDisplay.getBytes(), 0, byTtmsg, 7, lineDisplay.length());
+            // gives a 12-byte command. All bytes of the default-charset encoding are copied.
+            byte[] textBytes = lineDisplay.getBytes();
+            System.arraycopy(textBytes, 0, byTtmsg, 7, textBytes.length);
 
-            cmd = Arrays.copyOf(byTtmsg, 7 + lineDisplay.length());
+            cmd = Arrays.copyOf(byTtmsg, 7 + textBytes.length);
 
             ret = mPinPadFrame.frameData((byte) 0x15, (byte) 0xdc, cmd, null, 100);
             LogUtils.debug("ret = {}", ret);
@@ -359,15 +372,16 @@ public class NumberKeyboradImpl implements NumberKeyborad {
 
     @Override
     public void close() {
-        // Clears and then closes the link, nulls the framer and sets the cancel flag so a running
-        // input loop stops at its next check.
+        // Sets the cancel flag so a running input loop stops at its next check, then clears and
+        // closes the link and nulls the framer.
+        isCancelInput = true;
+        mCancelCount++;
         if (mCommInterface != null) {
             mCommInterface.commClearBuffer();
             mCommInterface.commClose();
         }
         mCommInterface = null;
         mPinPadFrame = null;
-        isCancelInput = true;
         if (mHandlerThread != null) {
             // quitSafely stops the looper once messages already due have been handled, and the
             // thread is also interrupted.
