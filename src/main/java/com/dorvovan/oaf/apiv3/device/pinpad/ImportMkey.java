@@ -46,8 +46,12 @@ class ImportMkey {
                 if (head == null) {
                     return mCancelled ? -3 : -2;
                 }
-                if (head[0] != 0x02) {
-                    continue;
+                while (head[0] != 0x02) {
+                    byte[] next = read(port, 1);
+                    if (next == null) {
+                        return mCancelled ? -3 : -2;
+                    }
+                    head = new byte[]{head[1], head[2], next[0]};
                 }
                 int len = head[2] & 0xFF;
                 if (len == 0) {
