@@ -129,6 +129,11 @@ public class CCertRevokeListBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(RID_1F42, CAPKIndex_9F22, CERTSN_1F43, AdditionData_1F58);
+    }
+
+    @Override
     public String toString() {
         return "CCertRevokeListBean{" +
                 "\nRID_1F42='" + RID_1F42 + '\'' +
