@@ -307,6 +307,17 @@ public class CEftposBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, KernelID_1F60, ASI_1F14, TransType_9C, TransTypeBitmap_1F62,
+                TransCurrencyCode_5F2A, TerminalType_9F35, ReaderContactlessFloorLimit_DF8123,
+                ReaderContactlessTransactionLimit_DF8124, TerminalCountryCode_9F1A, AppVersionNumber_9F09,
+                AdditionalTerminalCapabilities_9F40, TerminalActionCodeDefault_1F04,
+                TerminalActionCodeDenial_1F05, TerminalActionCodeOnline_1F06, TerminalCapabilities_9F33,
+                ExtraTags, TerminalTransactionQualifier_9F66, ZeroAmountAllowed_1F33, StatusCheck_1F32,
+                SupportFailCVM_1F4E);
+    }
+
+    @Override
     public String toString() {
         return "";
     }
