@@ -2,6 +2,7 @@ package com.common.apiutil.decode;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.common.apiutil.CommonException;
 import com.common.apiutil.NoClassObjectsException;
@@ -78,11 +79,16 @@ public class DecodeReader {
 							mContext.getClassLoader(), cArg, mIListenerHandler);
 					cMethod.invoke(owner, mListener);
 				} catch (IllegalAccessException e) {
+					Log.e("DecodeReader", "setDecodeReaderListener: listener registration failed", e);
 				} catch (InvocationTargetException e) {
+					Log.e("DecodeReader", "setDecodeReaderListener: listener registration failed", e);
 				} catch (NoSuchMethodException e) {
+					Log.e("DecodeReader", "setDecodeReaderListener: listener registration failed", e);
 				} catch (NullPointerException e) {
+					Log.e("DecodeReader", "setDecodeReaderListener: service object unavailable", e);
 					new NoClassObjectsException();
 				} catch (ClassNotFoundException e) {
+					Log.e("DecodeReader", "setDecodeReaderListener: listener class not found", e);
 				}
 			} else {
 
