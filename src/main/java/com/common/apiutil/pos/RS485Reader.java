@@ -2,6 +2,7 @@ package com.common.apiutil.pos;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.common.apiutil.NoClassObjectsException;
 import com.common.apiutil.util.SystemUtil;
@@ -82,11 +83,16 @@ public class RS485Reader {
                     m.invoke(owner, iReceiverListener);
                 }
             } catch (IllegalAccessException e) {
+                Log.e("RS485Reader", "setRSReaderListener: listener registration failed", e);
             } catch (InvocationTargetException e) {
+                Log.e("RS485Reader", "setRSReaderListener: listener registration failed", e);
             } catch (NoSuchMethodException e) {
+                Log.e("RS485Reader", "setRSReaderListener: listener registration failed", e);
             }catch (NullPointerException e) {
+                Log.e("RS485Reader", "setRSReaderListener: service object unavailable", e);
                 new NoClassObjectsException();
             } catch (ClassNotFoundException e) {
+                Log.e("RS485Reader", "setRSReaderListener: listener class not found", e);
             }
         }
     }
