@@ -2,6 +2,7 @@ package com.common.apiutil.pos;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.common.apiutil.NoClassObjectsException;
 import com.common.apiutil.util.SystemUtil;
@@ -81,11 +82,16 @@ public class RSTTLReader {
                     m.invoke(owner, iReceiverListener);
                 }
             } catch (IllegalAccessException e) {
+                Log.e("RSTTLReader", "setRSReaderListener: listener registration failed", e);
             } catch (InvocationTargetException e) {
+                Log.e("RSTTLReader", "setRSReaderListener: listener registration failed", e);
             } catch (NoSuchMethodException e) {
+                Log.e("RSTTLReader", "setRSReaderListener: listener registration failed", e);
             } catch (NullPointerException e) {
+                Log.e("RSTTLReader", "setRSReaderListener: service object unavailable", e);
                 new NoClassObjectsException();
             } catch (ClassNotFoundException e) {
+                Log.e("RSTTLReader", "setRSReaderListener: listener class not found", e);
             }
         }
     }
