@@ -2,6 +2,7 @@ package com.common.apiutil.pos;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.common.apiutil.CommonException;
 import com.common.apiutil.NoClassObjectsException;
@@ -431,11 +432,16 @@ public class CommonUtil {
 
                     m.invoke(owner, objProxy);
                 } catch (IllegalAccessException e) {
+                    Log.e("CommonUtil", "setInputListener: listener registration failed", e);
                 } catch (InvocationTargetException e) {
+                    Log.e("CommonUtil", "setInputListener: listener registration failed", e);
                 } catch (NoSuchMethodException e) {
+                    Log.e("CommonUtil", "setInputListener: listener registration failed", e);
                 }catch (NullPointerException e) {
+                    Log.e("CommonUtil", "setInputListener: service object unavailable", e);
                     new NoClassObjectsException();
                 } catch (ClassNotFoundException e) {
+                    Log.e("CommonUtil", "setInputListener: listener class not found", e);
                 }
             } else {
                 try {
