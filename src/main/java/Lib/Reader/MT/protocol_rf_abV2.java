@@ -312,7 +312,8 @@ public class protocol_rf_abV2
 		state = 0;
 		if( port_serial == m_portType)
 		{
-			m_serial.ReleaseSerial();
+			if (m_serial != null)
+				m_serial.ReleaseSerial();
 			state = 0;
 		}
 		else if( port_usb == m_portType)
