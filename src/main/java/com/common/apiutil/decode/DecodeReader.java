@@ -78,11 +78,7 @@ public class DecodeReader {
 					Object mListener = Proxy.newProxyInstance(
 							mContext.getClassLoader(), cArg, mIListenerHandler);
 					cMethod.invoke(owner, mListener);
-				} catch (IllegalAccessException e) {
-					Log.e("DecodeReader", "setDecodeReaderListener: listener registration failed", e);
-				} catch (InvocationTargetException e) {
-					Log.e("DecodeReader", "setDecodeReaderListener: listener registration failed", e);
-				} catch (NoSuchMethodException e) {
+				} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 					Log.e("DecodeReader", "setDecodeReaderListener: listener registration failed", e);
 				} catch (NullPointerException e) {
 					Log.e("DecodeReader", "setDecodeReaderListener: service object unavailable", e);

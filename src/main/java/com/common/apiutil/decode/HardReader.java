@@ -180,11 +180,7 @@ public class HardReader {
 			// the proxy implements the service's own listener interface, so it is passed on as Object
 			Object mListener = Proxy.newProxyInstance(mContext.getClassLoader(), cArg, mIListenerHandler);
 			cMethod.invoke(owner, mListener);
-		} catch (IllegalAccessException e) {
-			Log.e("HardReader", "setHardReaderListener: listener registration failed", e);
-		} catch (InvocationTargetException e) {
-			Log.e("HardReader", "setHardReaderListener: listener registration failed", e);
-		} catch (NoSuchMethodException e) {
+		} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 			Log.e("HardReader", "setHardReaderListener: listener registration failed", e);
 		} catch (NullPointerException e) {
 			Log.e("HardReader", "setHardReaderListener: service object unavailable", e);

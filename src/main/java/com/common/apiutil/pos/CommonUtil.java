@@ -431,11 +431,7 @@ public class CommonUtil {
                             .getClassLoader(), cl, proxy);
 
                     m.invoke(owner, objProxy);
-                } catch (IllegalAccessException e) {
-                    Log.e("CommonUtil", "setInputListener: listener registration failed", e);
-                } catch (InvocationTargetException e) {
-                    Log.e("CommonUtil", "setInputListener: listener registration failed", e);
-                } catch (NoSuchMethodException e) {
+                } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                     Log.e("CommonUtil", "setInputListener: listener registration failed", e);
                 }catch (NullPointerException e) {
                     Log.e("CommonUtil", "setInputListener: service object unavailable", e);

@@ -83,11 +83,7 @@ public class RS232Reader {
                     m = clazz.getMethod("addListener", com.common.callback.IRSReaderListener.class);
                     m.invoke(owner, iReceiverListener);
                 }
-            } catch (IllegalAccessException e) {
-                Log.e("RS232Reader", "setRSReaderListener: listener registration failed", e);
-            } catch (InvocationTargetException e) {
-                Log.e("RS232Reader", "setRSReaderListener: listener registration failed", e);
-            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 Log.e("RS232Reader", "setRSReaderListener: listener registration failed", e);
             } catch (NullPointerException e) {
                 Log.e("RS232Reader", "setRSReaderListener: service object unavailable", e);

@@ -82,11 +82,7 @@ public class RS485Reader {
                     m = clazz.getMethod("addListener", com.common.callback.IRSReaderListener.class);
                     m.invoke(owner, iReceiverListener);
                 }
-            } catch (IllegalAccessException e) {
-                Log.e("RS485Reader", "setRSReaderListener: listener registration failed", e);
-            } catch (InvocationTargetException e) {
-                Log.e("RS485Reader", "setRSReaderListener: listener registration failed", e);
-            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 Log.e("RS485Reader", "setRSReaderListener: listener registration failed", e);
             }catch (NullPointerException e) {
                 Log.e("RS485Reader", "setRSReaderListener: service object unavailable", e);

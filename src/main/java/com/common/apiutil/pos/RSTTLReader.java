@@ -81,11 +81,7 @@ public class RSTTLReader {
                     m = clazz.getMethod("addListener", com.common.callback.IRSReaderListener.class);
                     m.invoke(owner, iReceiverListener);
                 }
-            } catch (IllegalAccessException e) {
-                Log.e("RSTTLReader", "setRSReaderListener: listener registration failed", e);
-            } catch (InvocationTargetException e) {
-                Log.e("RSTTLReader", "setRSReaderListener: listener registration failed", e);
-            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 Log.e("RSTTLReader", "setRSReaderListener: listener registration failed", e);
             } catch (NullPointerException e) {
                 Log.e("RSTTLReader", "setRSReaderListener: service object unavailable", e);

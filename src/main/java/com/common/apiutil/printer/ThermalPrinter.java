@@ -75,13 +75,7 @@ public class ThermalPrinter {
             ClassLoader cLoader = otherAppsContext.getClassLoader();
             clazz = cLoader.loadClass("com.telpo.tps550.api.printer.ThermalPrinter");
             owner = clazz.newInstance();
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.e(TAG, "init failed", e);
-        } catch (ClassNotFoundException e) {
-            Log.e(TAG, "init failed", e);
-        } catch (IllegalAccessException e) {
-            Log.e(TAG, "init failed", e);
-        } catch (InstantiationException e) {
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             Log.e(TAG, "init failed", e);
         } catch (NullPointerException e) {
             Log.e(TAG, "init failed", new NoClassObjectsException());

@@ -176,28 +176,26 @@ public class SmartCardReader extends CardReader
 	public int getProtocol(int slot){
 		int protocol = -1;
 		synchronized(this){
-			if(null == icCardReader)
-			{
-				try {
-					protocol = (Integer)clazz.getMethod("getProtocol", int.class).invoke(owner, slot);
-				} catch (IllegalAccessException e) {
-					protocol = -1;
-				} catch (InvocationTargetException e) {
-					protocol = -1;
-				} catch (NoSuchMethodException e) {
-					protocol = -1;
-				} catch (NullPointerException e) {
-					new NoClassObjectsException();
-					protocol = -1;
-				}
-			}
-			else
+			if(null != icCardReader)
 			{
 				try{
 					protocol = icCardReader.getProtocol(slot);
 				}catch(CommonException e){
 					protocol = -1;
 				}
+				return protocol;
+			}
+			try {
+				protocol = (Integer)clazz.getMethod("getProtocol", int.class).invoke(owner, slot);
+			} catch (IllegalAccessException e) {
+				protocol = -1;
+			} catch (InvocationTargetException e) {
+				protocol = -1;
+			} catch (NoSuchMethodException e) {
+				protocol = -1;
+			} catch (NullPointerException e) {
+				new NoClassObjectsException();
+				protocol = -1;
 			}
 		}
 		return protocol;

@@ -480,9 +480,7 @@ public class NumberDevice implements Device {
                 subject.registerObserver(observer);
                 try {
                     if (timeOut == 0) {
-                        if (latch != null) {
-                            latch.await();
-                        }
+                        latch.await();
                         subject.removeObserver(observer);
                         return;
                     }
