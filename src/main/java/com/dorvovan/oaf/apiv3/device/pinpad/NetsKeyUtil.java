@@ -119,6 +119,7 @@ class NetsKeyUtil {
 
 
         if (ret != 0) {
+            Ddi.ddi_pinpad_closedevice(MODE, handle);
             return -7011;
         }
 
@@ -201,6 +202,7 @@ class NetsKeyUtil {
             int openRet = Ddi.ddi_pinpad_opendevice(MODE, handle);
             LogUtils.debug("ddi_pinpad_opendevice ret:{}", openRet);
             if (openRet != 0) {
+                dbUtils.close();
                 return -7010;
             }
 
@@ -223,23 +225,31 @@ class NetsKeyUtil {
             data[10] = 0x08;
             System.arraycopy(sessionkeyIv, 0, data, 11, 8);
 
-            int realKeyBufLen = keyBuf.length;
+            int ret;
+            try {
+                int realKeyBufLen = keyBuf.length;
 
-            data[19] = 0x0B;
-            byte temp[] = ByteUtils.short2ByteArrayHigh((short) realKeyBufLen);
-            data[20] = temp[0];
-            data[21] = temp[1];
-            System.arraycopy(keyBuf, 0, data, 22, realKeyBufLen);
+                data[19] = 0x0B;
+                byte temp[] = ByteUtils.short2ByteArrayHigh((short) realKeyBufLen);
+                data[20] = temp[0];
+                data[21] = temp[1];
+                System.arraycopy(keyBuf, 0, data, 22, realKeyBufLen);
 
-            // The 22 header bytes plus the key give the length, so a 16-byte key gives 38. A key
-            // over 106 bytes does not fit the 128-byte buffer, the copy throws, and the method
-            // returns -1.
-            int dataLen = 22 + realKeyBufLen;
-            LogUtils.debug("writeBseedKey Len:{}", dataLen);
+                // The 22 header bytes plus the key give the length, so a 16-byte key gives 38. A key
+                // over 106 bytes does not fit the 128-byte buffer, the copy throws, and the method
+                // returns -1.
+                int dataLen = 22 + realKeyBufLen;
+                LogUtils.debug("writeBseedKey Len:{}", dataLen);
 
 
-            int ret = Ddi.ddi_pinpad_deal_cmd(handle[MODE], NETS_MODE, NETS_WRITE_GKM_BSEED, dataLen, data, new int[]{}, new byte[]{});
-            LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
+                ret = Ddi.ddi_pinpad_deal_cmd(handle[MODE], NETS_MODE, NETS_WRITE_GKM_BSEED, dataLen, data, new int[]{}, new byte[]{});
+                LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
+            }
+            catch (RuntimeException | Error e) {
+                dbUtils.close();
+                Ddi.ddi_pinpad_closedevice(MODE, handle);
+                throw e;
+            }
 
             LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(MODE, handle));
             // The database records the new key only after the device accepted it. Any other
@@ -250,6 +260,7 @@ class NetsKeyUtil {
                 dbUtils.close();
                 return 0;
             }
+            dbUtils.close();
         }
         catch (Exception e) {
 
@@ -294,6 +305,7 @@ class NetsKeyUtil {
             int openRet = Ddi.ddi_pinpad_opendevice(MODE, handle);
             LogUtils.debug("ddi_pinpad_opendevice ret:{}", openRet);
             if (openRet != 0) {
+                dbUtils.close();
                 return -7010;
             }
 
@@ -314,20 +326,28 @@ class NetsKeyUtil {
             data[10] = 0x08;
             System.arraycopy(sessionkeyIv, 0, data, 11, 8);
 
-            int realKeyBufLen = keyBuf.length;
+            int ret;
+            try {
+                int realKeyBufLen = keyBuf.length;
 
-            data[19] = 0x0B;
-            byte temp[] = ByteUtils.short2ByteArrayHigh((short) realKeyBufLen);
-            data[20] = temp[0];
-            data[21] = temp[1];
-            System.arraycopy(keyBuf, 0, data, 22, realKeyBufLen);
+                data[19] = 0x0B;
+                byte temp[] = ByteUtils.short2ByteArrayHigh((short) realKeyBufLen);
+                data[20] = temp[0];
+                data[21] = temp[1];
+                System.arraycopy(keyBuf, 0, data, 22, realKeyBufLen);
 
-            int dataLen = 22 + realKeyBufLen;
-            LogUtils.debug("writeGkmKey Len:{}", dataLen);
+                int dataLen = 22 + realKeyBufLen;
+                LogUtils.debug("writeGkmKey Len:{}", dataLen);
 
 
-            int ret = Ddi.ddi_pinpad_deal_cmd(handle[MODE], NETS_MODE, NETS_WRITE_GKM_BSEED, dataLen, data, new int[]{}, new byte[]{});
-            LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
+                ret = Ddi.ddi_pinpad_deal_cmd(handle[MODE], NETS_MODE, NETS_WRITE_GKM_BSEED, dataLen, data, new int[]{}, new byte[]{});
+                LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
+            }
+            catch (RuntimeException | Error e) {
+                dbUtils.close();
+                Ddi.ddi_pinpad_closedevice(MODE, handle);
+                throw e;
+            }
 
             LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(MODE, handle));
             if (ret == 0) {
@@ -336,6 +356,7 @@ class NetsKeyUtil {
                 dbUtils.close();
                 return 0;
             }
+            dbUtils.close();
         }
         catch (Exception e) {
 
@@ -467,6 +488,7 @@ class NetsKeyUtil {
             int openRet = Ddi.ddi_pinpad_opendevice(MODE, handle);
             LogUtils.debug("ddi_pinpad_opendevice ret:{}", openRet);
             if (openRet != 0) {
+                dbUtils.close();
                 return -7010;
             }
 
@@ -493,36 +515,44 @@ class NetsKeyUtil {
             data[14] = 0x08;
             System.arraycopy(sessionKeyIV, 0, data, 15, 8);
 
-            // keyPartOne and keyPartTwo must each hold at least 8 bytes, and kcv at least 16.
-            // Shorter arrays throw, and the method returns -1.
-            data[23] = 0x0F;
-            data[24] = 0x00;
-            data[25] = 0x10;
-            System.arraycopy(keyPartOne, 0, data, 26, 8);
-            System.arraycopy(keyPartTwo, 0, data, 34, 8);
+            int ret;
+            try {
+                // keyPartOne and keyPartTwo must each hold at least 8 bytes, and kcv at least 16.
+                // Shorter arrays throw, and the method returns -1.
+                data[23] = 0x0F;
+                data[24] = 0x00;
+                data[25] = 0x10;
+                System.arraycopy(keyPartOne, 0, data, 26, 8);
+                System.arraycopy(keyPartTwo, 0, data, 34, 8);
 
-            data[42] = 0x10;
-            data[43] = 0x00;
-            data[44] = 0x10;
-            System.arraycopy(kcv, 0, data, 45, 16);
+                data[42] = 0x10;
+                data[43] = 0x00;
+                data[44] = 0x10;
+                System.arraycopy(kcv, 0, data, 45, 16);
 
-            data[61] = 0x11;
-            data[62] = 0x00;
-            data[63] = 0x01;
-            data[64] = (byte) modeIdx;
+                data[61] = 0x11;
+                data[62] = 0x00;
+                data[63] = 0x01;
+                data[64] = (byte) modeIdx;
 
-            data[65] = 0x12;
-            data[66] = 0x00;
-            data[67] = 0x01;
-            data[68] = (byte) calcIdx;
+                data[65] = 0x12;
+                data[66] = 0x00;
+                data[67] = 0x01;
+                data[68] = (byte) calcIdx;
 
 
-            // 69 is one past the last written byte, data[68].
-            int dataLen = 69;
-            LogUtils.debug("generateSessionKey Len:{}", dataLen);
+                // 69 is one past the last written byte, data[68].
+                int dataLen = 69;
+                LogUtils.debug("generateSessionKey Len:{}", dataLen);
 
-            int ret = Ddi.ddi_pinpad_deal_cmd(handle[MODE], NETS_MODE, NETS_WRITE_SESSION, dataLen, data, new int[]{}, new byte[]{});
-            LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
+                ret = Ddi.ddi_pinpad_deal_cmd(handle[MODE], NETS_MODE, NETS_WRITE_SESSION, dataLen, data, new int[]{}, new byte[]{});
+                LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
+            }
+            catch (RuntimeException | Error e) {
+                dbUtils.close();
+                Ddi.ddi_pinpad_closedevice(MODE, handle);
+                throw e;
+            }
 
             LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(MODE, handle));
             if (ret == 0) {
