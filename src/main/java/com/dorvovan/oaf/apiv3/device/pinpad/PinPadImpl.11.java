@@ -69,6 +69,7 @@ public class PinPadImpl implements PinPad {
                 keyBean = new KeyBean(keyIdx, keyIdx, 0);
                 dbUtils.addKey(keyBean);
             }
+            dbUtils.close();
             int[] devHandle = new int[10];
             int ret = Ddi.ddi_pinpad_opendevice(0, devHandle);
             LogUtils.debug("ddi_pinpad_opendevice ret:{}", ret);
@@ -99,6 +100,7 @@ public class PinPadImpl implements PinPad {
             LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
             if (ret != 0) {
                 LogUtils.debug("ddi_pin_input_cancel result:{}", ret);
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 return null;
             }
             LogUtils.debug("HAMC tmpResult {}", ByteUtils.byteArray2HexString(tmpResult));
@@ -106,6 +108,7 @@ public class PinPadImpl implements PinPad {
 
             needLen = tmpLen[0];
             if (needLen <= 3) {
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 return null;
             }
             byte []hmac = new byte[needLen - 3];
@@ -174,6 +177,7 @@ public class PinPadImpl implements PinPad {
             int ret = Ddi.ddi_pinpad_opendevice(0, devHandle);
             LogUtils.debug("ddi_pinpad_opendevice ret:{}", ret);
             if (ret != 0) {
+                Ddi.ddi_innerkey_close();
                 dbUtils.close();
                 return -1;
             }
@@ -234,6 +238,8 @@ public class PinPadImpl implements PinPad {
             LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
             LogUtils.debug("ddi_pinpad_deal_cmd tmpResult:{}", ByteUtils.byteArray2HexString(tmpResult));
             if (ret != 0) {
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
+                Ddi.ddi_innerkey_close();
                 dbUtils.close();
                 return -1;
             }
@@ -241,6 +247,7 @@ public class PinPadImpl implements PinPad {
             dbUtils.close();
             ret = Ddi.ddi_pinpad_closedevice(0, devHandle);
             LogUtils.debug("ddi_pinpad_closedevice ret:{}", ret);
+            Ddi.ddi_innerkey_close();
             return 0;
         } catch (Exception | NoSuchMethodError | UnsatisfiedLinkError e) {
             return -1;
@@ -282,12 +289,17 @@ public class PinPadImpl implements PinPad {
         outData = Arrays.copyOfRange(outData, 0, outIntLen[0]);
         LogUtils.debug("outData:{}", ByteUtils.byteArray2HexString(outData));
         Map<Byte, String> map = PinPadUtils.parseDealCmdTlvData(outData);
-        return map.get((byte) 2) + ((char) 28) + map.get((byte) 3);
+        String tag2 = map.get((byte) 2);
+        String tag3 = map.get((byte) 3);
+        if (tag2 == null || tag3 == null) {
+            return null;
+        }
+        return tag2 + ((char) 28) + tag3;
     }
 
     @Override
     public int usInjectCipherKey(int keyIndex, DukptKeyTypeEnum ipekMode, DukptAESGenerateKeyTypeEnum genKeytype, byte[] ipek, byte[] ksn) {
-        if ((keyIndex > 9 && keyIndex > 19)
+        if ((keyIndex < 0 || keyIndex > 19)
                 || ipekMode == null
                 || genKeytype == null
                 || ipek == null
