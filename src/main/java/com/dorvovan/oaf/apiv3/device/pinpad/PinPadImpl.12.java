@@ -175,7 +175,9 @@ public class PinPadImpl implements PinPad {
                 doOnFinishGetPinPress();
                 return -2;
             }
-            return inputCardNumber(timeout, new OnInputPinListener() {
+            P2PEManualEntryTypeEnum savedEntryType = manualEntryTypeEnum;
+            manualEntryTypeEnum = P2PEManualEntryTypeEnum.CARD_NUMBER;
+            int startRet = inputCardNumber(timeout, new OnInputPinListener() {
                 @Override
                 public void onInputResult(int retCode) {
                     LogUtils.debug("inputCardNumber onInputResult retCode:{}", retCode);
@@ -241,6 +243,8 @@ public class PinPadImpl implements PinPad {
                     listener.onSendKey(b);
                 }
             });
+            manualEntryTypeEnum = savedEntryType;
+            return startRet;
         } catch (Exception | NoSuchMethodError | UnsatisfiedLinkError e) {
             return -1;
         }
