@@ -42,7 +42,7 @@ public class PinPadImpl implements PinPad {
                     if (retCode == 0) {
                         byte[] pinBlock = new byte[8];
 
-                        byte[] panBlock = cardNumber.getBytes();
+                        byte[] panBlock = cardNumber == null ? new byte[0] : cardNumber.getBytes();
                         LogUtils.debug("panBlock {}", ByteUtils.byteArray2HexString(panBlock));
                         int ret = -1;
 
@@ -156,7 +156,7 @@ public class PinPadImpl implements PinPad {
         if(macKey==null || macKey.length<8 || macKey.length>32){
             return -2;
         }
-        if(keySize>32 || keySize<8 || keyIndex<0 || keyIndex>9){
+        if(keySize>32 || keySize<8 || keySize>macKey.length || keyIndex<0 || keyIndex>9){
             return -2;
         }
 
@@ -290,6 +290,7 @@ public class PinPadImpl implements PinPad {
                 LogUtils.debug("ddi_pinpad_deal_cmd Query key usage len[0]:{}", outLen[0]);
                 if (ret != 0) {
                     LogUtils.debug("Query key usage failed");
+                    LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, drvhandle));
                     return -1;
                 }
                 int nSize = outLen[0];
@@ -299,6 +300,7 @@ public class PinPadImpl implements PinPad {
                     String tmpKeyUsage = (String) PinPadUtils.parseDealCmdTlvData(tmpResult).get((byte) 0x21);
                     if (tmpKeyUsage == null || tmpKeyUsage.length() <= 0) {
                         LogUtils.debug("Query key usage failed");
+                        LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, drvhandle));
                         return -1;
                     }
                     LogUtils.debug("ddi_pinpad_deal_cmd tmpKeyUsage:{}", tmpKeyUsage);
