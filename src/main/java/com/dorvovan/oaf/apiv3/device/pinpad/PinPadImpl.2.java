@@ -279,6 +279,7 @@ public class PinPadImpl implements PinPad {
             // The legacy interface cannot handle SM4 work keys.
             if(!mIsSupportNewInterface) {
                 if(mAlgMode == AlgorithmModeEnum.SM4){
+                    dbUtils.close();
                     return -1;
                 }
                 byte[] tkey = new byte[wKeyDataLen];
@@ -420,6 +421,7 @@ public class PinPadImpl implements PinPad {
             // Loading a work key under a KEK needs the new key interface.
             if(!mIsSupportNewInterface) {
                 LogUtils.error("不支持新接口");
+                dbUtils.close();
                 return -1;
             }
             int realwKeyIdx;
