@@ -124,6 +124,7 @@ public class PinPadImpl implements PinPad {
         if (mPinPadTypeEnum == PinPadTypeEnum.EXTERNAL) {
             return mExternalPinPad.desByWorkKey(mKeyIdx, keyType, data, dataLen, DesKeyModeEnum.KEY_ALL, calcMode);
         }
+        boolean innerKeyOpened = false;
         try {
             LogUtils.debug("data {}", ByteUtils.byteArray2HexString(data));
             if (data == null || data.length == 0) {
@@ -162,6 +163,7 @@ public class PinPadImpl implements PinPad {
             // ignored. Every call is ECB-style with no IV.
             if (!mIsSupportNewInterface) {
                 Ddi.ddi_innerkey_open();
+                innerKeyOpened = true;
                 for (int j = 0; j < (byteLen + 511) / 512; j++) {
                     int byteCnt = j << 9;
                     int lenFlag = 512;
@@ -189,6 +191,7 @@ public class PinPadImpl implements PinPad {
                 }
             } else {
                 Ddi.ddi_innerkey_open();
+                innerKeyOpened = true;
                 // Only ECB and CBC are handled here. Any other mode leaves ret at -1 and the
                 // method returns null. A null mode throws inside the try and also yields null.
                 switch (mCipherMode) {
@@ -265,10 +268,19 @@ public class PinPadImpl implements PinPad {
                 }
             }
         } catch (Exception e) {
+            if (innerKeyOpened) {
+                Ddi.ddi_innerkey_close();
+            }
             return null;
         } catch (NoSuchMethodError e) {
+            if (innerKeyOpened) {
+                Ddi.ddi_innerkey_close();
+            }
             return null;
         } catch (UnsatisfiedLinkError e) {
+            if (innerKeyOpened) {
+                Ddi.ddi_innerkey_close();
+            }
             return null;
         }
     }
@@ -581,6 +593,7 @@ public class PinPadImpl implements PinPad {
                 return sm4ByMKey(mKeyIdx, data, dataLen);
             }
             case AES: {
+                boolean innerKeyOpened = false;
                 try {
                     LogUtils.debug("encryptByMKey AES data: {}", ByteUtils.byteArray2HexString(data));
                     if (data == null || data.length == 0) {
@@ -607,6 +620,7 @@ public class PinPadImpl implements PinPad {
                         Arrays.fill(mIv, (byte) 0x00);
                     }
                     Ddi.ddi_innerkey_open();
+                    innerKeyOpened = true;
                     LogUtils.debug("fixData {}", ByteUtils.byteArray2HexString(aesData));
                     // The cipher mode is sent as its enum ordinal, so reordering or inserting
                     // CipherModeEnum constants changes the mode value the device receives.
@@ -621,12 +635,21 @@ public class PinPadImpl implements PinPad {
                     }
                 } catch (Exception e) {
                     LogUtils.error("encryptByMKey AES error", e);
+                    if (innerKeyOpened) {
+                        Ddi.ddi_innerkey_close();
+                    }
                     return null;
                 } catch (NoSuchMethodError e) {
                     LogUtils.error("encryptByMKey AES error", e);
+                    if (innerKeyOpened) {
+                        Ddi.ddi_innerkey_close();
+                    }
                     return null;
                 } catch (UnsatisfiedLinkError e) {
                     LogUtils.error("encryptByMKey AES error", e);
+                    if (innerKeyOpened) {
+                        Ddi.ddi_innerkey_close();
+                    }
                     return null;
                 }
 
