@@ -286,13 +286,14 @@ public class PinPadImpl implements PinPad {
                 int ret = Ddi.ddi_innerkey_ioctl_key_check(0, mKeyIdx);
                 Ddi.ddi_innerkey_close();
                 if(ret!=0){
+                    dbUtils.close();
                     return null;
                 }
                 LogUtils.debug("底层存在索引为{}的主密钥，插入数据库",mKeyIdx);
                 keyBean = new KeyBean(mKeyIdx,mKeyIdx,0);
                 dbUtils.addKey(keyBean);
-                dbUtils.close();
             }
+            dbUtils.close();
             int keyRealIdx = keyBean.getmKeyRealIndex();
             int tmsBit = 0;
             // Only an isTmsKey of exactly 1 sets the flag. Any other value encrypts with 0.
@@ -417,13 +418,14 @@ public class PinPadImpl implements PinPad {
                 LogUtils.debug("ddi_innerkey_ioctl_key_check {}",ret);
                 Ddi.ddi_innerkey_close();
                 if(ret!=0){
+                    dbUtils.close();
                     return null;
                 }
                 LogUtils.debug("底层存在索引为{}的主密钥，插入数据库",mKeyIdx);
                 keyBean = new KeyBean(mKeyIdx,mKeyIdx,0);
                 dbUtils.addKey(keyBean);
-                dbUtils.close();
             }
+            dbUtils.close();
             int keyRealIdx = keyBean.getmKeyRealIndex();
             LogUtils.debug("encryptByMKey mKeyRealIdx {}",keyRealIdx);
             int ret=-1;
@@ -518,6 +520,7 @@ public class PinPadImpl implements PinPad {
         try {
             DBUtils dbUtils = new DBUtils();
             KeyBean keyBean = dbUtils.queryBymKeyIndex(mKeyIndex);
+            dbUtils.close();
             if (mIsSupportNewInterface) {
                 Ddi.ddi_innerkey_open();
                 boolean ret;
@@ -532,7 +535,6 @@ public class PinPadImpl implements PinPad {
                 } else {
                     ret = false;
                 }
-                dbUtils.close();
                 Ddi.ddi_innerkey_close();
                 return ret;
             }
@@ -558,6 +560,7 @@ public class PinPadImpl implements PinPad {
                 DBUtils dbUtils = new DBUtils();
                 KeyBean keyBean = dbUtils.queryBymKeyIndex(mKeyIndex);
                 if (keyBean != null) {
+                    dbUtils.close();
                     return true;
                 }
                 if (!mIsSupportNewInterface) {
@@ -573,6 +576,7 @@ public class PinPadImpl implements PinPad {
                     dbUtils.close();
                     return true;
                 }
+                dbUtils.close();
             }
         }catch (Exception | UnsatisfiedLinkError | NoSuchMethodError e){}
         return false;
