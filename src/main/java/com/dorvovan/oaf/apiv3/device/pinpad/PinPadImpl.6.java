@@ -267,14 +267,16 @@ public class PinPadImpl implements PinPad
                             byte[] pan = new byte[8];
                             // getBytes uses the platform default charset. It matches ASCII for
                             // digits.
-                            byte[] panBlock = cardNumber.getBytes();
+                            byte[] panBlock = cardNumber == null ? new byte[0] : cardNumber.getBytes();
                             LogUtils.debug("panBlock {}", ByteUtils.byteArray2HexString(panBlock));
                             String panStr = ByteUtils.asciiByteArray2String(panBlock);
-                            // Same PAN folding as the byte-array overload, so cardNumber needs at
-                            // least 13 digit characters here. Only the formats 0, 3 and 4 check
-                            // above reject an empty number.
-                            byte[] panbyte = ByteUtils.hexString2ByteArray(panStr.substring(panStr.length()-13, panStr.length()-1));
-                            System.arraycopy(panbyte, 0, pan, 2, 6);
+                            // Same PAN folding as the byte-array overload. A cardNumber shorter
+                            // than 13 characters, or none, leaves pan all zero. Only the formats
+                            // 0, 3 and 4 check above reject an empty number.
+                            if (panStr.length() >= 13) {
+                                byte[] panbyte = ByteUtils.hexString2ByteArray(panStr.substring(panStr.length()-13, panStr.length()-1));
+                                System.arraycopy(panbyte, 0, pan, 2, 6);
+                            }
                             LogUtils.debug("pan {}", ByteUtils.byteArray2HexString(pan));
 
                             ret= -1;
@@ -438,7 +440,7 @@ public class PinPadImpl implements PinPad
         pinBlockLen[0] = pinBlock.length;
 
         // The card number is passed as its ASCII bytes, not as the folded PAN block.
-        byte[] panByte = panBlock.getBytes();
+        byte[] panByte = panBlock == null ? new byte[0] : panBlock.getBytes();
 
         ret = GeneralDdi.ddi_pinpad_getpinblock(
                 deviceIndex[0],
@@ -458,7 +460,7 @@ public class PinPadImpl implements PinPad
 
     /**
      * Same as calculatePinBlock, but sends no PAN, with length 0 and a null buffer. Exceptions and
-     * NoSuchMethodError from the native call are ignored, and ret keeps its prior value.
+     * NoSuchMethodError from the native call give -1.
      */
     private int calculatePinBlockP2PE(AlgorithmModeEnum algoMode, PinAlgorithmModeEnum pinAlgorithmModeEnum, int mkeyIdx, int wKeyIdx, byte[] pinBlock) {
         LogUtils.debug("calculatePinBlock AlgorithmMode:{} PinMode:{} keyIndex:{}", algoMode, pinAlgorithmModeEnum, wKeyIdx);
@@ -522,9 +524,9 @@ public class PinPadImpl implements PinPad
                     pinBlockLen,
                     pinBlock);
         }catch (Exception e){
-
+            ret = -1;
         }catch (NoSuchMethodError error){
-
+            ret = -1;
         }
         LogUtils.debug("ddi_pinpad_getpinblock ret:{}", ret);
         Ddi.ddi_pinpad_closedevice(devType,deviceIndex);
