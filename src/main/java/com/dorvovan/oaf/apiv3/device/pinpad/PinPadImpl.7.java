@@ -69,9 +69,9 @@ public class PinPadImpl implements PinPad {
                     @Override
                     public void onInputResult(int retCode, byte[] data) {
                         String pin = ByteUtils.byteArray2HexString(data);
-                        LogUtils.debug("retCode:{} data:{}", retCode, pin);
+                        LogUtils.debug("retCode:{}", retCode);
                         // The caller always receives a fresh 8-byte zero array. The pad's data is
-                        // only logged.
+                        // not passed on.
                         listener.onInputResult(retCode, new byte[8]);
                     }
                 });
@@ -152,8 +152,7 @@ public class PinPadImpl implements PinPad {
      */
     private int getPinPadInterfaceMode(){
         int mode = 0;
-        try{
-            InputStream inputStream = this.getClass().getResourceAsStream("/assets/pinpad.properties");
+        try (InputStream inputStream = this.getClass().getResourceAsStream("/assets/pinpad.properties")) {
             if(inputStream != null){
                 Properties properties = new Properties();
                 properties.load(inputStream);
@@ -269,9 +268,10 @@ public class PinPadImpl implements PinPad {
     public boolean cancelInput() {
         try {
             // Device teardown happens before any listener is notified.
+            OnInputPinListener listener = mOnInputPinListener;
             doOnFinishGetPinPress();
-            if (mOnInputPinListener != null) {
-                mOnInputPinListener.onInputResult(-7004);
+            if (listener != null) {
+                listener.onInputResult(-7004);
                 mOnInputPinListener = null;
             }
 
@@ -334,8 +334,8 @@ public class PinPadImpl implements PinPad {
                     xorData = Arrays.copyOfRange(srcData, start, srcData.length - 1);
                     break;
                 case SM4:
-                    // short track data is padded to one block; checked against the full buffer length
-                    isSM4 = srcData.length < 17;
+                    // short track data is padded to one block; checked against dataLen
+                    isSM4 = dataLen < 17;
                     srcData = Arrays.copyOfRange(srcData, 0, dataLen);
                     if (isSM4) {
                         // In short input, the bytes before the last one are laid over a block of
