@@ -399,6 +399,8 @@ public class PinPadImpl implements PinPad {
                                 System.arraycopy(rspData, 3, pb, 0, 8);
                                 listener.onInputResult(0, pb);
                             } else {
+                                ac = Ddi.ddi_pinpad_closedevice(0, devhandle);
+                                LogUtils.debug("ddi_pinpad_closedevice ret:{}", ac);
                                 ac = Ddi.ddi_pin_input_cancel();
                                 LogUtils.debug("ddi_pin_input_cancel result:{}", ac);
                                 listener.onInputResult(-7999, new byte[8]);
