@@ -609,8 +609,8 @@ public class PinPadImpl implements PinPad {
                 // The database record is written only after the key is stored.
                 if (res == 0) {
                     ddUtils.addKey(new KeyBean(mKeyIdx, mKeyIdx, 0));
-                    ddUtils.close();
                 }
+                ddUtils.close();
                 Ddi.ddi_innerkey_close();
                 return (res == 0) ? 0 : -1;
 
@@ -676,6 +676,7 @@ public class PinPadImpl implements PinPad {
 
             if (!mIsSupportNewInterface) {
                 LogUtils.error("不支持新接口");
+                ddUtils.close();
                 return -1;
             } else {
 
@@ -687,6 +688,7 @@ public class PinPadImpl implements PinPad {
                     ddUtils.close();
 
                 } else {
+                    ddUtils.close();
                     return -1;
                 }
 
@@ -966,6 +968,7 @@ public class PinPadImpl implements PinPad {
             // The legacy interface cannot handle SM4 work keys.
             if(!mIsSupportNewInterface) {
                 if(mAlgMode == AlgorithmModeEnum.SM4){
+                    dbUtils.close();
                     return -1;
                 }
                 byte[] tkey = new byte[wKeyDataLen];
@@ -1108,6 +1111,7 @@ public class PinPadImpl implements PinPad {
             // Loading a work key under a KEK needs the new key interface.
             if(!mIsSupportNewInterface) {
                 LogUtils.error("不支持新接口");
+                dbUtils.close();
                 return -1;
             }
             int realwKeyIdx;
@@ -1381,6 +1385,7 @@ public class PinPadImpl implements PinPad {
         if (mPinPadTypeEnum == PinPadTypeEnum.EXTERNAL) {
             return mExternalPinPad.desByWorkKey(mKeyIdx, keyType, data, dataLen, DesKeyModeEnum.KEY_ALL, calcMode);
         }
+        boolean innerKeyOpened = false;
         try {
             LogUtils.debug("data {}", ByteUtils.byteArray2HexString(data));
             if (data == null || data.length == 0) {
@@ -1419,6 +1424,7 @@ public class PinPadImpl implements PinPad {
             // ignored. Every call is ECB-style with no IV.
             if (!mIsSupportNewInterface) {
                 Ddi.ddi_innerkey_open();
+                innerKeyOpened = true;
                 for (int j = 0; j < (byteLen + 511) / 512; j++) {
                     int byteCnt = j << 9;
                     int lenFlag = 512;
@@ -1446,6 +1452,7 @@ public class PinPadImpl implements PinPad {
                 }
             } else {
                 Ddi.ddi_innerkey_open();
+                innerKeyOpened = true;
                 // Only ECB and CBC are handled here. Any other mode leaves ret at -1 and the
                 // method returns null. A null mode throws inside the try and also yields null.
                 switch (mCipherMode) {
@@ -1522,10 +1529,19 @@ public class PinPadImpl implements PinPad {
                 }
             }
         } catch (Exception e) {
+            if (innerKeyOpened) {
+                Ddi.ddi_innerkey_close();
+            }
             return null;
         } catch (NoSuchMethodError e) {
+            if (innerKeyOpened) {
+                Ddi.ddi_innerkey_close();
+            }
             return null;
         } catch (UnsatisfiedLinkError e) {
+            if (innerKeyOpened) {
+                Ddi.ddi_innerkey_close();
+            }
             return null;
         }
     }
@@ -1843,6 +1859,7 @@ public class PinPadImpl implements PinPad {
                 return sm4ByMKey(mKeyIdx, data, dataLen);
             }
             case AES: {
+                boolean innerKeyOpened = false;
                 try {
                     LogUtils.debug("encryptByMKey AES data: {}", ByteUtils.byteArray2HexString(data));
                     if (data == null || data.length == 0) {
@@ -1869,6 +1886,7 @@ public class PinPadImpl implements PinPad {
                         Arrays.fill(mIv, (byte) 0x00);
                     }
                     Ddi.ddi_innerkey_open();
+                    innerKeyOpened = true;
                     LogUtils.debug("fixData {}", ByteUtils.byteArray2HexString(aesData));
                     // The cipher mode is sent as its enum ordinal, so reordering or inserting
                     // CipherModeEnum constants changes the mode value the device receives.
@@ -1883,12 +1901,21 @@ public class PinPadImpl implements PinPad {
                     }
                 } catch (Exception e) {
                     LogUtils.error("encryptByMKey AES error", e);
+                    if (innerKeyOpened) {
+                        Ddi.ddi_innerkey_close();
+                    }
                     return null;
                 } catch (NoSuchMethodError e) {
                     LogUtils.error("encryptByMKey AES error", e);
+                    if (innerKeyOpened) {
+                        Ddi.ddi_innerkey_close();
+                    }
                     return null;
                 } catch (UnsatisfiedLinkError e) {
                     LogUtils.error("encryptByMKey AES error", e);
+                    if (innerKeyOpened) {
+                        Ddi.ddi_innerkey_close();
+                    }
                     return null;
                 }
 
@@ -2150,13 +2177,14 @@ public class PinPadImpl implements PinPad {
                 int ret = Ddi.ddi_innerkey_ioctl_key_check(0, mKeyIdx);
                 Ddi.ddi_innerkey_close();
                 if(ret!=0){
+                    dbUtils.close();
                     return null;
                 }
                 LogUtils.debug("底层存在索引为{}的主密钥，插入数据库",mKeyIdx);
                 keyBean = new KeyBean(mKeyIdx,mKeyIdx,0);
                 dbUtils.addKey(keyBean);
-                dbUtils.close();
             }
+            dbUtils.close();
             int keyRealIdx = keyBean.getmKeyRealIndex();
             int tmsBit = 0;
             // Only an isTmsKey of exactly 1 sets the flag. Any other value encrypts with 0.
@@ -2282,13 +2310,14 @@ public class PinPadImpl implements PinPad {
                 LogUtils.debug("ddi_innerkey_ioctl_key_check {}",ret);
                 Ddi.ddi_innerkey_close();
                 if(ret!=0){
+                    dbUtils.close();
                     return null;
                 }
                 LogUtils.debug("底层存在索引为{}的主密钥，插入数据库",mKeyIdx);
                 keyBean = new KeyBean(mKeyIdx,mKeyIdx,0);
                 dbUtils.addKey(keyBean);
-                dbUtils.close();
             }
+            dbUtils.close();
             int keyRealIdx = keyBean.getmKeyRealIndex();
             LogUtils.debug("encryptByMKey mKeyRealIdx {}",keyRealIdx);
             int ret=-1;
@@ -2385,6 +2414,7 @@ public class PinPadImpl implements PinPad {
         try {
             DBUtils dbUtils = new DBUtils();
             KeyBean keyBean = dbUtils.queryBymKeyIndex(mKeyIndex);
+            dbUtils.close();
             if (mIsSupportNewInterface) {
                 Ddi.ddi_innerkey_open();
                 boolean ret;
@@ -2399,7 +2429,6 @@ public class PinPadImpl implements PinPad {
                 } else {
                     ret = false;
                 }
-                dbUtils.close();
                 Ddi.ddi_innerkey_close();
                 return ret;
             }
@@ -2426,6 +2455,7 @@ public class PinPadImpl implements PinPad {
                 DBUtils dbUtils = new DBUtils();
                 KeyBean keyBean = dbUtils.queryBymKeyIndex(mKeyIndex);
                 if (keyBean != null) {
+                    dbUtils.close();
                     return true;
                 }
                 if (!mIsSupportNewInterface) {
@@ -2441,6 +2471,7 @@ public class PinPadImpl implements PinPad {
                     dbUtils.close();
                     return true;
                 }
+                dbUtils.close();
             }
         }catch (Exception | UnsatisfiedLinkError | NoSuchMethodError e){}
         return false;
@@ -3321,14 +3352,16 @@ public class PinPadImpl implements PinPad {
                             byte[] pan = new byte[8];
                             // getBytes uses the platform default charset. It matches ASCII for
                             // digits.
-                            byte[] panBlock = cardNumber.getBytes();
+                            byte[] panBlock = cardNumber == null ? new byte[0] : cardNumber.getBytes();
                             LogUtils.debug("panBlock {}", ByteUtils.byteArray2HexString(panBlock));
                             String panStr = ByteUtils.asciiByteArray2String(panBlock);
-                            // Same PAN folding as the byte-array overload, so cardNumber needs at
-                            // least 13 digit characters here. Only the formats 0, 3 and 4 check
-                            // above reject an empty number.
-                            byte[] panbyte = ByteUtils.hexString2ByteArray(panStr.substring(panStr.length()-13, panStr.length()-1));
-                            System.arraycopy(panbyte, 0, pan, 2, 6);
+                            // Same PAN folding as the byte-array overload. A card number shorter
+                            // than 13 characters, which formats 1 and 2 allow, leaves the PAN
+                            // field zero.
+                            if (panBlock.length >= 13) {
+                                byte[] panbyte = ByteUtils.hexString2ByteArray(panStr.substring(panStr.length()-13, panStr.length()-1));
+                                System.arraycopy(panbyte, 0, pan, 2, 6);
+                            }
                             LogUtils.debug("pan {}", ByteUtils.byteArray2HexString(pan));
 
                             ret= -1;
@@ -3487,7 +3520,7 @@ public class PinPadImpl implements PinPad {
         pinBlockLen[0] = pinBlock.length;
 
         // The card number is passed as its ASCII bytes, not as the folded PAN block.
-        byte[] panByte = panBlock.getBytes();
+        byte[] panByte = panBlock == null ? new byte[0] : panBlock.getBytes();
 
         ret = GeneralDdi.ddi_pinpad_getpinblock(
                 deviceIndex[0],
@@ -3508,7 +3541,7 @@ public class PinPadImpl implements PinPad {
 
     /**
      * Same as calculatePinBlock, but sends no PAN, with length 0 and a null buffer. Exceptions and
-     * NoSuchMethodError from the native call are ignored, and ret keeps its prior value.
+     * NoSuchMethodError from the native call give -1.
      */
     private int calculatePinBlockP2PE(AlgorithmModeEnum algoMode, PinAlgorithmModeEnum pinAlgorithmModeEnum, int mkeyIdx, int wKeyIdx, byte[] pinBlock) {
         LogUtils.debug("calculatePinBlock AlgorithmMode:{} PinMode:{} keyIndex:{}", algoMode, pinAlgorithmModeEnum, wKeyIdx);
@@ -3572,9 +3605,9 @@ public class PinPadImpl implements PinPad {
                     pinBlockLen,
                     pinBlock);
         }catch (Exception e){
-
+            ret = -1;
         }catch (NoSuchMethodError error){
-
+            ret = -1;
         }
         LogUtils.debug("ddi_pinpad_getpinblock ret:{}", ret);
         Ddi.ddi_pinpad_closedevice(devType,deviceIndex);
@@ -3744,9 +3777,9 @@ public class PinPadImpl implements PinPad {
                     @Override
                     public void onInputResult(int retCode, byte[] data) {
                         String pin = ByteUtils.byteArray2HexString(data);
-                        LogUtils.debug("retCode:{} data:{}", retCode, pin);
+                        LogUtils.debug("retCode:{}", retCode);
                         // The caller always receives a fresh 8-byte zero array. The pad's data is
-                        // only logged.
+                        // not passed on.
                         listener.onInputResult(retCode, new byte[8]);
                     }
                 });
@@ -3833,7 +3866,11 @@ public class PinPadImpl implements PinPad {
             InputStream inputStream = this.getClass().getResourceAsStream("/assets/pinpad.properties");
             if(inputStream != null){
                 Properties properties = new Properties();
-                properties.load(inputStream);
+                try {
+                    properties.load(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 String modeStr = properties.getProperty("mode");
                 if(!TextUtils.isEmpty(modeStr)){
                     mode = Integer.valueOf(modeStr);
@@ -3949,10 +3986,11 @@ public class PinPadImpl implements PinPad {
     @Override
     public boolean cancelInput() {
         try {
+            OnInputPinListener inputPinListener = mOnInputPinListener;
             // Device teardown happens before any listener is notified.
             doOnFinishGetPinPress();
-            if (mOnInputPinListener != null) {
-                mOnInputPinListener.onInputResult(-7004);
+            if (inputPinListener != null) {
+                inputPinListener.onInputResult(-7004);
                 mOnInputPinListener = null;
             }
 
@@ -4017,8 +4055,8 @@ public class PinPadImpl implements PinPad {
                     xorData = Arrays.copyOfRange(srcData, start, srcData.length - 1);
                     break;
                 case SM4:
-                    // short track data is padded to one block; checked against the full buffer length
-                    isSM4 = srcData.length < 17;
+                    // short track data is padded to one block; checked against dataLen
+                    isSM4 = dataLen < 17;
                     srcData = Arrays.copyOfRange(srcData, 0, dataLen);
                     if (isSM4) {
                         // In short input, the bytes before the last one are laid over a block of
@@ -5344,6 +5382,7 @@ public class PinPadImpl implements PinPad {
                                 System.arraycopy(rspData, 3, pb, 0, 8);
                                 listener.onInputResult(0, pb);
                             } else {
+                                Ddi.ddi_pinpad_closedevice(0, devhandle);
                                 ac = Ddi.ddi_pin_input_cancel();
                                 LogUtils.debug("ddi_pin_input_cancel result:{}", ac);
                                 listener.onInputResult(-7999, new byte[8]);
@@ -6105,6 +6144,7 @@ public class PinPadImpl implements PinPad {
                 keyBean = new KeyBean(keyIdx, keyIdx, 0);
                 dbUtils.addKey(keyBean);
             }
+            dbUtils.close();
             int[] devHandle = new int[10];
             int ret = Ddi.ddi_pinpad_opendevice(0, devHandle);
             LogUtils.debug("ddi_pinpad_opendevice ret:{}", ret);
@@ -6135,6 +6175,7 @@ public class PinPadImpl implements PinPad {
             LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
             if (ret != 0) {
                 LogUtils.debug("ddi_pin_input_cancel result:{}", ret);
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 return null;
             }
             LogUtils.debug("HAMC tmpResult {}", ByteUtils.byteArray2HexString(tmpResult));
@@ -6142,6 +6183,7 @@ public class PinPadImpl implements PinPad {
 
             needLen = tmpLen[0];
             if (needLen <= 3) {
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 return null;
             }
             byte []hmac = new byte[needLen - 3];
@@ -6211,6 +6253,7 @@ public class PinPadImpl implements PinPad {
             int ret = Ddi.ddi_pinpad_opendevice(0, devHandle);
             LogUtils.debug("ddi_pinpad_opendevice ret:{}", ret);
             if (ret != 0) {
+                Ddi.ddi_innerkey_close();
                 dbUtils.close();
                 return -1;
             }
@@ -6268,9 +6311,11 @@ public class PinPadImpl implements PinPad {
             byte[] tmpResult = new byte[256];
             int[] tmpLen = new int[1];
             ret = Ddi.ddi_pinpad_deal_cmd(devHandle[0], 0x15, 0x02, location, wkBuf, tmpLen, tmpResult);
+            Ddi.ddi_innerkey_close();
             LogUtils.debug("ddi_pinpad_deal_cmd ret:{}", ret);
             LogUtils.debug("ddi_pinpad_deal_cmd tmpResult:{}", ByteUtils.byteArray2HexString(tmpResult));
             if (ret != 0) {
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 dbUtils.close();
                 return -1;
             }
@@ -6320,13 +6365,18 @@ public class PinPadImpl implements PinPad {
         outData = Arrays.copyOfRange(outData, 0, outIntLen[0]);
         LogUtils.debug("outData:{}", ByteUtils.byteArray2HexString(outData));
         Map<Byte, String> map = PinPadUtils.parseDealCmdTlvData(outData);
-        return map.get((byte) 2) + ((char) 28) + map.get((byte) 3);
+        String tag2 = map.get((byte) 2);
+        String tag3 = map.get((byte) 3);
+        if (tag2 == null || tag3 == null) {
+            return null;
+        }
+        return tag2 + ((char) 28) + tag3;
     }
 
 
     @Override
     public int usInjectCipherKey(int keyIndex, DukptKeyTypeEnum ipekMode, DukptAESGenerateKeyTypeEnum genKeytype, byte[] ipek, byte[] ksn) {
-        if ((keyIndex > 9 && keyIndex > 19)
+        if ((keyIndex < 0 || keyIndex > 19)
                 || ipekMode == null
                 || genKeytype == null
                 || ipek == null
@@ -6613,7 +6663,9 @@ public class PinPadImpl implements PinPad {
                 doOnFinishGetPinPress();
                 return -2;
             }
-            return inputCardNumber(timeout, new OnInputPinListener() {
+            P2PEManualEntryTypeEnum savedEntryType = manualEntryTypeEnum;
+            manualEntryTypeEnum = P2PEManualEntryTypeEnum.CARD_NUMBER;
+            int startRet = inputCardNumber(timeout, new OnInputPinListener() {
                 @Override
                 public void onInputResult(int retCode) {
                     LogUtils.debug("inputCardNumber onInputResult retCode:{}", retCode);
@@ -6679,6 +6731,8 @@ public class PinPadImpl implements PinPad {
                     listener.onSendKey(b);
                 }
             });
+            manualEntryTypeEnum = savedEntryType;
+            return startRet;
         } catch (Exception | NoSuchMethodError | UnsatisfiedLinkError e) {
             return -1;
         }
@@ -7006,7 +7060,7 @@ public class PinPadImpl implements PinPad {
                     if (retCode == 0) {
                         byte[] pinBlock = new byte[8];
 
-                        byte[] panBlock = cardNumber.getBytes();
+                        byte[] panBlock = cardNumber == null ? new byte[0] : cardNumber.getBytes();
                         LogUtils.debug("panBlock {}", ByteUtils.byteArray2HexString(panBlock));
                         int ret = -1;
 
@@ -7120,7 +7174,7 @@ public class PinPadImpl implements PinPad {
         if(macKey==null || macKey.length<8 || macKey.length>32){
             return -2;
         }
-        if(keySize>32 || keySize<8 || keyIndex<0 || keyIndex>9){
+        if(keySize>32 || keySize<8 || keySize>macKey.length || keyIndex<0 || keyIndex>9){
             return -2;
         }
 
@@ -7255,6 +7309,7 @@ public class PinPadImpl implements PinPad {
                 LogUtils.debug("ddi_pinpad_deal_cmd Query key usage len[0]:{}", outLen[0]);
                 if (ret != 0) {
                     LogUtils.debug("Query key usage failed");
+                    LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, drvhandle));
                     return -1;
                 }
                 int nSize = outLen[0];
@@ -7264,6 +7319,7 @@ public class PinPadImpl implements PinPad {
                     String tmpKeyUsage = (String) PinPadUtils.parseDealCmdTlvData(tmpResult).get((byte) 0x21);
                     if (tmpKeyUsage == null || tmpKeyUsage.length() <= 0) {
                         LogUtils.debug("Query key usage failed");
+                        LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, drvhandle));
                         return -1;
                     }
                     LogUtils.debug("ddi_pinpad_deal_cmd tmpKeyUsage:{}", tmpKeyUsage);
@@ -7620,6 +7676,7 @@ public class PinPadImpl implements PinPad {
 
                 if (ret != 0) {
                     LogUtils.debug("Query key usage failed");
+                    LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, hPinpad));
                     return -1;
                 }
                 if (len[0] >= 4) {
@@ -7630,6 +7687,7 @@ public class PinPadImpl implements PinPad {
                     String tmpKeyUsage = (String) PinPadUtils.parseDealCmdTlvData(outBytes).get(KEY_ATTR_TAG);
                     if (tmpKeyUsage == null || tmpKeyUsage.length() <= 0) {
                         LogUtils.debug("Query key usage failed");
+                        LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, hPinpad));
                         return -1;
                     }
                     LogUtils.debug("ddi_pinpad_deal_cmd tmpKeyUsage:{}", tmpKeyUsage);
@@ -8099,9 +8157,16 @@ public class PinPadImpl implements PinPad {
             }
 
             //获取到公钥
-            RSAPublicKey rsaPublicKey = parseRSAPublicKey(ByteUtils.hexString2ByteArray(rsaPublicKeyHex));
+            RSAPublicKey rsaPublicKey;
+            try {
+                rsaPublicKey = parseRSAPublicKey(ByteUtils.hexString2ByteArray(rsaPublicKeyHex));
+            } catch (Throwable parseError) {
+                Ddi.ddi_pinpad_closedevice( 0, fd);
+                throw parseError;
+            }
             if (rsaPublicKey == null) {
                 LogUtils.debug("===============getTransportKey public key format error===========");
+                Ddi.ddi_pinpad_closedevice( 0, fd);
                 return null;
             }
 

@@ -87,6 +87,36 @@ public class PinPadImplTest {
     }
 
     @Test
+    public void formatOnePinEntryWithATwelveDigitCardNumberReachesTheListener() throws Exception {
+        pinPad.writeMKey(1, MK, 16);
+        pinPad.writeWKey(1, WorkKeyTypeEnum.PINKEY, tdes(Cipher.ENCRYPT_MODE, MK, WK), 16);
+        byte[] block = enterPin("1234E", "476173900101", 1, PinAlgorithmModeEnum.ISO9564FMT1);
+        // format 1 takes no PAN: PIN field 141234 and fill digits
+        assertArrayEquals(hex("141234"), Arrays.copyOf(tdes(Cipher.DECRYPT_MODE, WK, block), 3));
+    }
+
+    @Test
+    public void cancelInputTellsTheCallerOfTheCancel() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        int[] code = {-99};
+        assertEquals(0, pinPad.inputOnlinePin(new int[]{4, 12}, 30, "4761739001010010", 1, PinAlgorithmModeEnum.ISO9564FMT0,
+                new PinPad.OnPinPadInputListener() {
+                    @Override
+                    public void onInputResult(int retCode, byte[] data) {
+                        code[0] = retCode;
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onSendKey(byte keyCode) {
+                    }
+                }));
+        pinPad.cancelInput();
+        done.await(5, TimeUnit.SECONDS);
+        assertEquals(-7004, code[0]);
+    }
+
+    @Test
     public void macIsAnsiX919UnderTheMacKey() throws Exception {
         pinPad.writeMKey(2, MK, 16);
         pinPad.writeWKey(2, WorkKeyTypeEnum.MACKEY, tdes(Cipher.ENCRYPT_MODE, MK, WK), 16);
