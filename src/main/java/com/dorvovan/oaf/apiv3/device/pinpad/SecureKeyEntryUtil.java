@@ -178,6 +178,7 @@ public class SecureKeyEntryUtil {
                 tmpReceive);
         LogUtils.debug(TAG + "set need password result:{}", ret);
         if (ret != 0) {
+            Ddi.ddi_pinpad_closedevice(0, devHandle);
             ret = -7999;
             return ret;
         }
@@ -203,6 +204,7 @@ public class SecureKeyEntryUtil {
                     tmpReceive);
             LogUtils.debug(TAG + "get status result:{}", ret);
             if (ret != 0) {
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 ret = -7999;
                 return ret;
             }
@@ -275,6 +277,7 @@ public class SecureKeyEntryUtil {
                     tmpReceive);
             LogUtils.debug(TAG + "MANAGER result:{}", ret);
             if (ret != 0) {
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 ret = -7999;
                 return ret;
             }
@@ -315,6 +318,7 @@ public class SecureKeyEntryUtil {
                     tmpReceive);
             LogUtils.debug(TAG + "set key result:{}", ret);
             if (ret != 0) {
+                Ddi.ddi_pinpad_closedevice(0, devHandle);
                 ret = -7999;
                 return ret;
             }
@@ -346,6 +350,7 @@ public class SecureKeyEntryUtil {
                 tmpReceive);
         LogUtils.debug(TAG + "setPinpadSecureKeyEntryMode result:{}", ret);
         if (ret != 0) {
+            Ddi.ddi_pinpad_closedevice(0, devHandle);
             ret = -7999;
             return ret;
         }
@@ -389,6 +394,7 @@ public class SecureKeyEntryUtil {
                 tmpReceive);
         LogUtils.debug(TAG + "processManagerPassword result:{}", ret);
         if (ret != 0) {
+            Ddi.ddi_pinpad_closedevice(0, devHandle);
             // Only device failures are mapped here. Verify modes give -7014, second-entry modes
             // give -7015, and any other mode falls through to -7999.
             switch (managerPwdInputMode){
@@ -446,6 +452,7 @@ public class SecureKeyEntryUtil {
                 tmpReceive);
         LogUtils.debug(TAG + "get kcv result:{}", ret);
         if (ret != 0) {
+            Ddi.ddi_pinpad_closedevice(0, devHandle);
             return null;
         }
 
@@ -493,6 +500,7 @@ public class SecureKeyEntryUtil {
                 tmpReceive);
         LogUtils.debug(TAG + "exitSecureKeyEntry result:{}", ret);
         if (ret != 0) {
+            Ddi.ddi_pinpad_closedevice(0, devHandle);
 
             ret = -7999;
             return ret;
@@ -557,10 +565,12 @@ public class SecureKeyEntryUtil {
                 workKeyType = WorkKeyTypeEnum.MACKEY;
             }else{
                 LogUtils.error("parse work key type error");
+                db.close();
                 return -2;
             }
         }else{
             LogUtils.error("parse work key type error");
+            db.close();
             return -2;
         }
         LogUtils.debug("work key type：{}",workKeyType);
@@ -588,6 +598,7 @@ public class SecureKeyEntryUtil {
         int retTmp = Ddi.ddi_pinpad_opendevice(MODE, devHandle);
         LogUtils.debug("ddi_pinpad_opendevice ret:{}", retTmp);
         if (retTmp != 0) {
+            db.close();
             retTmp = -7999;
             return retTmp;
         }
