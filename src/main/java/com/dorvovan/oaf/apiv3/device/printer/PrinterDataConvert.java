@@ -56,7 +56,7 @@ public class PrinterDataConvert {
                     getLooper().quit();
                 } else if (msg.what == MSG_CONVERT) {
                     for (PrinterData data : mPrinterDatas) {
-                        if (mStopped) {
+                        if (mStopped || hasMessages(MSG_STOP)) {
                             return;
                         }
                         byte[] rows = toRows(render(data));
