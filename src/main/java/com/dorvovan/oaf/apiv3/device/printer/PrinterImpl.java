@@ -493,6 +493,7 @@ public class PrinterImpl implements Printer {
             if (isBold && !isHasAsc(text)) {
                     LineOptionEntity lineEntity = new LineOptionEntity();
                     lineEntity.setBold(isBold);
+                    lineEntity.setInvert(isInvert);
                     if (fontEntity.isZoomX()) {
                         lineEntity.setZoomX(true);
                     }
@@ -613,6 +614,7 @@ public class PrinterImpl implements Printer {
             if (isBold && !isHasAsc(leftStr + rightStr)) {
                 LineOptionEntity lineEntity = new LineOptionEntity();
                 lineEntity.setBold(isBold);
+                lineEntity.setInvert(isInvert);
                 if (fontEntity.isZoomX()) {
                     lineEntity.setZoomX(true);
                 }
