@@ -178,10 +178,10 @@ public class CardReaderImpl implements CardReader {
             }
         }
         // 3 is type A | type B. Without FeliCa and with both extended type B flags, the mask is 3
-        // | 0x100 | 0x200 = 0x303. With FeliCa the base is 4.
+        // | 0x100 | 0x200 = 0x303. With FeliCa, the FeliCa bit 4 is added to the base.
         int type = 3;
         if (mSupportFelica) {
-            type = 4;
+            type = type | 4;
         }
         if (cardTypeBExtendedEntity!=null){
             if (cardTypeBExtendedEntity.isSupportTypeBCardSRT512()){

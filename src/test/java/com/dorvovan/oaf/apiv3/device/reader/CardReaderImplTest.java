@@ -1,6 +1,7 @@
 package com.dorvovan.oaf.apiv3.device.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.xinguodu.ddiinterface.DdiDevice;
 
@@ -58,6 +59,13 @@ public class CardReaderImplTest {
         assertEquals("4761739001010010", found[0].getCardNo());
         assertEquals("3012", found[0].getExpiredDate());
         assertEquals("201", found[0].getServiceCode());
+    }
+
+    @Test
+    public void withFelicaOnATypeACardIsStillSeen() {
+        reader.setSupportFelica(true);
+        terminal.tap(DdiDevice.Card.typeA(new byte[]{1, 2, 3, 4}, new byte[]{0x05, 0x78}, null));
+        assertTrue(reader.isCardExist(CardSlotTypeEnum.RF));
     }
 
     @Test
