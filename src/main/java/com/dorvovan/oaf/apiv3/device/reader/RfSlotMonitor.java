@@ -129,6 +129,7 @@ class RfSlotMonitor implements Monitor {
                 if (!mIsRfOpen) {
                     LogUtils.debug("=====非接卡槽打开前=====");
                     int ret = Ddi.ddi_rf_open();
+                    boolean opened = ret >= 0 || ret == -3;
                     LogUtils.debug("=====非接卡槽打开后=====");
                     // -3 is handled like success and setup continues; any other negative result
                     // skips setup for this pass.
@@ -162,7 +163,7 @@ class RfSlotMonitor implements Monitor {
                     }
 
                     // G870 每次寻卡都重新打开
-                    if (!Build.MODEL.equals("G870")) {
+                    if (!Build.MODEL.equals("G870") && opened) {
                         mIsRfOpen = true;
                     }
 
@@ -281,7 +282,7 @@ class RfSlotMonitor implements Monitor {
         }
         // 0x01:14443A 寻A CPU卡、0x02:14443B 寻B CPU卡、0x04:felica 寻felica 卡
         if (mSupportFelica) {
-            type = 0x04;
+            type = 0x07;
         } else {
             type = 0x03;
         }

@@ -69,6 +69,16 @@ public class CardReaderImplTest {
     }
 
     @Test
+    public void withFelicaOnASearchFindsATypeACard() throws Exception {
+        reader.setSupportFelica(true);
+        terminal.tap(DdiDevice.Card.typeA(new byte[]{1, 2, 3, 4}, new byte[]{0x05, 0x78}, null));
+        search(CardSlotTypeEnum.RF, 5);
+        done.await(10, TimeUnit.SECONDS);
+        assertEquals(0, code[0]);
+        assertEquals(RfCardTypeEnum.TYPE_A_CPU, found[0].getRfCardType());
+    }
+
+    @Test
     public void aSearchWithoutACardTimesOut() throws Exception {
         search(CardSlotTypeEnum.SWIPE, 1);
         done.await(10, TimeUnit.SECONDS);
