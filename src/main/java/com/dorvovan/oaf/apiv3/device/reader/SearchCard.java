@@ -262,10 +262,16 @@ class SearchCard {
          */
         private void notifyAllListenerTimeout() {
             LogUtils.debug("寻卡超时");
-            // 复制所有监听者
-            HashSet<OnCardInfoListener> all = new HashSet<>(mAllSlotListener);
-            // 关闭寻卡
-            SearchCard.this.stop();
+            HashSet<OnCardInfoListener> all;
+            synchronized (SearchCard.class) {
+                if (mStopFlag) {
+                    return;
+                }
+                // 复制所有监听者
+                all = new HashSet<>(mAllSlotListener);
+                // 关闭寻卡
+                SearchCard.this.stop();
+            }
             // 通知所有监听者结果
             for (OnCardInfoListener listener : all) {
                 // Each listener gets -3 and no card info once, even if it was registered for
