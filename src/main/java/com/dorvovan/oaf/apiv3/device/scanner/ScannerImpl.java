@@ -33,7 +33,7 @@ public class ScannerImpl implements Scanner {
 
     private Context mContext;
 
-    private CameraDecode mCameraDecode;
+    private volatile CameraDecode mCameraDecode;
 
     private ScannerCfgEntity mScannerCfgEntity;
 
@@ -54,7 +54,8 @@ public class ScannerImpl implements Scanner {
             LogUtils.error("initScanner");
             // Both must be saved before binding, because onServiceConnected initialises from them.
             // When bound, init runs below and SUCCESS is reported at once. When not bound, the
-            // result arrives later from mConn. A RemoteException reports nothing.
+            // result arrives later from mConn, or FAIL is reported at once if binding fails. A
+            // RemoteException reports nothing.
             this.mScannerCfgEntity = scannerCfgEntity;
             mListener = listener; // 保存回调
             // 未连接服务时先绑定服务，连接后再初始化；已连接则直接初始化
@@ -71,7 +72,10 @@ public class ScannerImpl implements Scanner {
                 Intent intent = new Intent();
                 intent.setAction("com.dorvovan.cameradecode.service");
                 intent.setPackage("com.dorvovan.cameradecode.service");
-                mContext.bindService(intent, mConn, Context.BIND_AUTO_CREATE);
+                if (!mContext.bindService(intent, mConn, Context.BIND_AUTO_CREATE)) {
+                    mListener = null;
+                    listener.onInitResult(FAIL);
+                }
             } else {
                 Bundle bundle;
                 if (scannerCfgEntity.getCustomBundle() == null) {
@@ -145,14 +149,15 @@ public class ScannerImpl implements Scanner {
             }
 
             // 未初始化返回失败
-            if (mCameraDecode == null) {
+            CameraDecode cameraDecode = mCameraDecode;
+            if (cameraDecode == null) {
                 // Without a bound service, the listener gets FAIL as well as the return value.
                 listener.onScannerResult(FAIL, null);
                 return FAIL;
             }
 
             // 调用AIDL接口开始扫描
-            ret = resultConvert(mCameraDecode.startScan(timeoutSec, new OnDecodeListener.Stub() {
+            ret = resultConvert(cameraDecode.startScan(timeoutSec, new OnDecodeListener.Stub() {
                 @Override
                 public void onDecodeResult(int ret, String resultString) {
                     LogUtils.debug("startScan callback retCode:{}", ret, resultString);
@@ -180,13 +185,13 @@ public class ScannerImpl implements Scanner {
     public void stopScan() {
         LogUtils.error("stopScan");
         try {
-            if (mCameraDecode == null) {
-                return;
+            CameraDecode cameraDecode = mCameraDecode;
+            if (cameraDecode != null) {
+                LogUtils.error("mCameraDecode");
+                // This also drops the service binding, so the next initScanner binds again and reports
+                // asynchronously. If stopScan throws RemoteException, the binding is kept.
+                cameraDecode.stopScan();
             }
-            LogUtils.error("mCameraDecode");
-            // This also drops the service binding, so the next initScanner binds again and reports
-            // asynchronously. If stopScan throws RemoteException, the binding is kept.
-            mCameraDecode.stopScan();
             mCameraDecode = null;
             if (mContext != null) {
                 LogUtils.error("unbindService");
@@ -250,6 +255,14 @@ public class ScannerImpl implements Scanner {
                 if (null != mListener)
                     mListener.onInitResult(SUCCESS);
             } catch (RemoteException hide) {
+                mCameraDecode = null;
+                try {
+                    mContext.unbindService(mConn);
+                } catch (IllegalArgumentException e) {
+                }
+                if (null != mListener)
+                    mListener.onInitResult(FAIL);
+                mListener = null;
             }
         }
     };
@@ -331,6 +344,8 @@ public class ScannerImpl implements Scanner {
         if (width != mDecoderInfo.imageWidth || height != mDecoderInfo.imageHeight || mDecoderInfo.imageDecoder == null) {
             mDecoderInfo.imageWidth = width;
             mDecoderInfo.imageHeight = height;
+            if (mDecoderInfo.imageDecoder != null)
+                mDecoderInfo.imageDecoder.close();
             mDecoderInfo.imageDecoder = DecoderFactory.get(width, height);
             // A null set on rebuild keeps the previously stored set. If none was ever stored, open
             // receives null.

@@ -51,6 +51,25 @@ public class ScannerImplTest {
     }
 
     @Test
+    public void withoutTheCameraServiceTheInitFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.dorvovan.cameradecode.service");
+        int[] init = {-99};
+        new ScannerImpl(app).initScanner(new ScannerCfgEntity(), new OnScannerListener() {
+            @Override
+            public void onInitResult(int retCode) {
+                init[0] = retCode;
+            }
+
+            @Override
+            public void onScannerResult(int retCode, String data) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, init[0]);
+    }
+
+    @Test
     public void theCameraServiceScansWhatItSees() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.dorvovan.cameradecode.service").setPackage("com.dorvovan.cameradecode.service");
