@@ -32,6 +32,7 @@ class ZbarDecoder implements ImageDecoder {
             mImageScanner.setConfig(0, 257, density);
         }
         // 按需配置需要识别的条码类型（setConfig的第二个参数0表示开关，第三个参数1表示打开）
+        mImageScanner.setConfig(0, 0, 0);
         if (symbolEnums != null) {
             // Only types with a case below are configured; others in the set are skipped. UPCE0
             // and UPCE1 share one setting.
@@ -59,7 +60,7 @@ class ZbarDecoder implements ImageDecoder {
                         mImageScanner.setConfig(128, 0, 1);// 打开CODE128码扫描
                         break;
                     case CODE93:
-                        mImageScanner.setConfig(39, 0, 1);// 打开CODE39码的扫描
+                        mImageScanner.setConfig(93, 0, 1);// 打开CODE93码的扫描
                         break;
                     case CODE39:
                         mImageScanner.setConfig(39, 0, 1);// 打开CODE39码的扫描

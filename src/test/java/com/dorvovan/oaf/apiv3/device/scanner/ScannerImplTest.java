@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.dorvovan.cameradecode.service.CameraDecodeService;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code93Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
@@ -48,6 +49,18 @@ public class ScannerImplTest {
         assertEquals("PAY-0001", scanner.decode(EnumSet.of(SymbolEnum.QR), frame, SIZE, SIZE));
         scanner.closeDecoder();
         assertNull(scanner.decode(EnumSet.of(SymbolEnum.EAN13), frame, SIZE, SIZE));
+    }
+
+    @Test
+    public void aCode93FrameIsDecodedWhenCode93IsAsked() throws Exception {
+        BitMatrix code = new Code93Writer().encode("PAY-93", BarcodeFormat.CODE_93, 400, 100);
+        int width = code.getWidth();
+        byte[] frame = new byte[width * code.getHeight()];
+        for (int i = 0; i < frame.length; i++) {
+            frame[i] = (byte) (code.get(i % width, i / width) ? 0 : 255);
+        }
+        ScannerImpl scanner = new ScannerImpl(RuntimeEnvironment.getApplication());
+        assertEquals("PAY-93", scanner.decode(EnumSet.of(SymbolEnum.CODE93), frame, width, code.getHeight()));
     }
 
     @Test
