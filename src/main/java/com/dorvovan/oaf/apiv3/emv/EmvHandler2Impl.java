@@ -56,7 +56,7 @@ public class EmvHandler2Impl implements EmvHandler2 {
     private static final String EMV_FOLDER = "emv";
     private final Handler mHandler;
     private OnEmvProcessListener2 mEmvProcessListener;
-    private boolean mIsCancel;
+    private volatile boolean mIsCancel;
     private boolean mIsRf;
     private ReaderTypeEnum mReaderTypeEnum = ReaderTypeEnum.INNER;
 
@@ -283,7 +283,7 @@ public class EmvHandler2Impl implements EmvHandler2 {
                     sdkExpiredDate.setAccessible(false);
                 }
 
-                if(isP2PE) {
+                if(isP2PE || isAppSredWhiteList) {
                     if(isAppSredWhiteList) {
                         Field sdkIsAppSredWhiteList = CardInfoEntity.class.getDeclaredField("isAppInSredWhiteList");
                         sdkIsAppSredWhiteList.setAccessible(true);
@@ -772,14 +772,15 @@ public class EmvHandler2Impl implements EmvHandler2 {
 
         // The transaction runs on EmvThread2 and this method returns 0 at once. Every outcome,
         // including a power-on failure, reaches the caller only through the listener.
+        mIsCancel = false;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 LogUtils.info("emvProcess thread ：{}", Thread.currentThread());
                 mEmvProcessListener = listener;
-                mIsCancel = false;
 
                 mIsSupportUnionPayConactlessQps = false;
+                mTransAmount = null;
                 mUnionPayConactlessQpsLimit ="000000000000";
                 isContactlessTransitKernel = transData.isContactlessTransitFlag(); //透传模式标志位
                 externalReaderCfgEntity = transData.getExternalReaderCfgEntity();
@@ -1021,10 +1022,10 @@ public class EmvHandler2Impl implements EmvHandler2 {
             outPut.paywaveRCP[0] |= input.isReaderContactlessTransLimitCheck() ? 0x10 : 0x00;
             outPut.paywaveRCP[0] |= input.isReaderCVMReqLimitCheck() ? 0x08 : 0x00;
             outPut.paywaveRCP[0] |= input.isReaderContactlessFloorLimitCheck() ? 0x04 : 0x00;
-            // The final OR sets the low four bits whatever the input is. For example, with only
-            // the status check and the CVM check on, the byte is 0x80|0x08|0x0F = 0x8F, and with
-            // every flag off it is 0x0F.
-            outPut.paywaveRCP[0] |= 0x0F;
+            // The final OR sets the low two bits whatever the input is. For example, with only
+            // the status check and the CVM check on, the byte is 0x80|0x08|0x03 = 0x8B, and with
+            // every flag off it is 0x03.
+            outPut.paywaveRCP[0] |= 0x03;
             System.arraycopy(input.getReaderContactlessTransLimit(), 0, outPut.paywaveTransLimit, 0, Math.min(input.getReaderContactlessTransLimit().length, outPut.paywaveTransLimit.length));
             System.arraycopy(input.getReaderCVMReqLimit(), 0, outPut.paywaveCVMLimit, 0, Math.min(input.getReaderCVMReqLimit().length, outPut.paywaveCVMLimit.length));
             System.arraycopy(input.getReaderContactlessFloorLimit(), 0, outPut.paywaveFloorLimit, 0, Math.min(input.getReaderContactlessFloorLimit().length, outPut.paywaveFloorLimit.length));
@@ -2254,7 +2255,7 @@ public class EmvHandler2Impl implements EmvHandler2 {
                 // left-padded to 12 digits. For example, "000000001000" against a limit of
                 // "000000005000" is <= 0, so the PIN is skipped. With the default limit of twelve
                 // zeros, only a zero amount passes.
-                if ((mIsSupportUnionPayConactlessQps) && (mTransAmount.compareToIgnoreCase(mUnionPayConactlessQpsLimit) <= 0)) {
+                if ((mIsSupportUnionPayConactlessQps) && (mTransAmount != null) && (mTransAmount.compareToIgnoreCase(mUnionPayConactlessQpsLimit) <= 0)) {
                     LogUtils.debug("UPI Qps free pwd");
                     return true;
                 }
@@ -2285,7 +2286,6 @@ public class EmvHandler2Impl implements EmvHandler2 {
             sdkCardInfo.setExpiredDate(getP2PECardExpiredDate());
             sdkCardInfo.setCardNo(getP2PECardNo());
             sdkCardInfo.setMaskCardNo(getP2PEMaskCardNo());
-            sdkCardInfo.setAppInSredWhiteList(isAppSredWhiteList);
 
         }else {
             sdkCardInfo.setServiceCode(TrackUtils.getServiceCode(tk2));
@@ -2295,6 +2295,7 @@ public class EmvHandler2Impl implements EmvHandler2 {
                 sdkCardInfo.setInCardBin(true);
             }
         }
+        sdkCardInfo.setAppInSredWhiteList(isAppSredWhiteList);
         return sdkCardInfo;
     }
 
@@ -2438,7 +2439,7 @@ public class EmvHandler2Impl implements EmvHandler2 {
                 System.arraycopy(nLegacyEntity.getPRMacqKey(), 0, prmacqkey_nls[i].PRMacqKey, 0, Math.min(nLegacyEntity.getPRMacqKey().length, prmacqkey_nls[i].PRMacqKey.length));
                 System.arraycopy(nLegacyEntity.getPRMacqKCV(), 0, prmacqkey_nls[i].PRMacqKCV, 0, Math.min(nLegacyEntity.getPRMacqKCV().length, prmacqkey_nls[i].PRMacqKCV.length));
                 LogUtils.debug("prmacqkey_nls keyIndex: {}", prmacqkey_nls[i].keyIndex);
-                LogUtils.debug("prmacqkey_nls PRMacqKey: {}", ByteUtils.byteArray2HexString(prmacqkey_nls[i].PRMacqKey));
+                LogUtils.debug("prmacqkey_nls PRMacqKey len: {}", prmacqkey_nls[i].PRMacqKey.length);
                 LogUtils.debug("prmacqkey_nls PRMacqKCV: {}", ByteUtils.byteArray2HexString(prmacqkey_nls[i].PRMacqKCV));
             }
         }
@@ -2447,9 +2448,9 @@ public class EmvHandler2Impl implements EmvHandler2 {
         LogUtils.debug("commParam serviceQualifier: {}", ByteUtils.byteArray2HexString(commParam.serviceQualifier));
         LogUtils.debug("commParam serviceDataLen: {}", commParam.serviceDataLen);
         LogUtils.debug("commParam serviceData: {}", ByteUtils.byteArray2HexString(commParam.serviceData));
-        LogUtils.debug("commParam PRMissKey: {}", ByteUtils.byteArray2HexString(commParam.PRMissKey));
+        LogUtils.debug("commParam PRMissKey len: {}", commParam.PRMissKey.length);
         if (prmacqkey_l != null) {
-            LogUtils.debug("prmacqkey_l PRMacqKey: {}", ByteUtils.byteArray2HexString(prmacqkey_l.PRMacqKey));
+            LogUtils.debug("prmacqkey_l PRMacqKey len: {}", prmacqkey_l.PRMacqKey.length);
             LogUtils.debug("prmacqkey_l PRMacqKCVPermanent: {}", ByteUtils.byteArray2HexString(prmacqkey_l.PRMacqKCVPermanent));
             LogUtils.debug("prmacqkey_l PRMacqKCVTemporary: {}", ByteUtils.byteArray2HexString(prmacqkey_l.PRMacqKCVTemporary));
         }

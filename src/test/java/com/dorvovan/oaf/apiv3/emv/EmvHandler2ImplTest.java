@@ -3,6 +3,7 @@ package com.dorvovan.oaf.apiv3.emv;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.os.Handler;
 
 import com.dorvovan.common.ByteUtils;
 import com.dorvovan.libpboc.ShadowEmvCore;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -49,6 +51,11 @@ public class EmvHandler2ImplTest {
 
     /** Runs the transaction; the host answers with its response code and, for approval, the issuer data. */
     private int run(String responseCode, boolean goodArpc) throws InterruptedException {
+        return run(responseCode, goodArpc, () -> { });
+    }
+
+    /** The same, calling afterStart as soon as emvProcess has returned. */
+    private int run(String responseCode, boolean goodArpc, Runnable afterStart) throws InterruptedException {
         EmvTransConfigurationEntity trans = new EmvTransConfigurationEntity();
         trans.setEmvEntryModeEnum(EmvEntryModeEnum.EMV_ENTRY_MODE_CONTACT);
         trans.setTransAmount("2500");
@@ -111,6 +118,7 @@ public class EmvHandler2ImplTest {
                 done.countDown();
             }
         });
+        afterStart.run();
         done.await(30, TimeUnit.SECONDS);
         return result[0];
     }
@@ -136,5 +144,23 @@ public class EmvHandler2ImplTest {
     @Test
     public void aWrongIssuerCryptogramIsAnIssuerAuthenticationFailure() throws Exception {
         assertEquals(-8022, run("00", false));
+    }
+
+    @Test
+    public void aCancelRightAfterTheStartEndsTheTransaction() throws Exception {
+        // the EMV thread is still busy when the app cancels, so the transaction has not begun yet
+        Field thread = EmvHandler2Impl.class.getDeclaredField("mHandler");
+        thread.setAccessible(true);
+        CountDownLatch busy = new CountDownLatch(1);
+        ((Handler) thread.get(emv)).post(() -> {
+            try {
+                busy.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+        });
+        assertEquals(-8020, run("00", true, () -> {
+            emv.emvProcessCancel();
+            busy.countDown();
+        }));
     }
 }
