@@ -67,11 +67,12 @@ public class FaceDeviceImpl implements FaceDevice {
         } else {
             try {
                 LogUtils.info("开始初始化模型");
-                // Already bound, so initialize directly. A RemoteException here is swallowed and
-                // no init result is reported.
+                // Already bound, so initialize directly. A RemoteException here is reported to the
+                // listener as FAILURE.
                 int initResult = mController.initModel(mBundle, onInitListener);
                 LogUtils.info("初始化模型：{}", initResult);
             } catch (RemoteException e) {
+                mDetectListener.onInitResult(FAILURE);
             }
         }
     }
@@ -164,6 +165,9 @@ public class FaceDeviceImpl implements FaceDevice {
                 int initResult = mController.initModel(mBundle, onInitListener);
                 LogUtils.error("初始化模型：{}", initResult);
             } catch (RemoteException e) {
+                if (mDetectListener != null) {
+                    mDetectListener.onInitResult(FAILURE);
+                }
             }
         }
 
