@@ -58,6 +58,7 @@ public class AssetsFileUtilsHelper {
             LogUtils.debug("setReadable:{}", file.setReadable(true, false));
 
             myOutput = SentryFileOutputStream.Factory.create(new FileOutputStream(file), file);
+            try {
             AssetManager assets = context.getAssets();
             // opens the asset stream through a reflectively resolved method
             try {
@@ -92,9 +93,16 @@ public class AssetsFileUtilsHelper {
             }
             // Flushed before the streams close so buffered bytes reach the file.
             myOutput.flush();
-            myInput.close();
-            myOutput.close();
             return true;
+            } finally {
+                try {
+                    if (myInput != null) {
+                        myInput.close();
+                    }
+                } finally {
+                    myOutput.close();
+                }
+            }
         } catch (Exception e) {
             LogUtils.error("assetsFileToDesDir error", e);
         }
@@ -141,15 +149,21 @@ public class AssetsFileUtilsHelper {
             File target = new File(source_path);
             if (target.exists()) {
                 InputStream fosfrom = SentryFileInputStream.Factory.create(new FileInputStream(source_path), source_path);
-                OutputStream fosto = SentryFileOutputStream.Factory.create(new FileOutputStream(target_path), target_path);
-                byte bt[] = new byte[1444];
-                int c;
-                // -1 marks end of stream; any positive count is written as read.
-                while ((c = fosfrom.read(bt)) != -1) {
-                    fosto.write(bt, 0, c);
+                try {
+                    OutputStream fosto = SentryFileOutputStream.Factory.create(new FileOutputStream(target_path), target_path);
+                    try {
+                        byte bt[] = new byte[1444];
+                        int c;
+                        // -1 marks end of stream; any positive count is written as read.
+                        while ((c = fosfrom.read(bt)) != -1) {
+                            fosto.write(bt, 0, c);
+                        }
+                    } finally {
+                        fosto.close();
+                    }
+                } finally {
+                    fosfrom.close();
                 }
-                fosfrom.close();
-                fosto.close();
             }
         } catch (Exception e) {
 
