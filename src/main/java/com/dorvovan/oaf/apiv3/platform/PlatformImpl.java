@@ -123,6 +123,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getAppManager().installApp(apkPath, listenerStub, mContext.getPackageName());
         } catch (Exception e) {
             LogUtils.error("installApp service error");
+            return -1;
         }
         return 0;
     }
@@ -147,6 +148,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getAppManager().uninstallApp(packageName, listenerStub);
         } catch (Exception e) {
             LogUtils.error("uninstallApp service error");
+            return -1;
         }
 
         return 0;
@@ -166,6 +168,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getSystemManager().updateSystem(firmwareFilePath, UPDATE_OS);
         } catch (Exception e) {
             LogUtils.error("updateFirmware service error");
+            return -1;
         }
         return 0;
     }
@@ -264,6 +267,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getSystemManager().reboot();
         } catch (Exception e) {
             LogUtils.error("rebootDevice service error");
+            return -1;
         }
         return 0;
     }
@@ -329,6 +333,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getSystemManager().SetUsbCdcEnable(true);
         } catch (Exception e) {
             LogUtils.error("enableUsbCdc service error");
+            return -1;
         }
         return 0;
     }
@@ -339,6 +344,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getSystemManager().SetUsbCdcEnable(false);
         } catch (Exception e) {
             LogUtils.error("enableUsbCdc service error", e);
+            return -1;
         }
         return 0;
     }
@@ -360,6 +366,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getNetworkManager().setDataEnabled(true);
         } catch (Exception e) {
             LogUtils.error("enableMobileData service error");
+            return -1;
         }
         return 0;
     }
@@ -370,6 +377,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getNetworkManager().setDataEnabled(false);
         } catch (Exception e) {
             LogUtils.error("disableMobileData service error");
+            return -1;
         }
         return 0;
     }
@@ -402,6 +410,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getSystemManager().setAirPlaneModeOn(true);
         } catch (Exception e) {
             LogUtils.error("enableAirplaneMode service error");
+            return -1;
         }
         return 0;
     }
@@ -412,6 +421,7 @@ public class PlatformImpl implements Platform {
             SystemServiceHelper.getInstance().getSystemManager().setAirPlaneModeOn(false);
         } catch (Exception e) {
             LogUtils.error("enableAirplaneMode service error");
+            return -1;
         }
         return 0;
     }
