@@ -93,12 +93,12 @@ public class TransManager {
         int i = 0;
         countTasks();
         currentTask = getTaskAt(i);
-        activeTask = new PrintTask();
 
         if (null == currentTask || null == currentTask.getJobs() || 0 >= currentTask.getJobs().size()) {
             removeTask(currentTask);
             return;
         }
+        activeTask = new PrintTask();
 
         // activeTask gets a second queue holding the same jobs, because the loop below empties
         // currentTask's queue; on failure that copy is requeued.
@@ -153,7 +153,9 @@ public class TransManager {
                         int alignWidth = IminPrintUtils.getBitmapWidth() - mBitmap.getWidth();
                         dataByte = getWidthCommand(alignWidth);
                     }
-                    appendBytes(dataByte);
+                    if (dataByte != null) {
+                        appendBytes(dataByte);
+                    }
                     appendBytes(BmpUtils.printDiskImagefile(
                             BmpUtils.getPixelsByBitmap(mBitmap),
                             mBitmap.getWidth(), mBitmap.getHeight()));
@@ -392,12 +394,15 @@ public class TransManager {
                                 @Override
                                 public void callback(int code) {
                                     removeTask(task);
-                                    TransThread.this.run();
+                                    wakeThread();
                                 }
                             });
 
                             try {
-                                lock.wait();
+                                // The result may already have come, on this thread, while asking.
+                                if (tasks.contains(task)) {
+                                    lock.wait();
+                                }
                             } catch (InterruptedException ex) {
                                 ex.getMessage();
                             }

@@ -1,11 +1,13 @@
 package com.galvedex.print.trans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.galvedex.print.task.PrintJob;
+import com.galvedex.print.task.PrintTask;
 import com.galvedex.printerlib.IminPrintUtils;
 import com.galvedex.printerlib.device.PrinterDevice;
 
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,42 @@ public class TransManagerTest {
         manager.addPrintTask(results::add, true);
         assertEquals(List.of(-1, 0x30), results);
         assertEquals(before + 1, printer.getRasters().size());
+        assertEquals(0, TransManager.tasks.size());
+    }
+
+    @Test
+    public void failedTaskIsKeptWhenItsCallbackAddsAnotherTask() {
+        int before = printer.getRasters().size();
+        printer.setPaper(false);
+        queue(0);
+        manager.addPrintTask(code -> {
+            results.add(code);
+            manager.addPrintTask(results::add, true);
+        }, true);
+        assertEquals(List.of(-1), results);
+        assertEquals(1, TransManager.tasks.size());
+
+        printer.setPaper(true);
+        manager.addPrintTask(results::add, true);
+        assertEquals(List.of(-1, 0x30), results);
+        assertEquals(before + 1, printer.getRasters().size());
+    }
+
+    @Test
+    public void workerHandsEachTaskOnAndEndsWhenNoneIsLeft() throws Exception {
+        for (int n = 0; n < 2; n++) {
+            queue(0);
+            PrintTask task = new PrintTask();
+            task.setJobs(new LinkedList<PrintJob>(manager.pendingPackets));
+            manager.pendingPackets.clear();
+            TransManager.tasks.add(task);
+        }
+        manager.running = true;
+        Thread worker = new Thread(manager.new TransThread());
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
         assertEquals(0, TransManager.tasks.size());
     }
 }
