@@ -261,6 +261,12 @@ public class BmpUtils {
         } catch (FileNotFoundException e) {
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+            }
+        }
         if(bitmap==null){
             return null;
         }
@@ -307,9 +313,10 @@ public class BmpUtils {
         int height = bmp.getHeight();
         int size = width * height;
         int i=8;
-        // This is one bit per pixel, with no row padding. For example, 384 x 100 gives 4800 data
-        // bytes and a file size of 62 + 4800 = 4862.
-        int bit = size / i;
+        // This is one bit per pixel, with each row padded to a multiple of 4 bytes. For example,
+        // 384 x 100 gives 4800 data bytes and a file size of 62 + 4800 = 4862.
+        int rowBytes = (width / i + 3) / 4 * 4;
+        int bit = rowBytes * height;
         // file header (14) + info header (40) + 2-entry palette (8)
         byte[] head = BmpUtils.getBitmapHeader(14+40+8, 14+40+8+bit);
         byte[] infoHead = BmpUtils.getBitmapInfoHeader(width, height);
@@ -338,14 +345,21 @@ public class BmpUtils {
                 newFile.createNewFile();
             }
             OutputStream outputStream = new FileOutputStream(filename);
-            outputStream.write(head);
-            outputStream.write(infoHead);
+            try {
+                outputStream.write(head);
+                outputStream.write(infoHead);
 
-            outputStream.write(title);
-            outputStream.write(rgb);
-            outputStream.flush();
-            outputStream.close();
+                outputStream.write(title);
+                for (int r = 0; r < height; r++) {
+                    outputStream.write(rgb, r * (width / i), width / i);
+                    outputStream.write(new byte[rowBytes - width / i]);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (IOException e) {
+            new File(filename).delete();
         }
     }
     /**
@@ -408,7 +422,7 @@ public class BmpUtils {
         int red = (pixel & 0x00ff0000) >> 16;
         int green = (pixel & 0x0000ff00) >> 8;
         int blue = pixel & 0x000000ff;
-        int gray = RGB2Gray(red, green, blue);
+        int gray = (int) (0.299 * red + 0.587 * green + 0.114 * blue);
         if(gray < 128){
             return 1;
         }else{
@@ -599,7 +613,9 @@ public class BmpUtils {
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
+            return "";
         } catch (IOException e) {
+            return "";
         }finally {
             try {
                 if (fos != null) {
@@ -630,6 +646,9 @@ public class BmpUtils {
      */
     public static Bitmap getBitmap(String imgPath) {
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 360, 360,
                 false);
         if (bitmap != resizedBitmap) {
@@ -968,6 +987,12 @@ public class BmpUtils {
         } catch (FileNotFoundException e) {
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+            }
+        }
         // This returns null when the file is missing or cannot be decoded.
         if(bitmap==null){
             return null;

@@ -3,8 +3,16 @@ package com.galvedex.printerlib.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Test;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
 public class BmpUtilsTest {
 
     private static final int B = 0xFF000000;
@@ -30,5 +38,14 @@ public class BmpUtilsTest {
         assertEquals(1, BmpUtils.getPixelBlackWhiteValue(0xFF808080));   // grey 128 prints
         assertEquals(0, BmpUtils.getPixelBlackWhiteValue(0xFFC0C0C0));   // light grey 192 does not
         assertEquals(0, BmpUtils.getPixelBlackWhiteValue(0x00000000));   // transparent never prints
+    }
+
+    @Test
+    public void onlyDarkDotsAreSetIn24DotBands() {
+        Bitmap image = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        image.setPixel(0, 0, Color.BLACK);
+        byte[] data = BmpUtils.draw2PxPoint360(image);
+        assertArrayEquals(new byte[]{27, 42, 33, 104, 1, (byte) 0x80, 0, 0, 0}, Arrays.copyOf(data, 9));
     }
 }
