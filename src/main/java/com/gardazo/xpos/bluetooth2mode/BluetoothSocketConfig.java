@@ -63,6 +63,9 @@ public class BluetoothSocketConfig {
             // changes the set being iterated.
             Set<BluetoothSocket> sockets = getSocketsByAddress(socket.getRemoteDevice().getAddress());
             for (BluetoothSocket s : sockets) {
+                if (s.equals(socket)) {
+                    continue;
+                }
                 unregisterSocket(s);
                 result = false;
             }
