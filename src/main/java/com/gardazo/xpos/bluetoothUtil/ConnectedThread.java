@@ -82,9 +82,11 @@ public class ConnectedThread extends Thread {
     public void write(String msg) {
         byte[] buffer = ByteConverter.stringToBytes(msg.toString());
         try {
-            // Write errors are dropped silently.
+            // A write error reports CONNECTED_FAIL to both the state manager and the listener.
             outStream.write(buffer);
         } catch (IOException e) {
+            ConnectStateManager.setConnectStatus(ConnectStateManager.ConnectStatus.CONNECTED_FAIL);
+            listener.onStatusChanged(ConnectStateManager.ConnectStatus.CONNECTED_FAIL);
         }
 
     }
