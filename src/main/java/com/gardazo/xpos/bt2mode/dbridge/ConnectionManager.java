@@ -71,12 +71,10 @@ final class ConnectionManager {
     final void onConnected(BluetoothSocket bluetoothSocket, Connection connection) {
         BtLog.log("connected:" + (Object)connection + "socket:" + (Object)bluetoothSocket);
         ConnectedThread connectedThread = new ConnectedThread(bluetoothSocket, connection, this.handler, this.listeners);
-        // The thread is started before it is registered, so it can begin reading before lookups
-        // find it.
-        connectedThread.start();
-        // Any earlier thread for the same Connection is only removed from the list here, not
-        // cancelled.
+        // Any earlier thread for the same Connection is removed from the list, cancelled and
+        // waited for here, so its loss is reported before this link is marked connected.
         this.threads.addThread(connectedThread);
+        connectedThread.start();
         if (connection != null) {
             connection.setConnected(true);
             connection.setStatus(Connection.Status.STATUS_CONNECTED);
@@ -119,6 +117,12 @@ final class ConnectionManager {
                 synchronized (this.lock) {
                     this.threads.remove(findThread);
                 }
+                findThread.cancel();
+                try {
+                    findThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             synchronized (this.lock) {
                 this.threads.add(connectedThread);
@@ -154,7 +158,7 @@ final class ConnectionManager {
         }
 
         /**
-         * Each thread is cancelled under the lock, and the list is then emptied outside it.
+         * Each thread is cancelled under the lock, and the list is then emptied under it too.
          */
         public void cancelAll() {
             synchronized (this.lock) {
@@ -163,8 +167,8 @@ final class ConnectionManager {
                         connectedThread.cancel();
                     }
                 }
+                this.threads.clear();
             }
-            this.threads.clear();
         }
     }
 }

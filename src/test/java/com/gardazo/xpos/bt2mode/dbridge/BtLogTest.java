@@ -96,4 +96,50 @@ public class BtLogTest {
         assertFalse(connection.isActive());
         bridge.stop();
     }
+
+    @Test
+    public void aNewLinkOfTheReaderReplacesItsOldOne() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        final LinkedBlockingQueue<String> data = new LinkedBlockingQueue<String>();
+        ListeningAdapter.clear();
+        BtLog bridge = new BtLog(true);
+        bridge.addDataListener((connection, bytes, length) -> data.add(new String(bytes, 0, length, StandardCharsets.US_ASCII)));
+        bridge.start();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:78");
+        BluetoothSocket first = ListeningAdapter.connect(device, Connection.SERVICE_UUID);
+        CardReaderPeer reader = new CardReaderPeer(shadowOf(first).getOutputStreamSink(),
+                shadowOf(first).getInputStreamFeeder(), ByteConverter.hexToBytes(KEY));
+        reader.start();
+        Connection connection = bridge.getConnection("00:11:22:33:44:78");
+        waitFor(connection, Connection.Status.STATUS_CONNECTED);
+        bridge.write(connection, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
+        assertEquals("ERR\n", data.poll(5, TimeUnit.SECONDS));
+        ConnectedThread old = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ConnectedThread && ((ConnectedThread) t).getConnection() == connection) {
+                old = (ConnectedThread) t;
+            }
+        }
+
+        // the reader connects again (the bridge listens again for it)
+        bridge.start();
+        BluetoothSocket second = ListeningAdapter.connect(device, Connection.SERVICE_UUID);
+        reader = new CardReaderPeer(shadowOf(second).getOutputStreamSink(),
+                shadowOf(second).getInputStreamFeeder(), ByteConverter.hexToBytes(KEY));
+        reader.insertCard("5413330089010434", "270930", "TEST/CARD");
+        reader.start();
+        old.join(5000);
+        assertFalse(old.isAlive());
+        assertFalse(first.isConnected());
+        waitFor(connection, Connection.Status.STATUS_CONNECTED);
+        bridge.write(connection, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
+        StringBuilder line = new StringBuilder();
+        String chunk;
+        while (line.indexOf("\n") < 0 && (chunk = data.poll(5, TimeUnit.SECONDS)) != null) {
+            line.append(chunk);
+        }
+        assertEquals("5A085413330089010434", CryptoUtils.decryptHex(KEY, line.toString().trim()).substring(0, 20));
+        bridge.stop();
+    }
 }
