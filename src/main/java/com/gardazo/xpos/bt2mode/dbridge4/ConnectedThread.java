@@ -133,7 +133,7 @@ class ConnectedThread extends Thread {
 			System.arraycopy(data, 0, buffer, 0, bytes);
 			IBridge.log("write data in Connections's ConnectionThread:"
 					+ length);
-			outputStream.write(buffer, 0, length);
+			outputStream.write(buffer, 0, bytes);
             outputStream.flush();
 		} catch (IOException e) {
 			// A write failure is posted as message 32 with the exception text; the read loop keeps

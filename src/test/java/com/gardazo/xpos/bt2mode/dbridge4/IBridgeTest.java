@@ -87,4 +87,39 @@ public class IBridgeTest {
         assertFalse(session.isConnected());
         bridge.stop();
     }
+
+    @Test
+    public void writeLongerThanTheBufferIsCutToItAndTheLinkGoesOn() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        final LinkedBlockingQueue<String> data = new LinkedBlockingQueue<String>();
+        ListeningAdapter.clear();
+        IBridge bridge = new IBridge(true);
+        bridge.addReceiveListener((session, bytes, length) -> data.add(new String(bytes, 0, length, StandardCharsets.US_ASCII)));
+        bridge.start();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:69");
+        BluetoothSocket accepted = ListeningAdapter.connect(device, DeviceSession.SPP_UUID);
+        CardReaderPeer reader = new CardReaderPeer(shadowOf(accepted).getOutputStreamSink(),
+                shadowOf(accepted).getInputStreamFeeder(), com.gardazo.xpos.ByteConverter.hexToBytes(KEY));
+        reader.insertCard("5413330089010434", "270930", "TEST/CARD");
+        reader.start();
+        DeviceSession session = ConnectionRegistry.getInstance().getOrCreate(device);
+        for (int i = 0; i < 500 && !session.isConnected(); i++) {
+            Thread.sleep(10);
+        }
+
+        byte[] block = new byte[70000];
+        java.util.Arrays.fill(block, (byte) 'x');
+        bridge.write(session, block, block.length);
+        bridge.write(session, "\nREAD\n".getBytes(StandardCharsets.US_ASCII), 6);
+        StringBuilder lines = new StringBuilder();
+        String chunk;
+        while (lines.indexOf("\n", lines.indexOf("\n") + 1) < 0 && (chunk = data.poll(5, TimeUnit.SECONDS)) != null) {
+            lines.append(chunk);
+        }
+        String[] answers = lines.toString().split("\n");
+        assertEquals("ERR", answers[0]);
+        assertEquals("5A085413330089010434", CryptoUtils.decryptHex(KEY, answers[1]).substring(0, 20));
+        bridge.stop();
+    }
 }
