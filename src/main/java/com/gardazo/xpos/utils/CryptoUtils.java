@@ -329,7 +329,7 @@ public class CryptoUtils {
                 }
 
                 keyGenerator.init(192, secureRandom); // Initialize key generator
-                byte[] aesEncoded = keyGenerator.generateKey().getEncoded(); // Generate key
+                byte[] aesEncoded = generateAesKey(seeds); // Generate key
                 SecretKeySpec keySpec = new SecretKeySpec(aesEncoded, "AES");
 
                 Cipher cipher = Cipher.getInstance(AES_ECB_TRANSFORMATION);
