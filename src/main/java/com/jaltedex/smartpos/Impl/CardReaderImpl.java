@@ -223,7 +223,7 @@ public class CardReaderImpl implements CardReader {
                 }
             });
         } catch (RemoteException e) {
-
+            throw new JalteDexException(-1);
         }
     }
 
@@ -279,14 +279,14 @@ public class CardReaderImpl implements CardReader {
                 }
             });
         } catch (RemoteException e) {
-
+            throw new JalteDexException(-1);
         }
     }
 
     @Override
     public Bundle checkCardPresence(int timeout) throws JalteDexException {
-        // Stays an empty Bundle if the remote call throws; otherwise it holds whatever the service
-        // returned.
+        // If the remote call throws, JalteDexException(-1) is thrown; otherwise it holds whatever
+        // the service returned.
         Bundle bundle = new Bundle();
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
@@ -298,7 +298,7 @@ public class CardReaderImpl implements CardReader {
 
             bundle = iCardReader.checkCardPresence(timeout);
         } catch (RemoteException e) {
-
+            throw new JalteDexException(-1);
         }
         return bundle;
     }
