@@ -85,8 +85,7 @@ public class DeviceImpl implements Device {
             if (iDevice == null) throw new JalteDexException(7102);
 
             bundle = iDevice.getVersionInfo();
-            // A null bundle yields null, while a RemoteException yields an empty map, so callers
-            // must handle both.
+            // A null bundle yields null; a RemoteException is reported as JalteDexException(7102).
             if (bundle == null)return null;
             // Adds this SDK's own version under "sdk_p", replacing any value the service sent
             // under that key.
@@ -96,6 +95,7 @@ public class DeviceImpl implements Device {
                 map.put(key, (String)bundle.get(key));
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(7102);
         }
         return map;
     }
@@ -120,6 +120,7 @@ public class DeviceImpl implements Device {
                 map.put(key,bundle.getInt(key));
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(7102);
         }
         return map;
     }
@@ -142,6 +143,7 @@ public class DeviceImpl implements Device {
                 map.put(key,(String)bundle.get(key));
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(7102);
         }
         return map;
     }
@@ -157,10 +159,11 @@ public class DeviceImpl implements Device {
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) throw new JalteDexException(7102);
 
-            // Stays null if the remote call throws.
+            // A failed remote call is reported as JalteDexException(7102).
             sn = iDevice.getDeviceSn();
 
         } catch (RemoteException e) {
+            throw new JalteDexException(7102);
         }
         return sn;
     }
@@ -176,10 +179,11 @@ public class DeviceImpl implements Device {
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) throw new JalteDexException(7102);
 
-            // Stays null if the remote call throws.
+            // A failed remote call is reported as JalteDexException(7102).
             dateTime = iDevice.getDateTime();
 
         } catch (RemoteException e) {
+            throw new JalteDexException(7102);
         }
         return dateTime;
     }
