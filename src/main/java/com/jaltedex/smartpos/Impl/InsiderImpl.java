@@ -35,8 +35,8 @@ public class InsiderImpl implements Insider {
 
     @Override
     public int writeFlash(String serviceName, int addr, byte[] buffer, int len_write) {
-        // Returned as is if the remote call throws RemoteException, so that case also yields 0.
-        int ret = 0;
+        // Returned as is if the remote call throws RemoteException, so that case yields -1.
+        int ret = -1;
         try {
             // Fetched again on each call rather than cached, so a null manager is detected per
             // call.
@@ -85,8 +85,8 @@ public class InsiderImpl implements Insider {
 
     @Override
     public int testAllSpGpio(String serviceName) {
-        // Stays 0 if the remote call throws RemoteException.
-        int ret = 0;
+        // Stays -1 if the remote call throws RemoteException.
+        int ret = -1;
         try {
             IServiceManager service = JalteDexSdk.getServiceManager();
             if (service != null) {
@@ -153,9 +153,8 @@ public class InsiderImpl implements Insider {
 
     @Override
     public int readFlash(String serviceName, int addr, byte[] buffer, int len_write) {
-        // Stays 0 if the remote call throws RemoteException, the same value a successful read may
-        // return.
-        int ret = 0;
+        // Stays -1 if the remote call throws RemoteException.
+        int ret = -1;
         try {
             IServiceManager service = JalteDexSdk.getServiceManager();
             if (service != null) {
@@ -176,8 +175,8 @@ public class InsiderImpl implements Insider {
 
     @Override
     public int printData(String serviceName, byte[] data) {
-        // Stays 0 if the remote call throws RemoteException.
-        int ret = 0;
+        // Stays -1 if the remote call throws RemoteException.
+        int ret = -1;
         try {
             IServiceManager service = JalteDexSdk.getServiceManager();
             if (service != null) {
