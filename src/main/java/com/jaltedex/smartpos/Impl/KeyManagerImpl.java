@@ -40,7 +40,7 @@ public class KeyManagerImpl implements KeyManager {
         // The service manager and the key manager are looked up again on every call. If either is
         // missing the method throws 7102. Any non-zero service code is rethrown as a
         // JalteDexException carrying that code. If the remote call throws RemoteException, the
-        // method returns normally with no exception.
+        // method throws a JalteDexException with code -1.
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
@@ -59,6 +59,7 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -319,10 +320,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-        // Reached only when the remote call throws RemoteException. Failures reported by the
-        // service are thrown instead.
-        return null;
     }
 
     /**
@@ -366,8 +365,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-        return null;
     }
 
     /**
@@ -430,8 +429,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-        return null;
     }
 
     /**
@@ -473,8 +472,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-        return null;
     }
 
     /**
@@ -515,8 +514,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-        return null;
     }
 
     /**
@@ -561,8 +560,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-        return null;
     }
 
     /**
@@ -608,9 +607,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-
-        return null;
     }
 
     /**
@@ -706,8 +704,8 @@ public class KeyManagerImpl implements KeyManager {
                 throw new JalteDexException(retCode);
             }
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
-        return null;
     }
 
     /**
