@@ -129,6 +129,7 @@ public class PinpadImpl implements Pinpad {
                 }
             });
         } catch (RemoteException e) {
+            throw new JalteDexException(7102);
         }
     }
 
