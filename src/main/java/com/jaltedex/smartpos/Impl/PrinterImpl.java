@@ -74,6 +74,7 @@ public class PrinterImpl implements Printer {
                 }
             });
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -93,6 +94,7 @@ public class PrinterImpl implements Printer {
             if (result != 0) throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -110,6 +112,7 @@ public class PrinterImpl implements Printer {
             if (result != 0) throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -161,8 +164,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(7102);
 
             Bundle bundle = printer.getPrinterStatus();
-            // A null status bundle gives a null result, but a RemoteException falls through and
-            // gives the empty map. Callers must handle both.
+            // A null status bundle gives a null result; a RemoteException throws with -1.
             if (bundle == null) {
                 return null;
             } else {
@@ -174,14 +176,15 @@ public class PrinterImpl implements Printer {
             }
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
         return map;
     }
 
     @Override
     public long getPrinterMileage() throws JalteDexException {
-        // One-element out array the service fills. If the call fails remotely, the zero it starts
-        // with is returned. The int is widened to long.
+        // One-element out array the service fills. If the call fails remotely, a JalteDexException
+        // is thrown. The int is widened to long.
         int[] destInt = new int[1];
         try {
             if (iServiceManager == null)
@@ -196,6 +199,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
         return destInt[0];
     }
@@ -215,6 +219,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -233,6 +238,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -269,6 +275,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -288,6 +295,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -309,6 +317,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -350,6 +359,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -371,6 +381,7 @@ public class PrinterImpl implements Printer {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
