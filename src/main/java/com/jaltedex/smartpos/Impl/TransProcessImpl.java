@@ -17,9 +17,8 @@ import com.jaltedex.smartpos.transaction.TransProcessListener;
 import java.util.List;
 
 /**
- * Singleton over the service's ITransProcess. Most methods fetch the manager and binder fresh on
- * each call. continueTransaction instead uses iTransProcess, which is bound once in the
- * constructor.
+ * Singleton over the service's ITransProcess. Methods fetch the manager and binder fresh on
+ * each call.
  */
 public class TransProcessImpl implements TransProcess {
 
@@ -34,7 +33,7 @@ public class TransProcessImpl implements TransProcess {
     public TransProcessImpl() {
         try {
             // Before the service connects, or on RemoteException, iTransProcess keeps its old
-            // value, which is null on first construction, so continueTransaction then throws 7102.
+            // value, which is null on first construction.
             if (iServiceManager != null) {
                 iTransProcess = ITransProcess.Stub.asInterface(iServiceManager.getTransProcess());
             }
@@ -48,7 +47,7 @@ public class TransProcessImpl implements TransProcess {
             // field.
             iServiceManager = JalteDexSdk.getServiceManager();
             // Also rebuilt while iTransProcess is still null, so a first call made before the
-            // service connected does not leave continueTransaction without a binder.
+            // service connected does not leave the shared binder null.
             if (instance == null || iTransProcess == null) {
                 instance = new TransProcessImpl();
             }
@@ -124,6 +123,7 @@ public class TransProcessImpl implements TransProcess {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
 
     }
@@ -177,6 +177,7 @@ public class TransProcessImpl implements TransProcess {
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -245,6 +246,7 @@ public class TransProcessImpl implements TransProcess {
             });
 
         } catch (RemoteException e) {
+            emvCardLogListener.onError(-1);
         }
     }
 
@@ -260,11 +262,12 @@ public class TransProcessImpl implements TransProcess {
 
             int result = transProcess.endTransaction();
             // Nonzero results become a JalteDexException with the service's code. A RemoteException
-            // returns normally.
+            // throws with -1.
             if (result != 0)
                 throw new JalteDexException(result);
 
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
@@ -303,17 +306,14 @@ public class TransProcessImpl implements TransProcess {
     @Override
     public void continueTransaction(String transData, final TransProcessListener listener) throws JalteDexException {
         try {
-            // Checks the static manager as left by the last getInstance call, not a fresh
-            // JalteDexSdk lookup.
+            IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null)
                 throw new JalteDexException(7102);
-
-            // Uses the binder captured when the singleton was built, not a fresh lookup as the
-            // other methods do. A later change of manager does not reach here.
-            if (iTransProcess == null)
+            ITransProcess transProcess = ITransProcess.Stub.asInterface(iServiceManager.getTransProcess());
+            if (transProcess == null)
                 throw new JalteDexException(7102);
 
-            int result = iTransProcess.continueTransaction(transData, new ITransProcessListener.Stub() {
+            int result = transProcess.continueTransaction(transData, new ITransProcessListener.Stub() {
                 @Override
                 public void onWaitCard() throws RemoteException {
                     listener.onWaitCard();
@@ -353,6 +353,7 @@ public class TransProcessImpl implements TransProcess {
             if (result != 0)
                 throw new JalteDexException(result);
         } catch (RemoteException e) {
+            throw new JalteDexException(-1);
         }
     }
 
