@@ -58,13 +58,16 @@ public class JalteDexSdk {
                     // 注册
                     Binder retBinder = new Binder();
                     // Success is reported only after register returns. A RemoteException here
-                    // skips both the success and failure callbacks.
+                    // is reported through the failure callback.
                     iServiceManager.register(null, retBinder);
                     if (initPosSdkListener != null) {
                         initPosSdkListener.onInitPosSuccess();
                     }
                 }
             } catch (RemoteException e) {
+                if (initPosSdkListener != null) {
+                    initPosSdkListener.onInitPosFail(7102);
+                }
             }
         }
     };
