@@ -34,7 +34,7 @@ public abstract class POSDeviceManager {
     private static final String LOAD_JAR_PATH = "/data/basesdk/basesdkimpl.jar";
     private static final String DEFAULT_IMPL_CLASSNAME = "com.melvelia.basesdk_link.POSDeviceManagerImpl";
 
-    private static POSDeviceManager sInstance;
+    private static volatile POSDeviceManager sInstance;
 
     /**
      * Reaches Android's internal ActivityThread by reflection, so a caller never has to pass a
@@ -90,6 +90,9 @@ public abstract class POSDeviceManager {
     public static POSDeviceManager getInstance() {
         if (sInstance == null) {
             synchronized (POSDeviceManager.class) {
+                if (sInstance != null) {
+                    return sInstance;
+                }
                 try {
 
                     Context context = getCurrentApplicationContext();
