@@ -98,15 +98,15 @@ public class BaseParcelable {
     }
 
     public void readFromParcelable(Parcel in) {
+        // The byte count lets a reader with more fields than the writer stop early. Fields
+        // past the written data keep their current values.
+        int total = in.readInt();
+        int start = in.dataPosition();
         try {
-            // The byte count lets a reader with more fields than the writer stop early. Fields
-            // past the written data keep their current values.
-            int total = in.readInt();
-            int start = in.dataPosition();
             Field[] fields = getInstanceFields(this.getClass());
             Arrays.sort(fields, new FieldComparator());
-            // Any exception ends reading without reporting it. Fields not yet reached keep their
-            // values.
+            // Any exception ends reading; it is logged and the parcel moves past this object.
+            // Fields not yet reached keep their values.
             for (Field field : fields) {
                 // Stop once the bytes consumed since the count reach the written total.
                 if (in.dataPosition() - start >= total) {
@@ -153,12 +153,14 @@ public class BaseParcelable {
                 }
             }
         } catch (Exception e) {
+            SentryLogcatAdapter.e("POS &&&", "read failed", e);
+            in.setDataPosition(start + total);
         }
     }
 
     public void writeFromParcel(Parcel dest, int flags) {
+        int start = dest.dataPosition();
         try {
-            int start = dest.dataPosition();
             // Placeholder for the byte count, filled in once all fields are written.
             dest.writeInt(0);// 预留位
             Field[] fields = getInstanceFields(this.getClass());
@@ -208,6 +210,11 @@ public class BaseParcelable {
             // Moves back to the end of the data so later writes append after this object.
             dest.setDataPosition(start + total + 4);
         } catch (Exception e) {
+            SentryLogcatAdapter.e("POS &&&", "write failed", e);
+            int end = dest.dataPosition();
+            dest.setDataPosition(start);
+            dest.writeInt(end - start - 4);
+            dest.setDataPosition(end);
         }
     }
 
