@@ -67,15 +67,16 @@ public class ExternalPinInput extends BaseModule implements ExtPinpadModule {
 	 */
 	@Override
 	public void startExternalPinInput(final KeyManagement keyManagement, final AlgorithmMode algorithmMode,
-									  final int masterKeyIndex, final int workingKeyIndex, String extPan, final int timeOut,
+									  final int masterKeyIndex, final int workingKeyIndex, final String extPan, final int timeOut,
 									  final PinInputListener pinInputListener, final PinpadExtParams pinpadExtParams) {
-		// These fields are shared, so a second call overwrites the params and PAN of one still
-		// running.
+		// These fields are shared, so the worker below reads its own copies of the params and PAN.
 		extParams = pinpadExtParams;
 		cachedVersion = extPan;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				PinpadExtParams extParams = pinpadExtParams;
+				String cachedVersion = extPan;
 				logger.debug("[startExternalPinInput] pinpadModel:" + pinpadModel);
 				logger.debug("[startExternalPinInput] keyManagement:" + keyManagement + "; algorithmMode:" + algorithmMode +
 						"; masterKeyIndex:" + masterKeyIndex + "; workingKeyIndex:"+workingKeyIndex);
@@ -125,9 +126,11 @@ public class ExternalPinInput extends BaseModule implements ExtPinpadModule {
 								pinInputListener.onError(-1, "Don`t support this account type.");
 							}
 						}else{
-							// Only MKSK with DES or SM4 is handled on SP. This exception is raised
-							// on the worker thread.
-							throw new UnsupportedOperationException("Don`t support this key manage type or algorithm");
+							// Only MKSK with DES or SM4 is handled on SP. Other modes are reported
+							// to the listener.
+							logger.error("--------Don`t support this key manage type or algorithm.----------");
+							pinInputListener.onError(-1, "Don`t support this key manage type or algorithm");
+							return;
 						}
 						return;
 					}else if (pinpadModel == PinpadModel.SP_OVERSEAS){
@@ -171,9 +174,10 @@ public class ExternalPinInput extends BaseModule implements ExtPinpadModule {
 									} catch (Exception e) {
 									}
 								}else{
-									// This is thrown on the worker thread, so it reaches neither
-									// the caller nor the listener.
-									throw new DeviceRTException(-103, "set pwd range,res="+(res==null? "null":InnerUtils.hexString(res)));
+									// This is reported to the listener, and PIN entry does not go
+									// ahead.
+									pinInputListener.onError(-103, "set pwd range,res="+(res==null? "null":InnerUtils.hexString(res)));
+									return;
 								}
 							}
 						} 
@@ -473,7 +477,7 @@ public class ExternalPinInput extends BaseModule implements ExtPinpadModule {
 				}
 				byte[] res = channel.transmit(sCmd, data, 2000, true);
 				if (res == null
-						&& res[0] != (byte) 0x06) {
+						|| res[0] != (byte) 0x06) {
 					logger.error("[showMessage] Show message failure, the result:"+(res==null? "null":InnerUtils.hexString(res)));
 					return false;
 				}
