@@ -124,7 +124,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                 logger.error("[getDukptKsn] message type error-------");
             }
         } catch (Exception e) {
-
+            logger.error("[getDukptKsn] exception:" + e);
         }
         return null;
     }
@@ -253,7 +253,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                         case SM4:
                             String version = getVersion();
                             logger.debug("[encrypt] version= " + version);
-                            if (version != null && "V3.2.18".compareTo(version) <= 0) {
+                            if (version != null && compareVersion(version, "V3.2.18") >= 0) {
                                 return encryptSm4WithCbc(decTag, masterKeyIndex, workingKeyIndex, input, pram);
                             }
                             buf = new byte[16];
@@ -446,7 +446,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
                                 }
                                 out = (out == null ? "" : out) + InnerUtils.hexString(outData);
-                                System.arraycopy(outData, outData.length - 16, iv, 0, iv.length);
+                                iv = Arrays.copyOfRange(outData, outData.length - 16, outData.length - 16 + iv.length);
                                 logger.debug("[encrypt] outData:" + out.length());
                             }
 
@@ -559,6 +559,19 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
             }
         }
         return null;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.replaceFirst("^\\D+", "").split("\\D+");
+        String[] y = b.replaceFirst("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
 }
