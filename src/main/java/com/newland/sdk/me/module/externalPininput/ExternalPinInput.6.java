@@ -471,8 +471,9 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
                                 outData = outData + InnerUtils.hexString(MACE);
                                 logger.debug("[decrypt]outData" + outData.length());
 
-                                cbcIv = new byte[8];
-                                System.arraycopy(MACE,MACE.length -8 , cbcIv, 0, 8);
+                                int ivLen = mode == AlgorithmMode.AES ? 16 : 8;
+                                cbcIv = new byte[ivLen];
+                                System.arraycopy(input1, input1.length - ivLen, cbcIv, 0, ivLen);
 
                                 logger.debug("[decrypt]i:"+i+"--cbcIv:"+ISOUtils.hexString(cbcIv));
                             }
