@@ -63,7 +63,7 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
 					case 1 :
 						// String.compareTo is lexicographic, so versions are ordered character by
 						// character, not numerically.
-						if ("000056332E322E3137".compareTo(version) <= 0) {
+						if (version != null && "000056332E322E3137".compareTo(version) <= 0) {
 							macType = 3;
 						}
 						desMode = 49;
@@ -347,7 +347,7 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
 					// are ASCII "00" is acknowledged right here. The loop therefore sets len = 1
 					// on exit so the ACK below is not sent twice.
 					res = channel.transmit(rev, inputData2, 2000, true);
-					byte[] answerCode = new byte[] {
+					byte[] answerCode = res == null ? null : new byte[] {
 							res[0], res[1]};
 					if (!Arrays.equals(answerCode, new byte[] {(byte) 0x38, (byte) 0x44})) {
 						logger.debug("[calcMac]:Mac failure:"
