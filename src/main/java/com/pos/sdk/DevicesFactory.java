@@ -100,10 +100,12 @@ public class DevicesFactory {
             }
             SentryLogcatAdapter.e(TAG, "create: start bindService");
             // If the bind cannot start, only this caller is told, with code -2.
-            if (context.bindService(intent, CONN, Context.BIND_AUTO_CREATE)) {
+            if (mContext.bindService(intent, CONN, Context.BIND_AUTO_CREATE)) {
                 hasBindStart = true;
                 registerBroadcast(mContext);
             } else {
+                if (!hasBindStart)
+                    mContext = null;
                 hasBindStart = false;
                 if (callback != null)
                     callback.onError(-2, "SDK NOT FOUND");
@@ -140,9 +142,9 @@ public class DevicesFactory {
             intent.getAction();
             String packageName = intent.getData() == null ? "" : intent.getData().getSchemeSpecificPart();
             if (pkgName.equals(packageName) || pkgName.startsWith(packageName)) {
-                // When the service package is installed again, a fresh create runs with the
-                // pending callback.
-                DevicesFactory.create(mContext, mCallback);
+                // When the service package is installed again, a fresh create runs and the
+                // pending callback stays in place.
+                DevicesFactory.create(mContext, null);
             }
         }
     }

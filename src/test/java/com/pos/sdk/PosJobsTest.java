@@ -210,6 +210,19 @@ public class PosJobsTest {
     }
 
     @Test
+    public void releaseAfterABindThatCouldNotStartDoesNothing() {
+        DevicesFactory.release();
+        shadowOf(app).declareActionUnbindable("com.pos.sdk.device");
+        final int[] code = new int[1];
+        DevicesFactory.create(app, new ResultCallback<DeviceManager>() {
+            public void onFinish(DeviceManager result) { }
+            public void onError(int c, String message) { code[0] = c; }
+        });
+        assertEquals(-2, code[0]);
+        DevicesFactory.release();
+    }
+
+    @Test
     public void deviceServicePrintsReceiptsAndTalksToThePsam() {
         final DeviceManager[] dm = new DeviceManager[1];
         DevicesFactory.create(app, new ResultCallback<DeviceManager>() {
