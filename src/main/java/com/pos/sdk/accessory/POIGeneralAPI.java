@@ -658,6 +658,7 @@ public class POIGeneralAPI {
                     try {
                         getService().registerListener(mAccessoryListener);
                     } catch (RemoteException e) {
+                        mListeners.remove(listener);
                     }
                 }
             }
@@ -702,7 +703,7 @@ public class POIGeneralAPI {
                 synchronized (mListeners) {
                     // Each listener call has its own try block. One listener throwing is logged
                     // and does not stop delivery to the rest.
-                    for (EventListener listener : mListeners) {
+                    for (EventListener listener : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if (DEBUG) {
                                 PosLog.d(TAG, "onInfo listener= " + listener+ ", msg.arg1= " + msg.arg1 + ", msg.arg2=" + msg.arg2);
@@ -718,7 +719,7 @@ public class POIGeneralAPI {
                 break;
             case ACCESSORY_MSG_ONERROR:
                 synchronized (mListeners) {
-                    for (EventListener listener : mListeners) {
+                    for (EventListener listener : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if (DEBUG) {
                                 PosLog.d(TAG, "onError listener= " + listener+ ", msg.arg1= " + msg.arg1 + ", msg.arg2=" + msg.arg2);
@@ -732,7 +733,7 @@ public class POIGeneralAPI {
                 break;
             case ACCESSORY_MSG_ONTRANSMIT_RAW_CMD_RET:
                 synchronized (mListeners) {
-                    for (EventListener listener : mListeners) {
+                    for (EventListener listener : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if (DEBUG) {
                                 PosLog.d(TAG, "onTransmitRawCmdRet listener= " + listener);
