@@ -113,6 +113,7 @@ public class POISpUpdateManager {
                     try {
                         getService().registerListener(mSPUpdateListener);
                     } catch (RemoteException e) {
+                        mListeners.remove(l);
                     }
                 }
             }
@@ -193,7 +194,7 @@ public class POISpUpdateManager {
                     // The lock is held for the whole loop. A listener's exception is logged and
                     // the remaining listeners still run.
                     synchronized(mListeners) {
-                        for (EventListener l : mListeners) {
+                        for (EventListener l : new ArrayList<EventListener>(mListeners)) {
                             try {
                                 if (DEBUG) PosLog.d(TAG, "onInfo listener= " + l + ", msg.arg1= " + msg.arg1 + ", msg.arg2=" + msg.arg2);
                                 l.onSuccess(mAccessoryManager, msg.arg1, msg.arg2);
@@ -205,7 +206,7 @@ public class POISpUpdateManager {
                     break;
                 case UPDATE_MSG_ONERROR:
                     synchronized(mListeners) {
-                        for (EventListener l : mListeners) {
+                        for (EventListener l : new ArrayList<EventListener>(mListeners)) {
                             try {
                                 if (DEBUG) PosLog.d(TAG, "onError listener= " + l + ", msg.arg1= " + msg.arg1 + ", msg.arg2=" + msg.arg2);
                                 l.onError(mAccessoryManager, msg.arg1, msg.arg2);
@@ -217,7 +218,7 @@ public class POISpUpdateManager {
                     break;
                 case UPDATE_MSG_ONPROGRESS_UPDATE:
                     synchronized(mListeners) {
-                        for(EventListener l : mListeners) {
+                        for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                             try {
                                 if (DEBUG) PosLog.d(TAG, "onTransmitRawCmdRet listener= " + l);
                                 l.onProgressUpdate(mAccessoryManager, (String)msg.obj);
