@@ -122,7 +122,11 @@ public class POICardManager {
      */
     public int getSupportTypes() {
 		try {
-			return getService().getSupportTypes();
+			IPosCardReaderService service = getService();
+			if (null == service) {
+				return CARDREADER_TYPE_UNKNOW;
+			}
+			return service.getSupportTypes();
 		} catch (RemoteException e) {
 		}
 		return CARDREADER_TYPE_UNKNOW;
@@ -340,7 +344,11 @@ public class POICardManager {
      */
     private IBinder getCardReaderByType(int iType) {
         try {
-            return getService().getCardReaderByType(iType);
+            IPosCardReaderService service = getService();
+            if (null == service) {
+                return null;
+            }
+            return service.getCardReaderByType(iType);
         } catch (RemoteException re) {
         }
         return null;
@@ -351,6 +359,7 @@ public class POICardManager {
      * binder on its next call.
      */
     private void resetCardReader() {
+        synchronized (this) {
         mPsamCardReader = null;
         mIccCardReader = null;
         mMemoryCardReader = null;
@@ -360,5 +369,6 @@ public class POICardManager {
         mSidCardReader = null;
         mMagCardReader = null;
         mFelicaCardReader = null;
+        }
     }
 }
