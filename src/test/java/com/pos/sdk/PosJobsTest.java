@@ -157,6 +157,32 @@ public class PosJobsTest {
     }
 
     @Test
+    public void aPinBlockListenerMayUnregisterItselfFromItsCallback() {
+        POIHsmManage hsm = POIHsmManage.getDefault();
+        hsm.PedWriteKey(new PedKeyInfo(0, 0, POIHsmManage.PED_TPK, 5, PedKeyInfo.ALG_TDES, hex("0123456789ABCDEFFEDCBA9876543210")), null);
+        final byte[][] block = new byte[1][];
+        hsm.registerListener(new POIHsmManage.EventListener() {
+            public void onInfo(POIHsmManage m, int t, int c) { }
+            public void onError(POIHsmManage m, int e, int s) { }
+            public void onKeyboardShow(POIHsmManage m, byte[] l, int r) { }
+            public void onKeyboardInput(POIHsmManage m, int r) { }
+            public void onPedPinBlockRet(POIHsmManage m, int r, byte[] b) {
+                block[0] = b;
+                m.unregisterListener(this);
+            }
+            public void onPedVerifyPin(POIHsmManage m, int r, byte[] o) { }
+            public void onHwSelfCheckRet(POIHsmManage m, int s, int e) { }
+            public void onHwSensorTriggered(POIHsmManage m, int t, byte[] v, byte[] time) { }
+            public void onPedKeyManageRet(POIHsmManage m, int r) { }
+        });
+        PosTestTerminal.security.typePin("1234");
+        assertEquals(0, hsm.PedGetPinBlock(POIHsmManage.PED_PINBLOCK_FETCH_MODE_TPK, 5, POIHsmManage.PED_PINBLOCK_TPK_FMT_ISO9564_0,
+                POIHsmManage.PED_PINBLOCK_RET_TYPE_DEFAULT, null, "4761739001010010"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(block[0]);
+    }
+
+    @Test
     public void securityModuleSignsWithSm2AndDigestsWithSm3() {
         POIHsmManage hsm = POIHsmManage.getDefault();
         PosByteArray out = new PosByteArray();

@@ -1730,6 +1730,7 @@ public class POIHsmManage {
                     try {
                         getService().registerListener(mSecurityListener);
                     } catch(RemoteException e) {
+                        mListeners.remove(listener);
                     }
                 }
             }
@@ -1857,7 +1858,7 @@ public class POIHsmManage {
                 // The lock is held for the whole loop, so registerListener or unregisterListener
                 // on another thread waits until every listener has run.
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onInfo listener= " + l + ", msg.arg1= " + msg.arg1 + ", msg.arg2=" + msg.arg2);
@@ -1873,7 +1874,7 @@ public class POIHsmManage {
             }
             case SECURITY_MSG_ONERROR: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onError listener= " + l + ", msg.arg1= " + msg.arg1 + ", msg.arg2=" + msg.arg2);
@@ -1889,7 +1890,7 @@ public class POIHsmManage {
             }
             case SECURITY_MSG_ONKEYBOARD_SHOW: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onKeyboardShow listener= " + l + ", msg.arg1= " + msg.arg1);
@@ -1905,7 +1906,7 @@ public class POIHsmManage {
             }
             case SECURITY_MSG_ONKEYBOARD_INPUT: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onKeyboardInput listener= " + l + ", msg.arg1= " + msg.arg1);
@@ -1920,7 +1921,7 @@ public class POIHsmManage {
             }
             case SECURITY_MSG_ONPED_PINBLOCK_RET: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onPedPinBlockRet listener= " + l + ", msg.arg1= " + msg.arg1);
@@ -1936,7 +1937,7 @@ public class POIHsmManage {
             }
             case SECURITY_MSG_ONPED_VERIFY_PIN: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onPedVerifyPin listener= " + l + ", msg.arg1= " + msg.arg1);
@@ -1951,7 +1952,7 @@ public class POIHsmManage {
             }
             case SECURITY_MSG_ONHW_SELFCHECK_RET: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onHwSelfCheckRet listener= " + l + ", msg.arg1= " + msg.arg1);
@@ -1967,7 +1968,7 @@ public class POIHsmManage {
             }
             case SECURITY_MSG_ONHW_SENSOR_TRIGGERED: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onHwSensorTriggered listener= " + l + ", triggered= " + msg.arg1);
@@ -1989,7 +1990,7 @@ public class POIHsmManage {
             // matches no case and is ignored.
             case SECURITY_MSG_ONPED_KEY_MANAGE: {
                 synchronized(mListeners) {
-                    for(EventListener l : mListeners) {
+                    for(EventListener l : new ArrayList<EventListener>(mListeners)) {
                         try {
                             if(DEBUG)
                                 PosLog.d(TAG, "onPasswordManageRet listener= " + l + ", triggered= " + msg.arg1);
