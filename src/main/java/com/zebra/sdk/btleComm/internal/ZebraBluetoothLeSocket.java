@@ -77,6 +77,10 @@ public class ZebraBluetoothLeSocket implements ZebraSocket {
         synchronized (data) {
             data.getChannelReadOutputStreamMap().put(fromPrinter, new ByteArrayOutputStream());
             data.getChannelWriteFinishedMap().put(toPrinter, Boolean.TRUE);
+            long giveUp = System.currentTimeMillis() + TIMEOUT_MS;
+            while (data.isWaitingForMtuToChange() && System.currentTimeMillis() < giveUp) {
+                waitOn(data, giveUp - System.currentTimeMillis());
+            }
         }
         gatt.setCharacteristicNotification(fromCharacteristic, true);
         BluetoothGattDescriptor clientConfig = fromCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR);
@@ -147,7 +151,7 @@ public class ZebraBluetoothLeSocket implements ZebraSocket {
             @Override
             public int read(byte[] b, int off, int len) throws IOException {
                 synchronized (data) {
-                    while (!closed && available() == 0) {
+                    while (!closed && available() == 0 && data.getChannelReadOutputStreamMap().containsKey(fromPrinter)) {
                         waitOn(data, TIMEOUT_MS);
                     }
                     if (available() == 0) {
