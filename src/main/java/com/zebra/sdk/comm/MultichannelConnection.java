@@ -12,7 +12,16 @@ public abstract class MultichannelConnection implements Connection {
     @Override
     public void open() throws ConnectionException {
         raw.open();
-        settings.open();
+        try {
+            settings.open();
+        } catch (ConnectionException e) {
+            try {
+                raw.close();
+            } catch (ConnectionException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
+        }
     }
 
     @Override
