@@ -86,8 +86,19 @@ public class TcpConnection extends ConnectionStatusA {
                 throws ConnectionException, TimeoutException, ZebraPrinterLanguageUnknownException {
             TcpConnection old = (TcpConnection) zebraPrinterConnection;
             TcpConnection connection = new TcpConnection(old.address, old.port);
-            String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(connection);
-            handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(connection)), firmwareVersion);
+            boolean online = false;
+            try {
+                String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(connection);
+                handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(connection)), firmwareVersion);
+                online = true;
+            } finally {
+                if (!online) {
+                    try {
+                        connection.close();
+                    } catch (ConnectionException ignored) {
+                    }
+                }
+            }
         }
     }
 }
