@@ -67,11 +67,12 @@ public final class TransactionData {
         TlvWriter oGMessageNode = TlvWriter.fromSource(new TlvTag(this.templateTag));
         TlvTag timeTag = new TlvTag(this.transactionTimeTag);
         // HHmmss gives six digits, for example 140509 at 14:05:09. The date uses yyMMdd, read from
-        // a separate new Date().
-        byte[] time = Hex.toBytes(new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date()));
+        // the same Date.
+        Date now = new Date();
+        byte[] time = Hex.toBytes(new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(now));
         oGMessageNode.appendEntry(timeTag, time, time.length);
         TlvTag dateTag = new TlvTag(this.transactionDateTag);
-        byte[] date = Hex.toBytes(new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date()));
+        byte[] date = Hex.toBytes(new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(now));
         oGMessageNode.appendEntry(dateTag, date, date.length);
         TlvTag upnTag = new TlvTag(this.unpredictableNumberTag);
         byte[] upn = this.upn;
