@@ -84,7 +84,12 @@ class IntentActivity : AppCompatActivity() {
         try {
             ResultHandler.launch(Intent().putExtras(bundle))
         } catch(e : Throwable) {
-            // launch failures are ignored
+            // launch failures reply with an error and finish
+            IntentSdkResponse.ErrorIntentSdkResponse(
+                IntentSdkError(
+                    errorMessage = "legacy plugin launch failed"
+                )
+            ).reply()
         }
     }
 
