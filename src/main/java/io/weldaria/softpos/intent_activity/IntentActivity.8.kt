@@ -33,8 +33,10 @@ class IntentActivity : AppCompatActivity() {
         // A missing, blank or malformed language tag falls back to the device locale.
         val userLocale = try {
             // A missing or blank tag becomes null here, and forLanguageTag then throws, so the
-            // catch supplies the device locale.
+            // catch supplies the device locale. A malformed tag parses to an empty language,
+            // which also takes the device locale.
             Locale.forLanguageTag(bundle.getString("language_tag_arg", null)?.takeIf { value -> !value.isBlank() })
+                .takeIf { locale -> locale.language.isNotEmpty() } ?: Locale.getDefault()
         } catch (ignored: Throwable) {
             Locale.getDefault()
         }
