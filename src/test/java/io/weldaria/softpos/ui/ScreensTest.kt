@@ -243,6 +243,21 @@ class ScreensTest {
         assertEquals(activity.getString(R.string.session_transactions, 0), activity.text(R.id.session_transactions))
     }
 
+    /** Restored from its saved state with new view models (the process was killed), the session screen loads again. */
+    @Test
+    fun theSessionScreenLoadsAgainWhenRestoredInANewProcess() {
+        signIn()
+        val session = server.sessions.values.last().sessionUuid
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("sessionUuid", session)
+        val first = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        val saved = android.os.Bundle()
+        first.pause().saveInstanceState(saved).stop()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved).get()
+        settle()
+        assertEquals(activity.getString(R.string.session_status, "active"), activity.text(R.id.session_status))
+    }
+
     @Test
     fun theSessionCheckEndsALoggedOutRequestAsNotAuthorized() {
         val activity = Robolectric.buildActivity(MainActivity::class.java,

@@ -74,7 +74,7 @@ class SessionFragment : HiltContentFragment(), StatusScreen {
                 else -> Unit
             }
         }
-        if (savedInstanceState == null) viewModel.load(args.data.sessionUuid)
+        viewModel.load(args.data.sessionUuid)
     }
 
     override fun onDestroyView() {
