@@ -38,12 +38,13 @@ public class BaseBinder {
                 SentryLogcatAdapter.e(BaseBinder.TAG, "mBinderPoolConnection onServiceConnected start 4 --->>>");
                 // Fetches the base service from the pool under code -1, which is BINDER_NONE.
                 BaseBinder.mService = jalrarix.sdk4.base.IBaseService.Stub.asInterface(BaseBinder.this.queryBinder(-1));
+                BaseBinder.this.mBinderConnected = true;
             } catch (RemoteException e) {
+                BaseBinder.mService = null;
             }
             // The latch is released even if linking or the query failed, so the waiting connect
-            // returns. mService is then whatever the query produced.
+            // returns. mService is then whatever the query produced, or null if linking failed.
             BaseBinder.this.mCountDownLatch.countDown();
-            BaseBinder.this.mBinderConnected = true;
         }
 
         public void onServiceDisconnected(ComponentName componentName) {
@@ -69,14 +70,14 @@ public class BaseBinder {
     }
 
     /**
-     * The check is on mBinderPool, not mInstance, so a new instance and a new binding are made
-     * whenever no pool is held.
+     * The check is on mInstance, so one instance and one binding are made and then reused, also
+     * while no pool is held.
      */
     static BaseBinder getInstance(Context context) {
         Version.showPackageName(context);
-        if (mBinderPool == null) {
+        if (mInstance == null) {
             synchronized (BaseBinder.class) {
-                if (mBinderPool == null) {
+                if (mInstance == null) {
                     mInstance = new BaseBinder(context);
                 }
             }
@@ -84,7 +85,7 @@ public class BaseBinder {
         return mInstance;
     }
 
-    // Binds the binder pool service and blocks until it is connected
+    // Binds the binder pool service and, if the bind is accepted, blocks until it is connected
     private void connectBinderPoolService() {
         synchronized (this) {
             // A fresh latch for each bind, because a latch that has already reached zero cannot be
@@ -93,7 +94,9 @@ public class BaseBinder {
             Intent intent = new Intent("jalrarix.sdk4.base.service.BinderPoolService");
             intent.setPackage("jalrarix.sdk4.base");
             // Flag 1 is Context.BIND_AUTO_CREATE.
-            this.mContext.bindService(intent, this.mBinderPoolConnection, 1);
+            if (!this.mContext.bindService(intent, this.mBinderPoolConnection, 1)) {
+                return;
+            }
             SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
             try {
                 SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 2 --->>>");
@@ -102,6 +105,7 @@ public class BaseBinder {
                 this.mCountDownLatch.await();
                 SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 3 --->>>");
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
