@@ -140,6 +140,17 @@ public class Sdk4JobsTest {
     }
 
     @Test
+    public void aBackKeyNeedsThe113ByteBuffer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Button[] k = layoutKeys(activity);
+        byte[] ui = new byte[105];
+        assertEquals(-1, core.generatePINPrepareData(ui, k[0], k[1], k[2], k[3], k[4], k[5], k[6], k[7], k[8], k[9], k[10], k[11], k[12],
+                k[13], Surface.ROTATION_0));
+        assertEquals(-1, core.generatePINPrepareData(ui, k[0], k[1], k[2], k[3], k[4], k[5], k[6], k[7], k[8], k[9], k[10], k[11], k[12],
+                k[13], activity));
+    }
+
+    @Test
     public void buttonPositionUsesTheRealScreenSize() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Button b = layoutKeys(activity)[2];

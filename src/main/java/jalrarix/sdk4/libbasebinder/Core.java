@@ -34,6 +34,7 @@ public class Core extends BaseBinder {
 		this.context = context;
 		getInstance(context);
 		mService = IBaseService.Stub.asInterface(queryBinder(-1));
+		if (mService == null) return;
 		// Outside an incoming binder call, Binder.getCallingUid returns this process's own uid, so
 		// this is normally the caller's own package name.
 		pkgName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
@@ -50,6 +51,7 @@ public class Core extends BaseBinder {
         this.context = context;
         getInstance(context);
 		mService = IBaseService.Stub.asInterface(queryBinder(-1));
+		if (mService == null) return;
         pkgName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         try {
             // breakOffCommand is sent before the package name. If it throws, setPackageName is
@@ -470,8 +472,8 @@ public class Core extends BaseBinder {
 
 		// Layout: byte 0 is 0, then one 8-byte slot per key in the order 1 to 9, 0, cancel,
 		// confirm, clean, giving 1 + 13 x 8 = 105 bytes. A null buffer, a buffer shorter than 105
-		// bytes, or any null required key returns -1 before anything is written.
-		if (outData == null || outData.length < 105) {
+		// bytes (113 with a back key), or any null required key returns -1 before anything is written.
+		if (outData == null || outData.length < (btnback != null ? 113 : 105)) {
 			return -1;
 		}
 
@@ -587,7 +589,7 @@ public class Core extends BaseBinder {
 		System.arraycopy(data, 0, outData, off, 8);
 		
 		// The back key fills bytes 105 to 112, so a caller passing btnback needs a buffer of at
-		// least 113 bytes. Otherwise System.arraycopy throws IndexOutOfBoundsException.
+		// least 113 bytes. A shorter buffer is rejected at the start.
 		if (btnback != null){
 			SentryLogcatAdapter.e(TAG, "btnback not null");
 			off += 8;
@@ -714,9 +716,8 @@ public class Core extends BaseBinder {
 	}
 	
 	public static int getButtonPosition_HS(View btn, byte[] outdata, Context context, int rotation) {
-		// This View overload reads getMetrics, not getRealMetrics. The mirrored coordinates for
-		// 90, 180 and 270 therefore use the application display size, which can be smaller than
-		// the real one.
+		// This View overload also reads getRealMetrics, so the mirrored coordinates for 90, 180
+		// and 270 use the real display size.
 		int screenWidth = 768;
 		int screenHeight = 1366;
 
@@ -724,7 +725,7 @@ public class Core extends BaseBinder {
 
 		DisplayMetrics metric = new DisplayMetrics();
 
-		wm.getDefaultDisplay().getMetrics(metric);
+		wm.getDefaultDisplay().getRealMetrics(metric);
 
 		if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
 			// 横屏时宽高互换
@@ -833,7 +834,7 @@ public class Core extends BaseBinder {
 
 		// Same 105-byte layout and null rules as generatePINPrepareData; each slot is filled by
 		// the Button overload of getButtonPosition_HS.
-		if (outData == null || outData.length < 105) {
+		if (outData == null || outData.length < (btnback != null ? 113 : 105)) {
 			return -1;
 		}
 
@@ -966,8 +967,8 @@ public class Core extends BaseBinder {
 			int rotation) {
 
 		// View counterpart of generatePINPrepareData_HS; each slot uses the View overload of
-		// getButtonPosition_HS and its getMetrics size.
-		if (outData == null || outData.length < 105) {
+		// getButtonPosition_HS and its getRealMetrics size.
+		if (outData == null || outData.length < (btnback != null ? 113 : 105)) {
 			return -1;
 		}
 
