@@ -2,6 +2,7 @@ package jalrarix.sdk4;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -148,6 +150,23 @@ public class Sdk4JobsTest {
                 k[13], Surface.ROTATION_0));
         assertEquals(-1, core.generatePINPrepareData(ui, k[0], k[1], k[2], k[3], k[4], k[5], k[6], k[7], k[8], k[9], k[10], k[11], k[12],
                 k[13], activity));
+    }
+
+    @Test
+    public void anAbsentKeyManagerServiceDoesNotBlockTheCaller() throws Exception {
+        shadowOf(app).declareActionUnbindable(jalrarix.sdk4.keymanager.service.BinderPoolService.ACTION);
+        Field pool = jalrarix.sdk4.libkeymanagerbinder.BaseBinder.class.getDeclaredField("mBinderPool");
+        pool.setAccessible(true);
+        Object connected = pool.get(null);
+        pool.set(null, null);
+        try {
+            Thread caller = new Thread(() -> new Key(app));
+            caller.start();
+            caller.join(5000);
+            assertFalse(caller.isAlive());
+        } finally {
+            pool.set(null, connected);
+        }
     }
 
     @Test

@@ -25,7 +25,7 @@ public class BaseBinder {
 	protected static IKeyManagerService mService;
 	private static IBinderPool mBinderPool;
 	protected boolean mBinderConnected = false;
-	private static BaseBinder mInstance;
+	private static volatile BaseBinder mInstance;
 	private CountDownLatch mCountDownLatch;
 	private Context mContext;
 
@@ -38,17 +38,20 @@ public class BaseBinder {
 			SentryLogcatAdapter.e(TAG, "mBinderPoolConnection onServiceConnected start 2 --->>>");
 			try {
 				SentryLogcatAdapter.e(TAG, "mBinderPoolConnection onServiceConnected start 3 --->>>");
-				// If the pool is already dead this throws, and mService keeps its previous value.
+				// If the pool is already dead this throws, and mService is cleared.
 				mBinderPool.asBinder().linkToDeath(mBinderPoolDeathRecipient, 0);
 				SentryLogcatAdapter.e(TAG, "mBinderPoolConnection onServiceConnected start 4 --->>>");
 				mService = IKeyManagerService.Stub
 						.asInterface(queryBinder(BINDER_NONE));
+				mBinderConnected = true;
 			} catch (RemoteException e) {
+				SentryLogcatAdapter.e(TAG, "mBinderPoolConnection onServiceConnected failed", e);
+				mService = null;
+				mBinderConnected = false;
 			}
 			// Counted down even after a failed link or query, so the blocked connect call still
 			// returns.
 			mCountDownLatch.countDown();
-			mBinderConnected = true;
 		}
 
 		@Override
@@ -60,7 +63,10 @@ public class BaseBinder {
 		@Override
 		public void binderDied() {
 			// With the pool cleared, queryBinder returns null until the reconnect below finishes.
-			mBinderPool.asBinder().unlinkToDeath(mBinderPoolDeathRecipient, 0);
+			IBinderPool binderPool = mBinderPool;
+			if (binderPool != null) {
+				binderPool.asBinder().unlinkToDeath(mBinderPoolDeathRecipient, 0);
+			}
 			mBinderPool = null;
 			connectBinderPoolService();
 		}
@@ -82,9 +88,14 @@ public class BaseBinder {
 	static BaseBinder getInstance(Context context) {
 
 		Version.showPackageName(context);
-		if (mBinderPool == null) {
+		if (mBinderPool == null || mInstance == null) {
 			synchronized (BaseBinder.class) {
-				if (mBinderPool == null) {
+				if (mBinderPool == null || mInstance == null) {
+					if (mInstance != null) {
+						mInstance.mContext.unbindService(mInstance.mBinderPoolConnection);
+						// Ends a rebind that binderDied may still be waiting on for that connection.
+						mInstance.mCountDownLatch.countDown();
+					}
 					mInstance = new BaseBinder(context);
 				}
 			}
@@ -102,7 +113,10 @@ public class BaseBinder {
 			final Intent intent = new Intent(
 					"jalrarix.sdk4.keymanager.service.BinderPoolService");
 			intent.setPackage("jalrarix.sdk4.keymanager");
-			mContext.bindService(intent, mBinderPoolConnection, Context.BIND_AUTO_CREATE);
+			if (!mContext.bindService(intent, mBinderPoolConnection, Context.BIND_AUTO_CREATE)) {
+				SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService bind failed");
+				return;
+			}
 			SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
 			try {
 				SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 2 --->>>");
@@ -111,6 +125,8 @@ public class BaseBinder {
 				mCountDownLatch.await();
 				SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 3 --->>>");
 			} catch (InterruptedException e) {
+				SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService interrupted", e);
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
