@@ -85,6 +85,7 @@ public class Key extends BaseBinder{
 		mService = IKeyManagerService.Stub
 				.asInterface(queryBinder(BINDER_NONE));	
 		
+		if (mService == null) return;
 		// Outside a binder transaction the calling uid is this process's own; getNameForUid
 		// returns null for a uid with no package.
 		pkgName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
