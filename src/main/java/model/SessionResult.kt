@@ -75,6 +75,9 @@ sealed class SessionResult {
             return dispatch(1180960633, Random().nextInt(), priority, args, freeMemory, threadId, -1180960624) as Boolean
         }
 
+        override fun hashCode(): Int =
+            java.util.Objects.hash(flag, status, sessionResultJson, isTransactionObject, healthCheckErrors)
+
         companion object {
             /**
              * Routes a member to its body: the selector is key + keyOffset, the other numbers are
