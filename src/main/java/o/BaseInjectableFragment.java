@@ -397,7 +397,7 @@ public abstract class BaseInjectableFragment extends LayoutFragment implements G
          stateCurrent = injectState % 128;
          Object component;
          if (injectState % 2 == 0) {
-            fragment.injected = false;
+            fragment.injected = true;
             Object[] componentArgs = {fragment};
             int randomSeed = new Random().nextInt(824272709);
             int secondSeed = new Random().nextInt(1667914155);
