@@ -106,7 +106,7 @@ internal class BitmapCardOptionTask(
         @JvmStatic
         private fun getResourcesInternal(args: Array<Any?>): Any? {
             val task = args[0] as BitmapCardOptionTask
-            val result = args[1]
+            val result = Result<Any?>(args[1])
             val zero = 2 % 2
             val counter = Cipher_ECB
             val masked = counter and 0x47
