@@ -74,7 +74,7 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
         @Suppress("UNCHECKED_CAST")
         val showReconciling = ReconcileStateLambda(screen, Continuation(EmptyCoroutineContext) {}) as suspend () -> Unit
         viewLifecycleOwner.lifecycleScope.launch { showReconciling() }
-        viewModel.reconcile(data.uuid)
+        viewModel.reconcile(data.reconcileUuid)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -102,7 +102,7 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
         screen.updateState(message = getString(AppR.string.reconciliation_done, reconciliation.transactions_count,
             reconciliation.total_amount))
         transactions.getPendingTotal()
-        if (data.enableReceiptUi) {
+        if (data.isReceiptEnable) {
             findNavController().navigate(
                 ReconciliationFragmentDirections.actionReconciliationFragmentToReconciliationReceiptFragment(reconciliation))
         }

@@ -3,7 +3,6 @@ package o
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.ReconciliationModels.ReconciliationData
 import java.io.Serializable
 
 data class ReconciliationFragmentArgs(

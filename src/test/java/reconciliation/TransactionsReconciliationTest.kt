@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.GetReconciliationPageFragment
-import app.ReconciliationModels.ReconciliationData
+import o.ReconciliationData
 import io.weldaria.softpos.MainActivity
 import io.weldaria.softpos.core.data.DataModule
 import io.weldaria.softpos.core.data.dto.Reconciliation
@@ -139,7 +139,7 @@ class TransactionsReconciliationTest {
     @Test
     fun reconcileShowsThePendingTotalThenClosesTheOpenTransactionsAndShowsTheReceipt() {
         txn(100); txn(250); txn(900, approved = false)
-        val fragment = open(R.id.reconciliationFragment, bundleOf("data" to ReconciliationData("rec-1")))
+        val fragment = open(R.id.reconciliationFragment, bundleOf("data" to ReconciliationData("rec-1", null, true)))
         assertTrue(fragment is ReconciliationFragment)
         until { text(fragment, R.id.pending_text).isNotEmpty() }
         assertEquals("2 transactions to reconcile, total 350", text(fragment, R.id.pending_text))
@@ -157,7 +157,7 @@ class TransactionsReconciliationTest {
     @Test
     fun reconcileErrorsReachTheirHandlers() {
         login.terminal = null
-        val fragment = open(R.id.reconciliationFragment, bundleOf("data" to ReconciliationData("rec-2", enableReceiptUi = false)))
+        val fragment = open(R.id.reconciliationFragment, bundleOf("data" to ReconciliationData("rec-2", null, isReceiptEnable = false)))
         fragment.requireView().requireViewById<View>(R.id.reconcile_button).performClick()
         until { text(fragment, R.id.message_text).contains("no terminal connected") }
 

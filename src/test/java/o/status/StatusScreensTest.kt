@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.NavigationData
-import app.ReconciliationModels.ReconciliationData
+import o.ReconciliationData
 import com.sun.net.httpserver.HttpServer
 import io.weldaria.softpos.MainActivity
 import io.weldaria.softpos.core.data.DataModule
@@ -130,7 +130,7 @@ class StatusScreensTest {
         val shownHere = refusals.toMap() + (425 to R.string.reconciliation_reconciling)
         for ((answer, shown) in shownHere) {
             status = answer
-            val reconciliation = open(R.id.reconciliationFragment, bundleOf("data" to ReconciliationData("rec-1")))
+            val reconciliation = open(R.id.reconciliationFragment, bundleOf("data" to ReconciliationData("rec-1", null, true)))
             until { text(reconciliation, R.id.message_text) == string(shown) }
         }
     }

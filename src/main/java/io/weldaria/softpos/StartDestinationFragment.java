@@ -21,6 +21,7 @@ import navargs.TransactionsList;
 import o.EnterLoginArgs;
 import o.NavigationArgs;
 import o.PaymentResult;
+import o.ReconciliationData;
 import o.RefundPayload;
 import o.StartDestinationFragmentDirections.ActionStartDestinationFragmentToEnterLoginFragment;
 
@@ -92,7 +93,7 @@ public class StartDestinationFragment extends Fragment {
         } else if (command == RequestCommand.REVERSE.getCode()) {
             navigation.navigate(new ActionStartDestinationFragmentToReversalFragment(request.getString("transactionUuid"), receipt));
         } else if (command == RequestCommand.RECONCILE.getCode()) {
-            navigation.navigate(R.id.reconciliationFragment, data(new ReconciliationModels.ReconciliationData(request.getString("reconcileUuid"), receipt, timeout)));
+            navigation.navigate(R.id.reconciliationFragment, data(new ReconciliationData(request.getString("reconcileUuid"), null, receipt)));
         } else if (command == RequestCommand.GET_TRANSACTIONS_LIST.getCode()) {
             String reconciled = request.getString("isReconciled");
             navigation.navigate(new ActionStartDestinationFragmentToGetTransactionsListFragment(new TransactionsList.Data(request.getInt("page", 1),

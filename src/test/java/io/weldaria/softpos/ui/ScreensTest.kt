@@ -171,6 +171,18 @@ class ScreensTest {
     }
 
     @Test
+    fun aReconcileBehindTheAdminPinReconcilesUnderTheRequestsUuid() {
+        server.sessions["token-1"] = WebServerStandIn.Login(server.cashiers[0], server.terminals[0], "refresh-1", "session-1")
+        WeldariaSharedPreferences(RuntimeEnvironment.getApplication()).accessToken = "token-1"
+        val activity = launch("requestCommand" to 5, "adminPin" to "4321", "reconcileUuid" to "rec-7")
+        activity.type(R.id.admin_pin_input, "4321")
+        activity.click(R.id.admin_pin_confirm_button)
+        activity.click(R.id.reconcile_button)
+        repeat(50) { if (server.reconciliations.isEmpty()) settle() }
+        assertEquals(listOf("rec-7"), server.reconciliations.map { it.reconciliation.uuid })
+    }
+
+    @Test
     fun pairsADeviceByTheCodeTheTerminalShows() {
         val activity = signIn()
         activity.click(R.id.home_pairing_button)
