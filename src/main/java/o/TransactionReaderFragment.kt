@@ -100,16 +100,16 @@ class TransactionReaderFragment : Fragment(R.layout.fragment_transaction_reader)
 
     /** The outcome panel, then the receipts after a second (ReceiptNavigationLambda). */
     private fun complete(state: TransactionReaderViewModel.State) {
-        val receipts = viewModel.receipts.value ?: return
+        val receipts = viewModel.receipts.value
         PaymentResult.transaction(requireActivity(), state == TransactionReaderViewModel.State.APPROVED, receipts, null)
         val panel = layoutInflater.inflate(R.layout.layout_complete_transaction, binding!!.dialogLayout, false)
         binding!!.dialogLayout.removeAllViews()
         binding!!.dialogLayout.addView(panel)
         completeBinding = (`TransactionReaderFragment$completeBinding`.INSTANCE.invoke(panel) as LayoutCompleteTransactionBinding).also {
             it.title.setText(if (state == TransactionReaderViewModel.State.APPROVED) R.string.payment_state_approved else R.string.payment_state_declined)
-            it.message.text = receipts.firstOrNull()?.status_message?.toString().orEmpty()
+            it.message.text = receipts?.firstOrNull()?.status_message?.toString().orEmpty()
         }
-        if (handedOn || viewModel.data?.showReceipt == false) return
+        if (handedOn || receipts == null || viewModel.data?.showReceipt == false) return
         handedOn = true
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = ReceiptNavigationLambda(receipts.firstOrNull(), receipts.getOrNull(1), this, null)

@@ -109,6 +109,26 @@ class PaymentScreensTest {
     }
 
     @Test
+    fun aCardThatDeclinesBringsUpTheOutcomePanel() {
+        val card = StandInCard()
+        activity.openPaymentScreen(R.id.transactionReaderFragment, Bundle().apply { putParcelable("data", RefundPayload.Data(500)) })
+        until("the reader listening") { StandInNfcAdapter.listening() }
+        val model = reader().viewModel
+        // The card answers with an AAC (cryptogram information data 00): it declines the payment itself.
+        model.read({ apdu ->
+            card.transceive(apdu).also { answer ->
+                val at = (0 until answer.size - 3).firstOrNull {
+                    answer[it] == 0x9F.toByte() && answer[it + 1] == 0x27.toByte() && answer[it + 2] == 1.toByte()
+                }
+                if (at != null) answer[at + 3] = 0
+            }
+        })
+        until("the decline") { model.state.value == TransactionReaderViewModel.State.DECLINED }
+        // The outcome panel comes up (its binding then stops at its hidden owner class name).
+        until("the outcome panel") { activity.findViewById<android.view.View>(R.id.complete_title) != null }
+    }
+
+    @Test
     fun theReaderCountsDownBlinksItsFirstLightAndGivesUpWithoutACard() {
         activity.openPaymentScreen(R.id.transactionReaderFragment, Bundle().apply { putParcelable("data", RefundPayload.Data(1000)) })
         until("the reader listening") { StandInNfcAdapter.listening() }
