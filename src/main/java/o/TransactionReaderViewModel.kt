@@ -16,6 +16,7 @@ import io.weldaria.softpos.core.utils.workers.ReversalWorker
 import java.io.IOException
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -123,6 +124,10 @@ class TransactionReaderViewModel @Inject internal constructor(
             // in the background.
             ReversalWorker.enqueue(context, uuid)
             fail(e.message)
+        } catch (e: CancellationException) {
+            // Given up while posting: the server may still have taken the payment, so it is reversed.
+            ReversalWorker.enqueue(context, uuid)
+            throw e
         } catch (e: Throwable) {
             // The payment's own classes may fail to load (Payment hides its strings): the payment stops here.
             fail(e.toString())
