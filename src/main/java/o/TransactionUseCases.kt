@@ -55,12 +55,12 @@ class GetTransactionsListUseCase @Inject internal constructor(private val api: T
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TransactionBanner> {
             val page = params.key ?: 1
             return when (val response = answer {
-                api.listTransactions(page, params.loadSize, filters.isReconciled, filters.isApproved, filters.startDate.orEmpty(),
+                api.listTransactions(page, filters.pageSize, filters.isReconciled, filters.isApproved, filters.startDate.orEmpty(),
                     filters.endDate.orEmpty(), filters.date.orEmpty(), filters.customerReferenceNumber.orEmpty())
             }) {
                 is Response.Success -> {
                     onTotal(response.data.total)
-                    val more = page * params.loadSize < response.data.total && response.data.items.isNotEmpty()
+                    val more = page * filters.pageSize < response.data.total && response.data.items.isNotEmpty()
                     LoadResult.Page(response.data.items, if (page > 1) page - 1 else null, if (more) page + 1 else null)
                 }
                 is Response.Error -> LoadResult.Error(reconciliation.ApiError(response.code, response.message))
