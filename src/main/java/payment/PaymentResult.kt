@@ -24,8 +24,9 @@ abstract class PaymentResult {
     ) : PaymentResult() {
 
         /**
-         * flowState and flowCounter are shared by every Payment instance and every thread, with no
-         * locking. Each step takes a value % 128, and Kotlin's % keeps the sign of the dividend.
+         * flowState and flowCounter are shared by every Payment instance and every thread, and are
+         * only updated while dispatch holds the companion lock. Each step takes a value % 128, and
+         * Kotlin's % keeps the sign of the dividend.
          */
         companion object {
             // Control-flow counters, updated on every call
@@ -38,6 +39,7 @@ abstract class PaymentResult {
              */
             @Suppress("UNCHECKED_CAST")
             @JvmStatic
+            @Synchronized
             private fun dispatch(noiseA: Int, noiseB: Int, noiseC: Int, noiseD: Int, keyA: Int, args: Array<Any?>, keyB: Int): Any? {
                 if (keyA + keyB == 10) {
                     return Payment(args[0] as Boolean, args[1] as Boolean?, args[2] as Boolean?, args[3] as String, args[4] as String,
