@@ -86,7 +86,7 @@ sealed class TransactionRequest : Parcelable {
             val threadId = Thread.currentThread().id.toInt()
             val sameThreadId = Thread.currentThread().id.toInt()
             val uptime = SystemClock.uptimeMillis().toInt()
-            return dispatch(1619475825, Thread.activeCount(), args, uptime, -1619475814, threadId, sameThreadId) as String
+            return dispatch(1619475825, Thread.activeCount(), args, uptime, -1619475814, threadId, sameThreadId) as String? ?: ""
         }
 
         fun page(): Int {
@@ -110,7 +110,7 @@ sealed class TransactionRequest : Parcelable {
             val uptime = SystemClock.uptimeMillis().toInt()
             val uid = android.os.Process.myUid()
             val tid = android.os.Process.myTid()
-            return dispatch(1399441108, Runtime.getRuntime().totalMemory().toInt(), args, tid, -1399441099, uptime, uid) as String
+            return dispatch(1399441108, Runtime.getRuntime().totalMemory().toInt(), args, tid, -1399441099, uptime, uid) as String? ?: ""
         }
 
         fun customerReferenceNumber(): String {
@@ -118,7 +118,7 @@ sealed class TransactionRequest : Parcelable {
             val randomValue = Random().nextInt(960420944)
             val uid = android.os.Process.myUid()
             val threadId = Thread.currentThread().id.toInt()
-            return dispatch(-2017724058, android.os.Process.getStartElapsedRealtime().toInt(), args, threadId, 2017724064, randomValue, uid) as String
+            return dispatch(-2017724058, android.os.Process.getStartElapsedRealtime().toInt(), args, threadId, 2017724064, randomValue, uid) as String? ?: ""
         }
 
         override fun equals(other: Any?): Boolean {
