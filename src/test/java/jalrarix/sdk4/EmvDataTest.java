@@ -38,6 +38,16 @@ public class EmvDataTest {
     }
 
     @Test
+    public void aidCandidateCountIsABinaryByte() {
+        byte[] data = {60, 3, 12};
+        for (char c = 'A'; c < 'A' + 12; c++) {
+            data = Crypto.concat(data, c == 'A' ? new byte[0] : new byte[]{0, 0x0A}, ("APP" + c).getBytes());
+        }
+        assertEquals(12, EMVCallbackHelper.getAidCandidateListEx(data).getAidStrArray().length);
+        assertEquals("APPL", EMVCallbackHelper.getAidCandidateList(data)[11]);
+    }
+
+    @Test
     public void amountDataIsLowByteFirstInFourOrFiveBytes() {
         assertEquals("00393000000A000000", Crypto.hex(EMVCallbackHelper.getCallbackAmountData(12345, 10)));
         assertEquals("00" + "0000000080" + "0100000000", Crypto.hex(EMVCallbackHelper.getCallbackAmountData(0x8000000000L, 1)));

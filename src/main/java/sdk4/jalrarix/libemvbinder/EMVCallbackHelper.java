@@ -51,10 +51,9 @@ public class EMVCallbackHelper {
       aidResultBean.setTryCnt(dTryCnt);
       offset += 2;
 
-      // The count byte's hex text is parsed as decimal, so byte 0x12 reads as 12. A byte with an A
-      // to F digit makes parseInt throw NumberFormatException.
+      // The count byte's hex text is parsed as base 16, so byte 0x12 reads as 18.
       String appListNum = rspData.substring(offset, offset+2);
-      int dAppListNum = Integer.parseInt(appListNum);
+      int dAppListNum = Integer.parseInt(appListNum, 16);
       offset += 2;
 
       String appData = rspData.substring(offset);
@@ -102,7 +101,7 @@ public class EMVCallbackHelper {
       String rspData = ByteUtil.bytes2HexString(callbackData);
 
       String appListNum = rspData.substring(offset+4, offset+6);
-      int dAppListNum = Integer.parseInt(appListNum);
+      int dAppListNum = Integer.parseInt(appListNum, 16);
 
       String appData = rspData.substring(offset+6);
       String[] aidTLVArray = appData.split("000A");  //分隔符
