@@ -70,15 +70,15 @@ public class EmvBinder {
     }
 
     /**
-     * A new instance and a new bind are made whenever mBinderPool is null, including after
-     * binderDied clears it. The call blocks until the service connects. It must not run on the
+     * A single instance and bind are made on the first call; after binderDied the same instance
+     * rebinds. The first call blocks until the service connects. It must not run on the
      * main thread, because onServiceConnected is delivered there and the wait would never end.
      */
     protected static EmvBinder getInstance(Context context) {
         Version.showPackageName(context);
-        if (mBinderPool == null) {
+        if (mInstance == null) {
             synchronized (EmvBinder.class) {
-                if (mBinderPool == null) {
+                if (mInstance == null) {
                     mInstance = new EmvBinder(context);
                 }
             }
@@ -97,13 +97,16 @@ public class EmvBinder {
             Intent service = new Intent("jalrarix.sdk4.emv.service.BinderPoolService");
             // The package is set because bindService needs an explicit intent.
             service.setPackage("jalrarix.sdk4.emv");
-            mContext.bindService(service, mBinderPoolConnection, Context.BIND_AUTO_CREATE);
+            if (!mContext.bindService(service, mBinderPoolConnection, Context.BIND_AUTO_CREATE)) {
+                return;
+            }
             SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
             try {
                 SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 2 --->>>");
                 mCountDownLatch.await();
                 SentryLogcatAdapter.e(TAG, "mBinderPoolConnection connectBinderPoolService start 3 --->>>");
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -177,7 +180,7 @@ public class EmvBinder {
 
         @Override
         public void binderDied() {
-            // Runs on a binder thread. Clearing the pool lets getInstance rebuild. The reconnect
+            // Runs on a binder thread. Clearing the pool makes queryBinder return null. The reconnect
             // below blocks this thread until the service is back.
             mBinderPool.asBinder().unlinkToDeath(mBinderPoolDeathRecipient, 0);
             mBinderPool = null;
