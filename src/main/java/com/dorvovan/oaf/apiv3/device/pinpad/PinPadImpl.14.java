@@ -92,6 +92,7 @@ public class PinPadImpl implements PinPad {
 
                 if (ret != 0) {
                     LogUtils.debug("Query key usage failed");
+                    LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, hPinpad));
                     return -1;
                 }
                 if (len[0] >= 4) {
@@ -102,6 +103,7 @@ public class PinPadImpl implements PinPad {
                     String tmpKeyUsage = (String) PinPadUtils.parseDealCmdTlvData(outBytes).get(KEY_ATTR_TAG);
                     if (tmpKeyUsage == null || tmpKeyUsage.length() <= 0) {
                         LogUtils.debug("Query key usage failed");
+                        LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, hPinpad));
                         return -1;
                     }
                     LogUtils.debug("ddi_pinpad_deal_cmd tmpKeyUsage:{}", tmpKeyUsage);
