@@ -48,7 +48,7 @@ public class EmvHandlerImpl implements EmvHandler {
     private EmvL2 mEmvL2;
     private boolean mIsRf;
     private boolean mIsEc;
-    private boolean mIsCancel;
+    private volatile boolean mIsCancel;
     private OnEmvProcessListener mEmvProcessListener;
     private final Handler mHandler;
     private boolean mIsSupportUnionPayConactlessQps = false;
@@ -506,12 +506,13 @@ public class EmvHandlerImpl implements EmvHandler {
         if (listener == null || transData == null) {
             return -2;
         }
+        mIsCancel = false;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 mEmvProcessListener = listener;
-                mIsCancel = false;
                 mIsSupportUnionPayConactlessQps = false;
+                mTransAmount = null;
                 mUnionPayConactlessQpsLimit = "000000000000";
 
                 mIsRf = (transData.getChannelType() == EmvChannelTypeEnum.FROM_PICC);
@@ -683,7 +684,7 @@ public class EmvHandlerImpl implements EmvHandler {
             drl.paywaveRCP[0] |= en.isReaderContactlessTransLimitCheck() ? 0b00010000 : 0;
             drl.paywaveRCP[0] |= en.isReaderCVMReqLimitCheck() ? 0b00001000 : 0;
             drl.paywaveRCP[0] |= en.isReaderContactlessFloorLimitCheck() ? 0b00000100 : 0;
-            drl.paywaveRCP[0] |= 0b00001111;
+            drl.paywaveRCP[0] |= 0b00000011;
             System.arraycopy(en.getReaderContactlessTransLimit(), 0, drl.paywaveTransLimit, 0, Math.min(en.getReaderContactlessTransLimit().length, drl.paywaveTransLimit.length));
             System.arraycopy(en.getReaderCVMReqLimit(), 0, drl.paywaveCVMLimit, 0, Math.min(en.getReaderCVMReqLimit().length, drl.paywaveCVMLimit.length));
             System.arraycopy(en.getReaderContactlessFloorLimit(), 0, drl.paywaveFloorLimit, 0, Math.min(en.getReaderContactlessFloorLimit().length, drl.paywaveFloorLimit.length));
@@ -713,7 +714,7 @@ public class EmvHandlerImpl implements EmvHandler {
             drl.paywaveRCP[0] |= en.isReaderContactlessTransLimitCheck() ? 0b00010000 : 0;
             drl.paywaveRCP[0] |= en.isReaderCVMReqLimitCheck() ? 0b00001000 : 0;
             drl.paywaveRCP[0] |= en.isReaderContactlessFloorLimitCheck() ? 0b00000100 : 0;
-            drl.paywaveRCP[0] |= 0b00001111;
+            drl.paywaveRCP[0] |= 0b00000011;
             System.arraycopy(en.getReaderContactlessTransLimit(), 0, drl.paywaveTransLimit, 0, Math.min(en.getReaderContactlessTransLimit().length, drl.paywaveTransLimit.length));
             System.arraycopy(en.getReaderCVMReqLimit(), 0, drl.paywaveCVMLimit, 0, Math.min(en.getReaderCVMReqLimit().length, drl.paywaveCVMLimit.length));
             System.arraycopy(en.getReaderContactlessFloorLimit(), 0, drl.paywaveFloorLimit, 0, Math.min(en.getReaderContactlessFloorLimit().length, drl.paywaveFloorLimit.length));
@@ -2169,7 +2170,7 @@ public class EmvHandlerImpl implements EmvHandler {
 
         if ((ByteUtils.byteArray2HexString(ccid).toUpperCase().contains("")
                 || ByteUtils.byteArray2HexString(ccid).toUpperCase().contains("")
-        )&& mIsSupportUnionPayConactlessQps && (mTransAmount.compareToIgnoreCase(mUnionPayConactlessQpsLimit)) <= 0) {
+        )&& mIsSupportUnionPayConactlessQps && (mTransAmount != null) && (mTransAmount.compareToIgnoreCase(mUnionPayConactlessQpsLimit)) <= 0) {
             LogUtils.debug("");
             return true;
         }
