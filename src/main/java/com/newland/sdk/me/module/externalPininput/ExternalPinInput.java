@@ -1018,15 +1018,16 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 	 */
 	@Override
 	public void startExternalPinInput(final KeyManagement keyManagement, final AlgorithmMode algorithmMode,
-									  final int masterKeyIndex, final int workingKeyIndex, String extPan, final int timeOut,
+									  final int masterKeyIndex, final int workingKeyIndex, final String extPan, final int timeOut,
 									  final PinInputListener pinInputListener, final PinpadExtParams pinpadExtParams) {
-		// These fields are shared, so a second call overwrites the params and PAN of one still
-		// running.
+		// These fields are shared, so the worker below reads its own copies of the params and PAN.
 		extParams = pinpadExtParams;
 		cachedVersion = extPan;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				PinpadExtParams extParams = pinpadExtParams;
+				String cachedVersion = extPan;
 				logger.debug("[startExternalPinInput] pinpadModel:" + pinpadModel);
 				logger.debug("[startExternalPinInput] keyManagement:" + keyManagement + "; algorithmMode:" + algorithmMode +
 						"; masterKeyIndex:" + masterKeyIndex + "; workingKeyIndex:"+workingKeyIndex);
@@ -1076,9 +1077,11 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 								pinInputListener.onError(-1, "Don`t support this account type.");
 							}
 						}else{
-							// Only MKSK with DES or SM4 is handled on SP. This exception is raised
-							// on the worker thread.
-							throw new UnsupportedOperationException("Don`t support this key manage type or algorithm");
+							// Only MKSK with DES or SM4 is handled on SP. Other modes are reported
+							// to the listener.
+							logger.error("--------Don`t support this key manage type or algorithm.----------");
+							pinInputListener.onError(-1, "Don`t support this key manage type or algorithm");
+							return;
 						}
 						return;
 					}else if (pinpadModel == PinpadModel.SP_OVERSEAS){
@@ -1122,9 +1125,10 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 									} catch (Exception e) {
 									}
 								}else{
-									// This is thrown on the worker thread, so it reaches neither
-									// the caller nor the listener.
-									throw new DeviceRTException(-103, "set pwd range,res="+(res==null? "null":InnerUtils.hexString(res)));
+									// This is reported to the listener, and PIN entry does not go
+									// ahead.
+									pinInputListener.onError(-103, "set pwd range,res="+(res==null? "null":InnerUtils.hexString(res)));
+									return;
 								}
 							}
 						} 
@@ -1424,7 +1428,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 				}
 				byte[] res = channel.transmit(sCmd, data, 2000, true);
 				if (res == null
-						&& res[0] != (byte) 0x06) {
+						|| res[0] != (byte) 0x06) {
 					logger.error("[showMessage] Show message failure, the result:"+(res==null? "null":InnerUtils.hexString(res)));
 					return false;
 				}
@@ -2598,7 +2602,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                 logger.error("[getDukptKsn] message type error-------");
             }
         } catch (Exception e) {
-
+            logger.error("[getDukptKsn] exception:" + e);
         }
         return null;
     }
@@ -2727,7 +2731,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                         case SM4:
                             String version = getVersion();
                             logger.debug("[encrypt] version= " + version);
-                            if (version != null && "V3.2.18".compareTo(version) <= 0) {
+                            if (version != null && compareVersion(version, "V3.2.18") >= 0) {
                                 return encryptSm4WithCbc(decTag, masterKeyIndex, workingKeyIndex, input, pram);
                             }
                             buf = new byte[16];
@@ -2920,7 +2924,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
                                 }
                                 out = (out == null ? "" : out) + InnerUtils.hexString(outData);
-                                System.arraycopy(outData, outData.length - 16, iv, 0, iv.length);
+                                iv = Arrays.copyOfRange(outData, outData.length - 16, outData.length - 16 + iv.length);
                                 logger.debug("[encrypt] outData:" + out.length());
                             }
 
@@ -3034,6 +3038,19 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
         }
         return null;
     }//记录密钥
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.replaceFirst("^\\D+", "").split("\\D+");
+        String[] y = b.replaceFirst("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 
 
     public String getVersion() {
@@ -3473,8 +3490,9 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                                 outData = outData + InnerUtils.hexString(MACE);
                                 logger.debug("[decrypt]outData" + outData.length());
 
-                                cbcIv = new byte[8];
-                                System.arraycopy(MACE,MACE.length -8 , cbcIv, 0, 8);
+                                int ivLen = mode == AlgorithmMode.AES ? 16 : 8;
+                                cbcIv = new byte[ivLen];
+                                System.arraycopy(input1, input1.length - ivLen, cbcIv, 0, ivLen);
 
                                 logger.debug("[decrypt]i:"+i+"--cbcIv:"+ISOUtils.hexString(cbcIv));
                             }
@@ -3789,7 +3807,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 					case 1 :
 						// String.compareTo is lexicographic, so versions are ordered character by
 						// character, not numerically.
-						if ("000056332E322E3137".compareTo(version) <= 0) {
+						if (version != null && "000056332E322E3137".compareTo(version) <= 0) {
 							macType = 3;
 						}
 						desMode = 49;
@@ -3799,7 +3817,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 						desMode = 50;
 						break;
 					case 6 :
-						if (version != null && "V3.2.18".compareTo(version) <= 0) {
+						if (version != null && compareVersion(version, "V3.2.18") >= 0) {
 							macType = 4;
 						} else {
 							macType = 1;
@@ -3822,12 +3840,12 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 				if (activeWorkingKey(desMode, masterKeyindex, activeSessions)) {
 					// Versions at or above V3.2.15 take any input under 1000 bytes in a single
 					// calcMacX919 call. A null version never takes this path or the next one.
-					if (version != null && "V3.2.15".compareTo(version) <= 0 && inputData.length < 1000) {
+					if (version != null && compareVersion(version, "V3.2.15") >= 0 && inputData.length < 1000) {
 						byte[] mac = calcMacX919(macType, desMode, masterKeyindex, activeSessions, inputData);
 						logger.debug("[calcMac]new version cal mac Result:"
 								+ (mac == null ? null : InnerUtils.hexString(mac)));
 						return new MacResult(mac, null);
-					} else if (version != null && "V3.2.15".compareTo(version) > 0 && macAlgorithm == 1) {
+					} else if (version != null && compareVersion(version, "V3.2.15") < 0 && macAlgorithm == 1) {
 						byte[] mac = calcMac2(desMode, masterKeyindex, inputData, macAlgorithm);
 						logger.debug("[calcMac] macAlgorithm:" + macAlgorithm + ";mac:"
 								+ (mac == null ? null : InnerUtils.hexString(mac)));
@@ -4073,7 +4091,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 					// are ASCII "00" is acknowledged right here. The loop therefore sets len = 1
 					// on exit so the ACK below is not sent twice.
 					res = channel.transmit(rev, inputData2, 2000, true);
-					byte[] answerCode = new byte[] {
+					byte[] answerCode = res == null ? null : new byte[] {
 							res[0], res[1]};
 					if (!Arrays.equals(answerCode, new byte[] {(byte) 0x38, (byte) 0x44})) {
 						logger.debug("[calcMac]:Mac failure:"

@@ -113,6 +113,13 @@ public class ExternalPinInputTest {
     }
 
     @Test
+    public void pinEntryTheSpPadDoesNotSupportEndsInAnError() throws Exception {
+        pinpad = new ExternalPinInput(new ModuleEngine(new SerialPinpad(false)), RuntimeEnvironment.getApplication());
+        assertTrue(pinpad.init(new PinpadInitExtParams(false)));
+        assertEquals("error", pin(KeyManagement.DUKPT, 1, "4012345678909", false));
+    }
+
+    @Test
     public void dukptEncryptionIsBlockByBlockInEcbAndDecryptsBack() {
         pinpad.loadIPEK(LoadKeyMode.PLAIN, 2, KSN, IPEK, null);
         byte[] data = "SAME8BYTSAME8BYT".getBytes();
