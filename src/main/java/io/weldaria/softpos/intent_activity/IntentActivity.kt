@@ -234,6 +234,7 @@ class IntentActivity : AppCompatActivity() {
 
         return if (languageTag != null) {
             runCatching { Locale.forLanguageTag(languageTag) }.getOrDefault(Locale.getDefault())
+                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
         } else {
             Locale.getDefault()
         }
@@ -254,7 +255,7 @@ class IntentActivity : AppCompatActivity() {
         val locale: Locale = try {
             // A blank tag counts as missing and also gives the device locale.
             val languageTag = bundle.getString("language_tag_arg", null)?.takeIf { it.isNotBlank() }
-            if (languageTag != null) Locale.forLanguageTag(languageTag) else Locale.getDefault()
+            if (languageTag != null) Locale.forLanguageTag(languageTag).takeIf { it.language.isNotEmpty() } ?: Locale.getDefault() else Locale.getDefault()
         } catch (e: Throwable) {
             Locale.getDefault()
         }
@@ -312,6 +313,7 @@ class IntentActivity : AppCompatActivity() {
             // A missing or blank tag leaves this null, and forLanguageTag throws on null, so that
             // case lands in the catch.
             Locale.forLanguageTag(languageTag)
+                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
         } catch (e: Throwable) {
             Locale.getDefault()
         }
@@ -389,6 +391,7 @@ class IntentActivity : AppCompatActivity() {
             // When the tag is absent or blank the argument is null, and Locale.forLanguageTag
             // throws NullPointerException on null, so the catch supplies the default locale.
             Locale.forLanguageTag(bundle.getString(LANGUAGE_TAG_KEY, null)?.takeIf { it.isNotBlank() })
+                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
         } catch (e: Throwable) {
             Locale.getDefault()
         }
@@ -453,6 +456,7 @@ class IntentActivity : AppCompatActivity() {
         // A missing or blank tag makes forLanguageTag throw, which falls back to the default locale
         val locale = runCatching {
             Locale.forLanguageTag(bundle.getString("language_tag_arg", null).takeUnless { it.isNullOrBlank() })
+                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
         }.getOrElse { Locale.getDefault() }
 
         val legacyBundle = RequestBundles.reverseBundle(
@@ -509,7 +513,7 @@ class IntentActivity : AppCompatActivity() {
         // A missing, blank or unparsable language tag falls back to the device locale
         val languageTag = bundle.getString("language_tag_arg", null)?.takeIf { it.isNotBlank() }
         val locale =  try {
-            languageTag?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault()
+            languageTag?.let { Locale.forLanguageTag(it) }?.takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
         } catch (e: Throwable){
            Locale.getDefault()
         }
@@ -583,8 +587,10 @@ class IntentActivity : AppCompatActivity() {
         // A missing, blank or malformed language tag falls back to the device locale.
         val userLocale = try {
             // A missing or blank tag becomes null here, and forLanguageTag then throws, so the
-            // catch supplies the device locale.
+            // catch supplies the device locale. A malformed tag parses to an empty language,
+            // which also takes the device locale.
             Locale.forLanguageTag(bundle.getString("language_tag_arg", null)?.takeIf { value -> !value.isBlank() })
+                .takeIf { locale -> locale.language.isNotEmpty() } ?: Locale.getDefault()
         } catch (ignored: Throwable) {
             Locale.getDefault()
         }
@@ -637,7 +643,7 @@ class IntentActivity : AppCompatActivity() {
         // A missing or blank tag falls back to the device default locale.
         val locale = if (localeCountryTag == null || localeCountryTag.isBlank()) {
             Locale.getDefault()
-        } else Locale.forLanguageTag(localeCountryTag)
+        } else Locale.forLanguageTag(localeCountryTag).takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
         
         val receipt =
             RequestBundles.reconciliationByUuidBundle(
@@ -682,6 +688,7 @@ class IntentActivity : AppCompatActivity() {
         val languageArg = try {
             val languageTag = extras.getString("language_tag_arg", null)
             Locale.forLanguageTag(languageTag?.takeIf { it.isNotBlank() })
+                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
         } catch (_: Throwable) {
             Locale.getDefault()
         }
