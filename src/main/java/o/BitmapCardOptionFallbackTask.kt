@@ -99,7 +99,7 @@ internal class BitmapCardOptionFallbackTask(
         private fun SupportActionModeWrapperCallbackWrapper(args: Array<Any?>): Any? {
             val modeArgs = arrayOfNulls<Any>(7)
             val task = args[0] as BitmapCardOptionFallbackTask
-            val result = args[1]
+            val result = Result<Any?>(args[1])
             val zero = 2 % 2
             val counter = Cipher_CBC
             // Reduces to counter + 0x41 (65). From the initial Cipher_CBC of 1 this gives 66.
