@@ -70,7 +70,7 @@ class GetReconciliationPageFragment : Fragment(AppR.layout.fragment_get_reconcil
                 }
             }
         }
-        if (savedInstanceState == null) load(args, args.getPage())
+        load(args, if (savedInstanceState == null) args.getPage() else page)
     }
 
     private fun load(args: GetReconciliationPageFragmentArgs, page: Int) {
