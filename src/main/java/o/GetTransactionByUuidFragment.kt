@@ -59,7 +59,7 @@ class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transacti
                 }
             }
         }
-        if (savedInstanceState == null) load()
+        load()
     }
 
     private fun load() {
