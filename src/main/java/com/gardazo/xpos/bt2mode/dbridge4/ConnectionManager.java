@@ -65,20 +65,20 @@ final class ConnectionManager {
 	}
 
 	/**
-	 * The session is marked connected before the thread starts, so run() passes its isConnected
-	 * check on the first read. Message 1 then announces the connection.
+	 * The session is marked connected once any earlier thread of it has ended (its loss unmarks
+	 * the session) and before the thread starts, so run() passes its isConnected check on the
+	 * first read. Message 1 then announces the connection.
 	 */
 	final void onConnected(BluetoothSocket socket, DeviceSession conn) {
-
-		if (conn != null) {
-			conn.setConnected(true);
-		}
 
 		IBridge.log("connected:" + conn + "socket:" + socket);
 		ConnectedThread thread = new ConnectedThread(socket, conn, handler,
 				listeners);
-		thread.start();
 		connections.add(thread);
+		if (conn != null) {
+			conn.setConnected(true);
+		}
+		thread.start();
 
 		// send a message to indicate a device was connected
 		Message msg = handler.obtainMessage(1);
@@ -114,13 +114,19 @@ final class ConnectionManager {
 
 		/**
 		 * Replaces any thread already held for the same session, so writes reach only the newest
-		 * one; the old thread is removed, not cancelled.
+		 * one; the old thread is removed, cancelled and waited for.
 		 */
 		public void add(ConnectedThread thread) {
 			ConnectedThread ct = findThread(thread.getConnection());
 			if (null != ct) {
 				synchronized (lock) {
 					threads.remove(ct);
+				}
+				ct.cancel();
+				try {
+					ct.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 				}
 			}
 
@@ -150,8 +156,7 @@ final class ConnectionManager {
 		}
 
 		/**
-		 * The threads are cancelled while the lock is held; the list is cleared after the lock is
-		 * released.
+		 * The threads are cancelled and the list is cleared while the lock is held.
 		 */
 		public void cancelAll() {
 			synchronized (lock) {
@@ -160,9 +165,8 @@ final class ConnectionManager {
 						ct.cancel();
 					}
 				}
-
+				threads.clear();
 			}
-			threads.clear();
 		}
 
 	}

@@ -89,6 +89,60 @@ public class IBridgeTest {
     }
 
     @Test
+    public void aNewLinkOfTheReaderReplacesItsOldOne() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        final LinkedBlockingQueue<String> data = new LinkedBlockingQueue<String>();
+        ListeningAdapter.clear();
+        IBridge bridge = new IBridge(true);
+        bridge.addReceiveListener((session, bytes, length) -> data.add(new String(bytes, 0, length, StandardCharsets.US_ASCII)));
+        bridge.setEventReceiver(new IBridge.EventReceiver() {
+            @Override
+            public void onDeviceConnected(DeviceSession session) {
+                events.add("connected " + session.getAddress());
+            }
+
+            @Override
+            public void onDeviceDisconnected(DeviceSession session, String exception) {
+                events.add("disconnected " + session.getAddress());
+            }
+
+            @Override
+            public void onWriteFailed(DeviceSession session, String exception) {
+                events.add("write failed");
+            }
+        });
+        bridge.start();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:68");
+        BluetoothSocket first = ListeningAdapter.connect(device, DeviceSession.SPP_UUID);
+        new CardReaderPeer(shadowOf(first).getOutputStreamSink(), shadowOf(first).getInputStreamFeeder(),
+                com.gardazo.xpos.ByteConverter.hexToBytes(KEY)).start();
+        assertEquals("connected 00:11:22:33:44:68", nextEvent());
+        DeviceSession session = ConnectionRegistry.getInstance().getOrCreate(device);
+        bridge.write(session, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
+        assertEquals("ERR\n", data.poll(5, TimeUnit.SECONDS));
+
+        // the reader connects again (the bridge listens again for it)
+        bridge.start();
+        BluetoothSocket second = ListeningAdapter.connect(device, DeviceSession.SPP_UUID);
+        CardReaderPeer reader = new CardReaderPeer(shadowOf(second).getOutputStreamSink(),
+                shadowOf(second).getInputStreamFeeder(), com.gardazo.xpos.ByteConverter.hexToBytes(KEY));
+        reader.insertCard("5413330089010434", "270930", "TEST/CARD");
+        reader.start();
+        assertEquals("disconnected 00:11:22:33:44:68", nextEvent());
+        assertEquals("connected 00:11:22:33:44:68", nextEvent());
+        assertFalse(first.isConnected());
+        bridge.write(session, "READ\n".getBytes(StandardCharsets.US_ASCII), 5);
+        StringBuilder line = new StringBuilder();
+        String chunk;
+        while (line.indexOf("\n") < 0 && (chunk = data.poll(5, TimeUnit.SECONDS)) != null) {
+            line.append(chunk);
+        }
+        assertEquals("5A085413330089010434", CryptoUtils.decryptHex(KEY, line.toString().trim()).substring(0, 20));
+        bridge.stop();
+    }
+
+    @Test
     public void writeLongerThanTheBufferIsCutToItAndTheLinkGoesOn() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
