@@ -108,15 +108,15 @@ class ConnectedThread extends Thread {
     }
 
     /**
-     * Copies the data into the thread's 65536-byte buffer and writes i bytes from it. For example,
-     * i = 10 copies 10 bytes and writes 10. i is expected to be at most both bArr.length and
-     * 65536.
+     * Copies the data into the thread's 65536-byte buffer and writes the bytes copied. For example,
+     * i = 10 copies 10 bytes and writes 10; i = 70000 copies and writes 65536. i is expected to be
+     * at most bArr.length.
      */
     public void write(byte[] bArr, int i) {
         try {
             System.arraycopy(bArr, 0, this.buffer, 0, Math.min(i, this.buffer.length));
             BtLog.log("write data in Connections's ConnectionThread:" + i);
-            this.outputStream.write(this.buffer, 0, i);
+            this.outputStream.write(this.buffer, 0, Math.min(i, this.buffer.length));
             this.outputStream.flush();
         } catch (IOException e) {
             // A write failure only reports message 32 with the exception text; the socket stays
