@@ -1,11 +1,14 @@
 package com.zebra.sdk.btleComm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
+import com.zebra.sdk.btleComm.internal.BluetoothDeviceCollection;
 import com.zebra.sdk.comm.internal.ConnectionInfo;
 import com.zebra.sdk.comm.internal.NotMyConnectionDataException;
 import com.zebra.sdk.peer.LeGattPrinter;
@@ -82,6 +85,19 @@ public class BluetoothLeStatusConnectionTest {
         } finally {
             raw.close();
         }
+    }
+
+    @Test
+    public void reconnectionToAPrinterWithoutAKnownLanguageClosesItsLink() throws Exception {
+        printer.set("appl.name", "V85.20.19Z").set("device.languages", "epl");
+        printerAt("AC:3F:A4:00:00:04");
+        try {
+            new BluetoothLeConnection("AC:3F:A4:00:00:04", 2000, 300, context).getConnectionReestablisher(10000)
+                    .reestablishConnection((p, firmware) -> { });
+            fail();
+        } catch (ZebraPrinterLanguageUnknownException expected) {
+        }
+        assertNull(BluetoothDeviceCollection.findBluetoothLeDeviceConnectionData("AC:3F:A4:00:00:04"));
     }
 
     @Test

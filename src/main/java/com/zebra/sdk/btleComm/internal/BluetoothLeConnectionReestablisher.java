@@ -28,6 +28,17 @@ public class BluetoothLeConnectionReestablisher extends ConnectionReestablisherB
         String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(bluetoothConnection);
         // The handler is told only after the printer answers, and it gets a printer built on the
         // new connection.
-        handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(bluetoothConnection)), firmwareVersion);
+        boolean online = false;
+        try {
+            handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(bluetoothConnection)), firmwareVersion);
+            online = true;
+        } finally {
+            if (!online) {
+                try {
+                    bluetoothConnection.close();
+                } catch (ConnectionException ignored) {
+                }
+            }
+        }
     }
 }
