@@ -28,6 +28,17 @@ public class BluetoothLeStatusConnectionReestablisher extends ConnectionReestabl
         String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(bluetoothConnection);
         // The handler is told only after the printer answers, and it gets a printer built on the
         // new status connection.
-        handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(bluetoothConnection)), firmwareVersion);
+        boolean online = false;
+        try {
+            handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(bluetoothConnection)), firmwareVersion);
+            online = true;
+        } finally {
+            if (!online) {
+                try {
+                    bluetoothConnection.close();
+                } catch (ConnectionException ignored) {
+                }
+            }
+        }
     }
 }
