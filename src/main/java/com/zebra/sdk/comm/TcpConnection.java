@@ -4,7 +4,6 @@ import com.zebra.sdk.comm.internal.ConnectionReestablisherBase;
 import com.zebra.sdk.comm.internal.ZebraConnector;
 import com.zebra.sdk.comm.internal.ZebraSocket;
 import com.zebra.sdk.printer.PrinterReconnectionHandler;
-import com.zebra.sdk.printer.ZebraPrinterFactory;
 import com.zebra.sdk.printer.ZebraPrinterLanguageUnknownException;
 
 import java.io.IOException;
@@ -86,19 +85,7 @@ public class TcpConnection extends ConnectionStatusA {
                 throws ConnectionException, TimeoutException, ZebraPrinterLanguageUnknownException {
             TcpConnection old = (TcpConnection) zebraPrinterConnection;
             TcpConnection connection = new TcpConnection(old.address, old.port);
-            boolean online = false;
-            try {
-                String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(connection);
-                handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(connection)), firmwareVersion);
-                online = true;
-            } finally {
-                if (!online) {
-                    try {
-                        connection.close();
-                    } catch (ConnectionException ignored) {
-                    }
-                }
-            }
+            announcePrinterOnline(connection, handler);
         }
     }
 }

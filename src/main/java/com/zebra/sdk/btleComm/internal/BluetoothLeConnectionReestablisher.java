@@ -6,7 +6,6 @@ import com.zebra.sdk.comm.ConnectionException;
 import com.zebra.sdk.comm.ConnectionReestablisher;
 import com.zebra.sdk.comm.internal.ConnectionReestablisherBase;
 import com.zebra.sdk.printer.PrinterReconnectionHandler;
-import com.zebra.sdk.printer.ZebraPrinterFactory;
 import com.zebra.sdk.printer.ZebraPrinterLanguageUnknownException;
 import com.zebra.sdk.printer.discovery.DiscoveryException;
 
@@ -25,20 +24,8 @@ public class BluetoothLeConnectionReestablisher extends ConnectionReestablisherB
         // Builds a fresh connection with the old one's address, read timeouts and context instead
         // of reusing the old object.
         BluetoothLeConnection bluetoothConnection = new BluetoothLeConnection(oldConnection.getMACAddress(), oldConnection.getMaxTimeoutForRead(), oldConnection.getTimeToWaitForMoreData(), oldConnection.getContext());
-        String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(bluetoothConnection);
         // The handler is told only after the printer answers, and it gets a printer built on the
         // new connection.
-        boolean online = false;
-        try {
-            handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(bluetoothConnection)), firmwareVersion);
-            online = true;
-        } finally {
-            if (!online) {
-                try {
-                    bluetoothConnection.close();
-                } catch (ConnectionException ignored) {
-                }
-            }
-        }
+        announcePrinterOnline(bluetoothConnection, handler);
     }
 }

@@ -2,7 +2,10 @@ package com.zebra.sdk.comm.internal;
 
 import com.zebra.sdk.comm.Connection;
 import com.zebra.sdk.comm.ConnectionException;
+import com.zebra.sdk.printer.PrinterReconnectionHandler;
 import com.zebra.sdk.printer.SGD;
+import com.zebra.sdk.printer.ZebraPrinterFactory;
+import com.zebra.sdk.printer.ZebraPrinterLanguageUnknownException;
 import com.zebra.sdk.util.internal.Sleeper;
 
 import java.util.concurrent.TimeoutException;
@@ -48,6 +51,27 @@ public abstract class ConnectionReestablisherBase {
                 throw new TimeoutException("The printer did not come back within " + timeNeededToComeOnlineMilliseconds + " ms");
             }
             Sleeper.sleep(RETRY_INTERVAL_MS);
+        }
+    }
+
+    /**
+     * Waits for the printer on the new connection, then tells the handler, giving it a printer
+     * built on that connection. The connection is closed when either step fails.
+     */
+    protected void announcePrinterOnline(Connection connection, PrinterReconnectionHandler handler)
+            throws ConnectionException, TimeoutException, ZebraPrinterLanguageUnknownException {
+        boolean online = false;
+        try {
+            String firmwareVersion = waitForPrinterToComeOnlineViaSgdAndGetFwVer(connection);
+            handler.printerOnline(ZebraPrinterFactory.createLinkOsPrinter(ZebraPrinterFactory.getInstance(connection)), firmwareVersion);
+            online = true;
+        } finally {
+            if (!online) {
+                try {
+                    connection.close();
+                } catch (ConnectionException ignored) {
+                }
+            }
         }
     }
 }
