@@ -1,8 +1,8 @@
 package app;
 
 /**
- * The screen on the Hilt base HiltFragment3, which injects it. Nothing in the tree names what it shows or
+ * The screen on the Hilt base HiltSecurityFileManager, which injects it. Nothing in the tree names what it shows or
  * opens it; it has the base's layout and nothing of its own.
  */
-public class SecurityFileManager extends HiltFragment3 {
+public class SecurityFileManager extends HiltSecurityFileManager {
 }

@@ -1,8 +1,8 @@
 package app;
 
 /**
- * The screen on the Hilt base InjectableFragment2, which injects it. Nothing in the tree names what it shows or
+ * The screen on the Hilt base HiltTargetFragment, which injects it. Nothing in the tree names what it shows or
  * opens it; it has the base's layout and nothing of its own.
  */
-public class TargetFragment extends InjectableFragment2 {
+public class TargetFragment extends HiltTargetFragment {
 }

@@ -24,7 +24,7 @@ import java.util.Random;
  * injects itself when attached. A retained instance reattached to another activity fails in
  * onAttach(Activity).
  */
-public abstract class InjectableFragment2 extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltTargetFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     // Counters that steer the flow-obfuscation branches.
     private static int primaryFlowState = 1;
     private static int secondaryFlowState;
@@ -45,7 +45,7 @@ public abstract class InjectableFragment2 extends BaseFragment implements Genera
      */
     private boolean injected = false;
 
-    InjectableFragment2() {
+    HiltTargetFragment() {
         super(2131492920);
     }
 
@@ -262,7 +262,7 @@ public abstract class InjectableFragment2 extends BaseFragment implements Genera
     }
 
     private static Object doInitializeComponentContext(Object[] fields) {
-        InjectableFragment2 component = (InjectableFragment2) fields[0];
+        HiltTargetFragment component = (HiltTargetFragment) fields[0];
         int zero = 2 % 2;
         int state = secondaryFlowState;
         int overlap = state & 0x61;
@@ -312,7 +312,7 @@ public abstract class InjectableFragment2 extends BaseFragment implements Genera
     }
 
     private static Object doGeneratedComponent(Object[] fields) {
-        Object[] managerArgs = {(InjectableFragment2) fields[0]};
+        Object[] managerArgs = {(HiltTargetFragment) fields[0]};
         int zero = 2 % 2;
         int next = secondaryFlowState + 117;
         primaryFlowState = next % 128;
@@ -335,7 +335,7 @@ public abstract class InjectableFragment2 extends BaseFragment implements Genera
     }
 
     private static Object doCreateComponentManager(Object[] fields) {
-        InjectableFragment2 component = (InjectableFragment2) fields[0];
+        HiltTargetFragment component = (HiltTargetFragment) fields[0];
         int zero = 2 % 2;
         FragmentComponentManager fragmentComponentManager = new FragmentComponentManager(component);
         int state = primaryFlowState;
@@ -350,7 +350,7 @@ public abstract class InjectableFragment2 extends BaseFragment implements Genera
     }
 
     private static Object doComponentManager(Object[] fields) {
-        InjectableFragment2 component = (InjectableFragment2) fields[0];
+        HiltTargetFragment component = (HiltTargetFragment) fields[0];
         // Fast path without the lock once the manager is published.
         if (component.componentManager != null) {
             return component.componentManager;
@@ -367,7 +367,7 @@ public abstract class InjectableFragment2 extends BaseFragment implements Genera
     }
 
     private static Object doInject(Object[] fields) {
-        InjectableFragment2 component = (InjectableFragment2) fields[0];
+        HiltTargetFragment component = (HiltTargetFragment) fields[0];
         int zero = 2 % 2;
         int state = primaryFlowState;
         int either = state | 0x15;

@@ -24,7 +24,7 @@ import java.util.Random;
  * wrapper and a once-only injection flag, and every helper reaches its work through dispatch with
  * this fragment as array[0].
  */
-public abstract class HiltFragment3 extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltSecurityFileManager extends BaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Shared by every instance and updated without a lock; each update is reduced with % 128, and
      * because Java's % keeps the dividend's sign, a negative input yields a value in (-128, 0].
@@ -48,7 +48,7 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
      */
     private boolean injected = false;
 
-    HiltFragment3() {
+    HiltSecurityFileManager() {
         super(2131492945);
     }
 
@@ -82,11 +82,11 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
      * place.
      */
     private static Object createWrapper(final Object[] array) {
-        final HiltFragment3 hiltFragment = (HiltFragment3)array[0];
+        final HiltSecurityFileManager hiltFragment = (HiltSecurityFileManager)array[0];
         int ignored = 2 % 2;
         // Since ~x equals -x - 1, this is stateA + 41; with the initial stateA of 1 it gives 42.
-        int next = -2 - ~(HiltFragment3.stateA + 42);
-        HiltFragment3.stateB = next % 128;
+        int next = -2 - ~(HiltSecurityFileManager.stateA + 42);
+        HiltSecurityFileManager.stateB = next % 128;
         if (next % 2 != 0) {
             final ContextWrapper contextWrapper = hiltFragment.contextWrapper;
             ((Object) null).hashCode();
@@ -96,24 +96,24 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
             // Wraps the base context from super$getContext, not from the overridden getContext,
             // which itself returns this wrapper.
             hiltFragment.contextWrapper = FragmentComponentManager.createContextWrapper(hiltFragment.super$getContext(), hiltFragment);
-            int counter = HiltFragment3.stateA;
+            int counter = HiltSecurityFileManager.stateA;
             // (c & m) + (c | m) equals c + m, so sum is counter + 86, and the next line gives sum
             // - 1.
             int sum = (counter & 0x56) + (counter | 0x56);
             int step = ~sum + (sum << 1);
-            HiltFragment3.stateB = step % 128;
+            HiltSecurityFileManager.stateB = step % 128;
             int stepParity = step % 2;
             // Read together with creating the wrapper, so getContext sees a flag that matches the
             // context the wrapper was built from.
             hiltFragment.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(hiltFragment.super$getContext());
-            int value = HiltFragment3.stateB;
+            int value = HiltSecurityFileManager.stateB;
             int total = (value ^ 0x73) + ((value & 0x73) << 1);
-            HiltFragment3.stateA = total % 128;
+            HiltSecurityFileManager.stateA = total % 128;
             int totalParity = total % 2;
         }
-        int last = HiltFragment3.stateA;
+        int last = HiltSecurityFileManager.stateA;
         int lastStep = (last ^ 0x4b) + ((last & 0x4b) << 1);
-        HiltFragment3.stateB = lastStep % 128;
+        HiltSecurityFileManager.stateB = lastStep % 128;
         int lastParity = lastStep % 2;
         return null;
     }
@@ -123,13 +123,13 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
      * component.
      */
     private static Object resolveComponent(final Object[] array) {
-        final HiltFragment3 hiltFragment = (HiltFragment3)array[0];
+        final HiltSecurityFileManager hiltFragment = (HiltSecurityFileManager)array[0];
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateA;
+        int current = HiltSecurityFileManager.stateA;
         int flipped = current & ~0x33 | ~current & 0x33;
         int doubled = (current & 0x33) << 1;
         int next = ((flipped | doubled) << 1) - (doubled ^ flipped);
-        HiltFragment3.stateB = next % 128;
+        HiltSecurityFileManager.stateB = next % 128;
         Object component;
         if (next % 2 != 0) {
             Object[] managerArgs = { hiltFragment };
@@ -145,10 +145,10 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
             component = ((FragmentComponentManager)dispatch(android.os.Process.myTid(), managerArgs, android.os.Process.myTid(),
                     -1836480732, 1836480736, randomValue, cpuTime)).generatedComponent();
         }
-        int counter = HiltFragment3.stateB;
+        int counter = HiltSecurityFileManager.stateB;
         int merged = counter | 0x2d;
         int step = (merged << 1) - ~-(~(counter & 0x2d) & merged) - 1;
-        HiltFragment3.stateA = step % 128;
+        HiltSecurityFileManager.stateA = step % 128;
         if (step % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -160,11 +160,11 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
      * Always returns a new manager; the caching happens in getComponentManager.
      */
     private static Object newComponentManager(final Object[] array) {
-        final HiltFragment3 hiltFragment = (HiltFragment3)array[0];
+        final HiltSecurityFileManager hiltFragment = (HiltSecurityFileManager)array[0];
         int ignored = 2 % 2;
         FragmentComponentManager componentManager = new FragmentComponentManager(hiltFragment);
-        int next = HiltFragment3.stateB + 41;
-        HiltFragment3.stateA = next % 128;
+        int next = HiltSecurityFileManager.stateB + 41;
+        HiltSecurityFileManager.stateA = next % 128;
         int parity = next % 2;
         return componentManager;
     }
@@ -174,7 +174,7 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
      * race.
      */
     private static Object getComponentManager(final Object[] array) {
-        final HiltFragment3 hiltFragment = (HiltFragment3)array[0];
+        final HiltSecurityFileManager hiltFragment = (HiltSecurityFileManager)array[0];
         if (hiltFragment.manager == null) {
             synchronized (hiltFragment.lock) {
                 // Checked again inside the lock, because another thread may have set the manager
@@ -195,11 +195,11 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
      * Injects the fragment through its generated component, at most once per instance.
      */
     private static Object injectOnce(final Object[] array) {
-        final HiltFragment3 hiltFragment = (HiltFragment3)array[0];
+        final HiltSecurityFileManager hiltFragment = (HiltSecurityFileManager)array[0];
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateB;
+        int current = HiltSecurityFileManager.stateB;
         int next = (current ^ 0x4e) + ((current & 0x4e) << 1) - 1;
-        HiltFragment3.stateA = next % 128;
+        HiltSecurityFileManager.stateA = next % 128;
         if (next % 2 == 0) {
             final boolean injected = hiltFragment.injected;
             throw null;
@@ -214,22 +214,22 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
                     totalMemory);
             Object resultCopy = result;
             FragmentInjector injector = (FragmentInjector)component;
-            int counter = HiltFragment3.stateB;
+            int counter = HiltSecurityFileManager.stateB;
             int merged = counter | 0x25;
             int doubled = merged << 1;
             int negated = -(~(counter & 0x25) & merged);
             int step = (doubled & negated) + (negated | doubled);
-            HiltFragment3.stateA = step % 128;
+            HiltSecurityFileManager.stateA = step % 128;
             int stepParity = step % 2;
             SecurityFileManager fragment = (SecurityFileManager)UnsafeCasts.unsafeCast(hiltFragment);
-            int value = HiltFragment3.stateA;
+            int value = HiltSecurityFileManager.stateA;
             int shared = value & 0x49;
             int total = ((value ^ 0x49 | shared) << 1) - ((value | 0x49) & ~shared);
-            HiltFragment3.stateB = total % 128;
+            HiltSecurityFileManager.stateB = total % 128;
             int totalParity = total % 2;
         }
-        int last = HiltFragment3.stateA + 19;
-        HiltFragment3.stateB = last % 128;
+        int last = HiltSecurityFileManager.stateA + 19;
+        HiltSecurityFileManager.stateB = last % 128;
         int lastParity = last % 2;
         return null;
     }
@@ -251,9 +251,9 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
     @Override
     public GeneratedComponentManager componentManager() {
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateB;
+        int current = HiltSecurityFileManager.stateB;
         int next = -2 - ~((current ^ 0x7c) + ((current & 0x7c) << 1));
-        HiltFragment3.stateA = next % 128;
+        HiltSecurityFileManager.stateA = next % 128;
         if (next % 2 != 0) {
             Object[] args = { this };
             int randomValue = new Random().nextInt();
@@ -298,9 +298,9 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
     @Override
     public void onAttach(final Activity activity) {
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateA;
+        int current = HiltSecurityFileManager.stateA;
         int next = ((current ^ 0x49 | current & 0x49) << 1) - (~current & 0x49 | current & ~0x49);
-        HiltFragment3.stateB = next % 128;
+        HiltSecurityFileManager.stateB = next % 128;
         if (next % 2 != 0) {
             super.onAttach(activity);
             ((Object) null).hashCode();
@@ -311,19 +311,19 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
         boolean sameActivity;
         // A wrapper left over from an earlier attach must point at this same activity.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
-            int counter = HiltFragment3.stateB;
+            int counter = HiltSecurityFileManager.stateB;
             int step = (counter & 0x45) + (counter | 0x45);
-            HiltFragment3.stateA = step % 128;
+            HiltSecurityFileManager.stateA = step % 128;
             if (step % 2 != 0) {
                 sameActivity = false;
             } else {
                 sameActivity = true;
             }
         } else {
-            int counter = HiltFragment3.stateA;
+            int counter = HiltSecurityFileManager.stateA;
             int shared = counter & 0x29;
             int step = shared + (counter ^ 0x29 | shared);
-            HiltFragment3.stateB = step % 128;
+            HiltSecurityFileManager.stateB = step % 128;
             if (step % 2 != 0) {
                 int unusedRemainder = 3 % 3;
             }
@@ -339,9 +339,9 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
         int maxMemory = (int)Runtime.getRuntime().maxMemory();
         int cpuTime = (int)android.os.Process.getElapsedCpuTime();
         dispatch((int)Thread.currentThread().getId(), wrapperArgs, new Random().nextInt(1265077194), -116519174, 116519177, maxMemory, cpuTime);
-        int value = HiltFragment3.stateA;
+        int value = HiltSecurityFileManager.stateA;
         int total = (value ^ 0xf) + ((value & 0xf) << 1);
-        HiltFragment3.stateB = total % 128;
+        HiltSecurityFileManager.stateB = total % 128;
         if (total % 2 == 0) {
             Object[] injectArgs = { this };
             int freeMemory = (int)Runtime.getRuntime().freeMemory();
@@ -367,27 +367,27 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
     @Override
     public Context getContext() {
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateA;
+        int current = HiltSecurityFileManager.stateA;
         int shared = current & 0x15;
         int merged = -(-(current ^ 0x15 | shared));
         int next = (shared ^ merged) + ((merged & shared) << 1);
-        HiltFragment3.stateB = next % 128;
+        HiltSecurityFileManager.stateB = next % 128;
         if (next % 2 != 0) {
             super.getContext();
             throw null;
         }
         if (super.getContext() == null && !this.contextDisabled) {
-            int counter = HiltFragment3.stateA;
+            int counter = HiltSecurityFileManager.stateA;
             int sharedBits = counter & 0x21;
             int mergedBits = -(-(counter ^ 0x21 | sharedBits));
             int step = (sharedBits ^ mergedBits) + ((mergedBits & sharedBits) << 1);
             int wrapped = step % 128;
-            HiltFragment3.stateB = wrapped;
+            HiltSecurityFileManager.stateB = wrapped;
             if (step % 2 != 0) {
                 throw null;
             }
             wrapped += 107;
-            HiltFragment3.stateA = wrapped % 128;
+            HiltSecurityFileManager.stateA = wrapped % 128;
             int wrappedParity = wrapped % 2;
             return null;
         }
@@ -397,11 +397,11 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
         dispatch((int)Thread.currentThread().getId(), args, new Random().nextInt(1265077194), -116519174, 116519177, maxMemory, cpuTime);
         // Read after dispatch, which is expected to have filled the field by now.
         ContextWrapper contextWrapper = this.contextWrapper;
-        int value = HiltFragment3.stateB;
+        int value = HiltSecurityFileManager.stateB;
         int flipped = value & ~0x47 | ~value & 0x47;
         int doubled = (value & 0x47) << 1;
         int total = (flipped & doubled) + (doubled | flipped);
-        HiltFragment3.stateA = total % 128;
+        HiltSecurityFileManager.stateA = total % 128;
         int totalParity = total % 2;
         return contextWrapper;
     }
@@ -413,11 +413,11 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
     @Override
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateB;
+        int current = HiltSecurityFileManager.stateB;
         int doubled = (current ^ 0x51 | current & 0x51) << 1;
         int negated = -(~current & 0x51 | current & ~0x51);
         int next = ((doubled | negated) << 1) - (negated ^ doubled);
-        HiltFragment3.stateA = next % 128;
+        HiltSecurityFileManager.stateA = next % 128;
         if (next % 2 == 0) {
             final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
             onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
@@ -433,10 +433,10 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
     @Override
     public void onAttach(final Context context) {
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateB;
+        int current = HiltSecurityFileManager.stateB;
         int shared = current & 0x49;
         int next = shared - ~(current ^ 0x49 | shared) - 1;
-        HiltFragment3.stateA = next % 128;
+        HiltSecurityFileManager.stateA = next % 128;
         if (next % 2 != 0) {
             super.onAttach(context);
             Object[] wrapperArgs = { this };
@@ -471,19 +471,19 @@ public abstract class HiltFragment3 extends BaseFragment implements GeneratedCom
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         int ignored = 2 % 2;
-        int current = HiltFragment3.stateA;
+        int current = HiltSecurityFileManager.stateA;
         int next = (current & 0x4b) + (current | 0x4b);
-        HiltFragment3.stateB = next % 128;
+        HiltSecurityFileManager.stateB = next % 128;
         int parity = next % 2;
         ViewModelProvider.Factory fragmentFactory = DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
         if (parity != 0) {
             int trap = 46 / 0;
         }
-        int counter = HiltFragment3.stateB;
+        int counter = HiltSecurityFileManager.stateB;
         int flipped = counter ^ 0x6d;
         int step = ((counter & 0x6d | flipped) << 1) - ~-flipped - 1;
-        HiltFragment3.stateA = step % 128;
+        HiltSecurityFileManager.stateA = step % 128;
         if (step % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
