@@ -47,7 +47,7 @@ public final class InputFormBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     // Routes to one of the private actions below by a selector mixed from the arguments.
-    public static Object dispatch(int first, int second, int third, int fourth, Object[] objArr, int fifth, int sixth) {
+    public static Object dispatch(int first, int second, int third, int fourth, Object[] args, int fifth, int sixth) {
         // All of this is plain int arithmetic. Overflow wraps under Java rules, so every
         // intermediate is defined for any inputs, including negative ones.
         int fifthOrThird = fifth | third;
@@ -62,18 +62,18 @@ public final class InputFormBinding implements ViewBinding {
         int selector = -345998475 * fifth + 1335230464 + 862422157 * first + -1543273332 * fifthOrThird
                 + bothSet * 1543273332 + 1543273332 * mixed + -1889271808 * second + 1607991296 * sixth
                 + -548405248 * fourth + -1553596416 * square + hash * hash * -132513792;
-        // A selector of 1 goes to extractGroupId, 2 goes to bindViews, and any other value goes to
-        // createLayoutFor. objArr[0] must have the type that branch casts to, otherwise a
+        // A selector of 1 goes to rootLayout, 2 goes to bindViews, and any other value goes to
+        // createLayoutFor. args[0] must have the type that branch casts to, otherwise a
         // ClassCastException is thrown.
-        return selector != 1 ? selector != 2 ? createLayoutFor(objArr) : bindViews(objArr) : extractGroupId(objArr);
+        return selector != 1 ? selector != 2 ? createLayoutFor(args) : bindViews(args) : rootLayout(args);
     }
 
     /**
-     * Expects objArr[0] to be an InputFormBinding. It calls dispatch again with fresh clock
+     * Expects args[0] to be an InputFormBinding. It calls dispatch again with fresh clock
      * readings and casts the result to LinearLayout.
      */
-    private static Object createLayoutFor(Object[] objArr) {
-        InputFormBinding binding = (InputFormBinding) objArr[0];
+    private static Object createLayoutFor(Object[] args) {
+        InputFormBinding binding = (InputFormBinding) args[0];
         int zero = 2 % 2;
         int entryState = stateSecond;
         int entryLow = entryState & 19;
@@ -82,22 +82,22 @@ public final class InputFormBinding implements ViewBinding {
         stateFirst = entryNext % 128;
         LinearLayout createLayout;
         if (entryNext % 2 == 0) {
-            Object[] objArr2 = {binding};
+            Object[] forwarded = {binding};
             // The (int) casts keep only the low 32 bits of each long clock reading. These values
             // feed only the dispatch arguments.
             int elapsedBefore = (int) SystemClock.elapsedRealtime();
             int startElapsedRealtime = (int) android.os.Process.getStartElapsedRealtime();
             int elapsedAfter = (int) SystemClock.elapsedRealtime();
             int uptimeMillis = (int) SystemClock.uptimeMillis();
-            createLayout = (LinearLayout) dispatch(373123967, startElapsedRealtime, elapsedBefore, uptimeMillis, objArr2, -373123966, elapsedAfter);
+            createLayout = (LinearLayout) dispatch(373123967, startElapsedRealtime, elapsedBefore, uptimeMillis, forwarded, -373123966, elapsedAfter);
             int divided = 58 / 0;
         } else {
-            Object[] objArr2 = {binding};
+            Object[] forwarded = {binding};
             int elapsedBefore = (int) SystemClock.elapsedRealtime();
             int startElapsedRealtime = (int) android.os.Process.getStartElapsedRealtime();
             int elapsedAfter = (int) SystemClock.elapsedRealtime();
             int uptimeMillis = (int) SystemClock.uptimeMillis();
-            createLayout = (LinearLayout) dispatch(373123967, startElapsedRealtime, elapsedBefore, uptimeMillis, objArr2, -373123966, elapsedAfter);
+            createLayout = (LinearLayout) dispatch(373123967, startElapsedRealtime, elapsedBefore, uptimeMillis, forwarded, -373123966, elapsedAfter);
         }
         int exitState = stateSecond;
         int exitLow = exitState & 95;
@@ -128,10 +128,10 @@ public final class InputFormBinding implements ViewBinding {
     }
 
     /**
-     * Expects objArr[0] to be an InputFormBinding and returns its root layout.
+     * Expects args[0] to be an InputFormBinding and returns its root layout.
      */
-    private static Object extractGroupId(Object[] objArr) {
-        InputFormBinding binding = (InputFormBinding) objArr[0];
+    private static Object rootLayout(Object[] args) {
+        InputFormBinding binding = (InputFormBinding) args[0];
         int zero = 2 % 2;
         int state = stateFirst;
         int next = (state ^ 91) + ((state & 91) << 1);
@@ -146,11 +146,11 @@ public final class InputFormBinding implements ViewBinding {
     }
 
     /**
-     * Expects objArr[0] to be the inflated form View. The required children are looked up one
+     * Expects args[0] to be the inflated form View. The required children are looked up one
      * after another, and the first null ends the chain at the throw below.
      */
-    private static Object bindViews(Object[] objArr) {
-        View view = (View) objArr[0];
+    private static Object bindViews(Object[] args) {
+        View view = (View) args[0];
         int zero = 2 % 2;
         int entryState = stateSecond;
         int entryLow = entryState & 5;
@@ -203,13 +203,13 @@ public final class InputFormBinding implements ViewBinding {
                         int includeNext = includeAnd - ~(includeState ^ 105 | includeAnd) - 1;
                         stateFirst = includeNext % 128;
                         int includeParity = includeNext % 2;
-                        Object[] objArr2 = {findChildViewById};
+                        Object[] forwarded = {findChildViewById};
                         int uptimeMillis = (int) SystemClock.uptimeMillis();
                         int nextInt = new Random().nextInt();
                         int startUptimeMillis = (int) android.os.Process.getStartUptimeMillis();
                         // The included layout is bound from the child found under 2131296614. The
                         // result of that binding is not null-checked here.
-                        MotionCardBinding display = (MotionCardBinding) MotionCardBinding.dispatch(nextInt, 1433692207, -1433692206, uptimeMillis, objArr2, (int) SystemClock.uptimeMillis(), startUptimeMillis);
+                        MotionCardBinding display = (MotionCardBinding) MotionCardBinding.dispatch(nextInt, 1433692207, -1433692206, uptimeMillis, forwarded, (int) SystemClock.uptimeMillis(), startUptimeMillis);
                         missingId = R.id.error_dialog_layout;
                         View errorDialogView = ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
                         int errorState = stateFirst;
@@ -338,31 +338,31 @@ public final class InputFormBinding implements ViewBinding {
     }
 
     /**
-     * Passes this binding as the only element of objArr, in the same way createLayoutFor forwards
+     * Passes this binding as the only element of args, in the same way createLayoutFor forwards
      * it.
      */
     private LinearLayout createLayout() {
-        Object[] objArr = {this};
-        return (LinearLayout) dispatch(373123967, (int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), (int) SystemClock.uptimeMillis(), objArr, -373123966, (int) SystemClock.elapsedRealtime());
+        Object[] args = {this};
+        return (LinearLayout) dispatch(373123967, (int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), (int) SystemClock.uptimeMillis(), args, -373123966, (int) SystemClock.elapsedRealtime());
     }
 
     /**
-     * Passes this binding as the only element of objArr. The random and process values are
+     * Passes this binding as the only element of args. The random and process values are
      * narrowed to int and go only into the dispatch arguments.
      */
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
-        Object[] objArr = {this};
-        return (View) dispatch(-1335909860, new Random().nextInt(), (int) android.os.Process.getStartUptimeMillis(), new Random().nextInt(), objArr, 1335909860, android.os.Process.myPid());
+        Object[] args = {this};
+        return (View) dispatch(-1335909860, new Random().nextInt(), (int) android.os.Process.getStartUptimeMillis(), new Random().nextInt(), args, 1335909860, android.os.Process.myPid());
     }
 
     /**
-     * Passes the given view as the only element of objArr. Whichever branch dispatch takes must
+     * Passes the given view as the only element of args. Whichever branch dispatch takes must
      * accept a View in that slot.
      */
     public static InputFormBinding bind(View view) {
-        Object[] objArr = {view};
-        return (InputFormBinding) dispatch(-1943024362, (int) android.os.Process.getElapsedCpuTime(), (int) Runtime.getRuntime().maxMemory(), (int) Runtime.getRuntime().totalMemory(), objArr, 1943024364, (int) Runtime.getRuntime().freeMemory());
+        Object[] args = {view};
+        return (InputFormBinding) dispatch(-1943024362, (int) android.os.Process.getElapsedCpuTime(), (int) Runtime.getRuntime().maxMemory(), (int) Runtime.getRuntime().totalMemory(), args, 1943024364, (int) Runtime.getRuntime().freeMemory());
     }
 
 }
