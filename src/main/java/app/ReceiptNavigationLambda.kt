@@ -41,7 +41,7 @@ internal class ReceiptNavigationLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val args = arrayOf<Any?>(this, result)
         val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-        return CardOption(Random().nextInt(), Thread.activeCount(), args, totalMemory, -231468985,
+        return dispatch(Random().nextInt(), Thread.activeCount(), args, totalMemory, -231468985,
             SystemClock.uptimeMillis().toInt(), 231468988)
     }
 
@@ -49,26 +49,26 @@ internal class ReceiptNavigationLambda(
         val args = arrayOf<Any?>(this, scope, continuation)
         val startElapsed = Process.getStartElapsedRealtime().toInt()
         // invokeUntypedImpl uses the same key pair, so both reach the same implementation.
-        return CardOption(Process.getStartElapsedRealtime().toInt(), Process.myUid(), args, startElapsed,
+        return dispatch(Process.getStartElapsedRealtime().toInt(), Process.myUid(), args, startElapsed,
             -984951965, SystemClock.elapsedRealtime().toInt(), 984951965)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val args = arrayOf<Any?>(this, p1, p2)
         val nextInt = Random().nextInt()
-        return CardOption(Process.getStartUptimeMillis().toInt(), Runtime.getRuntime().totalMemory().toInt(),
+        return dispatch(Process.getStartUptimeMillis().toInt(), Runtime.getRuntime().totalMemory().toInt(),
             args, nextInt, 1227161833, Runtime.getRuntime().freeMemory().toInt(), -1227161831)
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val args = arrayOf<Any?>(this, value, completion)
         val freeMemory = Runtime.getRuntime().freeMemory().toInt()
-        return CardOption(SystemClock.elapsedRealtime().toInt(), Process.myPid(), args, freeMemory,
+        return dispatch(SystemClock.elapsedRealtime().toInt(), Process.myPid(), args, freeMemory,
             618366597, SystemClock.elapsedRealtime().toInt(), -618366596) as Continuation<Unit>
     }
 
     /**
-     * Every entry point packs its arguments into an array and passes them to CardOption along with
+     * Every entry point packs its arguments into an array and passes them to dispatch along with
      * a key pair. The implementation that gets picked casts the array elements back.
      */
     companion object {
@@ -80,7 +80,7 @@ internal class ReceiptNavigationLambda(
 
         // Selecciona la implementación según las claves recibidas
         @JvmStatic
-        fun CardOption(
+        fun dispatch(
             entropy: Int,
             entropyFactor: Int,
             args: Array<Any?>,
@@ -246,7 +246,7 @@ internal class ReceiptNavigationLambda(
             val myPid = Process.myPid()
             val maxMemory = Runtime.getRuntime().maxMemory().toInt()
             // Muestra el recibo en la pantalla del lector si está disponible
-            if (SecondaryDisplayCheck.CardOption(-685731839, cpuTime, contextArgs, myPid, Process.myUid(),
+            if (SecondaryDisplayCheck.dispatch(-685731839, cpuTime, contextArgs, myPid, Process.myUid(),
                     maxMemory, 685731867) as Boolean) {
                 run presentation@{
                     current = secondaryCounter
@@ -256,14 +256,14 @@ internal class ReceiptNavigationLambda(
                         val settingsCpuTime = Process.getElapsedCpuTime().toInt()
                         val settingsMaxMemory = Runtime.getRuntime().maxMemory().toInt()
                         val startUptime = Process.getStartUptimeMillis().toInt()
-                        ReaderDisplaySettings.CardOption(-648466716, settingsCpuTime, arrayOfNulls<Any>(0),
+                        ReaderDisplaySettings.dispatch(-648466716, settingsCpuTime, arrayOfNulls<Any>(0),
                             648466721, Process.myUid(), startUptime, settingsMaxMemory) as Boolean
                         throw ArithmeticException("/ by zero")
                     } else {
                         val settingsCpuTime = Process.getElapsedCpuTime().toInt()
                         val settingsMaxMemory = Runtime.getRuntime().maxMemory().toInt()
                         val startUptime = Process.getStartUptimeMillis().toInt()
-                        if (!(ReaderDisplaySettings.CardOption(-648466716, settingsCpuTime, arrayOfNulls<Any>(0),
+                        if (!(ReaderDisplaySettings.dispatch(-648466716, settingsCpuTime, arrayOfNulls<Any>(0),
                                 648466721, Process.myUid(), startUptime, settingsMaxMemory) as Boolean)) {
                             return@presentation
                         }
@@ -368,7 +368,7 @@ internal class ReceiptNavigationLambda(
             typedArgs[1] = scope as CoroutineScope
             typedArgs[2] = continuation as Continuation<*>
             val startElapsed = Process.getStartElapsedRealtime().toInt()
-            val invoked = CardOption(Process.getStartElapsedRealtime().toInt(), Process.myUid(), typedArgs,
+            val invoked = dispatch(Process.getStartElapsedRealtime().toInt(), Process.myUid(), typedArgs,
                 startElapsed, -984951965, SystemClock.elapsedRealtime().toInt(), 984951965)
             val current = secondaryCounter
             val low = current and 7
@@ -433,12 +433,12 @@ internal class ReceiptNavigationLambda(
             val runtime = Runtime.getRuntime()
             if (parity == 0) {
                 val totalMemory = runtime.totalMemory().toInt()
-                CardOption(Random().nextInt(), Thread.activeCount(), resumeArgs, totalMemory, -231468985,
+                dispatch(Random().nextInt(), Thread.activeCount(), resumeArgs, totalMemory, -231468985,
                     SystemClock.uptimeMillis().toInt(), 231468988)
                 throw NullPointerException()
             }
             val totalMemory = runtime.totalMemory().toInt()
-            val resumed = CardOption(Random().nextInt(), Thread.activeCount(), resumeArgs, totalMemory, -231468985,
+            val resumed = dispatch(Random().nextInt(), Thread.activeCount(), resumeArgs, totalMemory, -231468985,
                 SystemClock.uptimeMillis().toInt(), 231468988)
             current = secondaryCounter
             next = ((current or 0x7e) shl 1) - (current xor 0x7e) - 1
