@@ -38,13 +38,13 @@ internal object TerminalsBindingReference : FunctionReferenceImpl(1, FragmentTer
         val args = arrayOf<Any?>(this, view)
         val startUptime = Process.getStartUptimeMillis().toInt()
         val startElapsed = Process.getStartElapsedRealtime().toInt()
-        return dispatch2(startUptime, Process.myTid(), startElapsed, -397685149, args, SystemClock.elapsedRealtime().toInt(), 397685150)
+        return dispatch(startUptime, Process.myTid(), startElapsed, -397685149, args, SystemClock.elapsedRealtime().toInt(), 397685150)
     }
 
     // Arithmetic check over the key arguments picks the bind body or the invoke body.
     @JvmStatic
-    fun dispatch2(ioId: Int, ioArg1: Int, hashId: Int, hashArg1: Int, ioArg2: Array<Any?>, hashArg2: Int, hashArg3: Int): Any? {
-        // The branch depends only on the integer arguments, and ioArg2 is passed through
+    fun dispatch(ioId: Int, ioArg1: Int, hashId: Int, hashArg1: Int, args: Array<Any?>, hashArg2: Int, hashArg3: Int): Any? {
+        // The branch depends only on the integer arguments, and args is passed through
         // untouched. Int arithmetic wraps on overflow, so the comparison is made on the wrapped
         // value.
         val notIo = ioId.inv()
@@ -62,9 +62,9 @@ internal object TerminalsBindingReference : FunctionReferenceImpl(1, FragmentTer
             421373630 * hashGuard + -421373630 * hashGuardEx + -1326841856 * hashId + -2044854272 * ioArg1 +
             41156608 * hashArg2 + 1721171968 * square + primaryChecksum * primaryChecksum * -653721600 != 1
         ) {
-            bindInternal(ioArg2)
+            bindInternal(args)
         } else {
-            invokeInternal(ioArg2)
+            invokeInternal(args)
         }
     }
 
@@ -114,13 +114,13 @@ internal object TerminalsBindingReference : FunctionReferenceImpl(1, FragmentTer
         args[0] = view as View?
         val nextInt = Random().nextInt()
         val uptime = SystemClock.uptimeMillis().toInt()
-        val binding = dispatch2(nextInt, Process.getStartUptimeMillis().toInt(), uptime, -808797488, args,
+        val binding = dispatch(nextInt, Process.getStartUptimeMillis().toInt(), uptime, -808797488, args,
             Thread.activeCount(), 808797488) as FragmentTerminalsBinding?
         val exitCounter = predicateCounter
         val exitCommon = exitCounter and 7
         val exitRest = (exitCounter or 7) and exitCommon.inv()
         val exitDoubled = -(-(exitCommon shl 1))
-        // exitNext is predicateCounter + 7. It is read after the nested dispatch2 call has already
+        // exitNext is predicateCounter + 7. It is read after the nested dispatch call has already
         // updated the counter.
         val exitNext = (exitRest xor exitDoubled) + ((exitRest and exitDoubled) shl 1)
         predicateState = exitNext % 128
@@ -132,7 +132,7 @@ internal object TerminalsBindingReference : FunctionReferenceImpl(1, FragmentTer
         val args = arrayOf<Any?>(view)
         val nextInt = Random().nextInt()
         val uptime = SystemClock.uptimeMillis().toInt()
-        return dispatch2(
+        return dispatch(
             nextInt, Process.getStartUptimeMillis().toInt(),
             uptime, -808797488, args,
             Thread.activeCount(), 808797488,
