@@ -31,7 +31,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     private static int lastSequence;
     private static int sequenceIndex;
     /**
-     * Volatile so the unlocked null check in getOrCreateComponent sees a manager fully built by
+     * Volatile so the unlocked null check in getOrCreateComponentManager sees a manager fully built by
      * another thread.
      */
     private volatile FragmentComponentManager fragmentComponentManager;
@@ -85,7 +85,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
             case 4:
                 return ensureContextWrapper(args);
             default:
-                return getOrCreateComponent(args);
+                return getOrCreateComponentManager(args);
         }
     }
 
@@ -368,7 +368,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     }
 
     /**
-     * Makes a new manager on every call. Callers must keep the result, as getOrCreateComponent
+     * Makes a new manager on every call. Callers must keep the result, as getOrCreateComponentManager
      * does under its lock.
      */
     private static Object newComponentManager(Object[] args) {
@@ -382,7 +382,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         return fragmentComponentManager;
     }
 
-    private static Object getOrCreateComponent(Object[] args) {
+    private static Object getOrCreateComponentManager(Object[] args) {
         HiltFragment fragment = (HiltFragment) args[0];
         // Double-checked locking: the first check avoids the lock once the manager exists, and the
         // second stops two threads from both creating one.

@@ -30,7 +30,7 @@ public abstract class HiltFragment4 extends BaseFragment implements GeneratedCom
     private static int branchShadow;
     private boolean getContextFixDisabled;
     /**
-     * Volatile so the unlocked first check in singletonComponent sees a manager fully published by
+     * Volatile so the unlocked first check in lazyComponentManager sees a manager fully published by
      * another thread.
      */
     private volatile FragmentComponentManager componentManager;
@@ -68,7 +68,7 @@ public abstract class HiltFragment4 extends BaseFragment implements GeneratedCom
         // = 3.
         return selector != 1
                 ? selector != 2
-                ? selector != 3 ? selector != 4 ? singletonComponent(args) : ensureContextWrapper(args)
+                ? selector != 3 ? selector != 4 ? lazyComponentManager(args) : ensureContextWrapper(args)
                 : newComponentManager(args) : componentFromManager(args)
                 : injectOnce(args);
     }
@@ -358,7 +358,7 @@ public abstract class HiltFragment4 extends BaseFragment implements GeneratedCom
     }
 
     /**
-     * Creates a new manager on every call, so only singletonComponent may call it, under the lock.
+     * Creates a new manager on every call, so only lazyComponentManager may call it, under the lock.
      */
     private static Object newComponentManager(Object[] args) {
         HiltFragment4 fragment = (HiltFragment4) args[0];
@@ -377,7 +377,7 @@ public abstract class HiltFragment4 extends BaseFragment implements GeneratedCom
      * Double-checked lazy creation. The second check inside the lock stops two threads that both
      * saw null from building two managers.
      */
-    private static Object singletonComponent(Object[] args) {
+    private static Object lazyComponentManager(Object[] args) {
         HiltFragment4 fragment = (HiltFragment4) args[0];
         if (fragment.componentManager == null) {
             synchronized (fragment.componentManagerLock) {

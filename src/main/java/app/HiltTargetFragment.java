@@ -261,8 +261,8 @@ public abstract class HiltTargetFragment extends BaseFragment implements Generat
         }
     }
 
-    private static Object doInitializeComponentContext(Object[] fields) {
-        HiltTargetFragment component = (HiltTargetFragment) fields[0];
+    private static Object doInitializeComponentContext(Object[] args) {
+        HiltTargetFragment fragment = (HiltTargetFragment) args[0];
         int zero = 2 % 2;
         int state = secondaryFlowState;
         int overlap = state & 0x61;
@@ -271,18 +271,18 @@ public abstract class HiltTargetFragment extends BaseFragment implements Generat
         int parity = next % 2;
         // The wrapper is created only once. Later calls leave it and the fix flag unchanged, even
         // if the host context has since changed.
-        if (component.contextWrapper == null) {
-            System.identityHashCode(component);
+        if (fragment.contextWrapper == null) {
+            System.identityHashCode(fragment);
             Runtime.getRuntime().freeMemory();
             // Built over getSuperContext() rather than getContext(), because getContext() is
             // overridden to return this wrapper and would recurse.
-            component.contextWrapper = FragmentComponentManager.createContextWrapper(component.getSuperContext(), component);
+            fragment.contextWrapper = FragmentComponentManager.createContextWrapper(fragment.getSuperContext(), fragment);
             int wrapped = secondaryFlowState + 111;
             primaryFlowState = wrapped % 128;
             int wrappedParity = wrapped % 2;
             // Read from the same host context at the same time as the wrapper, so the getContext
             // behaviour matches the context that was wrapped.
-            component.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(component.getSuperContext());
+            fragment.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(fragment.getSuperContext());
             int current = primaryFlowState;
             int exclusive = current ^ 0x4f;
             int carry = -(-((current & 0x4f) << 1));
@@ -311,8 +311,8 @@ public abstract class HiltTargetFragment extends BaseFragment implements Generat
         return super.getContext();
     }
 
-    private static Object doGeneratedComponent(Object[] fields) {
-        Object[] managerArgs = {(HiltTargetFragment) fields[0]};
+    private static Object doGeneratedComponent(Object[] args) {
+        Object[] managerArgs = {(HiltTargetFragment) args[0]};
         int zero = 2 % 2;
         int next = secondaryFlowState + 117;
         primaryFlowState = next % 128;
@@ -334,10 +334,10 @@ public abstract class HiltTargetFragment extends BaseFragment implements Generat
         return resultObject;
     }
 
-    private static Object doCreateComponentManager(Object[] fields) {
-        HiltTargetFragment component = (HiltTargetFragment) fields[0];
+    private static Object doCreateComponentManager(Object[] args) {
+        HiltTargetFragment fragment = (HiltTargetFragment) args[0];
         int zero = 2 % 2;
-        FragmentComponentManager fragmentComponentManager = new FragmentComponentManager(component);
+        FragmentComponentManager fragmentComponentManager = new FragmentComponentManager(fragment);
         int state = primaryFlowState;
         int overlap = state & 0x79;
         int combined = -(-(state ^ 0x79 | overlap));
@@ -349,44 +349,44 @@ public abstract class HiltTargetFragment extends BaseFragment implements Generat
         return fragmentComponentManager;
     }
 
-    private static Object doComponentManager(Object[] fields) {
-        HiltTargetFragment component = (HiltTargetFragment) fields[0];
+    private static Object doComponentManager(Object[] args) {
+        HiltTargetFragment fragment = (HiltTargetFragment) args[0];
         // Fast path without the lock once the manager is published.
-        if (component.componentManager != null) {
-            return component.componentManager;
+        if (fragment.componentManager != null) {
+            return fragment.componentManager;
         }
 
-        synchronized (component.componentManagerLock) {
+        synchronized (fragment.componentManagerLock) {
             // Checked again under the lock, because another thread may have created the manager
             // between the first check and acquiring the lock.
-            if (component.componentManager == null) {
-                component.componentManager = component.createComponentManager();
+            if (fragment.componentManager == null) {
+                fragment.componentManager = fragment.createComponentManager();
             }
-            return component.componentManager;
+            return fragment.componentManager;
         }
     }
 
-    private static Object doInject(Object[] fields) {
-        HiltTargetFragment component = (HiltTargetFragment) fields[0];
+    private static Object doInject(Object[] args) {
+        HiltTargetFragment fragment = (HiltTargetFragment) args[0];
         int zero = 2 % 2;
         int state = primaryFlowState;
         int either = state | 0x15;
         int next = (either << 1) - (~(state & 0x15) & either);
         secondaryFlowState = next % 128;
         if (next % 2 != 0) {
-            boolean injected = component.injected;
+            boolean injected = fragment.injected;
             ((Object) null).hashCode();
             throw null;
         }
-        if (!component.injected) {
+        if (!fragment.injected) {
             // Set before the component is resolved, so a reentrant call during injection does not
             // start a second pass.
-            component.injected = true;
-            Object generated = component.generatedComponent();
+            fragment.injected = true;
+            Object generated = fragment.generatedComponent();
             // The generated component must implement FragmentInjector and the fragment must be a
             // TargetFragment, otherwise these casts throw ClassCastException.
             FragmentInjector injector = (FragmentInjector) generated;
-            Object self = UnsafeCasts.unsafeCast(component);
+            Object self = UnsafeCasts.unsafeCast(fragment);
             int current = secondaryFlowState;
             int sum = ((current | 0x2c) << 1) - (current ^ 0x2c) - 1;
             int reduced = sum % 128;

@@ -39,7 +39,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     * Every static helper below expects its fragment at objects[0]; any other element type fails
     * the cast.
     */
-   private static Object resolveComponentManager(Object[] objects) {
+   private static Object resolveGeneratedComponent(Object[] objects) {
       Object[] objects1 = {(HiltFragmentBase) objects[0]};
       int i = 2 % 2;
       int i1 = guardNext;
@@ -437,11 +437,11 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
             + -1717982222 * i9 + -1290797056 * second + -1247805440 * first + -1807745024 * fourth
             + -591921152 * i11 + i12 * i12 * 1762131968;
       // Selector values 1 to 4 choose specific helpers. Every other value ends up in
-      // resolveComponentManager.
+      // resolveGeneratedComponent.
       return selector != 1
             ? selector != 2
                   ? selector != 3
-                        ? selector != 4 ? resolveComponentManager(objects) : newComponentManager(objects)
+                        ? selector != 4 ? resolveGeneratedComponent(objects) : newComponentManager(objects)
                         : lazyComponentManager(objects)
                   : initializeComponentContext(objects)
             : injectOnce(objects);
@@ -451,7 +451,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
       Object[] objects = {this};
       int i = (int) Thread.currentThread().getId();
       int i1 = (int) Thread.currentThread().getId();
-      // Same key arguments as componentManager() and resolveComponentManager.
+      // Same key arguments as componentManager() and resolveGeneratedComponent.
       return (FragmentComponentManager) dispatch(android.os.Process.myPid(), i1, objects, i, 1150325961,
             (int) Runtime.getRuntime().maxMemory(), -1150325958);
    }
@@ -532,7 +532,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
       Object[] objects = {this};
       int myUid = android.os.Process.myUid();
       int i = (int) SystemClock.elapsedRealtime();
-      // Same key arguments as the inner dispatch in resolveComponentManager.
+      // Same key arguments as the inner dispatch in resolveGeneratedComponent.
       return (FragmentComponentManager) dispatch((int) Thread.currentThread().getId(), i, objects, myUid, 658582973,
             (int) android.os.Process.getStartUptimeMillis(), -658582969);
    }
