@@ -64,18 +64,18 @@ public class ObjectReader {
     public Object readObject() {
         try {
             int instanceId = input.readInt();
-            Object result = (Object) readObjects.get(instanceId);
+            Object result = readObjects.get(instanceId);
             // Id 0 stands for null; known ids resolve to the instance already read.
             if (instanceId != 0 && result == null) {
                 int classId = input.readInt();
                 Class clazz = (Class) classesById.get(classId);
                 if (clazz != null) {
-                    result = (Object) clazz.newInstance();
+                    result = clazz.newInstance();
                     readObjects.put(instanceId, result);
                     ((ReadableObject) result).readFrom(this);
                 } else {
                     clazz = (Class) genericTypesById.get(classId);
-                    result = (Object) readInstance(instanceId,clazz);
+                    result = readInstance(instanceId,clazz);
                 }
             }
             return result;
