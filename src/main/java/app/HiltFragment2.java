@@ -421,10 +421,8 @@ public abstract class HiltFragment2 extends BaseFragment implements GeneratedCom
             fragment.injected = true;
             Object[] componentArgs = {fragment};
             int uptime = (int) SystemClock.uptimeMillis();
-            Object result;
-            Object component = result = dispatch(componentArgs, (int) android.os.Process.getStartUptimeMillis(),
+            Object component = dispatch(componentArgs, (int) android.os.Process.getStartUptimeMillis(),
                     android.os.Process.myTid(), 20347148, (int) Runtime.getRuntime().freeMemory(), uptime, -20347144);
-            Object resultCopy = (Object) result;
             // The component is cast to FragmentInjector. If the generated component does not
             // implement it, the cast throws ClassCastException.
             FragmentInjector injector = (FragmentInjector) component;
@@ -490,11 +488,8 @@ public abstract class HiltFragment2 extends BaseFragment implements GeneratedCom
     public final Object generatedComponent() {
         Object[] componentArgs = {this};
         int uptime = (int) SystemClock.uptimeMillis();
-        Object result;
-        Object component = result = dispatch(componentArgs, (int) android.os.Process.getStartUptimeMillis(),
+        return dispatch(componentArgs, (int) android.os.Process.getStartUptimeMillis(),
                 android.os.Process.myTid(), 20347148, (int) Runtime.getRuntime().freeMemory(), uptime, -20347144);
-        Object resultCopy = (Object) result;
-        return component;
     }
 
     /**

@@ -209,10 +209,8 @@ public abstract class HiltSecurityFileManager extends BaseFragment implements Ge
             Object[] componentArgs = { hiltFragment };
             int threadId = (int)Thread.currentThread().getId();
             int totalMemory = (int)Runtime.getRuntime().totalMemory();
-            Object result;
-            Object component = result = dispatch(Thread.activeCount(), componentArgs, android.os.Process.myPid(), -1199371950, 1199371952, threadId,
+            Object component = dispatch(Thread.activeCount(), componentArgs, android.os.Process.myPid(), -1199371950, 1199371952, threadId,
                     totalMemory);
-            Object resultCopy = result;
             FragmentInjector injector = (FragmentInjector)component;
             int counter = HiltSecurityFileManager.stateB;
             int merged = counter | 0x25;
@@ -510,10 +508,7 @@ public abstract class HiltSecurityFileManager extends BaseFragment implements Ge
         Object[] args = { this };
         int threadId = (int)Thread.currentThread().getId();
         int totalMemory = (int)Runtime.getRuntime().totalMemory();
-        Object result;
-        Object component = result = dispatch(Thread.activeCount(), args, android.os.Process.myPid(), -1199371950, 1199371952, threadId, totalMemory);
-        Object resultCopy = result;
-        return component;
+        return dispatch(Thread.activeCount(), args, android.os.Process.myPid(), -1199371950, 1199371952, threadId, totalMemory);
     }
 
     /**

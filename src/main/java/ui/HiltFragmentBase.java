@@ -116,12 +116,10 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
          Object[] objects1 = {hiltFragmentBase};
          int i8 = (int) Runtime.getRuntime().maxMemory();
          int activeCount = Thread.activeCount();
-         Object component;
          // These are the same key arguments generatedComponent() uses, so the injector is the
          // object that method returns, cast to FragmentInjector.
-         Object result = component = dispatch((int) Runtime.getRuntime().totalMemory(), activeCount, objects1, i8,
+         Object result = dispatch((int) Runtime.getRuntime().totalMemory(), activeCount, objects1, i8,
                -322844395, (int) SystemClock.elapsedRealtime(), 322844395);
-         Object componentRef = (Object) component;
          FragmentInjector injector = (FragmentInjector) result;
          int i9 = guardNext;
          int i10 = i9 ^ 0x19;
@@ -499,11 +497,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
       Object[] objects = {this};
       int i = (int) Runtime.getRuntime().maxMemory();
       int activeCount = Thread.activeCount();
-      Object component;
-      Object result = component = dispatch((int) Runtime.getRuntime().totalMemory(), activeCount, objects, i,
+      return dispatch((int) Runtime.getRuntime().totalMemory(), activeCount, objects, i,
             -322844395, (int) SystemClock.elapsedRealtime(), 322844395);
-      Object componentRef = (Object) component;
-      return result;
    }
 
    @Override
