@@ -10,22 +10,22 @@ import o.HexUtils;
 public final class ByteBlock {
   public final byte[] bytes;
 
-  public ByteBlock(byte[] bArr) {
-    this(bArr, 0, bArr.length);
+  public ByteBlock(byte[] bytes) {
+    this(bytes, 0, bytes.length);
   }
 
-  public ByteBlock(byte[] bArr, int i, int i2) {
-    byte[] bytesCopy = new byte[i2];
-    System.arraycopy(bArr, i, bytesCopy, 0, i2);
+  public ByteBlock(byte[] bytes, int offset, int length) {
+    byte[] bytesCopy = new byte[length];
+    System.arraycopy(bytes, offset, bytesCopy, 0, length);
     this.bytes = bytesCopy;
   }
 
-  public ByteBlock(int i, byte b) {
-    this.bytes = new byte[]{(byte) 159, (byte) i};
+  public ByteBlock(int secondByte, byte unused) {
+    this.bytes = new byte[]{(byte) 159, (byte) secondByte};
   }
 
-  public ByteBlock(int i) {
-    this.bytes = new byte[]{(byte) i};
+  public ByteBlock(int value) {
+    this.bytes = new byte[]{(byte) value};
   }
 
   @Override
@@ -46,8 +46,7 @@ public final class ByteBlock {
 
   @Override
   public final String toString() {
-    StringBuilder append = new StringBuilder().append(((this.bytes[0] & 32) != 0 ? "+ " : "- "));
-    byte[] bytes = this.bytes;
-    return append.append(HexUtils.encode(bytes, bytes.length)).toString();
+    return new StringBuilder().append(((this.bytes[0] & 32) != 0 ? "+ " : "- "))
+        .append(HexUtils.encode(this.bytes, this.bytes.length)).toString();
   }
 }
