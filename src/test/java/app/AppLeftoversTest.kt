@@ -45,15 +45,15 @@ class AppLeftoversTest {
     }
 
     @Test
-    fun aBarcodeHeightClickReachesItsScreen() {
+    fun anInjectableFragmentClickReachesItsScreen() {
         val actions = mutableListOf<Int>()
         val screen = object : InjectableFragment() {
             override fun onTargetClick(action: Int) {
                 actions += action
             }
         }
-        BarcodeHeightClickListener(screen).onClick(null)
-        BarcodeHeightClickListener(screen).onClick(null)
+        InjectableFragmentClickListener(screen).onClick(null)
+        InjectableFragmentClickListener(screen).onClick(null)
         assertEquals(listOf(9, 9), actions)
     }
 

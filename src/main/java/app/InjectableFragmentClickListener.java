@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards clicks to ClickTarget.dispatch for the held fragment. The clicked view is
  * ignored.
  */
-public final class BarcodeHeightClickListener implements View.OnClickListener {
+public final class InjectableFragmentClickListener implements View.OnClickListener {
     private static int lastSequence;
     private static int sequenceIndex;
     /**
@@ -19,7 +19,7 @@ public final class BarcodeHeightClickListener implements View.OnClickListener {
         sequenceIndex = 1;
     }
 
-    public BarcodeHeightClickListener(InjectableFragment fragment) {
+    public InjectableFragmentClickListener(InjectableFragment fragment) {
         this.fragment = fragment;
     }
 
