@@ -15,8 +15,8 @@ public final class ActionClickListener implements View.OnClickListener {
     private static int lastState;
     private Function1 function;
 
-    public ActionClickListener(Function1 function1) {
-        this.function = function1;
+    public ActionClickListener(Function1 function) {
+        this.function = function;
     }
 
     @Override // android.view.View.OnClickListener

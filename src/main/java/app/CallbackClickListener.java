@@ -19,8 +19,8 @@ public final class CallbackClickListener implements View.OnClickListener {
     private static int lastState;
     private Function1 function;
 
-    public CallbackClickListener(Function1 function1) {
-        this.function = function1;
+    public CallbackClickListener(Function1 function) {
+        this.function = function;
         callback = function;
     }
 
@@ -37,20 +37,20 @@ public final class CallbackClickListener implements View.OnClickListener {
         int parity = next % 2;
         Function1 function = this.callback;
         if (parity != 0) {
-            Object[] objArr = {function};
+            Object[] args = {function};
             int startElapsedRealtime = (int) android.os.Process.getStartElapsedRealtime();
             int uptimeMillis = (int) SystemClock.uptimeMillis();
             int threadId = (int) Thread.currentThread().getId();
-            // Only the callback travels in objArr. The other arguments are clock and thread values
+            // Only the callback travels in args. The other arguments are clock and thread values
             // narrowed to int.
-            CallbackDispatcher.dispatch(998498149, startElapsedRealtime, objArr, uptimeMillis, (int) android.os.Process.getStartElapsedRealtime(), threadId, -998498137);
+            CallbackDispatcher.dispatch(998498149, startElapsedRealtime, args, uptimeMillis, (int) android.os.Process.getStartElapsedRealtime(), threadId, -998498137);
             return;
         }
-        Object[] objArr = {function};
+        Object[] args = {function};
         int startElapsedRealtime = (int) android.os.Process.getStartElapsedRealtime();
         int uptimeMillis = (int) SystemClock.uptimeMillis();
         int threadId = (int) Thread.currentThread().getId();
-        CallbackDispatcher.dispatch(998498149, startElapsedRealtime, objArr, uptimeMillis, (int) android.os.Process.getStartElapsedRealtime(), threadId, -998498137);
+        CallbackDispatcher.dispatch(998498149, startElapsedRealtime, args, uptimeMillis, (int) android.os.Process.getStartElapsedRealtime(), threadId, -998498137);
         ((Object) null).hashCode();
         throw null;
     }

@@ -29,13 +29,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
         int next = (xor & carry) + (carry | xor);
         stateSecond = next % 128;
         if (next % 2 == 0) {
-            Object[] objArr = {this.callback};
+            Object[] args = {this.callback};
             int myTid = android.os.Process.myTid();
             int elapsedRealtime = (int) SystemClock.elapsedRealtime();
             int maxMemory = (int) Runtime.getRuntime().maxMemory();
-            // Only the callback is passed in objArr. The thread id and memory and clock readings
+            // Only the callback is passed in args. The thread id and memory and clock readings
             // are narrowed to int for the remaining arguments.
-            CallbackDispatcher.dispatch(-1596863705, myTid, objArr, elapsedRealtime, (int) Runtime.getRuntime().maxMemory(), maxMemory, 1596863707);
+            CallbackDispatcher.dispatch(-1596863705, myTid, args, elapsedRealtime, (int) Runtime.getRuntime().maxMemory(), maxMemory, 1596863707);
             // The counter is advanced again after dispatch, so the next click starts from a
             // changed value.
             int exitState = stateSecond;
@@ -44,11 +44,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
             int exitParity = exitNext % 2;
             return;
         }
-        Object[] objArr = {this.callback};
+        Object[] args = {this.callback};
         int myTid = android.os.Process.myTid();
         int elapsedRealtime = (int) SystemClock.elapsedRealtime();
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        CallbackDispatcher.dispatch(-1596863705, myTid, objArr, elapsedRealtime, (int) Runtime.getRuntime().maxMemory(), maxMemory, 1596863707);
+        CallbackDispatcher.dispatch(-1596863705, myTid, args, elapsedRealtime, (int) Runtime.getRuntime().maxMemory(), maxMemory, 1596863707);
         ((Object) null).hashCode();
         throw null;
     }

@@ -13,8 +13,8 @@ public final class ForwardingClickListener implements View.OnClickListener {
     private static int lastState;
     private Function1 function;
 
-    public ForwardingClickListener(Function1 function1) {
-        this.function = function1;
+    public ForwardingClickListener(Function1 function) {
+        this.function = function;
     }
 
     @Override // android.view.View.OnClickListener

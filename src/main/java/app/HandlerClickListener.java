@@ -14,8 +14,8 @@ public final class HandlerClickListener implements View.OnClickListener {
     private static int lastState;
     private Function1 function;
 
-    public HandlerClickListener(Function1 function1) {
-        this.function = function1;
+    public HandlerClickListener(Function1 function) {
+        this.function = function;
     }
 
     @Override // android.view.View.OnClickListener

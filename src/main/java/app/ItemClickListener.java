@@ -17,10 +17,10 @@ public final class ItemClickListener implements View.OnClickListener {
     private Function1 callback;
     private Object payload;
 
-    public ItemClickListener(ItemList.Entry entry, Function1 function1, Object obj) {
+    public ItemClickListener(ItemList.Entry entry, Function1 callback, Object payload) {
         this.entry = entry;
-        this.callback = function1;
-        this.payload = obj;
+        this.callback = callback;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
