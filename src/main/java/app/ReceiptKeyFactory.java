@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import java.util.Random;
 
-public final class StringFactory implements Factory {
+public final class ReceiptKeyFactory implements Factory {
     private static int primaryCounter = 1;
     private static int secondaryCounter = 0;
 
@@ -50,8 +50,8 @@ public final class StringFactory implements Factory {
         // branch, which returns the key from ReceiptViewModelModule.
         switch (selector) {
             case 1: {
-                // args[0] must be a StringFactory or the cast throws ClassCastException.
-                StringFactory stringFactory = (StringFactory) args[0];
+                // args[0] must be a ReceiptKeyFactory or the cast throws ClassCastException.
+                ReceiptKeyFactory factory = (ReceiptKeyFactory) args[0];
                 int unusedRemainder = 2 % 2;
                 int counter = secondaryCounter;
                 int common = counter & 0x63;
