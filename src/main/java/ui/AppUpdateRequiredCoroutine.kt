@@ -54,29 +54,29 @@ internal class AppUpdateRequiredCoroutine(
 
         // Chooses the step to run from an arithmetic expression over the integer arguments.
         @JvmStatic
-        fun dispatch(`object`: Int, figType: Array<Any?>, logMethod: Int, endMethod: Int, margin: Int, contextShadow: Int, size: Int
+        fun dispatch(noise1: Int, args: Array<Any?>, key: Int, keyOffset: Int, noise2: Int, noise3: Int, noise4: Int
         ): Any? {
-            val notEnd = endMethod.inv()
-            val notLog = logMethod.inv()
-            val neither = (size.inv() or notLog).inv()
-            val either = size or notLog
+            val notKeyOffset = keyOffset.inv()
+            val notKey = key.inv()
+            val neither = (noise4.inv() or notKey).inv()
+            val either = noise4 or notKey
             // Products wrap in Int arithmetic. Widening any term to Long would change which branch
             // runs.
-            val sum = logMethod + endMethod + `object` + -189913888 * margin + -1809372279 * contextShadow
+            val sum = key + keyOffset + noise1 + -189913888 * noise2 + -1809372279 * noise3
             val square = sum * sum
-            val inner = logMethod * 986545540 + 223666697 + endMethod * 986543778 + notEnd * -881 + neither * -881 +
-                either * 881 + `object` * 986544659 + margin * 1843362976 + contextShadow * -1872984789 +
+            val inner = key * 986545540 + 223666697 + keyOffset * 986543778 + notKeyOffset * -881 + neither * -881 +
+                either * 881 + noise1 * 986544659 + noise2 * 1843362976 + noise3 * -1872984789 +
                 square * -2050686976
-            val selector = -554582804 * logMethod - 1671495680 + 10634006 * endMethod + notEnd * 282608405 +
-                282608405 * neither + -282608405 * either + -271974400 * `object` + 952107008 * margin +
-                1092222976 * contextShadow + -70844416 * square + inner * inner * 1179713536
+            val selector = -554582804 * key - 1671495680 + 10634006 * keyOffset + notKeyOffset * 282608405 +
+                282608405 * neither + -282608405 * either + -271974400 * noise1 + 952107008 * noise2 +
+                1092222976 * noise3 + -70844416 * square + inner * inner * 1179713536
             // The routing differs from TerminalUpdatingCoroutine's. Here 1 runs forwardInvoke, 2
             // runs createInstance, 3 runs showStatus, and any other value runs createAndInvoke.
             return when (selector) {
-                1 -> forwardInvoke(figType)
-                2 -> createInstance(figType)
-                3 -> showStatus(figType)
-                else -> createAndInvoke(figType)
+                1 -> forwardInvoke(args)
+                2 -> createInstance(args)
+                3 -> showStatus(args)
+                else -> createAndInvoke(args)
             }
         }
 

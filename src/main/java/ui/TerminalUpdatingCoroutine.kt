@@ -61,30 +61,30 @@ internal class TerminalUpdatingCoroutine(
 
         // Chooses the step to run from an arithmetic expression over the integer arguments.
         @JvmStatic
-        fun dispatch(_size: Int, value1: Int, _args: Array<Any?>, value2: Int, value3: Int, value4: Int, value5: Int): Any? {
-            val notThird = value3.inv()
-            val notFourth = value4.inv()
-            val neither = (notThird or value5).inv()
-            val mixed = (notThird or notFourth).inv() or neither or (notFourth or value5).inv()
-            val either = neither or value4
-            val notFifth = value5.inv()
-            val partial = (value4 or (notFifth or value3)).inv() or (notThird or notFifth or notFourth).inv() or (notFourth or value3 or value5).inv()
+        fun dispatch(noise1: Int, noise2: Int, args: Array<Any?>, noise3: Int, key: Int, noise4: Int, keyOffset: Int): Any? {
+            val notKey = key.inv()
+            val notNoise4 = noise4.inv()
+            val neither = (notKey or keyOffset).inv()
+            val mixed = (notKey or notNoise4).inv() or neither or (notNoise4 or keyOffset).inv()
+            val either = neither or noise4
+            val notKeyOffset = keyOffset.inv()
+            val partial = (noise4 or (notKeyOffset or key)).inv() or (notKey or notKeyOffset or notNoise4).inv() or (notNoise4 or key or keyOffset).inv()
             // Products wrap in Int arithmetic. Widening any term to Long would change which branch
             // runs.
-            val sum = value3 + value5 + value1 + -1329026341 * value2 + -1277752516 * _size
+            val sum = key + keyOffset + noise2 + -1329026341 * noise3 + -1277752516 * noise1
             val square = sum * sum
-            val inner = value3 * 595972471 + 129777640 + value5 * 595971967 + mixed * -504 + either * 252 + partial * 252 +
-                value1 * 595972219 + value2 * -1341978823 + _size * 731850196 + square * 1869086720
-            val selector = 1212708917 * value3 - 1912602624 + -659060787 * value5 + -1871769704 * mixed +
-                either * 935884852 + 935884852 * partial + 276824064 * value1 + 494927872 * value2 +
-                1577058304 * _size + -1783103488 * square + inner * inner * -846725120
+            val inner = key * 595972471 + 129777640 + keyOffset * 595971967 + mixed * -504 + either * 252 + partial * 252 +
+                noise2 * 595972219 + noise3 * -1341978823 + noise1 * 731850196 + square * 1869086720
+            val selector = 1212708917 * key - 1912602624 + -659060787 * keyOffset + -1871769704 * mixed +
+                either * 935884852 + 935884852 * partial + 276824064 * noise2 + 494927872 * noise3 +
+                1577058304 * noise1 + -1783103488 * square + inner * inner * -846725120
             // Selector 1 runs forwardInvoke, 2 runs showStatus and 3 runs createAndInvoke. Any
             // other value, negatives included, builds a new instance.
             return when (selector) {
-                1 -> forwardInvoke(_args)
-                2 -> showStatus(_args)
-                3 -> createAndInvoke(_args)
-                else -> createInstance(_args)
+                1 -> forwardInvoke(args)
+                2 -> showStatus(args)
+                3 -> createAndInvoke(args)
+                else -> createInstance(args)
             }
         }
 
