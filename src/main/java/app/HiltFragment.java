@@ -61,19 +61,19 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
      * Picks one of the static helpers below from a selector mixed out of the arguments
      * and runs it with {@code args}.
      */
-    public static Object dispatch(int a, int b, int c, Object[] args, int d, int e, int f) {
-        int i6 = ~b;
-        int i7 = ~c;
-        int i8 = ~(i6 | c) | ~(i7 | b | e);
-        int i9 = ~e | i7;
+    public static Object dispatch(int noise1, int key, int keyOffset, Object[] args, int noise2, int noise3, int noise4) {
+        int i6 = ~key;
+        int i7 = ~keyOffset;
+        int i8 = ~(i6 | keyOffset) | ~(i7 | key | noise3);
+        int i9 = ~noise3 | i7;
         int i10 = ~(i6 | i7) | ~i9;
-        int i11 = ~(i9 | b);
-        int i12 = b + c + d + -1261570137 * f + 2040842291 * a;
+        int i11 = ~(i9 | key);
+        int i12 = key + keyOffset + noise2 + -1261570137 * noise4 + 2040842291 * noise1;
         int i13 = i12 * i12;
-        int i14 = b * 1408203179 - 1033136887 + c * 1408203179 + i8 * -338 + i10 * -676 + i11 * 338 + d * 1408202841
-                + f * -1046847217 + a * -121732677 + i13 * 1741225984;
-        int selector = b * -750812765 - 1471086592 + -750812765 * c + 1493335646 * i8 + -1308296004 * i10
-                + -1493335646 * i11 + 742522880 * d + -1928462336 * f + 1629880320 * a + 2096168960 * i13
+        int i14 = key * 1408203179 - 1033136887 + keyOffset * 1408203179 + i8 * -338 + i10 * -676 + i11 * 338 + noise2 * 1408202841
+                + noise4 * -1046847217 + noise1 * -121732677 + i13 * 1741225984;
+        int selector = key * -750812765 - 1471086592 + -750812765 * keyOffset + 1493335646 * i8 + -1308296004 * i10
+                + -1493335646 * i11 + 742522880 * noise2 + -1928462336 * noise4 + 1629880320 * noise1 + 2096168960 * i13
                 + i14 * i14 * 838795264;
         switch (selector) {
             case 1:

@@ -43,24 +43,24 @@ internal object TerminalsBindingReference : FunctionReferenceImpl(1, FragmentTer
 
     // Arithmetic check over the key arguments picks the bind body or the invoke body.
     @JvmStatic
-    fun dispatch(ioId: Int, ioArg1: Int, hashId: Int, hashArg1: Int, args: Array<Any?>, hashArg2: Int, hashArg3: Int): Any? {
+    fun dispatch(noise1: Int, noise2: Int, noise3: Int, key: Int, args: Array<Any?>, noise4: Int, keyOffset: Int): Any? {
         // The branch depends only on the integer arguments, and args is passed through
         // untouched. Int arithmetic wraps on overflow, so the comparison is made on the wrapped
         // value.
-        val notIo = ioId.inv()
-        val ioGuard = (notIo or hashArg3).inv()
-        val notArg1 = hashArg1.inv()
-        val notArg3 = hashArg3.inv()
-        val hashGuard = (notArg3 or notIo).inv() or notArg1
-        val hashGuardEx = (ioId or hashArg3).inv() or (notIo or (notArg1 or notArg3)).inv()
-        val sum = hashArg1 + hashArg3 + hashId + -1136091917 * ioArg1 + 376669458 * hashArg2
+        val notNoise1 = noise1.inv()
+        val noiseGuard = (notNoise1 or keyOffset).inv()
+        val notKey = key.inv()
+        val notKeyOffset = keyOffset.inv()
+        val keyGuard = (notKeyOffset or notNoise1).inv() or notKey
+        val keyGuardEx = (noise1 or keyOffset).inv() or (notNoise1 or (notKey or notKeyOffset)).inv()
+        val sum = key + keyOffset + noise3 + -1136091917 * noise2 + 376669458 * noise4
         val square = sum * sum
-        val primaryChecksum = (hashArg1 * -924404593 - 1636593565 + hashArg3 * -924403757 + ioGuard * 418 +
-                hashGuard * -418 + hashGuardEx * 418 + hashId * -924404175 + ioArg1 * -2083730301 +
-                hashArg2 * 182666354 + square * -51970048)
-        return if (-905468225 * hashArg1 + 1718550528 + -1748215485 * hashArg3 + ioGuard * -421373630 +
-            421373630 * hashGuard + -421373630 * hashGuardEx + -1326841856 * hashId + -2044854272 * ioArg1 +
-            41156608 * hashArg2 + 1721171968 * square + primaryChecksum * primaryChecksum * -653721600 != 1
+        val primaryChecksum = (key * -924404593 - 1636593565 + keyOffset * -924403757 + noiseGuard * 418 +
+                keyGuard * -418 + keyGuardEx * 418 + noise3 * -924404175 + noise2 * -2083730301 +
+                noise4 * 182666354 + square * -51970048)
+        return if (-905468225 * key + 1718550528 + -1748215485 * keyOffset + noiseGuard * -421373630 +
+            421373630 * keyGuard + -421373630 * keyGuardEx + -1326841856 * noise3 + -2044854272 * noise2 +
+            41156608 * noise4 + 1721171968 * square + primaryChecksum * primaryChecksum * -653721600 != 1
         ) {
             bindInternal(args)
         } else {

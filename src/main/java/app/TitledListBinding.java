@@ -30,20 +30,20 @@ public final class TitledListBinding implements ViewBinding {
     public final MaterialTextView subtitleView;
 
     // Picks the handler from a value mixed out of the int arguments.
-    public static Object dispatch(Object[] args, int i, int i1, int i2, int i3, int i4, int i5) {
-        int i6 = ~i3;
-        int i7 = i6 | i;
-        int i8 = ~(i7 | i5);
-        int i9 = ~i5 | ~(~i | i3);
-        int i10 = ~(i5 | i) | (~(i6 | i5) | ~i7);
+    public static Object dispatch(Object[] args, int key, int noise1, int noise2, int keyOffset, int noise3, int noise4) {
+        int i6 = ~keyOffset;
+        int i7 = i6 | key;
+        int i8 = ~(i7 | noise4);
+        int i9 = ~noise4 | ~(~key | keyOffset);
+        int i10 = ~(noise4 | key) | (~(i6 | noise4) | ~i7);
         // Int arithmetic wraps silently, so every combination of inputs yields some selector
         // value. Any value other than 1, 2 or 3 falls through to bindViews.
-        int i11 = i3 + i + i2 + -953487067 * i1 + -1992133889 * i4;
+        int i11 = keyOffset + key + noise2 + -953487067 * noise1 + -1992133889 * noise3;
         int i12 = i11 * i11;
-        int i13 = i3 * 272661978 - 2115615402 + i * 272662804 + i8 * 413 + i9 * -413 + i10 * 413 + i2 * 272662391
-                + i1 * 2077717299 + i4 * 1957688713 + i12 * 166854656;
-        int i14 = 1737059190 * i3 + 1765277696 + 1051104396 * i + i8 * -342977397 + 342977397 * i9 + -342977397 * i10
-                + 1394081792 * i2 + -1703411712 * i1 + 1961361408 * i4 + 907935744 * i12 + i13 * i13 * -213778432;
+        int i13 = keyOffset * 272661978 - 2115615402 + key * 272662804 + i8 * 413 + i9 * -413 + i10 * 413 + noise2 * 272662391
+                + noise1 * 2077717299 + noise3 * 1957688713 + i12 * 166854656;
+        int i14 = 1737059190 * keyOffset + 1765277696 + 1051104396 * key + i8 * -342977397 + 342977397 * i9 + -342977397 * i10
+                + 1394081792 * noise2 + -1703411712 * noise1 + 1961361408 * noise3 + 907935744 * i12 + i13 * i13 * -213778432;
         Object result;
         // A selector of 1 reads the root layout, 2 goes through layoutOf, and 3 inflates and
         // binds. Anything else treats args[0] as a View and binds it. The args array must hold the
