@@ -6,22 +6,22 @@ import o.ReconciliationFragment
 
 // The reconciliation screen's error handlers (see ErrorHandling): each shows why the request failed.
 
-internal class ReconciliationErrorCallback1(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
+internal class ReconciliationTimeoutCallback(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
     suspend () -> Unit {
     override suspend fun invoke() = fragment.showError(fragment.getString(R.string.reconciliation_error_timeout))
 }
 
-internal class ReconciliationErrorCallback2(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
+internal class ReconciliationServerErrorCallback(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
     suspend () -> Unit {
     override suspend fun invoke() = fragment.showError(fragment.getString(R.string.reconciliation_error_server))
 }
 
-internal class ReconciliationErrorCallback3(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
+internal class ReconciliationNotAuthorizedCallback(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
     suspend () -> Unit {
     override suspend fun invoke() = fragment.showError(fragment.getString(R.string.reconciliation_error_not_authorized))
 }
 
-internal class ReconciliationErrorCallback4(
+internal class ReconciliationOtherErrorCallback(
     private val fragment: ReconciliationFragment,
     private val exception: RuntimeException,
     continuation: Continuation<*>?
@@ -29,7 +29,7 @@ internal class ReconciliationErrorCallback4(
     override suspend fun invoke(message: String?) = fragment.showError(message?.takeIf { it.isNotEmpty() } ?: exception.toString())
 }
 
-internal class ReconciliationErrorCallback5(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
+internal class ReconciliationNoConnectionCallback(private val fragment: ReconciliationFragment, continuation: Continuation<*>?) :
     suspend () -> Unit {
     override suspend fun invoke() = fragment.showError(fragment.getString(R.string.reconciliation_error_no_connection))
 }

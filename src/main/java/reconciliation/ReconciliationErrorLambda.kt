@@ -143,12 +143,12 @@ internal class ReconciliationErrorLambda(
                 result.getOrThrow()
                 val e = lambda.exception
                 // Each callback gets the fragment and a null continuation. Only
-                // ReconciliationErrorCallback4 also receives the exception.
-                val function = ReconciliationErrorCallback3(lambda.fragment, null)
-                val function1 = ReconciliationErrorCallback5(lambda.fragment, null)
-                val function2 = ReconciliationErrorCallback1(lambda.fragment, null)
-                val function3 = ReconciliationErrorCallback2(lambda.fragment, null)
-                val function4 = ReconciliationErrorCallback4(lambda.fragment, lambda.exception, null)
+                // ReconciliationOtherErrorCallback also receives the exception.
+                val onNotAuthorized = ReconciliationNotAuthorizedCallback(lambda.fragment, null)
+                val onNoConnection = ReconciliationNoConnectionCallback(lambda.fragment, null)
+                val onTimeout = ReconciliationTimeoutCallback(lambda.fragment, null)
+                val onServerError = ReconciliationServerErrorCallback(lambda.fragment, null)
+                val onOther = ReconciliationOtherErrorCallback(lambda.fragment, lambda.exception, null)
                 val i3 = flowCounterShadow
                 val i4 = ((i3 and 0x31.inv()) or (i3.inv() and 0x31)) - (-(-((i3 and 0x31) shl 1))).inv() - 1
                 val i5 = i4 % 128
@@ -163,12 +163,12 @@ internal class ReconciliationErrorLambda(
                 val i7 = ((i5 or 0x6c) shl 1) - (i5 xor 0x6c) - 1
                 flowCounterShadow = i7 % 128
                 val suspended = if (i7 % 2 != 0) {
-                    val handled = ErrorHandling.handleError(e, function, function1, function2, function3, function4,
-                        continuation)
+                    val handled = ErrorHandling.handleError(e, onNotAuthorized, onNoConnection, onTimeout, onServerError,
+                        onOther, continuation)
                     val i8 = 96 / 0
                     handled === coroutineSuspended
                 } else {
-                    ErrorHandling.handleError(e, function, function1, function2, function3, function4,
+                    ErrorHandling.handleError(e, onNotAuthorized, onNoConnection, onTimeout, onServerError, onOther,
                         continuation) === coroutineSuspended
                 }
                 // When the handler suspends, COROUTINE_SUSPENDED is returned up the chain, and the
