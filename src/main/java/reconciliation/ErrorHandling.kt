@@ -3,6 +3,7 @@ package reconciliation
 import java.net.SocketTimeoutException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import ui.ErrorRouter
 
 /** A server answer that is not a success: its HTTP status (0: the server could not be reached) and message. */
 class ApiError(val code: Int, message: String) : RuntimeException(message)
@@ -25,7 +26,7 @@ object ErrorHandling {
         val route: suspend () -> Unit = {
             val code = (e as? ApiError)?.code
             when {
-                code == 401 -> onNotAuthorized()
+                code == ErrorRouter.NOT_AUTHORIZED -> onNotAuthorized()
                 code == 408 || code == 504 || e.cause is SocketTimeoutException -> onTimeout()
                 code == 0 || e.cause is java.io.IOException -> onNoConnection()
                 code != null && code >= 500 -> onServerError()
