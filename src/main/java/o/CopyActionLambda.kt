@@ -143,7 +143,7 @@ internal class CopyActionLambda(
             val priority = Thread.currentThread().priority
             // copy's return value is ignored. This branch yields Unit once copy completes without
             // throwing.
-            StatusScreen.copy(Process.myPid(), objArr2, 1881857463,
+            StatusScreen.showUpdate(Process.myPid(), objArr2, 1881857463,
                     Process.getStartUptimeMillis().toInt(), -1881857461, priority,
                     Runtime.getRuntime().freeMemory().toInt())
             val unit = Unit

@@ -119,7 +119,7 @@ internal class CopyDispatchLambda(
             objArr2[4] = 26
             val priority = Thread.currentThread().priority
             // The value returned by copy is discarded. When this branch returns, it returns Unit.
-            StatusScreen.copy(Process.myPid(), objArr2, 1881857463,
+            StatusScreen.showUpdate(Process.myPid(), objArr2, 1881857463,
                     Process.getStartUptimeMillis().toInt(), -1881857461, priority,
                     Runtime.getRuntime().freeMemory().toInt())
             val i11 = cipherEcb

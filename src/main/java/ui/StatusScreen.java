@@ -25,7 +25,7 @@ public interface StatusScreen {
      * show (or null) and whether the cashier is not signed in (or null).
      */
     @SuppressWarnings("unchecked")
-    static Object copy(int noise1, Object[] args, int keyA, int noise2, int keyB, int noise3, int noise4) {
+    static Object showUpdate(int noise1, Object[] args, int keyA, int noise2, int keyB, int noise3, int noise4) {
         StatusScreen screen = (StatusScreen) args[0];
         if (args[1] != null) {
             screen.showStatuses((List<UpdateStatus>) args[1]);
@@ -37,6 +37,6 @@ public interface StatusScreen {
     }
 
     static Object dispatchCall(int noise1, Object[] args, int keyA, int noise2, int keyB, int noise3, int noise4) {
-        return copy(noise1, args, keyA, noise2, keyB, noise3, noise4);
+        return showUpdate(noise1, args, keyA, noise2, keyB, noise3, noise4);
     }
 }
