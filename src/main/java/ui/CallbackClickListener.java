@@ -13,8 +13,8 @@ public final class CallbackClickListener implements View.OnClickListener {
     private static int stateB;
     private Function1 callback;
 
-    public CallbackClickListener(Function1 function1) {
-        this.callback = function1;
+    public CallbackClickListener(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override // android.view.View.OnClickListener
