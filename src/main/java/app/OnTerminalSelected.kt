@@ -49,24 +49,24 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
 
         // Arithmetic check over the key arguments picks the selection handler or the Unit-returning wrapper.
         @JvmStatic
-        fun dispatch(ioId: Int, ioArgs: Array<Any?>, hashId: Int, hashArg1: Int, hashArg2: Int, hashArg3: Int, hashArg4: Int): Any? {
-            // The branch depends only on the six integers, and ioArgs is passed on unchanged. All
+        fun dispatch(key: Int, args: Array<Any?>, keyOffset: Int, noise1: Int, noise2: Int, noise3: Int, noise4: Int): Any? {
+            // The branch depends only on the six integers, and args is passed on unchanged. All
             // sums and products wrap on Int overflow, so the final comparison is made on the
             // wrapped value.
-            val notArg4 = hashArg4.inv()
-            val mixed = (notArg4 or hashId).inv()
-            val ioGuard = (ioId or hashArg4).inv() or mixed
-            val hashGuard = (hashArg4 or hashId.inv()).inv() or (ioId.inv() or notArg4).inv() or mixed
-            val combined = notArg4 or (ioId or hashId)
-            val sum = ioId + hashId + hashArg1 + 1050315579 * hashArg3 + 2086215248 * hashArg2
+            val notNoise4 = noise4.inv()
+            val mixed = (notNoise4 or keyOffset).inv()
+            val keyGuard = (key or noise4).inv() or mixed
+            val mixedGuard = (noise4 or keyOffset.inv()).inv() or (key.inv() or notNoise4).inv() or mixed
+            val combined = notNoise4 or (key or keyOffset)
+            val sum = key + keyOffset + noise1 + 1050315579 * noise3 + 2086215248 * noise2
             val square = sum * sum
-            val primaryChecksum = (ioId * -961373039 - 1316831794 + hashId * -961373039 + ioGuard * -990 + hashGuard * 990 +
-                    combined * 990 + hashArg1 * -961372049 + hashArg3 * 755842709 + hashArg2 * -1858722640 +
+            val primaryChecksum = (key * -961373039 - 1316831794 + keyOffset * -961373039 + keyGuard * -990 + mixedGuard * 990 +
+                    combined * 990 + noise1 * -961372049 + noise3 * 755842709 + noise2 * -1858722640 +
                     square * -2040987648)
-            return if (ioId * -1156115713 + 1671168000 + -1156115713 * hashId + -1856302338 * ioGuard +
-                hashGuard * 1856302338 + 1856302338 * combined + 700186624 * hashArg1 + -1303117824 * hashArg3 +
-                314572800 * hashArg2 + 431423488 * square + primaryChecksum * primaryChecksum * 1361641472 != 1
-            ) handleSelection(ioArgs) else invokeForUnit(ioArgs)
+            return if (key * -1156115713 + 1671168000 + -1156115713 * keyOffset + -1856302338 * keyGuard +
+                mixedGuard * 1856302338 + 1856302338 * combined + 700186624 * noise1 + -1303117824 * noise3 +
+                314572800 * noise2 + 431423488 * square + primaryChecksum * primaryChecksum * 1361641472 != 1
+            ) handleSelection(args) else invokeForUnit(args)
         }
 
         /**
@@ -76,7 +76,7 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
          * null.
          */
         private fun handleSelection(args: Array<Any?>): Any? {
-            val component = args[0] as OnTerminalSelected?
+            val listener = args[0] as OnTerminalSelected?
             val terminal = args[1]
             val unusedRemainder = 2 % 2
             val entryState = predicateState
@@ -135,8 +135,8 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
                         (-((lockState or 0x37) and lockCommon.inv())).inv() - 1
                 predicateCounter = lockNext % 128
                 val lockParity = lockNext % 2
-                // The !! throws NullPointerException when the component slot of args was null.
-                val fragment = component!!.callback
+                // The !! throws NullPointerException when the listener slot of args was null.
+                val fragment = listener!!.callback
                 val field = (ReflectionCache.cached(706863911) ?: ReflectionCache.resolve(
                     (ViewConfiguration.getTapTimeout() shr 16).toChar(),
                     Process.getGidForName("") + 9,
@@ -169,7 +169,7 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
                     val myTid = Process.myTid()
                     TerminalsFragment.invokeMember(1507865654, -1507865633, setArgs, Process.myPid(),
                         Thread.currentThread().priority, SystemClock.elapsedRealtime().toInt(), myTid)
-                    val getArgs = arrayOf<Any?>(component.callback)
+                    val getArgs = arrayOf<Any?>(listener.callback)
                     val myPid = Process.myPid()
                     button = (TerminalsFragment.invokeMember(-133736566, 133736573, getArgs,
                         Runtime.getRuntime().maxMemory().toInt(), Process.getStartUptimeMillis().toInt(),
@@ -182,7 +182,7 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
                     val myTid = Process.myTid()
                     TerminalsFragment.invokeMember(1507865654, -1507865633, setArgs, Process.myPid(),
                         Thread.currentThread().priority, SystemClock.elapsedRealtime().toInt(), myTid)
-                    val getArgs = arrayOf<Any?>(component.callback)
+                    val getArgs = arrayOf<Any?>(listener.callback)
                     val myPid = Process.myPid()
                     button = (TerminalsFragment.invokeMember(-133736566, 133736573, getArgs,
                         Runtime.getRuntime().maxMemory().toInt(), Process.getStartUptimeMillis().toInt(),
@@ -204,12 +204,12 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
             }
             // Reached when either check returned false. The fragment's TerminalSelector is
             // obtained through TerminalsFragment.invokeMember, and the terminal is stored on it.
-            val selectorArgs = arrayOf<Any?>(component!!.callback)
+            val selectorArgs = arrayOf<Any?>(listener!!.callback)
             val uptime = SystemClock.uptimeMillis().toInt()
             (TerminalsFragment.invokeMember(173655533, -173655524, selectorArgs, Thread.activeCount(),
                 Process.getStartElapsedRealtime().toInt(), Process.myPid(), uptime) as TerminalSelector)
                 .setSelectedTerminal(terminal)
-            val bindingArgs = arrayOf<Any?>(component.callback)
+            val bindingArgs = arrayOf<Any?>(listener.callback)
             val enableState = predicateState
             // enableNext is predicateState + 7.
             val enableNext = ((enableState and 7.inv()) or (enableState.inv() and 7)) -
@@ -236,7 +236,7 @@ internal class OnTerminalSelected(private val callback: TerminalsFragment) :
         }
 
         /**
-         * Forwards [component, terminal] through dispatch with keys 13933879 and -13933879. Always
+         * Forwards [listener, terminal] through dispatch with keys 13933879 and -13933879. Always
          * returns Unit, discarding whatever that call returned.
          */
         private fun invokeForUnit(args: Array<Any?>): Any? {
