@@ -45,7 +45,9 @@ class TerminalScreen(private val render: (TerminalScreen) -> Unit) {
          */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun updateStateDefault(a: Int, b: Int, c: Int, d: Int, e: Int, args: Array<Any?>, f: Int) {
+        fun updateStateDefault(
+            noise1: Int, noise2: Int, noise3: Int, noise4: Int, keyA: Int, args: Array<Any?>, keyB: Int
+        ) {
             val screen = args[0] as TerminalScreen
             val mask = args[6] as Int
             screen.updateState(
@@ -59,7 +61,8 @@ class TerminalScreen(private val render: (TerminalScreen) -> Unit) {
 
         /** The same update, in the argument order of the calls that put the array fifth. */
         @JvmStatic
-        fun updateStateDefault(a: Int, keyA: Int, b: Int, c: Int, args: Array<Any?>, keyB: Int, d: Int) =
-            updateStateDefault(a, b, c, d, keyA, args, keyB)
+        fun updateStateDefault(
+            noise1: Int, keyA: Int, noise2: Int, noise3: Int, args: Array<Any?>, keyB: Int, noise4: Int
+        ) = updateStateDefault(noise1, noise2, noise3, noise4, keyA, args, keyB)
     }
 }
