@@ -53,17 +53,17 @@ class ActivityViewModelStoreProducer(private val fragment: Fragment) : Lambda<An
          * and every other value goes to viewModelStoreImpl, which receives args unchanged.
          */
         @JvmStatic
-        fun dispatch(i: Int, i1: Int, i2: Int, args: Array<Any?>, i3: Int, i4: Int, i5: Int): Any? {
-            val i6 = (i5.inv() or i4).inv() or i
-            val i7 = i.inv()
-            val i8 = (i7 or i4).inv() or (i7 or i5).inv() or (i4 or i5).inv()
-            val i9 = (i5 or i4.inv()).inv() or i7
-            val i10 = i + i4 + i2 + -2137991558 * i1 + 111092868 * i3
+        fun dispatch(key: Int, noise1: Int, noise2: Int, args: Array<Any?>, noise3: Int, keyOffset: Int, noise4: Int): Any? {
+            val i6 = (noise4.inv() or keyOffset).inv() or key
+            val i7 = key.inv()
+            val i8 = (i7 or keyOffset).inv() or (i7 or noise4).inv() or (keyOffset or noise4).inv()
+            val i9 = (noise4 or keyOffset.inv()).inv() or i7
+            val i10 = key + keyOffset + noise2 + -2137991558 * noise1 + 111092868 * noise3
             val i11 = i10 * i10
-            val i12 = i * -1469267343 + 1003592187 + i4 * -1469268429 + i6 * -362 + i8 * -362 + i9 * 362 +
-                i2 * -1469268067 + i1 * 1951436498 + i3 * -746069772 + i11 * -1529348096
-            val selector = -431794203 * i - 566755328 + 427185167 * i4 + i6 * 1717982222 + 1717982222 * i8 +
-                -1717982222 * i9 + -1290797056 * i2 + -1247805440 * i1 + -1807745024 * i3 + -591921152 * i11 +
+            val i12 = key * -1469267343 + 1003592187 + keyOffset * -1469268429 + i6 * -362 + i8 * -362 + i9 * 362 +
+                noise2 * -1469268067 + noise1 * 1951436498 + noise3 * -746069772 + i11 * -1529348096
+            val selector = -431794203 * key - 566755328 + 427185167 * keyOffset + i6 * 1717982222 + 1717982222 * i8 +
+                -1717982222 * i9 + -1290797056 * noise2 + -1247805440 * noise1 + -1807745024 * noise3 + -591921152 * i11 +
                 i12 * i12 * 1762131968
             return if (selector != 1) viewModelStoreImpl(args) else invokeImpl(args)
         }

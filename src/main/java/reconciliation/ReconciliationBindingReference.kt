@@ -98,22 +98,22 @@ internal class ReconciliationBindingReference : FunctionReferenceImpl(
          * routes to invokeImpl and any other value to bindImpl, with args passed on untouched.
          */
         @JvmStatic
-        fun dispatch(i: Int, i1: Int, i2: Int, i3: Int, args: Array<Any?>, i4: Int, i5: Int): Any? {
-            val i6 = i2.inv()
-            val i7 = i.inv()
+        fun dispatch(key: Int, noise1: Int, keyOffset: Int, noise2: Int, args: Array<Any?>, noise3: Int, noise4: Int): Any? {
+            val i6 = keyOffset.inv()
+            val i7 = key.inv()
             val i8 = (i6 or i7).inv()
-            val i9 = (i6 or i1).inv() or i8 or (i7 or i1).inv()
-            val i10 = i1.inv()
+            val i9 = (i6 or noise1).inv() or i8 or (i7 or noise1).inv()
+            val i10 = noise1.inv()
             val i11 = (i7 or i10).inv() or i8
-            val i12 = (i10 or i6).inv() or i
+            val i12 = (i10 or i6).inv() or key
             // i13 is squared and then folded again into a term that is squared, so overflow
             // reaches every input bit before the comparison.
-            val i13 = i2 + i + i3 + -700610695 * i4 + -1151578525 * i5
+            val i13 = keyOffset + key + noise2 + -700610695 * noise3 + -1151578525 * noise4
             val i14 = i13 * i13
-            val i15 = i2 * 323709325 - 650539883 + i * 323709049 + i9 * 276 + i11 * 276 + i12 * 276 +
-                i3 * 323709601 + i4 * -499299047 + i5 * 1568885315 + i14 * -395509760
-            val selector = 1165304685 * i2 + 1030029312 + -1366800679 * i + i9 * -1762861932 + i11 * -1762861932 +
-                -1762861932 * i12 + -597557248 * i3 + -665714688 * i4 + 367394816 * i5 + 374145024 * i14 +
+            val i15 = keyOffset * 323709325 - 650539883 + key * 323709049 + i9 * 276 + i11 * 276 + i12 * 276 +
+                noise2 * 323709601 + noise3 * -499299047 + noise4 * 1568885315 + i14 * -395509760
+            val selector = 1165304685 * keyOffset + 1030029312 + -1366800679 * key + i9 * -1762861932 + i11 * -1762861932 +
+                -1762861932 * i12 + -597557248 * noise2 + -665714688 * noise3 + 367394816 * noise4 + 374145024 * i14 +
                 i15 * i15 * -772603904
             return if (selector != 1) bindImpl(args) else invokeImpl(args)
         }

@@ -99,20 +99,20 @@ internal class ReconciliationErrorLambda(
          * must lay it out the way its target reads it.
          */
         @JvmStatic
-        fun dispatch(i: Int, i1: Int, i2: Int, i3: Int, i4: Int, i5: Int, args: Array<Any?>): Any? {
-            val i6 = i5.inv()
-            val i7 = (i6 or i).inv()
-            val i8 = (i4 or i5).inv() or i7
-            val i9 = (i5 or i.inv()).inv() or (i4.inv() or i6).inv() or i7
-            val i10 = i6 or (i4 or i)
+        fun dispatch(key: Int, noise1: Int, noise2: Int, noise3: Int, keyOffset: Int, noise4: Int, args: Array<Any?>): Any? {
+            val i6 = noise4.inv()
+            val i7 = (i6 or key).inv()
+            val i8 = (keyOffset or noise4).inv() or i7
+            val i9 = (noise4 or key.inv()).inv() or (keyOffset.inv() or i6).inv() or i7
+            val i10 = i6 or (keyOffset or key)
             // Int multiplication wraps silently on overflow, and i11 is squared next, so the
             // selector depends on every input bit rather than on a simple sum.
-            val i11 = i4 + i + i2 + 1050315579 * i3 + 2086215248 * i1
+            val i11 = keyOffset + key + noise2 + 1050315579 * noise3 + 2086215248 * noise1
             val i12 = i11 * i11
-            val i13 = i4 * -961373039 - 1316831794 + i * -961373039 + i8 * -990 + i9 * 990 + i10 * 990 +
-                i2 * -961372049 + i3 * 755842709 + i1 * -1858722640 + i12 * -2040987648
-            val i14 = i4 * -1156115713 + 1671168000 + -1156115713 * i + -1856302338 * i8 + i9 * 1856302338 +
-                1856302338 * i10 + 700186624 * i2 + -1303117824 * i3 + 314572800 * i1 + 431423488 * i12 +
+            val i13 = keyOffset * -961373039 - 1316831794 + key * -961373039 + i8 * -990 + i9 * 990 + i10 * 990 +
+                noise2 * -961372049 + noise3 * 755842709 + noise1 * -1858722640 + i12 * -2040987648
+            val i14 = keyOffset * -1156115713 + 1671168000 + -1156115713 * key + -1856302338 * i8 + i9 * 1856302338 +
+                1856302338 * i10 + 700186624 * noise2 + -1303117824 * noise3 + 314572800 * noise1 + 431423488 * i12 +
                 i13 * i13 * 1361641472
             return when (i14) {
                 1 -> invokeScopeImpl(args)
