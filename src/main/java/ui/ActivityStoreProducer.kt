@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
-        val objArr = arrayOf<Any?>(this)
+        val args = arrayOf<Any?>(this)
         val cpuTime = Process.getElapsedCpuTime().toInt()
         val maxMemory = Runtime.getRuntime().maxMemory().toInt()
         val myPid = Process.myPid()
@@ -20,7 +20,7 @@ class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<A
             Process.myUid(),
             -716755370,
             cpuTime,
-            objArr,
+            args,
             myPid,
             716755371,
             maxMemory
@@ -28,7 +28,7 @@ class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<A
     }
 
     private fun viewModelStoreCall(): ViewModelStore {
-        val objArr = arrayOf<Any?>(this)
+        val args = arrayOf<Any?>(this)
         val activeCount = Thread.activeCount()
         val activeCountAgain = Thread.activeCount()
         val myTid = Process.myTid()
@@ -36,7 +36,7 @@ class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<A
             Process.myTid(),
             1952869270,
             activeCount,
-            objArr,
+            args,
             myTid,
             -1952869270,
             activeCountAgain
@@ -74,8 +74,8 @@ class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<A
             return if (selector != 1) readActivityStore(args) else forwardToStore(args)
         }
 
-        private fun readActivityStore(objArr: Array<Any?>): Any {
-            val producer = objArr[0] as ActivityStoreProducer
+        private fun readActivityStore(args: Array<Any?>): Any {
+            val producer = args[0] as ActivityStoreProducer
             val current = producerBranch
             val first = (current xor 0x62) + ((current and 0x62) shl 1) - 1
             producerFlow = first % 128
@@ -97,8 +97,8 @@ class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<A
             return viewModelStore
         }
 
-        private fun forwardToStore(objArr: Array<Any?>): Any {
-            val callArgs = arrayOf<Any?>(objArr[0] as ActivityStoreProducer?)
+        private fun forwardToStore(args: Array<Any?>): Any {
+            val callArgs = arrayOf<Any?>(args[0] as ActivityStoreProducer?)
             val current = producerBranch
             val first = -2 - ((current xor 0x20) + ((current and 0x20) shl 1)).inv()
             producerFlow = first % 128

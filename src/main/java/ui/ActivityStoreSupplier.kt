@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda
 class ActivityStoreSupplier(private val activityViewModels: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
-        val objArr = arrayOf<Any?>(this)
+        val args = arrayOf<Any?>(this)
         val nextInt = Random().nextInt(1338743657)
         val totalMemory = Runtime.getRuntime().totalMemory().toInt()
         return dispatchSupply(
             Thread.currentThread().priority,
-            objArr,
+            args,
             Runtime.getRuntime().totalMemory().toInt(),
             nextInt,
             181740112,
@@ -28,12 +28,12 @@ class ActivityStoreSupplier(private val activityViewModels: Fragment) : Lambda<A
     }
 
     private fun supplierStoreCall(): ViewModelStore {
-        val objArr = arrayOf<Any?>(this)
+        val args = arrayOf<Any?>(this)
         val startElapsed = Process.getStartElapsedRealtime().toInt()
         val maxMemory = Runtime.getRuntime().maxMemory().toInt()
         return dispatchSupply(
             Process.myUid(),
-            objArr,
+            args,
             Process.myUid(),
             startElapsed,
             1829084258,
@@ -72,8 +72,8 @@ class ActivityStoreSupplier(private val activityViewModels: Fragment) : Lambda<A
             return if (selector != 1) forwardSupply(args) else readSupplierStore(args)
         }
 
-        private fun forwardSupply(objArr: Array<Any?>): Any {
-            val supplier = objArr[0] as ActivityStoreSupplier?
+        private fun forwardSupply(args: Array<Any?>): Any {
+            val supplier = args[0] as ActivityStoreSupplier?
             val current = supplierBranch
             val flipped = (current and 0x7d.inv()) or (current.inv() and 0x7d)
             val carried = (current and 0x7d) shl 1
@@ -98,8 +98,8 @@ class ActivityStoreSupplier(private val activityViewModels: Fragment) : Lambda<A
             throw NullPointerException()
         }
 
-        private fun readSupplierStore(objArr: Array<Any?>): Any {
-            val supplier = objArr[0] as ActivityStoreSupplier
+        private fun readSupplierStore(args: Array<Any?>): Any {
+            val supplier = args[0] as ActivityStoreSupplier
             val current = supplierFlow
             val flipped = (current and 0x33.inv()) or (current.inv() and 0x33)
             val carried = -(-((current and 0x33) shl 1))

@@ -13,12 +13,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.math.sign
 
-internal class ForwardBuilderLambda(private val light: ViewModelHost, continuation: Continuation<*>?) :
+internal class ForwardBuilderLambda(private val host: ViewModelHost, continuation: Continuation<*>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var result: Any? = null
 
-    override fun invokeSuspend(obj: Result<Any?>): Any? {
-        val objArr = arrayOf<Any?>(this, obj)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val args = arrayOf<Any?>(this, result)
         val activeCount = Thread.activeCount()
         return dispatch(
             SystemClock.elapsedRealtime().toInt(),
@@ -26,13 +26,13 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             1366682518,
             Process.myPid(),
             activeCount,
-            objArr,
+            args,
             -1366682515
         )
     }
 
-    private fun createState(sb: StringBuilder, continuation: Continuation<Unit>): Any? {
-        val objArr = arrayOf<Any?>(this, sb, continuation)
+    private fun createState(builder: StringBuilder, continuation: Continuation<Unit>): Any? {
+        val args = arrayOf<Any?>(this, builder, continuation)
         val uptime = SystemClock.uptimeMillis().toInt()
         return dispatch(
             Process.myUid(),
@@ -40,13 +40,13 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             -1518717436,
             SystemClock.uptimeMillis().toInt(),
             uptime,
-            objArr,
+            args,
             1518717438
         )
     }
 
     override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
-        val objArr = arrayOf<Any?>(this, value, continuation)
+        val args = arrayOf<Any?>(this, value, continuation)
         val totalMemory = Runtime.getRuntime().totalMemory().toInt()
         return dispatch(
             Thread.currentThread().id.toInt(),
@@ -54,13 +54,13 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             -596401933,
             Process.myUid(),
             totalMemory,
-            objArr,
+            args,
             596401934
         ) as Continuation<Unit>
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val objArr = arrayOf<Any?>(this, first, second)
+        val args = arrayOf<Any?>(this, first, second)
         val threadId = Thread.currentThread().id.toInt()
         return dispatch(
             Runtime.getRuntime().freeMemory().toInt(),
@@ -68,7 +68,7 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             -533221844,
             Thread.currentThread().priority,
             threadId,
-            objArr,
+            args,
             533221844
         )
     }
@@ -105,11 +105,11 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             }
         }
 
-        private fun defaultBranchHelper(objArr: Array<Any?>): Any {
-            val lambda = objArr[0] as ForwardBuilderLambda
-            val value = objArr[1]
-            val continuation = objArr[2] as Continuation<*>?
-            val copy = ForwardBuilderLambda(lambda.light, continuation)
+        private fun defaultBranchHelper(args: Array<Any?>): Any {
+            val lambda = args[0] as ForwardBuilderLambda
+            val value = args[1]
+            val continuation = args[2] as Continuation<*>?
+            val copy = ForwardBuilderLambda(lambda.host, continuation)
             copy.result = value
             val current = branchCounter
             val flipped = current xor 0x79
@@ -155,11 +155,11 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             }
         }
 
-        private fun defaultBranch(objArr: Array<Any?>): Any? {
+        private fun defaultBranch(args: Array<Any?>): Any? {
             val callArgs = arrayOfNulls<Any>(3)
-            callArgs[0] = objArr[0] as ForwardBuilderLambda?
-            val builder = objArr[1]
-            val continuation = objArr[2]
+            callArgs[0] = args[0] as ForwardBuilderLambda?
+            val builder = args[1]
+            val continuation = args[2]
             val current = branchCounter
             val next = ((current or 0x5f) shl 1) - (current xor 0x5f)
             flowCounter = next % 128
@@ -183,11 +183,11 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             return outcome
         }
 
-        private fun createCoroutine(objArr: Array<Any?>): Any? {
+        private fun createCoroutine(args: Array<Any?>): Any? {
             val callArgs = arrayOfNulls<Any>(2)
-            val lambda = objArr[0] as ForwardBuilderLambda
-            val builder = objArr[1] as StringBuilder?
-            val continuation = objArr[2] as Continuation<*>
+            val lambda = args[0] as ForwardBuilderLambda
+            val builder = args[1] as StringBuilder?
+            val continuation = args[2] as Continuation<*>
             val flow = flowCounter
             val shared = flow and 0x5b
             val next = (((flow xor 0x5b) or shared) shl 1) - (-((flow or 0x5b) and shared.inv())).inv() - 1
@@ -213,16 +213,16 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             return outcome
         }
 
-        private fun invokeLaunch(objArr: Array<Any?>): Any? {
+        private fun invokeLaunch(args: Array<Any?>): Any? {
             val hostArgs = arrayOfNulls<Any>(1)
-            val lambda = objArr[0] as ForwardBuilderLambda
+            val lambda = args[0] as ForwardBuilderLambda
             val current = branchCounter
             val first = (current xor 0x71) + ((current and 0x71) shl 1)
             flowCounter = first % 128
             val second = flowCounter + 121
             branchCounter = second % 128
             val builder = lambda.result as StringBuilder?
-            hostArgs[0] = lambda.light
+            hostArgs[0] = lambda.host
             val elapsed = SystemClock.elapsedRealtime().toInt()
             val myPid = Process.myPid()
             ViewModelHost.dispatchHost(
@@ -232,7 +232,7 @@ internal class ForwardBuilderLambda(private val light: ViewModelHost, continuati
             val branch = branchCounter
             val third = -2 - ((branch and 0x62) + (branch or 0x62)).inv()
             flowCounter = third % 128
-            val model: AndroidViewModel = lambda.light.obtainViewModel()
+            val model: AndroidViewModel = lambda.host.obtainViewModel()
             try {
                 val callArgs = arrayOf<Any?>(builder)
                 var method = MethodCache.lookup(-1333212602)
