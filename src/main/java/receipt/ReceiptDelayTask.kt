@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal class ReceiptDelayTask(
     private val receipt: TransactionReceipt,
     private val otherReceipt: TransactionReceipt,
-    private val light: ReceiptHost,
+    private val host: ReceiptHost,
 ) {
     // Waits one second, then hands the receipts to the main-thread task.
     suspend fun run() {
@@ -17,7 +17,7 @@ internal class ReceiptDelayTask(
 
         // Immediate avoids a redispatch when already on the main thread.
         withContext(Dispatchers.Main.immediate) {
-            ReceiptMainTask(receipt, otherReceipt, light).run()
+            ReceiptMainTask(receipt, otherReceipt, host).run()
         }
     }
 }

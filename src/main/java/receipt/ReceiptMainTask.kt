@@ -14,10 +14,10 @@ typealias ReceiptHost = o.addSelectKanjiMode
 internal class ReceiptMainTask(
     private val receipt: TransactionReceipt,
     private val otherReceipt: TransactionReceipt,
-    private val light: ReceiptHost,
+    private val host: ReceiptHost,
 ) {
     suspend fun run() = coroutineScope {
-        light.viewModel.setReceipt(receipt, otherReceipt)
-        ReceiptSuspendAction(receipt, otherReceipt, light).run(this)
+        host.viewModel.setReceipt(receipt, otherReceipt)
+        ReceiptSuspendAction(receipt, otherReceipt, host).run(this)
     }
 }
