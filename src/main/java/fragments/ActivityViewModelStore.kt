@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 	class ActivityViewModelStore(private val fragment: Fragment) : Function0<ViewModelStore> {
 	    override fun invoke(): ViewModelStore {
 	        // Uses the activity's store, so view models are shared with its fragments.
-	        val store: ViewModelStore = this.fragment.requireActivity().viewModelStore
-	        return store
+	        return this.fragment.requireActivity().viewModelStore
 	    }
 	}

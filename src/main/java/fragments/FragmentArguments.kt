@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 	        if (arguments == null) {
 	            throw IllegalStateException("Fragment $fragment has null arguments")
 	        }
-	        val bundle: Bundle = arguments
-	        return bundle
+	        return arguments
 	    }
 	}

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 	class OwnerViewModelStore(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
 	    override fun invoke(): ViewModelStore {
 	        // The lazy owner is first resolved here, on invoke, not at construction.
-	        val owner2: ViewModelStoreOwner = ownerDelegate.value
-	        return owner2.viewModelStore
+	        val owner: ViewModelStoreOwner = ownerDelegate.value
+	        return owner.viewModelStore
 	    }
 	}
