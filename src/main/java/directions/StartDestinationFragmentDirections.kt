@@ -38,19 +38,19 @@ object StartDestinationFragmentDirections {
 
             // The keys are the ones GetReconciliationPageFragmentArgs reads back.
             private fun argumentsImpl(args: Array<Any?>): Any {
-                val component = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
+                val directions = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
                 val bundle = Bundle()
-                bundle.putInt("page", component.page)
-                bundle.putInt("limit", component.limit)
-                bundle.putString("startDate", component.startDate)
-                bundle.putString("endDate", component.endDate)
+                bundle.putInt("page", directions.page)
+                bundle.putInt("limit", directions.limit)
+                bundle.putString("startDate", directions.startDate)
+                bundle.putString("endDate", directions.endDate)
                 return bundle
             }
 
             // Computes the hash code from page, limit, startDate and endDate
             private fun hashCodeImpl(args: Array<Any?>): Any {
                 var i = 0
-                val component = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
+                val directions = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
                 val i1 = 2 % 2
                 val i2 = ecbState
                 val i3 = i2 xor 0x37
@@ -61,15 +61,15 @@ object StartDestinationFragmentDirections {
                 // An even sum throws before any hash is produced, so hashCode can fail depending
                 // only on the shared state.
                 if (i4 % 2 == 0) {
-                    component.page.hashCode()
-                    component.limit.hashCode()
+                    directions.page.hashCode()
+                    directions.limit.hashCode()
                     throw NullPointerException()
                 }
-                val hashCode1 = component.page.hashCode()
-                val hashCode2 = component.limit.hashCode()
-                val s = component.startDate
+                val hashCode1 = directions.page.hashCode()
+                val hashCode2 = directions.limit.hashCode()
+                val startDate = directions.startDate
                 val i5: Int
-                if (s == null) {
+                if (startDate == null) {
                     val i6 = cbcState
                     // This equals cbcState + 101: the inner sum is cbcState + 0x66, and -2 -
                     // x.inv() is x - 1.
@@ -87,19 +87,19 @@ object StartDestinationFragmentDirections {
                     // dates add nothing.
                     i5 = 0
                 } else {
-                    i5 = s.hashCode()
+                    i5 = startDate.hashCode()
                     val i6 = cbcState + 29
                     ecbState = i6 % 128
                     val i7 = i6 % 2
                 }
-                val s1 = component.endDate
-                if (s1 != null) {
+                val endDate = directions.endDate
+                if (endDate != null) {
                     val i6 = ecbState
                     // This equals ecbState + 5.
                     val i7 = (((i6 xor 5) or (i6 and 5)) shl 1) - ((i6.inv() and 5) or (i6 and 5.inv()))
                     cbcState = i7 % 128
                     val i8 = i7 % 2
-                    i = s1.hashCode()
+                    i = endDate.hashCode()
                     if (i8 == 0) {
                         // Integer division by zero throws ArithmeticException, so with a non-null
                         // endDate and an even i8 the hash never returns.
@@ -282,21 +282,21 @@ object StartDestinationFragmentDirections {
 
             // Builds the string form listing page, limit, startDate and endDate
             private fun toStringImpl(args: Array<Any?>): Any {
-                val component = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
+                val directions = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
                 val i = 2 % 2
                 val i1 = ecbState + 46
                 // i2 = ecbState + 45. From ecbState 0 that is 45, which is odd, so no throw.
                 val i2 = i1.inv() + (i1 shl 1)
                 cbcState = i2 % 128
                 if (i2 % 2 == 0) {
-                    val i3 = component.page
-                    val i4 = component.limit
+                    val i3 = directions.page
+                    val i4 = directions.limit
                     throw NullPointerException()
                 }
-                val i3 = component.page
-                val i4 = component.limit
-                val s = component.startDate
-                val s1 = component.endDate
+                val i3 = directions.page
+                val i4 = directions.limit
+                val startDate = directions.startDate
+                val endDate = directions.endDate
                 // For page 2, limit 10 and no dates the result is
                 // ActionStartDestinationFragmentToGetReconciliationPageFragment(page=2, limit=10,
                 // startDate=null, endDate=null). StringBuilder.append writes a null String as
@@ -318,7 +318,7 @@ object StartDestinationFragmentDirections {
                 val i10 = ecbState + 39
                 cbcState = i10 % 128
                 val i11 = i10 % 2
-                val builder2 = builder1.append(", startDate=").append(s)
+                val builder2 = builder1.append(", startDate=").append(startDate)
                 if (i11 == 0) {
                     throw NullPointerException()
                 }
@@ -328,7 +328,7 @@ object StartDestinationFragmentDirections {
                 val i14 = ((i12 or 0x57) and i13.inv()) - (-(-(i13 shl 1))).inv() - 1
                 ecbState = i14 % 128
                 val i15 = i14 % 2
-                val builder3 = builder2.append(", endDate=").append(s1).append(")")
+                val builder3 = builder2.append(", endDate=").append(endDate).append(")")
                 val i16 = cbcState
                 val i17 = (i16 or 0x61) shl 1
                 val i18 = -((i16.inv() and 0x61) or (i16 and 0x61.inv()))
@@ -354,9 +354,9 @@ object StartDestinationFragmentDirections {
             private fun equalsImpl(args: Array<Any?>): Any {
                 val z = false
                 val b: Boolean = false
-                val component = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
+                val directions = args[0] as ActionStartDestinationFragmentToGetReconciliationPageFragment
                 val b1: Boolean = true
-                val o1 = args[1]
+                val candidate = args[1]
                 val i = 2 % 2
                 val i1 = cbcState
                 val i2 = i1 and 0x57
@@ -370,7 +370,7 @@ object StartDestinationFragmentDirections {
                 }
                 // Identity returns true before the type check, so x.equals(x) holds whenever this
                 // point is reached.
-                if (component === o1) {
+                if (directions === candidate) {
                     val i5 = i1 xor 1
                     val i6 = ((i1 and 1) or i5) shl 1
                     val i7 = -i5
@@ -380,7 +380,7 @@ object StartDestinationFragmentDirections {
                     return b1
                 }
                 // `is` is false for null, so a null or foreign argument reaches this branch.
-                if (o1 !is ActionStartDestinationFragmentToGetReconciliationPageFragment) {
+                if (candidate !is ActionStartDestinationFragmentToGetReconciliationPageFragment) {
                     val i5 = (i4 and 0x71.inv()) or (i4.inv() and 0x71)
                     val i6 = -(-((i4 and 0x71) shl 1))
                     val i7 = ((i5 or i6) shl 1) - (i5 xor i6)
@@ -393,10 +393,10 @@ object StartDestinationFragmentDirections {
                     val i12 = i11 % 2
                     return b
                 }
-                val other = o1 as ActionStartDestinationFragmentToGetReconciliationPageFragment
+                val other = candidate as ActionStartDestinationFragmentToGetReconciliationPageFragment
                 // Fields are checked in declaration order: page, limit, startDate, endDate. The
                 // first mismatch decides the result.
-                if (component.page != other.page) {
+                if (directions.page != other.page) {
                     val i5 = i1 and 0x6d
                     val i6 = (i5.inv() and (i1 or 0x6d)) + (i5 shl 1)
                     val i7 = i6 % 128
@@ -409,7 +409,7 @@ object StartDestinationFragmentDirections {
                     }
                     return b
                 }
-                if (component.limit != other.limit) {
+                if (directions.limit != other.limit) {
                     val i5 = (i1 and 0x6b.inv()) or (i1.inv() and 0x6b)
                     val i6 = -(-((i1 and 0x6b) shl 1))
                     val i7 = (i5 xor i6) + ((i5 and i6) shl 1)
@@ -424,12 +424,12 @@ object StartDestinationFragmentDirections {
                 }
                 // != on String? calls equals with null handling, so two equal but distinct strings
                 // pass, and so do two nulls.
-                if (component.startDate != other.startDate) {
+                if (directions.startDate != other.startDate) {
                     val i5 = cbcState + 103
                     ecbState = i5 % 128
                     return if (i5 % 2 != 0) true else z
                 }
-                if (component.endDate != other.endDate) {
+                if (directions.endDate != other.endDate) {
                     val i5 = cbcState
                     val i6 = (i5 and 0x42) + (i5 or 0x42) - 1
                     ecbState = i6 % 128
