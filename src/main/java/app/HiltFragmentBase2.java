@@ -508,7 +508,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
     // Routes to one of the static helpers above; the target is selected by a hash of all arguments.
     public static Object dispatch(int noiseA, int noiseB, Object[] args, int noiseC, int keyA, int keyB, int noiseD) {
 
-        Object obj=null;
+        Object result=null;
         int orAll = keyA | keyB | noiseA;
         int mixA = ~(~noiseA | keyB) | keyA;
         int mixB = ~(~keyA | keyB);
@@ -525,22 +525,22 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
         // initContextWrapper.
         switch (selector){
             case 1:
-                obj = injectOnce(args);
+                result = injectOnce(args);
                 break;
             case 2:
-                obj = componentOf(args);
+                result = componentOf(args);
                 break;
             case 3:
-                obj = lazyComponentManager(args);
+                result = lazyComponentManager(args);
                 break;
             case 4:
-                obj = createComponentManager(args);
+                result = createComponentManager(args);
                 break;
             default:
-                obj = initContextWrapper(args);
+                result = initContextWrapper(args);
                 break;
         }
-        return obj;
+        return result;
     }
 
 }

@@ -98,22 +98,22 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
         int i2 = i1 & 1;
         int i3 = ((i1 | 1) & ~i2) + (i2 << 1);
         shadowCounter = i3 % 128;
-        boolean z;
-        l1: {
-            l2: {
+        boolean sameContext;
+        checked: {
+            accepted: {
                 ContextWrapper contextWrapper;
                 if (i3 % 2 != 0) {
                     super.onAttach(activity);
                     contextWrapper = this.mContextWrapper;
                     int i4 = 60 / 0;
                     if (contextWrapper == null) {
-                        break l2;
+                        break accepted;
                     }
                 } else {
                     super.onAttach(activity);
                     contextWrapper = this.mContextWrapper;
                     if (contextWrapper == null) {
-                        break l2;
+                        break accepted;
                     }
                 }
                 int i4 = counter;
@@ -134,8 +134,8 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
                     int i11 = (i9 ^ i10) + ((i10 & i9) << 1);
                     shadowCounter = i11 % 128;
                     int i12 = i11 % 2;
-                    z = false;
-                    break l1;
+                    sameContext = false;
+                    break checked;
                 }
             }
             // Reached either on a first attach, when no wrapper exists yet, or when the Activity
@@ -143,9 +143,9 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
             int i4 = shadowCounter + 119;
             counter = i4 % 128;
             int i5 = i4 % 2;
-            z = true;
+            sameContext = true;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         Object[] args = {this};
         int myTid = android.os.Process.myTid();
         int myPid = android.os.Process.myPid();

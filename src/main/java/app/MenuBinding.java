@@ -158,8 +158,8 @@ public final class MenuBinding implements ViewBinding {
         missingId = 2131296544;
       }
     }
-    String str = rootView.getResources().getResourceName(missingId);
-    throw new NullPointerException("Missing required view with ID: ".concat(str));
+    String resourceName = rootView.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   private LinearLayout buildRoot() {
