@@ -349,20 +349,20 @@ public abstract class HiltContentFragment extends BaseLayoutFragment implements 
     }
 
     // Picks one of the implementations below from a selector mixed out of the key arguments.
-    public static Object dispatch(Object[] args, int key0, int key1, int key2, int key3, int key4, int key5) {
-        int notOr = ~(key4 | key0) | key2;
-        int combined = key0 | (key4 | key2);
-        int notKey = ~key4;
-        int linear = key4 + key2 + key1 + -421447895 * key3 + -859425246 * key5;
+    public static Object dispatch(Object[] args, int noise1, int noise2, int key, int noise3, int keyOffset, int noise4) {
+        int notOr = ~(keyOffset | noise1) | key;
+        int combined = noise1 | (keyOffset | key);
+        int notKeyOffset = ~keyOffset;
+        int linear = keyOffset + key + noise2 + -421447895 * noise3 + -859425246 * noise4;
         int square = linear * linear;
-        int hash = key4 * 1303038832 + 2077918271 + key2 * 1303038832 + notOr * -49 + combined * -49 + notKey * 49
-                + key1 * 1303038783 + key3 * 1583617559 + key5 * -1102559138 + square * 510722048;
-        int selector = key4 * -629045104 + 1817116672 + -629045104 * key2 + notOr * -1407420559
-                + -1407420559 * combined + 1407420559 * notKey + -2036465664 * key1 + -2125594624 * key3
-                + 888930304 * key5 + 441384960 * square + hash * hash * 607191040;
+        int hash = keyOffset * 1303038832 + 2077918271 + key * 1303038832 + notOr * -49 + combined * -49 + notKeyOffset * 49
+                + noise2 * 1303038783 + noise3 * 1583617559 + noise4 * -1102559138 + square * 510722048;
+        int selector = keyOffset * -629045104 + 1817116672 + -629045104 * key + notOr * -1407420559
+                + -1407420559 * combined + 1407420559 * notKeyOffset + -2036465664 * noise2 + -2125594624 * noise3
+                + 888930304 * noise4 + 441384960 * square + hash * hash * 607191040;
         // Selector 1 reaches injectOnce, 2 newComponentManager, 3 lazyComponentManager, 4
-        // generatedComponentOf, and any other value initializeComponentContext. Callers pair key2
-        // and key4 to match: 1210454782 + -1210454781 = 1 for injection, -1076938539 + 1076938541
+        // generatedComponentOf, and any other value initializeComponentContext. Callers pair key
+        // and keyOffset to match: 1210454782 + -1210454781 = 1 for injection, -1076938539 + 1076938541
         // = 2, 408835569 + -408835566 = 3, 2132193617 + -2132193613 = 4, and 168614125 +
         // -168614125 = 0 for the context setup.
         return selector != 1
