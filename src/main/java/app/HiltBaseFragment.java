@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -107,7 +108,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     public HiltBaseFragment() {
-        super(2131492937);
+        super(R.layout.hilt_base_fragment);
     }
 
     /**

@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -45,7 +46,7 @@ public abstract class HiltContentFragment extends BaseLayoutFragment implements 
     private boolean injected = false;
 
     public HiltContentFragment() {
-        super(2131492935);
+        super(R.layout.hilt_content_fragment);
     }
 
     @Override

@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -114,7 +115,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
 
     public HiltFragment() {
         // Every subclass passes this same id to BaseFragment.
-        super(2131492946);
+        super(R.layout.hilt_fragment);
     }
 
     @Override

@@ -16,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -98,7 +99,7 @@ public abstract class HiltFragment2 extends BaseFragment implements GeneratedCom
     }
 
     HiltFragment2() {
-        super(2131492940);
+        super(R.layout.hilt_fragment_2);
     }
 
     /**

@@ -16,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -99,7 +100,7 @@ public abstract class HiltFragment4 extends BaseFragment implements GeneratedCom
     }
 
     HiltFragment4() {
-        super(2131492943);
+        super(R.layout.hilt_fragment_4);
     }
 
     /**

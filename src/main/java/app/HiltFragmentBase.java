@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -67,7 +68,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
      */
     public HiltFragmentBase() {
         // layout resource id
-        super(2131492947);
+        super(R.layout.hilt_fragment_base);
     }
 
     @Override

@@ -16,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -56,7 +57,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
     private boolean injected = false;
 
     HiltFragmentBase2() {
-        super(2131492928);
+        super(R.layout.hilt_fragment_base_2);
     }
 
     /**

@@ -16,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -49,7 +50,7 @@ public abstract class HiltSecurityFileManager extends BaseFragment implements Ge
     private boolean injected = false;
 
     HiltSecurityFileManager() {
-        super(2131492945);
+        super(R.layout.hilt_fragment_3);
     }
 
     // Routes to one of the static helpers below by a selector mixed from the key and noise arguments.

@@ -16,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -46,7 +47,7 @@ public abstract class HiltTargetFragment extends BaseFragment implements Generat
     private boolean injected = false;
 
     HiltTargetFragment() {
-        super(2131492920);
+        super(R.layout.injectable_fragment_2);
     }
 
     @Override

@@ -21,6 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.lang.reflect.Method;
 
@@ -57,7 +58,7 @@ public abstract class InjectableFragment extends LayoutFragment implements Gener
     private boolean disableGetContextFix;
 
     InjectableFragment() {
-        super(2131492929);
+        super(R.layout.injectable_fragment);
     }
 
     @Override

@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -170,7 +171,7 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
     }
 
     public InjectedFragment() {
-        super(2131492926);
+        super(R.layout.injected_fragment);
     }
 
     @Override

@@ -18,6 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -85,7 +86,7 @@ public abstract class HiltBaseFragment extends LayoutFragment implements Generat
    }
 
    public HiltBaseFragment() {
-      super(2131492925);
+      super(R.layout.hilt_base_fragment_ui);
    }
 
    @Override

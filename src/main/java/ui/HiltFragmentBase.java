@@ -18,6 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
    // Counters stirred on every call to obscure the control flow.
@@ -248,7 +249,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
    }
 
    public HiltFragmentBase() {
-      super(2131492942);
+      super(R.layout.hilt_fragment_base_ui);
    }
 
    @Override
