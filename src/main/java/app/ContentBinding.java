@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -104,8 +105,8 @@ public final class ContentBinding implements ViewBinding {
         int next = -2 - ~(((state | 114) << 1) - (state ^ 114));
         stateCbc = next % 128;
         int parity = next % 2;
-        int id = 2131296577;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296577);
+        int id = R.id.label;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.label);
         int state2 = stateEcb;
         int next2 = ((state2 | 8) << 1) - (state2 ^ 8) - 1;
         stateCbc = next2 % 128;
@@ -113,8 +114,8 @@ public final class ContentBinding implements ViewBinding {
             int trap = 16 / 0;
         }
         if (textView != null) {
-            id = 2131296673;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296673);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 int state3 = stateCbc;
                 int differing = state3 ^ 97;
@@ -123,15 +124,15 @@ public final class ContentBinding implements ViewBinding {
                 int next3 = ((shifted | negated) << 1) - (shifted ^ negated);
                 stateEcb = next3 % 128;
                 int parity3 = next3 % 2;
-                id = 2131296736;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296736);
+                id = R.id.fragment_status_check_linear_layout;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fragment_status_check_linear_layout);
                 if (linearLayout != null) {
                     int state4 = stateEcb;
                     int next4 = ((state4 ^ 13 | state4 & 13) << 1) - ~-(~state4 & 13 | state4 & ~13) - 1;
                     stateCbc = next4 % 128;
                     int parity4 = next4 % 2;
-                    id = 2131296908;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296908);
+                    id = R.id.progress_determinate;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_determinate);
                     int state5 = stateCbc;
                     int next5 = ((state5 | 86) << 1) - (state5 ^ 86) - 1;
                     stateEcb = next5 % 128;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -152,7 +153,7 @@ public final class IconTextRowBinding implements ViewBinding {
         flowState = next % 128;
         int parity = next % 2;
         // iconView is never null-checked, so a binding can hold a null icon.
-        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296418);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         int state = flowState;
         int either = state | 0x6d;
         int doubled = either << 1;
@@ -162,14 +163,14 @@ public final class IconTextRowBinding implements ViewBinding {
         flowCounter = sum % 128;
         int sumParity = sum % 2;
         // id starts at the subtitle ID, the first lookup whose absence is reported.
-        int id = 2131296420;
+        int id = R.id.subtitle_text;
         // An even sum throws NullPointerException after the lookup; only odd sums continue.
         if (sumParity == 0) {
-            MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296420);
+            MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
             ((Object) null).hashCode();
             throw null;
         }
-        MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296420);
+        MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
         if (subtitleView != null) {
             int titleState = flowState;
             int titleBoth = titleState & 0x49;
@@ -177,8 +178,8 @@ public final class IconTextRowBinding implements ViewBinding {
             int titleSum = titleBoth - ~-(-(titleState ^ 0x49 | titleBoth)) - 1;
             flowCounter = titleSum % 128;
             int titleParity = titleSum % 2;
-            id = 2131296473;
-            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296473);
+            id = R.id.icon_text_row_title_view;
+            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.icon_text_row_title_view);
             int checkState = flowState;
             int checkBoth = checkState & 0x65;
             int checkDoubled = (checkState ^ 0x65 | checkBoth) << 1;
@@ -192,7 +193,7 @@ public final class IconTextRowBinding implements ViewBinding {
             if (titleView != null) {
                 // endIconView is optional like iconView, and null is stored as is.
                 AppCompatImageView endIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
-                        2131296536);
+                        R.id.end_icon_view);
                 IconTextRowBinding binding = new IconTextRowBinding((ConstraintLayout) rootView, iconView,
                         subtitleView, titleView, endIconView);
                 int doneCounter = flowCounter;

@@ -159,10 +159,10 @@ public final class InputFormBinding implements ViewBinding {
         stateFirst = entryNext % 128;
         int entryParity = entryNext % 2;
         // Id of the view reported when a required child is missing.
-        int missingId = 2131296600;
+        int missingId = R.id.text_input;
         // findChildViewById returns null when no descendant has the id. A null here falls through
         // to the final throw, with missingId naming this lookup.
-        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296600);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.text_input);
         if (textInputEditText != null) {
             int inputState = stateSecond;
             int inputNext = (inputState & 57) + (inputState | 57);
@@ -170,19 +170,19 @@ public final class InputFormBinding implements ViewBinding {
             int inputParity = inputNext % 2;
             // missingId is updated before each lookup. That way the exception names the view that
             // was just searched for, not an earlier one.
-            missingId = 2131296601;
+            missingId = R.id.text_input_layout;
             if (inputParity == 0) {
-                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296601);
+                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout);
                 ((Object) null).hashCode();
                 throw null;
             }
-            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296601);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout);
             if (textInputLayout != null) {
                 int layoutNext = stateFirst + 67;
                 stateSecond = layoutNext % 128;
                 int layoutParity = layoutNext % 2;
-                missingId = 2131296602;
-                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, 2131296602);
+                missingId = R.id.radio_button;
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
                 int buttonState = stateFirst;
                 int buttonNext = -2 - ~(buttonState + 62);
                 stateSecond = buttonNext % 128;
@@ -195,8 +195,8 @@ public final class InputFormBinding implements ViewBinding {
                     int buttonSum = (buttonAnd ^ buttonOr) + ((buttonAnd & buttonOr) << 1);
                     stateSecond = buttonSum % 128;
                     int buttonParity = buttonSum % 2;
-                    missingId = 2131296614;
-                    View findChildViewById = ViewBindings.findChildViewById(view, 2131296614);
+                    missingId = R.id.display;
+                    View findChildViewById = ViewBindings.findChildViewById(view, R.id.display);
                     if (findChildViewById != null) {
                         int includeState = stateSecond;
                         int includeAnd = includeState & 105;
@@ -207,7 +207,7 @@ public final class InputFormBinding implements ViewBinding {
                         int uptimeMillis = (int) SystemClock.uptimeMillis();
                         int nextInt = new Random().nextInt();
                         int startUptimeMillis = (int) android.os.Process.getStartUptimeMillis();
-                        // The included layout is bound from the child found under 2131296614. The
+                        // The included layout is bound from the child found under R.id.display. The
                         // result of that binding is not null-checked here.
                         MotionCardBinding display = (MotionCardBinding) MotionCardBinding.dispatch(nextInt, 1433692207, -1433692206, uptimeMillis, forwarded, (int) SystemClock.uptimeMillis(), startUptimeMillis);
                         missingId = R.id.error_dialog_layout;
@@ -221,8 +221,8 @@ public final class InputFormBinding implements ViewBinding {
                         }
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) errorDialogView;
                         if (linearLayoutCompat != null) {
-                            missingId = 2131296752;
-                            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296752);
+                            missingId = R.id.button;
+                            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.button);
                             if (appCompatButton != null) {
                                 int actionState = stateSecond;
                                 int actionAnd = actionState & 15;
@@ -230,15 +230,15 @@ public final class InputFormBinding implements ViewBinding {
                                 int actionNext = (actionAnd & actionOr) + (actionOr | actionAnd);
                                 stateFirst = actionNext % 128;
                                 int actionParity = actionNext % 2;
-                                missingId = 2131296753;
+                                missingId = R.id.input_form_text_view;
                                 if (actionParity == 0) {
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296753);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.input_form_text_view);
                                     ((Object) null).hashCode();
                                     throw null;
                                 }
                                 // This view goes into the private textView field and is not
                                 // exposed like the other children.
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296753);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.input_form_text_view);
                                 int textBase = stateSecond + 50;
                                 int textMix = ~textBase + (textBase << 1);
                                 int textNext = textMix % 128;
@@ -248,11 +248,11 @@ public final class InputFormBinding implements ViewBinding {
                                     int textCheck = (textNext ^ 103) - ~-(-((textNext & 103) << 1)) - 1;
                                     stateSecond = textCheck % 128;
                                     if (textCheck % 2 != 0) {
-                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131296754);
+                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group);
                                         ((Object) null).hashCode();
                                         throw null;
                                     }
-                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131296754);
+                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group);
                                     int groupState = stateFirst;
                                     int groupMix = (groupState & ~27 | ~groupState & 27) - ~((groupState & 27) << 1) - 1;
                                     int groupNext = groupMix % 128;
@@ -264,14 +264,14 @@ public final class InputFormBinding implements ViewBinding {
                                         int groupSum = (groupNext ^ 113) + ((groupNext & 113) << 1);
                                         stateFirst = groupSum % 128;
                                         int groupParity = groupSum % 2;
-                                        missingId = 2131296800;
-                                        FormItemView nameView = (FormItemView) ViewBindings.findChildViewById(view, 2131296800);
+                                        missingId = R.id.name;
+                                        FormItemView nameView = (FormItemView) ViewBindings.findChildViewById(view, R.id.name);
                                         if (nameView != null) {
                                             int nameNext = stateSecond + 59;
                                             stateFirst = nameNext % 128;
                                             int nameParity = nameNext % 2;
-                                            missingId = 2131296801;
-                                            TextInputLayout textInputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296801);
+                                            missingId = R.id.text_input_layout_second;
+                                            TextInputLayout textInputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout_second);
                                             int secondLayoutSum = stateFirst + 29;
                                             int secondLayoutNext = secondLayoutSum % 128;
                                             stateSecond = secondLayoutNext;
@@ -283,8 +283,8 @@ public final class InputFormBinding implements ViewBinding {
                                                 int secondLayoutMix = secondLayoutAnd + (secondLayoutNext ^ 73 | secondLayoutAnd);
                                                 stateFirst = secondLayoutMix % 128;
                                                 int secondLayoutParity = secondLayoutMix % 2;
-                                                missingId = 2131296802;
-                                                RadioButton radioButtonSecond = (RadioButton) ViewBindings.findChildViewById(view, 2131296802);
+                                                missingId = R.id.radio_button_second;
+                                                RadioButton radioButtonSecond = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_button_second);
                                                 int secondButtonState = stateSecond;
                                                 int secondButtonNext = ((secondButtonState | 101) << 1) - (secondButtonState ^ 101);
                                                 stateFirst = secondButtonNext % 128;
@@ -296,8 +296,8 @@ public final class InputFormBinding implements ViewBinding {
                                                     int secondButtonSum = ((secondButtonShift | secondButtonNeg) << 1) - (secondButtonShift ^ secondButtonNeg);
                                                     stateFirst = secondButtonSum % 128;
                                                     int secondButtonCheck = secondButtonSum % 2;
-                                                    missingId = 2131296909;
-                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296909);
+                                                    missingId = R.id.progress_indicator;
+                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_indicator);
                                                     if (progressBar != null) {
                                                         // Casting the root requires the bound view itself to
                                                         // be a LinearLayout. Any other root type throws
@@ -320,7 +320,7 @@ public final class InputFormBinding implements ViewBinding {
                                         // The radio-group lookup does not update missingId first.
                                         // This branch sets it so the error names the group and not
                                         // the text view before it.
-                                        missingId = 2131296754;
+                                        missingId = R.id.radio_group;
                                     }
                                 }
                             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -100,13 +101,13 @@ public final class MenuBinding implements ViewBinding {
     int counter = (shifted ^ negated) + ((negated & shifted) << 1);
     stateA = counter % 128;
     int parity = counter % 2;
-    int missingId = 2131296542;
+    int missingId = R.id.first_text_view;
     TextView textView;
     if (parity == 0) {
-      textView = (TextView) ViewBindings.findChildViewById(rootView, 2131296542);
+      textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_text_view);
       int trap = 92 / 0;
     } else {
-      textView = (TextView) ViewBindings.findChildViewById(rootView, 2131296542);
+      textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_text_view);
     }
     if (textView != null) {
       int state = stateB;
@@ -115,13 +116,13 @@ public final class MenuBinding implements ViewBinding {
       int counterSecond = (shiftedSecond & negatedSecond) + (negatedSecond | shiftedSecond);
       stateA = counterSecond % 128;
       int paritySecond = counterSecond % 2;
-      missingId = 2131296543;
+      missingId = R.id.second_text_view;
       if (paritySecond == 0) {
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131296543);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text_view);
         ((Object) null).hashCode();
         throw null;
       }
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131296543);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text_view);
       int stateAfterSecond = stateB;
       int counterThird = stateAfterSecond + 47;
       stateA = counterThird % 128;
@@ -130,11 +131,11 @@ public final class MenuBinding implements ViewBinding {
         int counterFourth = (stateAfterSecond ^ 0x29) + ((stateAfterSecond & 0x29) << 1);
         stateA = counterFourth % 128;
         if (counterFourth % 2 == 0) {
-          TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131296544);
+          TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_text_view);
           ((Object) null).hashCode();
           throw null;
         }
-        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131296544);
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_text_view);
         int counterFifth = stateA + 47;
         stateB = counterFifth % 128;
         found: {
@@ -155,7 +156,7 @@ public final class MenuBinding implements ViewBinding {
           int parityFinal = counterFinal % 2;
           return menuBinding;
         }
-        missingId = 2131296544;
+        missingId = R.id.third_text_view;
       }
     }
     String resourceName = rootView.getResources().getResourceName(missingId);

@@ -11,6 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -192,38 +193,38 @@ public final class MotionCardBinding implements ViewBinding {
         int parity = sum % 2;
         // id always names the lookup in progress, so each break out of missingId reports the right
         // view.
-        int id = 2131296469;
+        int id = R.id.header_view;
         // Breaking out of this block skips construction and lands on the missing-view exception.
         missingId: {
             View headerView;
             // An odd parity throws ArithmeticException right after the header lookup.
             if (parity != 0) {
-                headerView = ViewBindings.findChildViewById(rootView, 2131296469);
+                headerView = ViewBindings.findChildViewById(rootView, R.id.header_view);
                 int trap = 41 / 0;
                 if (headerView == null) {
                     break missingId;
                 }
             } else {
-                headerView = ViewBindings.findChildViewById(rootView, 2131296469);
+                headerView = ViewBindings.findChildViewById(rootView, R.id.header_view);
                 if (headerView == null) {
                     break missingId;
                 }
             }
-            id = 2131296508;
-            AppCompatTextView collapseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296508);
+            id = R.id.collapse_text;
+            AppCompatTextView collapseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.collapse_text);
             if (collapseText != null) {
                 // flowCounter becomes flowState + 105 mod 128.
                 int collapseSum = flowState + 105;
                 flowCounter = collapseSum % 128;
                 int collapseParity = collapseSum % 2;
-                id = 2131296568;
+                id = R.id.filter_layout;
                 ConstraintLayout filterLayout;
                 // An even collapseParity throws ArithmeticException after the filter lookup.
                 if (collapseParity == 0) {
-                    filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296568);
+                    filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.filter_layout);
                     int trap = 19 / 0;
                 } else {
-                    filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296568);
+                    filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.filter_layout);
                 }
                 if (filterLayout != null) {
                     int filterCounter = flowCounter;
@@ -233,14 +234,14 @@ public final class MotionCardBinding implements ViewBinding {
                     int filterNext = ~filterSum + (filterSum << 1);
                     flowState = filterNext % 128;
                     int filterParity = filterNext % 2;
-                    id = 2131296621;
+                    id = R.id.expand_text;
                     AppCompatTextView expandText;
                     // An odd filterParity throws ArithmeticException after the expand lookup.
                     if (filterParity != 0) {
-                        expandText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296621);
+                        expandText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.expand_text);
                         int trap = 29 / 0;
                     } else {
-                        expandText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296621);
+                        expandText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.expand_text);
                     }
                     int expandState = flowState;
                     int expandBoth = expandState & 0x75;
@@ -254,18 +255,18 @@ public final class MotionCardBinding implements ViewBinding {
                         int compatSum = ((expandState | 0x59) << 1) - (expandState ^ 0x59);
                         flowCounter = compatSum % 128;
                         int compatParity = compatSum % 2;
-                        id = 2131296624;
+                        id = R.id.compat_layout;
                         LinearLayoutCompat compatLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView,
-                                2131296624);
+                                R.id.compat_layout);
                         if (compatLayout != null) {
                             int flagState = flowState;
                             // (s & m) + (s | m) equals s + m, so the sum is flowState + 61.
                             int flagSum = (flagState & 0x3d) + (flagState | 0x3d);
                             flowCounter = flagSum % 128;
                             int flagParity = flagSum % 2;
-                            id = 2131297059;
+                            id = R.id.flag_layout;
                             ConstraintLayout flagLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
-                                    2131297059);
+                                    R.id.flag_layout);
                             int flagShifted = flowCounter + 90;
                             // ~x + 2x equals x - 1, so flowState becomes flowCounter + 89. An odd
                             // result throws before flagLayout is checked.
@@ -276,9 +277,9 @@ public final class MotionCardBinding implements ViewBinding {
                                 throw null;
                             }
                             if (flagLayout != null) {
-                                id = 2131297060;
+                                id = R.id.init_text;
                                 AppCompatTextView initText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
-                                        2131297060);
+                                        R.id.init_text);
                                 int initCounter = flowCounter;
                                 // Reduces to flowCounter + 117.
                                 int initSum = (initCounter & 0x75) - ~(initCounter | 0x75) - 1;
@@ -300,17 +301,17 @@ public final class MotionCardBinding implements ViewBinding {
                                 int itemSum = (initBoth & initEither) + (initBoth | initEither);
                                 flowState = itemSum % 128;
                                 int itemParity = itemSum % 2;
-                                id = 2131297061;
+                                id = R.id.item_view;
                                 // An odd itemParity throws NullPointerException after the item
                                 // lookup.
                                 if (itemParity != 0) {
-                                    ViewBindings.findChildViewById(rootView, 2131297061);
+                                    ViewBindings.findChildViewById(rootView, R.id.item_view);
                                     throw null;
                                 }
-                                View itemView = ViewBindings.findChildViewById(rootView, 2131297061);
+                                View itemView = ViewBindings.findChildViewById(rootView, R.id.item_view);
                                 if (itemView != null) {
-                                    id = 2131297062;
-                                    CardView menuCard = (CardView) ViewBindings.findChildViewById(rootView, 2131297062);
+                                    id = R.id.menu_card;
+                                    CardView menuCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.menu_card);
                                     int cardCounter = flowCounter;
                                     int cardBoth = cardCounter & 0x61;
                                     // cardBoth + (c | 0x61) equals flowCounter + 97.
@@ -332,9 +333,9 @@ public final class MotionCardBinding implements ViewBinding {
                                     int callbackSum = (cardState ^ 7) + ((cardState & 7) << 1);
                                     flowCounter = callbackSum % 128;
                                     int callbackParity = callbackSum % 2;
-                                    id = 2131297063;
+                                    id = R.id.callback_text;
                                     AppCompatTextView callbackText = (AppCompatTextView) ViewBindings.findChildViewById(
-                                            rootView, 2131297063);
+                                            rootView, R.id.callback_text);
                                     if (callbackText != null) {
                                         int iconState = flowState;
                                         int iconBoth = iconState & 0x27;
@@ -345,14 +346,14 @@ public final class MotionCardBinding implements ViewBinding {
                                         int iconSum = (iconOnlyOne ^ iconCarry) + ((iconOnlyOne & iconCarry) << 1);
                                         flowCounter = iconSum % 128;
                                         int iconParity = iconSum % 2;
-                                        id = 2131297248;
+                                        id = R.id.menu_icon;
                                         if (iconParity == 0) {
                                             AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings
-                                                    .findChildViewById(rootView, 2131297248);
+                                                    .findChildViewById(rootView, R.id.menu_icon);
                                             throw null;
                                         }
                                         AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings
-                                                .findChildViewById(rootView, 2131297248);
+                                                .findChildViewById(rootView, R.id.menu_icon);
                                         int doneCounter = flowCounter;
                                         // Reduces to flowCounter + 27; an odd result throws
                                         // ArithmeticException.

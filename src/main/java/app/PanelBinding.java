@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -119,8 +120,8 @@ public final class PanelBinding implements ViewBinding {
         int advanced = stateB + 45;
         stateA = advanced % 128;
         int parity = advanced % 2;
-        int missingId = 2131296928;
-        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296928);
+        int missingId = R.id.image;
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
         int counter = stateA;
         int sum = (counter ^ 0x73) + ((counter & 0x73) << 1);
         stateB = sum % 128;
@@ -131,8 +132,8 @@ public final class PanelBinding implements ViewBinding {
             int next = ((counter | 0x4c) << 1) - (counter ^ 0x4c) - 1;
             stateB = next % 128;
             int nextParity = next % 2;
-            missingId = 2131296933;
-            View topView = ViewBindings.findChildViewById(view, 2131296933);
+            missingId = R.id.top_section;
+            View topView = ViewBindings.findChildViewById(view, R.id.top_section);
             if (topView != null) {
                 int step = stateB + 15;
                 stateA = step % 128;
@@ -144,8 +145,8 @@ public final class PanelBinding implements ViewBinding {
                 TextViewsBinding topSection = (TextViewsBinding) TextViewsBinding.dispatch(Process.myUid(),
                         -1495650218, (int) Process.getStartUptimeMillis(), Thread.activeCount(), topArgs,
                         1495650219, priority);
-                missingId = 2131296934;
-                View middleView = ViewBindings.findChildViewById(view, 2131296934);
+                missingId = R.id.middle_section;
+                View middleView = ViewBindings.findChildViewById(view, R.id.middle_section);
                 if (middleView != null) {
                     int counterM = stateA;
                     int orM = counterM | 0x41;
@@ -177,8 +178,8 @@ public final class PanelBinding implements ViewBinding {
                     int sumN = commonN + (counterN ^ 0x5d | commonN);
                     stateB = sumN % 128;
                     int parityN = sumN % 2;
-                    missingId = 2131296935;
-                    View listView = ViewBindings.findChildViewById(view, 2131296935);
+                    missingId = R.id.text_list;
+                    View listView = ViewBindings.findChildViewById(view, R.id.text_list);
                     if (listView != null) {
                         Object[] listArgs = {listView};
                         int freeMemory = (int) Runtime.getRuntime().freeMemory();

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -67,7 +68,7 @@ public final class SettingAccessibilityBinding implements ViewBinding {
                     // returns group itself rather than the inflated layout, so the view passed on
                     // differs between the branches.
                     if (next % 2 == 0) {
-                        Object[] bindArgs = {inflater.inflate(2131492951, group, true)};
+                        Object[] bindArgs = {inflater.inflate(R.layout.setting_accessibility, group, true)};
                         int myPid = Process.myPid();
                         int nextInt = new Random().nextInt();
                         // Uses the same key pair and argument order as bind, so inflation and bind
@@ -75,7 +76,7 @@ public final class SettingAccessibilityBinding implements ViewBinding {
                         binding = dispatch(11224028, -11224025, Process.myUid(), nextInt, myPid, bindArgs,
                                 (int) SystemClock.elapsedRealtime());
                     } else {
-                        Object[] bindArgs = {inflater.inflate(2131492951, group, false)};
+                        Object[] bindArgs = {inflater.inflate(R.layout.setting_accessibility, group, false)};
                         int myPid = Process.myPid();
                         int nextInt = new Random().nextInt();
                         binding = dispatch(11224028, -11224025, Process.myUid(), nextInt, myPid, bindArgs,
@@ -154,21 +155,21 @@ public final class SettingAccessibilityBinding implements ViewBinding {
         int parity = next % 2;
         // Holds the id currently being resolved, so the exception at the end names the missing
         // view.
-        int missingId = 2131296604;
+        int missingId = R.id.title_text;
         if (parity != 0) {
-            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296604);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title_text);
             throw null;
         }
-        MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296604);
+        MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title_text);
         if (titleText != null) {
             int step = primaryState + 119;
             secondaryState = step % 128;
             AppCompatImageView iconImage;
             if (step % 2 != 0) {
-                iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296674);
+                iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
                 int crash = 1 / 0;
             } else {
-                iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296674);
+                iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
             }
             int current = primaryState;
             int shared = current & 0x47;
@@ -182,8 +183,8 @@ public final class SettingAccessibilityBinding implements ViewBinding {
                 int total = (low & merged) + (merged | low);
                 primaryState = total % 128;
                 int totalParity = total % 2;
-                missingId = 2131296794;
-                MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296794);
+                missingId = R.id.setting_accessibility_subtitle_text;
+                MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.setting_accessibility_subtitle_text);
                 int latest = secondaryState;
                 int shifted = (latest ^ 0x37 | latest & 0x37) << 1;
                 int negated = -(~latest & 0x37 | latest & ~0x37);
@@ -198,11 +199,11 @@ public final class SettingAccessibilityBinding implements ViewBinding {
                     int adjusted = ~mixedReduced + (mixedReduced << 1);
                     secondaryState = adjusted % 128;
                     if (adjusted % 2 != 0) {
-                        TextView actionButton = (TextView) ViewBindings.findChildViewById(view, 2131297170);
+                        TextView actionButton = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                         ((Object) null).hashCode();
                         throw null;
                     }
-                    TextView actionButton = (TextView) ViewBindings.findChildViewById(view, 2131297170);
+                    TextView actionButton = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (actionButton != null) {
                         // The root is view itself, so view must be a ConstraintLayout or this cast
                         // throws.
@@ -216,10 +217,10 @@ public final class SettingAccessibilityBinding implements ViewBinding {
                         int finalParity = finalSum % 2;
                         return settingAccessibilityBinding;
                     }
-                    missingId = 2131297170;
+                    missingId = R.id.subtitle;
                 }
             } else {
-                missingId = 2131296674;
+                missingId = R.id.icon_image;
             }
         }
         // Reached only when a required child is null. getResourceName throws

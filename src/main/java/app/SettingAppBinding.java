@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
+import io.weldaria.weldaria.sandbox.R;
 
 /**
  * Binding for an app setting row with a LinearLayoutCompat root. containerLayout is the same
@@ -115,15 +116,15 @@ public final class SettingAppBinding implements ViewBinding {
         secondaryState = next % 128;
         int parity = next % 2;
         // Set before each lookup, so the exception at the end names the first child found null.
-        int missingId = 2131296786;
-        MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296786);
+        int missingId = R.id.setting_app_title_text;
+        MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.setting_app_title_text);
         if (titleText != null) {
             int current = primaryState;
             int step = ((current | 0x25) << 1) - (current ^ 0x25);
             secondaryState = step % 128;
             int stepParity = step % 2;
-            missingId = 2131296787;
-            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296787);
+            missingId = R.id.setting_app_subtitle_text;
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.setting_app_subtitle_text);
             int latest = primaryState;
             int latestShared = latest & 0x5d;
             int mixed = (~latestShared & (latest | 0x5d)) - ~-(-(latestShared << 1)) - 1;
@@ -139,21 +140,21 @@ public final class SettingAppBinding implements ViewBinding {
                 latest += 21;
                 secondaryState = latest % 128;
                 int latestParity = latest % 2;
-                missingId = 2131296792;
+                missingId = R.id.button_text;
                 if (latestParity != 0) {
-                    MaterialTextView buttonText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296792);
+                    MaterialTextView buttonText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.button_text);
                     ((Object) null).hashCode();
                     throw null;
                 }
-                MaterialTextView buttonText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296792);
+                MaterialTextView buttonText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.button_text);
                 if (buttonText != null) {
                     int source = primaryState;
                     int doubled = ((source | 0x4c) << 1) - (source ^ 0x4c);
                     int adjusted = ~doubled + (doubled << 1);
                     secondaryState = adjusted % 128;
                     int adjustedParity = adjusted % 2;
-                    missingId = 2131296793;
-                    MaterialTextView actionText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296793);
+                    missingId = R.id.action_text;
+                    MaterialTextView actionText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.action_text);
                     int other = secondaryState;
                     int flipped = other ^ 0x77;
                     int carried = (other & 0x77) << 1;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -134,14 +135,14 @@ public final class TextListBinding implements ViewBinding {
         int next = (previous ^ 0x28) + ((previous & 0x28) << 1) - 1;
         stateA = next % 128;
         int parity = next % 2;
-        int missingId = 2131296518;
+        int missingId = R.id.header;
         if (parity == 0) {
-            ViewBindings.findChildViewById(view, 2131296518);
+            ViewBindings.findChildViewById(view, R.id.header);
             throw null;
         }
         // The header is found as a plain View and handed to MenuBinding. The text views are cast
         // directly.
-        View headerView = ViewBindings.findChildViewById(view, 2131296518);
+        View headerView = ViewBindings.findChildViewById(view, R.id.header);
         notFound: {
             if (headerView != null) {
                 Object[] headerArgs = {headerView};
@@ -150,8 +151,8 @@ public final class TextListBinding implements ViewBinding {
                 int activeCount = Thread.activeCount();
                 MenuBinding header = (MenuBinding) MenuBinding.dispatch((int) Runtime.getRuntime()
                         .maxMemory(), 564015390, activeCount, headerArgs, -564015390, random, pid);
-                missingId = 2131296634;
-                MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296634);
+                missingId = R.id.first_text;
+                MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.first_text);
                 int counterA = stateA;
                 // This is stateA + 79, and an odd sum throws before firstText is checked. With
                 // stateA 39 the sum is 118, so the lookup goes on.
@@ -168,8 +169,8 @@ public final class TextListBinding implements ViewBinding {
                     int sumB = (xorB & carryB) + (xorB | carryB);
                     stateA = sumB % 128;
                     int parityB = sumB % 2;
-                    missingId = 2131296635;
-                    MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296635);
+                    missingId = R.id.second_text;
+                    MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.second_text);
                     int counterC = stateB;
                     // This is stateB + 101, and here an even sum throws.
                     int sumC = ((counterC | 0x66) << 1) - (counterC ^ 0x66) - 1;
@@ -179,8 +180,8 @@ public final class TextListBinding implements ViewBinding {
                         throw null;
                     }
                     if (secondText != null) {
-                        missingId = 2131296901;
-                        MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296901);
+                        missingId = R.id.third_text;
+                        MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.third_text);
                         int counterD = stateB;
                         int xorD = counterD ^ 0x6d;
                         int sumD = ((counterD & 0x6d | xorD) << 1) - ~-xorD - 1;
@@ -192,14 +193,14 @@ public final class TextListBinding implements ViewBinding {
                             int sumE = (reducedD & 0x1d) + (reducedD | 0x1d);
                             stateB = sumE % 128;
                             int parityE = sumE % 2;
-                            missingId = 2131296902;
+                            missingId = R.id.fourth_text;
                             if (parityE != 0) {
                                 MaterialTextView fourthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                        2131296902);
+                                        R.id.fourth_text);
                                 throw null;
                             }
                             MaterialTextView fourthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                    2131296902);
+                                    R.id.fourth_text);
                             notFoundInner: {
                                 if (fourthText != null) {
                                     int counterF = stateA;
@@ -209,29 +210,29 @@ public final class TextListBinding implements ViewBinding {
                                     int sumF = ~partF + (partF << 1);
                                     stateB = sumF % 128;
                                     int parityF = sumF % 2;
-                                    missingId = 2131296967;
+                                    missingId = R.id.fifth_text;
                                     if (parityF != 0) {
                                         MaterialTextView fifthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                2131296967);
+                                                R.id.fifth_text);
                                         throw null;
                                     }
                                     MaterialTextView fifthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                            2131296967);
+                                            R.id.fifth_text);
                                     if (fifthText != null) {
-                                        missingId = 2131297019;
+                                        missingId = R.id.sixth_text;
                                         MaterialTextView sixthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                2131297019);
+                                                R.id.sixth_text);
                                         if (sixthText != null) {
                                             int counterG = stateA;
                                             int commonG = counterG & 0x21;
                                             int sumG = ((counterG | 0x21) & ~commonG) + (commonG << 1);
                                             stateB = sumG % 128;
                                             int parityG = sumG % 2;
-                                            missingId = 2131297020;
+                                            missingId = R.id.seventh_text;
                                             MaterialTextView seventhText;
                                             if (parityG != 0) {
                                                 seventhText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                        2131297020);
+                                                        R.id.seventh_text);
                                                 // Integer division by zero always throws
                                                 // ArithmeticException. The null check below it never
                                                 // runs on this branch.
@@ -244,7 +245,7 @@ public final class TextListBinding implements ViewBinding {
                                                 }
                                             } else {
                                                 seventhText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                        2131297020);
+                                                        R.id.seventh_text);
                                                 if (seventhText == null) {
                                                     break notFoundInner;
                                                 }
@@ -255,18 +256,18 @@ public final class TextListBinding implements ViewBinding {
                                             int sumH = (commonH & orH) + (orH | commonH);
                                             stateA = sumH % 128;
                                             int parityH = sumH % 2;
-                                            missingId = 2131297162;
+                                            missingId = R.id.eighth_text;
                                             MaterialTextView eighthText;
                                             if (parityH == 0) {
                                                 eighthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                        2131297162);
+                                                        R.id.eighth_text);
                                                 int trapH = 7 / 0;
                                                 if (eighthText == null) {
                                                     break notFound;
                                                 }
                                             } else {
                                                 eighthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                        2131297162);
+                                                        R.id.eighth_text);
                                                 if (eighthText == null) {
                                                     break notFound;
                                                 }
@@ -274,14 +275,14 @@ public final class TextListBinding implements ViewBinding {
                                             int sumI = stateB + 39;
                                             stateA = sumI % 128;
                                             int parityI = sumI % 2;
-                                            missingId = 2131297163;
+                                            missingId = R.id.ninth_text;
                                             if (parityI == 0) {
                                                 MaterialTextView ninthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                        2131297163);
+                                                        R.id.ninth_text);
                                                 throw null;
                                             }
                                             MaterialTextView ninthText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                    2131297163);
+                                                    R.id.ninth_text);
                                             if (ninthText != null) {
                                                 // Throws ClassCastException unless the view passed
                                                 // to bind is itself a LinearLayoutCompat.

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -64,13 +65,13 @@ public final class TitledListBinding implements ViewBinding {
                         // With attachToRoot false the inflated view is not added to the parent;
                         // the parent only supplies layout parameters. The new view is then bound
                         // through a nested dispatch call.
-                        Object[] viewArgs = {inflater.inflate(2131492954, group, false)};
+                        Object[] viewArgs = {inflater.inflate(R.layout.titled_list, group, false)};
                         int i17 = (int) android.os.Process.getElapsedCpuTime();
                         int myUid = android.os.Process.myUid();
                         binding = dispatch(viewArgs, -1032569995, Thread.currentThread().getPriority(), myUid, 1032569995,
                                 (int) Runtime.getRuntime().totalMemory(), i17);
                     } else {
-                        Object[] viewArgs = {inflater.inflate(2131492954, group, false)};
+                        Object[] viewArgs = {inflater.inflate(R.layout.titled_list, group, false)};
                         int i17 = (int) android.os.Process.getElapsedCpuTime();
                         int myUid = android.os.Process.myUid();
                         binding = dispatch(viewArgs, -1032569995, Thread.currentThread().getPriority(), myUid, 1032569995,
@@ -156,28 +157,28 @@ public final class TitledListBinding implements ViewBinding {
         int i3 = i2 % 2;
         // missingId is set before each lookup, so the exception below names the first required
         // view that was not found.
-        int missingId = 2131296459;
+        int missingId = R.id.titled_list_recycler_view;
         // Lookups run in a fixed order: list, then title, then subtitle.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296459);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.titled_list_recycler_view);
         if (recyclerView != null) {
             int i5 = stateIndex;
             int i6 = i5 & 0x6f;
             int i7 = ((i5 ^ 0x6f | i6) << 1) - ((i5 | 0x6f) & ~i6);
             lastState = i7 % 128;
             int i8 = i7 % 2;
-            missingId = 2131296792;
+            missingId = R.id.button_text;
             if (i8 != 0) {
-                MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296792);
+                MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.button_text);
                 ((Object) null).hashCode();
                 throw null;
             }
-            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296792);
+            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.button_text);
             if (titleView != null) {
                 int i9 = lastState + 49;
                 stateIndex = i9 % 128;
                 int i10 = i9 % 2;
-                missingId = 2131296793;
-                MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296793);
+                missingId = R.id.action_text;
+                MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.action_text);
                 int i11 = stateIndex;
                 int i12 = (i11 | 0x4b) << 1;
                 int i13 = -(~i11 & 0x4b | i11 & ~0x4b);

@@ -156,14 +156,14 @@ public final class ErrorDialogBinding implements ViewBinding {
         // missingId always holds the ID of the lookup in progress. Any null result drops out of
         // the nested ifs to the single throw at the end, which then names that view. When adding a
         // view, set missingId before its lookup.
-        int missingId = 2131296486;
-        MaterialTextView messageView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296486);
+        int missingId = R.id.error_dialog_message_view;
+        MaterialTextView messageView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.error_dialog_message_view);
         if (messageView != null) {
             int messageNext = stateA + 71;
             stateB = messageNext % 128;
             int messageParity = messageNext % 2;
-            missingId = 2131296565;
-            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296565);
+            missingId = R.id.container_layout;
+            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_layout);
             int containerState = stateB;
             int containerNext = ((containerState | 0x21) << 1) - (containerState ^ 0x21);
             int containerNextState = containerNext % 128;
@@ -177,8 +177,8 @@ public final class ErrorDialogBinding implements ViewBinding {
                 int buttonNext = containerMasked + (containerNextState ^ 0x37 | containerMasked);
                 stateB = buttonNext % 128;
                 int buttonParity = buttonNext % 2;
-                missingId = 2131296613;
-                AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296613);
+                missingId = R.id.positive_button;
+                AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.positive_button);
                 int buttonState = stateA;
                 int buttonXor = buttonState & ~5 | ~buttonState & 5;
                 int buttonCarry = (buttonState & 5) << 1;
@@ -190,15 +190,15 @@ public final class ErrorDialogBinding implements ViewBinding {
                     buttonSumState += 101;
                     stateA = buttonSumState % 128;
                     int displayParity = buttonSumState % 2;
-                    missingId = 2131296614;
+                    missingId = R.id.display;
                     if (displayParity == 0) {
-                        ViewBindings.findChildViewById(view, 2131296614);
+                        ViewBindings.findChildViewById(view, R.id.display);
                         ((Object) null).hashCode();
                         throw null;
                     }
                     // The display child is bound through MotionCardBinding.dispatch. The binding
                     // stores the resulting nested binding, not the bare view.
-                    View displayView = ViewBindings.findChildViewById(view, 2131296614);
+                    View displayView = ViewBindings.findChildViewById(view, R.id.display);
                     if (displayView != null) {
                         int displayState = stateA;
                         int displayXor = displayState ^ 0x69;
@@ -236,8 +236,8 @@ public final class ErrorDialogBinding implements ViewBinding {
                             int dialogNext = ((dialogState | 0x7c) << 1) - (dialogState ^ 0x7c) - 1;
                             stateA = dialogNext % 128;
                             int dialogParity = dialogNext % 2;
-                            missingId = 2131296908;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296908);
+                            missingId = R.id.progress_determinate;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_determinate);
                             if (progressBar != null) {
                                 int progressState = stateA;
                                 int progressMasked = progressState & 0x29;
@@ -245,9 +245,9 @@ public final class ErrorDialogBinding implements ViewBinding {
                                 int progressNext = (progressMasked & progressMixed) + (progressMixed | progressMasked);
                                 stateB = progressNext % 128;
                                 int progressParity = progressNext % 2;
-                                missingId = 2131296963;
+                                missingId = R.id.error_dialog_subtitle_view;
                                 AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(view,
-                                        2131296963);
+                                        R.id.error_dialog_subtitle_view);
                                 if (subtitleView != null) {
                                     int subtitleState = stateA;
                                     int subtitleMasked = subtitleState & 0x47;
@@ -256,26 +256,26 @@ public final class ErrorDialogBinding implements ViewBinding {
                                             - (subtitleOred ^ subtitleMasked);
                                     stateB = subtitleNext % 128;
                                     int subtitleParity = subtitleNext % 2;
-                                    missingId = 2131296964;
+                                    missingId = R.id.caption_view;
                                     if (subtitleParity != 0) {
                                         TextView captionView = (TextView) ViewBindings.findChildViewById(view,
-                                                2131296964);
+                                                R.id.caption_view);
                                         ((Object) null).hashCode();
                                         throw null;
                                     }
-                                    TextView captionView = (TextView) ViewBindings.findChildViewById(view, 2131296964);
+                                    TextView captionView = (TextView) ViewBindings.findChildViewById(view, R.id.caption_view);
                                     if (captionView != null) {
-                                        missingId = 2131297170;
+                                        missingId = R.id.subtitle;
                                         MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(
-                                                view, 2131297170);
+                                                view, R.id.subtitle);
                                         if (titleView != null) {
                                             int titleState = stateA;
                                             int titleNext = (titleState ^ 0x40) + ((titleState & 0x40) << 1) - 1;
                                             stateB = titleNext % 128;
                                             int titleParity = titleNext % 2;
-                                            missingId = 2131297227;
+                                            missingId = R.id.input_edit_text;
                                             TextInputEditText inputEditText = (TextInputEditText) ViewBindings
-                                                    .findChildViewById(view, 2131297227);
+                                                    .findChildViewById(view, R.id.input_edit_text);
                                             // This reads stateB right after the title step. The
                                             // next step reuses this same captured value rather
                                             // than re-reading the field.
@@ -294,9 +294,9 @@ public final class ErrorDialogBinding implements ViewBinding {
                                                 int layoutNext = (layoutXor ^ layoutCarry) + ((layoutCarry & layoutXor) << 1);
                                                 stateA = layoutNext % 128;
                                                 int layoutParity = layoutNext % 2;
-                                                missingId = 2131297228;
+                                                missingId = R.id.input_layout;
                                                 TextInputLayout inputLayout = (TextInputLayout) ViewBindings
-                                                        .findChildViewById(view, 2131297228);
+                                                        .findChildViewById(view, R.id.input_layout);
                                                 if (inputLayout != null) {
                                                     int footerState = stateB;
                                                     int footerMasked = footerState & 0x11;
@@ -304,9 +304,9 @@ public final class ErrorDialogBinding implements ViewBinding {
                                                     int footerNext = (footerMasked & footerOred) + (footerOred | footerMasked);
                                                     stateA = footerNext % 128;
                                                     int footerParity = footerNext % 2;
-                                                    missingId = 2131297232;
+                                                    missingId = R.id.footer_view;
                                                     AppCompatTextView footerView = (AppCompatTextView) ViewBindings
-                                                            .findChildViewById(view, 2131297232);
+                                                            .findChildViewById(view, R.id.footer_view);
                                                     if (footerView != null) {
                                                         // Every child passed here has been checked non-null.
                                                         // The root view is cast to LinearLayout at this

@@ -131,12 +131,12 @@ public final class NotSupportedBinding implements ViewBinding {
         branchState = next % 128;
         int parity = next % 2;
         // Starts as the first id looked up, so a missing button is reported under its own id.
-        int missingId = 2131296577;
+        int missingId = R.id.label;
         if (parity == 0) {
-            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296577);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.label);
             throw null;
         }
-        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296577);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.label);
         int state = branchState;
         int stateAnd = state & 0x51;
         int stateDiff = (state | 0x51) & ~stateAnd;
@@ -153,8 +153,8 @@ public final class NotSupportedBinding implements ViewBinding {
             int buttonNext = ((buttonAnd | buttonOr) << 1) - (buttonAnd ^ buttonOr);
             branchState = buttonNext % 128;
             int buttonParity = buttonNext % 2;
-            missingId = 2131296614;
-            View includedView = ViewBindings.findChildViewById(view, 2131296614);
+            missingId = R.id.display;
+            View includedView = ViewBindings.findChildViewById(view, R.id.display);
             if (includedView != null) {
                 int includeNext = branchState + 11;
                 branchSeed = includeNext % 128;
@@ -197,12 +197,12 @@ public final class NotSupportedBinding implements ViewBinding {
                     int groupNext = ((errorMod & 0x5d | groupXor) << 1) - groupXor;
                     branchState = groupNext % 128;
                     int groupParity = groupNext % 2;
-                    missingId = 2131296616;
+                    missingId = R.id.content_group;
                     if (groupParity == 0) {
-                        Group group = (Group) ViewBindings.findChildViewById(view, 2131296616);
+                        Group group = (Group) ViewBindings.findChildViewById(view, R.id.content_group);
                         throw null;
                     }
-                    Group group = (Group) ViewBindings.findChildViewById(view, 2131296616);
+                    Group group = (Group) ViewBindings.findChildViewById(view, R.id.content_group);
                     int groupState = branchState;
                     int groupStateXor = groupState ^ 0x3d;
                     int groupCarry = -(-((groupState & 0x3d) << 1));
@@ -217,9 +217,9 @@ public final class NotSupportedBinding implements ViewBinding {
                     // still set to the lookup that returned null.
                     missing: {
                         if (group != null) {
-                            missingId = 2131296724;
+                            missingId = R.id.status_layout;
                             LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
-                                    2131296724);
+                                    R.id.status_layout);
                             int layoutState = branchState;
                             int layoutAnd = layoutState & 0x6b;
                             int layoutShift = (layoutState ^ 0x6b | layoutAnd) << 1;
@@ -252,13 +252,13 @@ public final class NotSupportedBinding implements ViewBinding {
                                     int textNext = ~logoutState + (logoutState << 1);
                                     branchSeed = textNext % 128;
                                     int textParity = textNext % 2;
-                                    missingId = 2131296874;
+                                    missingId = R.id.text_view;
                                     if (textParity != 0) {
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296874);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
                                         ((Object) null).hashCode();
                                         throw null;
                                     }
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296874);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
                                     int finalSeed = branchSeed;
                                     // (s&b) + (s|b) = s + b, so this is branchSeed + 57.
                                     int finalNext = (finalSeed & 0x3a) + (finalSeed | 0x3a) - 1;
