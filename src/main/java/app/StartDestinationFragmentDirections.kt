@@ -72,7 +72,7 @@ class StartDestinationFragmentDirections {
         /**
          * actionIdImpl returns this value unchanged as the action id.
          */
-        private val destinationId = 2131296364
+        private val destinationId = R.id.action_startDestinationFragment_to_getTransactionByUuidFragment
 
         companion object {
             /**
@@ -334,7 +334,7 @@ class StartDestinationFragmentDirections {
     internal class ActionStartDestinationFragmentToGetTransactionsListFragment(
         private val data: TransactionsList.Data
     ) : NavDirections {
-        private val actionIdValue: Int = 2131296365
+        private val actionIdValue: Int = R.id.action_startDestinationFragment_to_getTransactionsListFragment
 
         companion object {
             // Counters that drive the opaque branch predicates below
@@ -630,7 +630,7 @@ class StartDestinationFragmentDirections {
     internal class ActionStartDestinationFragmentToJwtLoginFragment(
         private val data: NavArguments.AuthArguments.JwtLoginData
     ) : NavDirections {
-        private val actionIdValue: Int = 2131296367
+        private val actionIdValue: Int = R.id.action_startDestinationFragment_to_jwtLoginFragment
 
         companion object {
             // Counters that drive the opaque branch predicates below
@@ -949,7 +949,7 @@ class StartDestinationFragmentDirections {
          * Fixed for the class, so every instance of this action targets the same destination. For
          * that reason equals and hashCode consider only the payload.
          */
-        private val destinationId = 2131296371
+        private val destinationId = R.id.action_startDestinationFragment_to_requestConnectFragment
 
         companion object {
             // Opaque-predicate state shared by the members below.
@@ -1310,7 +1310,7 @@ class StartDestinationFragmentDirections {
 
     ) : NavDirections {
 
-        private val destinationId = 2131296370
+        private val destinationId = R.id.action_startDestinationFragment_to_reconciliationFragment
 
         companion object {
             // Opaque-predicate state shared by the members below.

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import io.weldaria.softpos.core.data.dto.TransactionReceipt
+import io.weldaria.weldaria.sandbox.R
 import java.io.Serializable
 import java.util.Random
 
@@ -117,7 +118,7 @@ class StartDestinationPresentationFragmentDirections {
             ) {
                 val zero = 2 % 2
                 // ActionOnlyNavDirections carries this action id and an empty arguments Bundle.
-                result = ActionOnlyNavDirections(2131296378)
+                result = ActionOnlyNavDirections(R.id.action_startDestinationPresentationFragment_emptyDirections)
                 val state = guardState
                 // ((s or c) shl 1) - (s xor c) equals s + c, so step is guardState + 103. With the
                 // initial guardState 1 that is 104.
@@ -171,7 +172,7 @@ class StartDestinationPresentationFragmentDirections {
         /**
          * Returned as actionId by resolveActionId.
          */
-        private val destinationActionId: Int = 2131296379
+        private val destinationActionId: Int = R.id.action_startDestinationPresentationFragment_to_transactionReceiptFragment
 
         /**
          * The key pair sums to 4, the case that selects resolveActionId.
