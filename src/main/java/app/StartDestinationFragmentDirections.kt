@@ -72,7 +72,7 @@ class StartDestinationFragmentDirections {
         /**
          * actionIdImpl returns this value unchanged as the action id.
          */
-        private val destinationId = R.id.action_startDestinationFragment_to_getTransactionByUuidFragment
+        private val actionIdValue = R.id.action_startDestinationFragment_to_getTransactionByUuidFragment
 
         companion object {
             /**
@@ -122,7 +122,7 @@ class StartDestinationFragmentDirections {
                 val next = sum % 128
                 cbcState = next
                 val parity = sum % 2
-                val id = directions.destinationId
+                val id = directions.actionIdValue
                 val low = next and 0x49
                 val mixed = -(-((next xor 0x49) or low))
                 val stepped = ((low or mixed) shl 1) - (mixed xor low)
@@ -949,7 +949,7 @@ class StartDestinationFragmentDirections {
          * Fixed for the class, so every instance of this action targets the same destination. For
          * that reason equals and hashCode consider only the payload.
          */
-        private val destinationId = R.id.action_startDestinationFragment_to_requestConnectFragment
+        private val actionIdValue = R.id.action_startDestinationFragment_to_requestConnectFragment
 
         companion object {
             // Opaque-predicate state shared by the members below.
@@ -1001,7 +1001,7 @@ class StartDestinationFragmentDirections {
                     }
 
                     4 -> {
-                        destinationIdOf(
+                        actionIdOf(
                             args
                         )
                     }
@@ -1016,7 +1016,7 @@ class StartDestinationFragmentDirections {
             /**
              * Returns the id boxed as Any; getActionId casts it back to Int.
              */
-            private fun destinationIdOf(args: Array<Any?>): Any {
+            private fun actionIdOf(args: Array<Any?>): Any {
                 val directions =
                     args[0] as ActionStartDestinationFragmentToRequestConnectFragment
                 val zero = 2 % 2
@@ -1029,7 +1029,7 @@ class StartDestinationFragmentDirections {
                 val stepCounter = step % 128
                 secondaryCounter = stepCounter
                 val stepParity = step % 2
-                val destinationId = directions.destinationId
+                val actionIdValue = directions.actionIdValue
                 // ((s or 13) shl 1) - (s xor 13) equals s + 13, because s + t = (s or t) + (s and
                 // t) and s xor t = (s or t) - (s and t). With stepCounter 64: (77 shl 1) - 77 =
                 // 77.
@@ -1038,7 +1038,7 @@ class StartDestinationFragmentDirections {
                 if (exit % 2 == 0) {
                     throw NullPointerException()
                 }
-                return destinationId
+                return actionIdValue
             }
 
             private fun payloadBundle(args: Array<Any?>): Any {
@@ -1160,7 +1160,7 @@ class StartDestinationFragmentDirections {
                     primaryCounter = current % 128
                     return !(if (current % 2 == 0) true else result)
                 }
-                // Only payloads are compared, since destinationId is the same constant for every
+                // Only payloads are compared, since actionIdValue is the same constant for every
                 // instance of this class.
                 if (other is ActionStartDestinationFragmentToRequestConnectFragment) {
                     val data = directions.payload
@@ -1246,7 +1246,7 @@ class StartDestinationFragmentDirections {
         }
 
         override val actionId: Int get() {
-            // 1955947251 + (-1955947247) = 4, the destinationIdOf branch. Any other sum breaks the
+            // 1955947251 + (-1955947247) = 4, the actionIdOf branch. Any other sum breaks the
             // Int cast.
             return dispatch(
                 arrayOf(this),
@@ -1310,7 +1310,7 @@ class StartDestinationFragmentDirections {
 
     ) : NavDirections {
 
-        private val destinationId = R.id.action_startDestinationFragment_to_reconciliationFragment
+        private val actionIdValue = R.id.action_startDestinationFragment_to_reconciliationFragment
 
         companion object {
             // Opaque-predicate state shared by the members below.
@@ -1356,7 +1356,7 @@ class StartDestinationFragmentDirections {
                     }
 
                     3 -> {
-                        destinationIdOf(
+                        actionIdOf(
                             args
                         )
                     }
@@ -1375,7 +1375,7 @@ class StartDestinationFragmentDirections {
 
             }
 
-            private fun destinationIdOf(args: Array<Any?>): Any? {
+            private fun actionIdOf(args: Array<Any?>): Any? {
                 val directions =
                     args[0] as ActionStartDestinationFragmentToReconciliationFragment
                 val zero = 2 % 2
@@ -1385,14 +1385,14 @@ class StartDestinationFragmentDirections {
                 val stepCounter = step % 128
                 primaryCounter = stepCounter
                 val stepParity = step % 2
-                val destinationId = directions.destinationId
+                val actionIdValue = directions.actionIdValue
                 if (stepParity == 0) {
                     throw NullPointerException()
                 }
                 val exit = (stepCounter and 0xc) + (stepCounter or 0xc) - 1
                 secondaryCounter = exit % 128
                 val exitParity = exit % 2
-                return destinationId
+                return actionIdValue
             }
 
             private fun payloadBundle(args: Array<Any?>): Any {
@@ -1588,7 +1588,7 @@ class StartDestinationFragmentDirections {
         }
 
         override val actionId: Int get() {
-            // 700964800 + (-700964797) = 3, the destinationIdOf branch.
+            // 700964800 + (-700964797) = 3, the actionIdOf branch.
             return dispatch(
                 700964800,
                 arrayOf(this),
