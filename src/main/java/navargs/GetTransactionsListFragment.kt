@@ -68,7 +68,7 @@ class GetTransactionsListFragment : Fragment() {
     }
 
     private inner class TransactionsAdapter(private val open: (TransactionBanner) -> Unit) :
-        PagingDataAdapter<TransactionBanner, MenuRowHolder>(Same) {
+        PagingDataAdapter<TransactionBanner, MenuRowHolder>(BannerDiff) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MenuRowHolder.create(parent)
 
         override fun onBindViewHolder(holder: MenuRowHolder, position: Int) {
@@ -85,7 +85,7 @@ class GetTransactionsListFragment : Fragment() {
         }
     }
 
-    private object Same : DiffUtil.ItemCallback<TransactionBanner>() {
+    private object BannerDiff : DiffUtil.ItemCallback<TransactionBanner>() {
         override fun areItemsTheSame(oldItem: TransactionBanner, newItem: TransactionBanner) = oldItem.uuid == newItem.uuid
         override fun areContentsTheSame(oldItem: TransactionBanner, newItem: TransactionBanner) = oldItem == newItem
     }
