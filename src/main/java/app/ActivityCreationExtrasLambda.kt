@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda
  * it was built with.
  */
 class ActivityCreationExtrasLambda(
-    private val `$this_activityViewModels`: Fragment
+    private val fragment: Fragment
 ) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Always null, because it is initialised to null and nothing here reassigns it.
      */
-    private val `$extrasProducer`: Function0<*>? = null
+    private val extrasProducer: Function0<*>? = null
 
     override fun invoke(): Any? {
         val args = arrayOf<Any?>(this)
@@ -117,14 +117,14 @@ class ActivityCreationExtrasLambda(
             secondaryState = next % 128
             val defaultViewModelCreationExtras: CreationExtras
             if (next % 2 != 0) {
-                val producer = lambda.`$extrasProducer`
+                val producer = lambda.extrasProducer
                 defaultViewModelCreationExtras =
-                    lambda.`$this_activityViewModels`.requireActivity().defaultViewModelCreationExtras
+                    lambda.fragment.requireActivity().defaultViewModelCreationExtras
                 val crash = 80 / 0
             } else {
-                val producer = lambda.`$extrasProducer`
+                val producer = lambda.extrasProducer
                 defaultViewModelCreationExtras =
-                    lambda.`$this_activityViewModels`.requireActivity().defaultViewModelCreationExtras
+                    lambda.fragment.requireActivity().defaultViewModelCreationExtras
             }
             val current = secondaryState
             val common = current and 0x15

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * the fragment it was built with.
  */
 class ActivityViewModelFactoryLambda(
-    private val `$this_activityViewModels`: Fragment
+    private val fragment: Fragment
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
@@ -106,7 +106,7 @@ class ActivityViewModelFactoryLambda(
             primaryState = start % 128
             val startParity = start % 2
             val defaultViewModelProviderFactory: ViewModelProvider.Factory =
-                lambda.`$this_activityViewModels`.requireActivity().defaultViewModelProviderFactory
+                lambda.fragment.requireActivity().defaultViewModelProviderFactory
             val state = secondaryState
             val masked = state or 0x2f
             val doubled = masked shl 1

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda
  * yields the fragment's own default factory.
  */
 class ViewModelFactoryLambda(
-    private val `$this_viewModels`: Fragment,
-    private val `$owner$delegate`: Lazy<*>
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<*>
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
@@ -118,12 +118,12 @@ class ViewModelFactoryLambda(
             if (next % 2 != 0) {
                 // Reading the Lazy value creates the owner on first access. A null value fails the
                 // non-null cast.
-                owner = lambda.`$owner$delegate`.value as ViewModelStoreOwner
+                owner = lambda.ownerDelegate.value as ViewModelStoreOwner
                 val isProvider = owner is HasDefaultViewModelProviderFactory
                 val crash = 44 / 0
                 hasFactory = isProvider
             } else {
-                owner = lambda.`$owner$delegate`.value as ViewModelStoreOwner
+                owner = lambda.ownerDelegate.value as ViewModelStoreOwner
                 hasFactory = owner is HasDefaultViewModelProviderFactory
             }
             val provider: HasDefaultViewModelProviderFactory?
@@ -164,7 +164,7 @@ class ViewModelFactoryLambda(
                     return defaultViewModelProviderFactory
                 }
             }
-            defaultViewModelProviderFactory = lambda.`$this_viewModels`.defaultViewModelProviderFactory
+            defaultViewModelProviderFactory = lambda.fragment.defaultViewModelProviderFactory
             val fallbackState = primaryState
             val fallbackShared = fallbackState and 0x43
             // (state and 0x43) + (state or 0x43) equals state + 67.

@@ -6,10 +6,10 @@ import java.util.Random
 import kotlin.jvm.internal.Lambda
 
 /**
- * Zero-argument function that returns whatever $ownerProducer yields, cast to ViewModelStoreOwner.
+ * Zero-argument function that returns whatever ownerProducer yields, cast to ViewModelStoreOwner.
  */
 class ViewModelStoreOwnerLambda(
-    private val `$ownerProducer`: Function0<*>
+    private val ownerProducer: Function0<*>
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
@@ -109,7 +109,7 @@ class ViewModelStoreOwnerLambda(
             val parity = next % 2
             // The producer runs on every call. A null result passes the nullable cast, and any
             // non-owner value throws ClassCastException.
-            val produced = lambda.`$ownerProducer`.invoke()
+            val produced = lambda.ownerProducer.invoke()
             val owner: ViewModelStoreOwner?
             if (parity == 0) {
                 owner = produced as ViewModelStoreOwner?
