@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * throws IllegalStateException if the fragment is not attached to an activity.
  */
 class ActivityExtrasProducer(
-    private val thisActivityViewModels: Fragment
+    private val fragment: Fragment
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     private val extrasProducer: Function0<CreationExtras>? = null
@@ -105,11 +105,11 @@ class ActivityExtrasProducer(
             secondaryCounter = next % 128
             if (next % 2 != 0) {
                 val producerFunction = producer.extrasProducer
-                producer.thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
+                producer.fragment.requireActivity().defaultViewModelCreationExtras
                 throw NullPointerException()
             }
             val producerFunction = producer.extrasProducer
-            val extras = producer.thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
+            val extras = producer.fragment.requireActivity().defaultViewModelCreationExtras
             val updated = secondaryCounter
             // (a and b) + (a or b) equals a + b, so sum is updated + 103. Continuing the example,
             // 84 gives 187, which is odd, so the extras are returned and primaryCounter becomes

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies the [ViewModelStore] of the activity hosting the fragment.
  */
-class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<Any?>(0), Function0<Any?> {
+class ActivityStoreProducer(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val args = arrayOf<Any?>(this)
@@ -80,7 +80,7 @@ class ActivityStoreProducer(private val activityViewModels: Fragment) : Lambda<A
             val first = (current xor 0x62) + ((current and 0x62) shl 1) - 1
             producerFlow = first % 128
             val parity = first % 2
-            val activity: ComponentActivity = producer.activityViewModels.requireActivity()
+            val activity: ComponentActivity = producer.fragment.requireActivity()
             val viewModelStore: ViewModelStore
             if (parity != 0) {
                 viewModelStore = activity.viewModelStore

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Zero-argument producer that hands back the fragment given to the constructor. Both invoke and
  * produceFragment reach it through dispatch.
  */
-class FragmentOwnerProducer(private val thisViewModels: Fragment) : Lambda<Any?>(0), Function0<Any?>
+class FragmentOwnerProducer(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?>
 {
     override fun invoke(): Any? {
         val args = arrayOf<Any?>(this)
@@ -70,7 +70,7 @@ class FragmentOwnerProducer(private val thisViewModels: Fragment) : Lambda<Any?>
             branchState = next % 128
             val parity = next % 2
             // Returns the constructor argument itself, so repeated calls give the same instance.
-            val fragment = producer.thisViewModels
+            val fragment = producer.fragment
             val stepped = (seed and 0x21) + (seed or 0x21)
             branchState = stepped % 128
             if (stepped % 2 != 0) {
