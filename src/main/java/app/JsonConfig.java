@@ -7,9 +7,9 @@ public final class JsonConfig {
 
     public JSONObject json;
 
-    public static int getDefaultCurrency(final JSONObject _data) {
+    public static int getDefaultCurrency(final JSONObject config) {
         try {
-            final JSONObject application = _data.getJSONObject("application");
+            final JSONObject application = config.getJSONObject("application");
             return application.getInt("default_currency");
         } catch (Throwable throwable) {
             throw new IllegalStateException(
@@ -37,9 +37,9 @@ public final class JsonConfig {
             }
         }
 
-        public final Builder withJson(String _data) {
+        public final Builder withJson(String text) {
             try {
-                final JSONObject json = new JSONObject(_data);
+                final JSONObject json = new JSONObject(text);
                 new JsonConfig(json, (byte) 0);
                 this.json = json;
                 return this;
@@ -49,15 +49,15 @@ public final class JsonConfig {
         }
     }
 
-    private JsonConfig(JSONObject _data) {
-        if (_data == null) {
+    private JsonConfig(JSONObject json) {
+        if (json == null) {
             throw new RuntimeException("Null argument passed");
         }
 
-        this.json = _data;
+        this.json = json;
     }
 
-    public JsonConfig(JSONObject _data, byte flag) {
-        this(_data);
+    public JsonConfig(JSONObject json, byte flag) {
+        this(json);
     }
 }
