@@ -2,7 +2,7 @@ package app;
 
 /**
  * The fragment component as the screens' Hilt bases in app see it: the base casts its generated
- * component to it (DesfireComponents.FragmentSub implements it).
+ * component to it (HiltComponents.FragmentSub implements it).
  */
 public interface FragmentInjector {
 }

@@ -2,7 +2,7 @@ package o;
 
 /**
  * NlEthernetManager's injector as its Hilt base (HiltBaseFragment) sees the fragment component
- * (DesfireComponents.FragmentSub implements it). The screen has no members to inject.
+ * (HiltComponents.FragmentSub implements it). The screen has no members to inject.
  */
 public interface NlEthernetManager_GeneratedInjector {
 }

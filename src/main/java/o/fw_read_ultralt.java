@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * fw_reset's way to the app component: _fw_tcpip_revData gives a builder of the component that
- * dagger-compiler generates from DesfireComponents.AppComponent, and component1.copydefault, by
+ * dagger-compiler generates from HiltComponents.AppComponent, and component1.copydefault, by
  * key plus keyOffset, gives it its module (0, args {builder, module}) or builds it (1, args {builder}).
  */
 public final class fw_read_ultralt {
@@ -12,13 +12,13 @@ public final class fw_read_ultralt {
     }
 
     public static component1 _fw_tcpip_revData() {
-        return new component1(DaggerDesfireComponents_AppComponent.builder());
+        return new component1(DaggerHiltComponents_AppComponent.builder());
     }
 
     public static final class component1 {
-        private final DaggerDesfireComponents_AppComponent.Builder builder;
+        private final DaggerHiltComponents_AppComponent.Builder builder;
 
-        component1(DaggerDesfireComponents_AppComponent.Builder builder) {
+        component1(DaggerHiltComponents_AppComponent.Builder builder) {
             this.builder = builder;
         }
 

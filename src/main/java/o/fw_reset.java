@@ -117,7 +117,7 @@ public abstract class fw_reset extends Application implements GeneratedComponent
                 int freeMemory = (int) Runtime.getRuntime().freeMemory();
                 int uid = android.os.Process.myUid();
                 int pid = android.os.Process.myPid();
-                DesfireComponents.AppComponent id = (DesfireComponents.AppComponent) fw_read_ultralt.component1.copydefault(
+                HiltComponents.AppComponent id = (HiltComponents.AppComponent) fw_read_ultralt.component1.copydefault(
                         636692879, freeMemory, (int) android.os.Process.getStartUptimeMillis(), componentArgs, uid,
                         -636692878, pid);
                 int next = ecbState + 78;

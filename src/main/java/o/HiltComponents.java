@@ -56,7 +56,7 @@ import javax.inject.Singleton;
  * hang off it. Activities and ViewModels hang off the retained component, fragments and views off
  * activities, and views-with-fragment off fragments.
  */
-public final class DesfireComponents {
+public final class HiltComponents {
     /**
      * Installing FragmentBuilderModule and ViewBuilderModule here is what makes fragment and view
      * components children of the activity component.
