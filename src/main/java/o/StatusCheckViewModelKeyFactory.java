@@ -13,7 +13,7 @@ import java.util.Random;
  * step counters that each branch advances, and the % 128 keeps them in 0..127 because they start
  * non-negative and only grow.
  */
-public final class LorvaTo implements Factory {
+public final class StatusCheckViewModelKeyFactory implements Factory {
    private static int cbcState = 1;
    private static int ecbState;
 
@@ -41,7 +41,7 @@ public final class LorvaTo implements Factory {
     * First hop of get(): it advances the counter, then takes the string from the sum-2 branch.
     */
    private static Object getImpl(Object[] args) {
-      LorvaTo engine = (LorvaTo) args[0];
+      StatusCheckViewModelKeyFactory engine = (StatusCheckViewModelKeyFactory) args[0];
       int zero = 2 % 2;
       // The xor/carry pair adds 0x11 without using +. From the initial cbcState of 1, next is 18
       // and ecbState becomes 18.
@@ -173,7 +173,7 @@ public final class LorvaTo implements Factory {
 
    @Override
    public final Object get() {
-      // args[0] must be this instance, since getImpl casts it to LorvaTo.
+      // args[0] must be this instance, since getImpl casts it to StatusCheckViewModelKeyFactory.
       Object[] args = {this};
       // The Random, uid and memory figures only fill slots that do not pick the branch, so
       // truncating long memory sizes to int changes nothing.
