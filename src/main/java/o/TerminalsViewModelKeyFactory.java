@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 
 import java.util.Random;
 
-public final class CameraFactory implements Factory {
+public final class TerminalsViewModelKeyFactory implements Factory {
     private static int stateA = 1;
     private static int stateB;
 
@@ -44,7 +44,7 @@ public final class CameraFactory implements Factory {
     }
 
     private static Object resolveValue(Object[] args) {
-        CameraFactory factory = (CameraFactory) args[0];
+        TerminalsViewModelKeyFactory factory = (TerminalsViewModelKeyFactory) args[0];
         int zero = 2 % 2;
         int current = stateB;
         // step reduces to stateB + 39, so stateB 0 gives stateA 39.
