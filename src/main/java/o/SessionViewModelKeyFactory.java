@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory. get yields SessionModules.SessionKeyModule.provideSessionKeys() (the session view
  * model's key), checked to be non-null.
  */
-public final class StringProvider implements Factory {
+public final class SessionViewModelKeyFactory implements Factory {
   private static int state = 1;
   private static int nextState = 0;
   /**
@@ -61,7 +61,7 @@ public final class StringProvider implements Factory {
   }
 
   private static Object readStringB(Object[] objArr) {
-    StringProvider provider = (StringProvider) objArr[0];
+    SessionViewModelKeyFactory provider = (SessionViewModelKeyFactory) objArr[0];
     int i = 2 % 2;
     int i1 = nextState;
     int i2 = i1 & ~0x11 | ~i1 & 0x11;
