@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory whose get() and static helpers all resolve their value through dispatch.
  */
-public final class ValueFactory implements Factory
+public final class InitializeViewModelKeyFactory implements Factory
 {
     // Counters driving the opaque branch checks below.
     private static int flowCounter = 1;
@@ -31,7 +31,7 @@ public final class ValueFactory implements Factory
     }
 
     private static Object makeUidString(Object[] args) {
-        ValueFactory valueFactory = (ValueFactory) args[0];
+        InitializeViewModelKeyFactory valueFactory = (InitializeViewModelKeyFactory) args[0];
         int i = 2 % 2;
         int i1 = flowCounter;
         // i2 equals flowCounter + 9. The branch that returns value normally is the even one,
