@@ -90,7 +90,7 @@ public final class HiltComponents {
      */
     // The ViewModels' key modules come here, and their binding modules into ViewModelSub, as the
     // ViewModels come in: posNdk_SecVerifyPlainPin.PinModule, addHorTab.component2,
-    // copyFileByBytes.KeyModule, TerminalsModule, SessionModules, StopScanModules,
+    // copyFileByBytes.KeyModule, TerminalsModule, SessionModules, StatusCheckViewModelModules,
     // InitializeViewModelModules, ReversalViewModelModules, app.ReceiptViewModelModule.
     @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class,
             copyFileByBytes.KeyModule.class,
@@ -98,7 +98,7 @@ public final class HiltComponents {
             ReversalViewModelModules.ReversalNamesModule.class, app.ReceiptViewModelModule.ReceiptKeys.class, PaymentViewModelModules.KeyModule.class,
             TerminalsModule.StringSetProvider.class,
             SessionModules.SessionKeyModule.class,
-            StopScanModules.KeyModule.class,
+            StatusCheckViewModelModules.KeyModule.class,
             InitializeViewModelModules.StringSetModule.class,
             ResetDesfireViewModelModules.KeyModule.class,
             addHorTab.component2.class})
@@ -200,7 +200,7 @@ public final class HiltComponents {
             ReversalViewModelModules.ReversalViewModelModule.class, app.ReceiptViewModelModule.ViewModelBinding.class, PaymentViewModelModules.BindsModule.class,
             TerminalsModule.ViewModelBindings.class,
             SessionModules.ViewModelModule.class,
-            StopScanModules.BindingModule.class,
+            StatusCheckViewModelModules.BindingModule.class,
             InitializeViewModelModules.InitializeViewModelBinding.class,
             ResetDesfireViewModelModules.BindsModule.class,
             addHorTab.copy.class})

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import java.util.Random;
 
 /**
- * Dagger factory whose get() ends in StopScanModules.KeyModule.provideStopScanName() (the
+ * Dagger factory whose get() ends in StatusCheckViewModelModules.KeyModule.provideStatusCheckViewModelKey() (the
  * status check view model's key). cbcState and ecbState are
  * step counters that each branch advances, and the % 128 keeps them in 0..127 because they start
  * non-negative and only grow.
@@ -149,7 +149,7 @@ public final class StatusCheckViewModelKeyFactory implements Factory {
       int parity = next % 2;
       // Dagger's check throws NullPointerException if the module returns null, so null never
       // leaves this method.
-      String value = Preconditions.checkNotNullFromProvides(StopScanModules.KeyModule.provideStopScanName());
+      String value = Preconditions.checkNotNullFromProvides(StatusCheckViewModelModules.KeyModule.provideStatusCheckViewModelKey());
       int counterB = ecbState;
       int xoredB = counterB ^ 0x19;
       // Same identity as above, giving c + 25. It reads ecbState again rather than the first

@@ -22,7 +22,7 @@ import dagger.multibindings.StringKey;
 
 import java.lang.reflect.Method;
 
-public final class StopScanModules {
+public final class StatusCheckViewModelModules {
 
     // Resolves the target method reflectively (cached) and invokes it statically with both arguments
     public static void invokeStatic(Object first, Object second) {
@@ -76,7 +76,7 @@ public final class StopScanModules {
         @Provides
         @IntoSet
         @HiltViewModelMap.KeySet
-        public static String provideStopScanName() {
+        public static String provideStatusCheckViewModelKey() {
             int zero = 2 % 2;
             int current = stateB;
             // step reduces to stateB + 27, then next to stateB + 87. stateB is never written in
