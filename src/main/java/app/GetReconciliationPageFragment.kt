@@ -18,7 +18,7 @@ import app.ReconciliationModels.ReconciliationData
 import io.weldaria.softpos.core.data.dto.ReconciliationItem
 import io.weldaria.softpos.core.data.dto.ReconciliationList
 import kotlinx.coroutines.launch
-import o.DialogBinding
+import o.FragmentGetReconciliationPageBinding
 import o.FileUtil
 import o.MenuRowHolder
 import reconciliation.ReconciliationBindingReference
@@ -31,7 +31,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  * reconciliation.
  */
 class GetReconciliationPageFragment : Fragment(AppR.layout.fragment_get_reconciliation_page) {
-    private lateinit var binding: DialogBinding
+    private lateinit var binding: FragmentGetReconciliationPageBinding
     private val viewModel: FileUtil by activityViewModels()
     private val rows = RowsAdapter()
     private var page = 1
@@ -42,7 +42,7 @@ class GetReconciliationPageFragment : Fragment(AppR.layout.fragment_get_reconcil
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = ReconciliationBindingReference.INSTANCE.invoke(view) as DialogBinding
+        binding = ReconciliationBindingReference.INSTANCE.invoke(view) as FragmentGetReconciliationPageBinding
         if (savedInstanceState != null) page = savedInstanceState.getInt("page", page)
         val args = GetReconciliationPageFragmentArgs.fromBundle(requireArguments())
         view.requireViewById<RecyclerView>(AppR.id.fragment_get_reconciliation_page_recycler_view).let {

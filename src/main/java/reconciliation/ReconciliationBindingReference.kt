@@ -15,7 +15,7 @@ import android.os.SystemClock
 import android.view.View
 import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
-import o.DialogBinding as FragmentGetReconciliationPageBinding
+import o.FragmentGetReconciliationPageBinding
 
 /** Function reference to the page binding's `bind(View)`. */
 internal class ReconciliationBindingReference : FunctionReferenceImpl(

@@ -22,7 +22,7 @@ import java.util.Random;
  * Binding for a ConstraintLayout root holding an included content layout, an error layout, a
  * progress bar, a list and a text view. All five children are required.
  */
-public final class DialogBinding implements ViewBinding {
+public final class FragmentGetReconciliationPageBinding implements ViewBinding {
     private static int flowState = 1;
     /**
      * Defaults to 0. The first bindViews call reads it before anything writes it.
@@ -57,7 +57,7 @@ public final class DialogBinding implements ViewBinding {
     }
 
     private static Object createRootLayout(Object[] args) {
-        Object[] forwarded = {(DialogBinding) args[0]};
+        Object[] forwarded = {(FragmentGetReconciliationPageBinding) args[0]};
         int zero = 2 % 2;
         int state = flowState;
         int toggled = state & ~0x71 | ~state & 0x71;
@@ -82,7 +82,7 @@ public final class DialogBinding implements ViewBinding {
         return layout;
     }
 
-    private DialogBinding(ConstraintLayout rootView, MotionCardBinding includedContent,
+    private FragmentGetReconciliationPageBinding(ConstraintLayout rootView, MotionCardBinding includedContent,
             LinearLayoutCompat errorDialogLayout, ProgressBar progressBar, RecyclerView recyclerView,
             MaterialTextView textView) {
         this.rootView = rootView;
@@ -94,7 +94,7 @@ public final class DialogBinding implements ViewBinding {
     }
 
     private static Object getRootField(Object[] args) {
-        DialogBinding binding = (DialogBinding) args[0];
+        FragmentGetReconciliationPageBinding binding = (FragmentGetReconciliationPageBinding) args[0];
         int zero = 2 % 2;
         int counter = flowCounter;
         int masked = counter & 0x5b;
@@ -223,7 +223,7 @@ public final class DialogBinding implements ViewBinding {
                             }
                             // The root cast expects the bound view itself to be a
                             // ConstraintLayout.
-                            DialogBinding binding = new DialogBinding((ConstraintLayout) view, includedContent,
+                            FragmentGetReconciliationPageBinding binding = new FragmentGetReconciliationPageBinding((ConstraintLayout) view, includedContent,
                                     errorDialogLayout, progressBar, recyclerView, textView);
                             int last = flowState;
                             int lastXor = last ^ 0x6f;
@@ -269,12 +269,12 @@ public final class DialogBinding implements ViewBinding {
      * Earlier calls to getRoot or the root readers shift the statics and can change which parity
      * path bindViews takes.
      */
-    public static DialogBinding bind(View view) {
+    public static FragmentGetReconciliationPageBinding bind(View view) {
         Object[] args = {view};
         int cpuTime = (int) android.os.Process.getElapsedCpuTime();
         int uptime = (int) SystemClock.uptimeMillis();
         int cpuTimeAgain = (int) android.os.Process.getElapsedCpuTime();
-        return (DialogBinding) dispatch(1318273167, cpuTime, args, android.os.Process.myUid(), -1318273166,
+        return (FragmentGetReconciliationPageBinding) dispatch(1318273167, cpuTime, args, android.os.Process.myUid(), -1318273166,
                 cpuTimeAgain, uptime);
     }
 }
