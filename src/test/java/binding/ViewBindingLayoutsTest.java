@@ -59,7 +59,7 @@ public class ViewBindingLayoutsTest {
         binds(R.layout.app_network_manager, o.AppNetworkManager::bind);
         binds(R.layout.buttons, o.ButtonsBinding::bind);
         binds(R.layout.fragment_get_reconciliation_page, o.FragmentGetReconciliationPageBinding::bind);
-        binds(R.layout.error_dialog_status, o.ErrorDialogBinding::bind);
+        binds(R.layout.error_dialog_status, o.ErrorDialogStatusBinding::bind);
         binds(R.layout.progress_message, o.ProgressMessageBinding::bind);
         binds(R.layout.input_dialog, o.InputDialogBinding::bind);
         binds(R.layout.fragment_get_transaction_by_uuid, o.FragmentGetTransactionByUuidBinding::bind);

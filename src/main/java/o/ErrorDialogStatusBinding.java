@@ -20,7 +20,7 @@ import java.util.Random;
  * View binding for the error dialog layout. The constructor is private, so instances come only
  * from bind(View). Every child view is required and is looked up once, at bind time.
  */
-public final class ErrorDialogBinding implements ViewBinding {
+public final class ErrorDialogStatusBinding implements ViewBinding {
     /**
      * Shared static state that every path through dispatch rewrites. Its values feed only the
      * parity checks inside this class, since nothing outside the class can read it.
@@ -62,7 +62,7 @@ public final class ErrorDialogBinding implements ViewBinding {
     private static Object resolveRoot(Object[] args) {
         // Re-enters dispatch with the same key and pairKey as getRootView, so both callers must
         // keep reaching the same branch.
-        Object[] rootArgs = {(ErrorDialogBinding) args[0]};
+        Object[] rootArgs = {(ErrorDialogStatusBinding) args[0]};
         int ignored = 2 % 2;
         int counter = opaqueCounter;
         int step = (counter & 0x13) + (counter | 0x13);
@@ -84,7 +84,7 @@ public final class ErrorDialogBinding implements ViewBinding {
     /**
      * Fields are stored exactly as given. bindViews checks each one for null before calling this.
      */
-    private ErrorDialogBinding(ConstraintLayout rootView, AppCompatTextView titleTextView, AppCompatTextView messageTextview, AppCompatTextView buttonRetry, MotionCardBinding errorImageview, LinearLayoutCompat errorDialogLayout, ProgressBar progressDeterminate) {
+    private ErrorDialogStatusBinding(ConstraintLayout rootView, AppCompatTextView titleTextView, AppCompatTextView messageTextview, AppCompatTextView buttonRetry, MotionCardBinding errorImageview, LinearLayoutCompat errorDialogLayout, ProgressBar progressDeterminate) {
         this.rootView = rootView;
         this.titleTextView = titleTextView;
         this.messageTextview = messageTextview;
@@ -95,8 +95,8 @@ public final class ErrorDialogBinding implements ViewBinding {
     }
 
     private static Object rootViewOf(Object[] args) {
-        // args[0] must be an ErrorDialogBinding, or the cast throws ClassCastException.
-        ErrorDialogBinding binding = (ErrorDialogBinding) args[0];
+        // args[0] must be an ErrorDialogStatusBinding, or the cast throws ClassCastException.
+        ErrorDialogStatusBinding binding = (ErrorDialogStatusBinding) args[0];
         int ignored = 2 % 2;
         int counter = opaqueCounter;
         int step = -2 - ~(counter + 106);
@@ -190,7 +190,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                                 // The bound view itself must be a ConstraintLayout. Otherwise this
                                 // cast throws ClassCastException, even though every child was
                                 // found.
-                                ErrorDialogBinding binding = new ErrorDialogBinding((ConstraintLayout) view, titleTextView,
+                                ErrorDialogStatusBinding binding = new ErrorDialogStatusBinding((ConstraintLayout) view, titleTextView,
                                         messageTextview, buttonRetry, includedBinding, errorDialogLayout, progressDeterminate);
                                 int doneState = opaqueResult;
                                 int doneStep = ((doneState ^ 0x1b | doneState & 0x1b) << 1)
@@ -235,13 +235,13 @@ public final class ErrorDialogBinding implements ViewBinding {
                 (int) android.os.Process.getStartUptimeMillis(), cpuTime, args);
     }
 
-    public static ErrorDialogBinding bind(View view) {
+    public static ErrorDialogStatusBinding bind(View view) {
         // The cast requires these constants to lead dispatch to bindViews. A missing child throws
         // NullPointerException naming its resource.
         Object[] args = {view};
         int myPid = android.os.Process.myPid();
         int pid = android.os.Process.myPid();
-        return (ErrorDialogBinding) dispatch(myPid, -293043522, 293043524,
+        return (ErrorDialogStatusBinding) dispatch(myPid, -293043522, 293043524,
                 (int) android.os.Process.getStartUptimeMillis(), Thread.currentThread().getPriority(), pid, args);
     }
 }
