@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import navigation.ReconciliationReceiptFragmentDirections
 import o.FileUtil
 import o.ReconciliationBinder
-import o.SettingsManager
+import o.FragmentGetReconciliationByUuidBinding
 import sdk.Response
 import io.weldaria.weldaria.sandbox.R as AppR
 
@@ -24,13 +24,13 @@ import io.weldaria.weldaria.sandbox.R as AppR
  * is off. The retry icon asks again, the close icon goes back.
  */
 class GetReconciliationByUuidFragment : Fragment(AppR.layout.fragment_get_reconciliation_by_uuid) {
-    private lateinit var binding: SettingsManager
+    private lateinit var binding: FragmentGetReconciliationByUuidBinding
     private val viewModel: FileUtil by activityViewModels()
     private val data by lazy { GetReconciliationByUuidFragmentArgs.fromBundle(requireArguments()).data }
     private var shown: Reconciliation? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = ReconciliationBinder.INSTANCE.invoke(view) as SettingsManager
+        binding = ReconciliationBinder.INSTANCE.invoke(view) as FragmentGetReconciliationByUuidBinding
         binding.thirdImage.setOnClickListener { load() }
         binding.secondImage.setOnClickListener { findNavController().popBackStack() }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -3,7 +3,7 @@
  * and the view into an array and passes it to dispatch, which evaluates a wrapping 32-bit
  * expression over its integer arguments and sends the array to createBinding or invokeReference.
  * invokeReference repacks only the view and calls dispatch again, and createBinding forwards that
- * view to SettingsManager.dispatch, whose result is returned cast to SettingsManager?. The
+ * view to FragmentGetReconciliationByUuidBinding.dispatch, whose result is returned cast to FragmentGetReconciliationByUuidBinding?. The
  * companion counters are shared by every instance and thread with no locking; each step rewrites
  * one counter from the other and branches on its parity.
  */
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * fragment view-binding type; INSTANCE is the single object built in the companion initializer.
  */
 internal class ReconciliationBinder :
-    FunctionReferenceImpl(1, SettingsManager::class.java, "bind", "bind(Landroid/view/View;)Lio/weldaria/softpos/databinding/FragmentGetReconciliationByUuidBinding;", 0), Function1<Any?, Any?> {
+    FunctionReferenceImpl(1, FragmentGetReconciliationByUuidBinding::class.java, "bind", "bind(Landroid/view/View;)Lio/weldaria/softpos/databinding/FragmentGetReconciliationByUuidBinding;", 0), Function1<Any?, Any?> {
     companion object {
         // Parity state that steers the branches below
         private var primaryCounter = 1
@@ -94,16 +94,16 @@ internal class ReconciliationBinder :
                 val startElapsed = android.os.Process.getStartElapsedRealtime().toInt()
                 // Forwards the view in a fresh one-element array; the result is cast, so a
                 // non-null value of another type fails here, while null passes through.
-                return SettingsManager.dispatch(-1011071965, 1011071965,
+                return FragmentGetReconciliationByUuidBinding.dispatch(-1011071965, 1011071965,
                     Runtime.getRuntime().totalMemory().toInt(), activeCount, startElapsed,
-                    android.os.Process.getStartUptimeMillis().toInt(), bindArgs) as SettingsManager?
+                    android.os.Process.getStartUptimeMillis().toInt(), bindArgs) as FragmentGetReconciliationByUuidBinding?
             }
             val bindArgs = arrayOf<Any?>(view)
             val activeCount = Thread.activeCount()
             val startElapsed = android.os.Process.getStartElapsedRealtime().toInt()
-            val binding = SettingsManager.dispatch(-1011071965, 1011071965,
+            val binding = FragmentGetReconciliationByUuidBinding.dispatch(-1011071965, 1011071965,
                 Runtime.getRuntime().totalMemory().toInt(), activeCount, startElapsed,
-                android.os.Process.getStartUptimeMillis().toInt(), bindArgs) as SettingsManager?
+                android.os.Process.getStartUptimeMillis().toInt(), bindArgs) as FragmentGetReconciliationByUuidBinding?
             throw NullPointerException()
         }
 
@@ -131,7 +131,7 @@ internal class ReconciliationBinder :
                 // Re-enters dispatch with a one-element [view] array, the layout createBinding
                 // reads.
                 val binding = dispatch(cpuTime, Runtime.getRuntime().maxMemory().toInt(),
-                    548045883, bindArgs, -548045883, threadId, startUptime) as SettingsManager?
+                    548045883, bindArgs, -548045883, threadId, startUptime) as FragmentGetReconciliationByUuidBinding?
                 val after = primaryCounter + 5
                 secondaryCounter = after % 128
                 val afterParity = after % 2
@@ -142,7 +142,7 @@ internal class ReconciliationBinder :
             val threadId = Thread.currentThread().id.toInt()
             val startUptime = android.os.Process.getStartUptimeMillis().toInt()
             val binding = dispatch(cpuTime, Runtime.getRuntime().maxMemory().toInt(), 548045883,
-                bindArgs, -548045883, threadId, startUptime) as SettingsManager?
+                bindArgs, -548045883, threadId, startUptime) as FragmentGetReconciliationByUuidBinding?
             throw NullPointerException()
         }
 
@@ -150,13 +150,13 @@ internal class ReconciliationBinder :
          * Makes the same call as the returning path in invokeReference, but leaves the counters
          * unchanged.
          */
-        private fun bindView(view: View): SettingsManager? {
+        private fun bindView(view: View): FragmentGetReconciliationByUuidBinding? {
             val bindArgs = arrayOf<Any?>(view)
             val cpuTime = android.os.Process.getElapsedCpuTime().toInt()
             val threadId = Thread.currentThread().id.toInt()
             val startUptime = android.os.Process.getStartUptimeMillis().toInt()
             return dispatch(cpuTime, Runtime.getRuntime().maxMemory().toInt(), 548045883, bindArgs, -548045883, threadId,
-                startUptime) as SettingsManager?
+                startUptime) as FragmentGetReconciliationByUuidBinding?
         }
     }
 

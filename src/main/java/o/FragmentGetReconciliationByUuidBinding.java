@@ -22,7 +22,7 @@ import java.util.Random;
  * View binding for a ConstraintLayout root with an included layout, an error dialog layout, three
  * images, a progress bar and a text view.
  */
-public final class SettingsManager
+public final class FragmentGetReconciliationByUuidBinding
     implements ViewBinding
 {
 
@@ -65,7 +65,7 @@ public final class SettingsManager
     private static Object createLayout(Object args[])
     {
         Object innerArgs[] = new Object[1];
-        innerArgs[0] = (SettingsManager)args[0];
+        innerArgs[0] = (FragmentGetReconciliationByUuidBinding)args[0];
         int unused = 2 % 2;
         int state = stateCbc;
         // 2*(a|b) - (a^b) equals a + b, so next is stateCbc + 73.
@@ -91,7 +91,7 @@ public final class SettingsManager
         return layout;
     }
 
-    private SettingsManager(ConstraintLayout rootView, MotionCardBinding includedBinding, LinearLayoutCompat errorDialogLayout, AppCompatImageView firstImage, ProgressBar progressBar, AppCompatImageView secondImage, 
+    private FragmentGetReconciliationByUuidBinding(ConstraintLayout rootView, MotionCardBinding includedBinding, LinearLayoutCompat errorDialogLayout, AppCompatImageView firstImage, ProgressBar progressBar, AppCompatImageView secondImage, 
             AppCompatImageView thirdImage, TextView textView)
     {
         this.rootView = rootView;
@@ -106,7 +106,7 @@ public final class SettingsManager
 
     private static Object getLayoutFrom(Object args[])
     {
-        SettingsManager manager = (SettingsManager)args[0];
+        FragmentGetReconciliationByUuidBinding manager = (FragmentGetReconciliationByUuidBinding)args[0];
         int unused = 2 % 2;
         // With stateCbc at 1 this gives 108; the sum below adds 75, giving 183, stored as 55.
         int next = stateCbc + 107;
@@ -269,7 +269,7 @@ public final class SettingsManager
                                 {
                                     // Throws ClassCastException when view is not a
                                     // ConstraintLayout, even after every child is found.
-                                    SettingsManager manager = new SettingsManager((ConstraintLayout)view, includedBinding,
+                                    FragmentGetReconciliationByUuidBinding manager = new FragmentGetReconciliationByUuidBinding((ConstraintLayout)view, includedBinding,
                                             errorDialogLayout, firstImage, progressBar, secondImage, thirdImage, textView);
                                     int stateLast = stateCbc;
                                     int andLast = stateLast & 0x13;
@@ -321,10 +321,10 @@ public final class SettingsManager
      * view must be the inflated root holding every child listed above; the first missing one ends
      * in a NullPointerException naming its resource.
      */
-    public static SettingsManager fromView(View view)
+    public static FragmentGetReconciliationByUuidBinding fromView(View view)
     {
         Object args[] = new Object[1];
         args[0] = view;
-        return (SettingsManager)dispatch(-1011071965, 1011071965, (int)Runtime.getRuntime().totalMemory(), Thread.activeCount(), (int)Process.getStartElapsedRealtime(), (int)Process.getStartUptimeMillis(), args);
+        return (FragmentGetReconciliationByUuidBinding)dispatch(-1011071965, 1011071965, (int)Runtime.getRuntime().totalMemory(), Thread.activeCount(), (int)Process.getStartElapsedRealtime(), (int)Process.getStartUptimeMillis(), args);
     }
 }
