@@ -51,7 +51,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
     public final MaterialTextView secondaryText;
     public final MotionCardBinding developmentSettingsDisplay;
     public final LinearLayoutCompat errorDialogLayout;
-    public final AppNetworkManager networkManager;
+    public final AppNetworkManagerBinding networkManager;
     public final LinearLayoutCompat terminalPausedLayout;
     public final AppCompatImageView closeIcon;
     public final AppCompatImageView refreshIcon;
@@ -113,7 +113,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
      * two Barriers), so swapping two of them still compiles. Parameter order must match the call
      * in bindViews.
      */
-    private FragmentTransactionReaderBinding(ConstraintLayout rootView, LinearLayoutCompat dialogLayout, AppCompatImageView networkImage, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView primaryText, MaterialTextView secondaryText, MotionCardBinding developmentSettingsDisplay, LinearLayoutCompat errorDialogLayout, AppNetworkManager networkManager, LinearLayoutCompat terminalPausedLayout, AppCompatImageView closeIcon, AppCompatImageView refreshIcon, Button cancelButton, Button okButton, Button retryButton, Button helpButton, LinearLayout indicatorLayout, Barrier topBarrier, Barrier bottomBarrier, PrivacyDisplayBinding privacySettingsDisplay, MaterialTextView actionText, MaterialTextView detailText, ProgressBar progressBar, LinearProgressIndicator progressIndicator, CardView cardView, TextView statusText) {
+    private FragmentTransactionReaderBinding(ConstraintLayout rootView, LinearLayoutCompat dialogLayout, AppCompatImageView networkImage, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView primaryText, MaterialTextView secondaryText, MotionCardBinding developmentSettingsDisplay, LinearLayoutCompat errorDialogLayout, AppNetworkManagerBinding networkManager, LinearLayoutCompat terminalPausedLayout, AppCompatImageView closeIcon, AppCompatImageView refreshIcon, Button cancelButton, Button okButton, Button retryButton, Button helpButton, LinearLayout indicatorLayout, Barrier topBarrier, Barrier bottomBarrier, PrivacyDisplayBinding privacySettingsDisplay, MaterialTextView actionText, MaterialTextView detailText, ProgressBar progressBar, LinearProgressIndicator progressIndicator, CardView cardView, TextView statusText) {
         this.rootView = rootView;
         this.dialogLayout = dialogLayout;
         this.networkImage = networkImage;
@@ -394,14 +394,14 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                     if (networkManagerView != null) {
                                         android.os.Process.getStartUptimeMillis();
                                         Thread.activeCount();
-                                        // The found view is wrapped into a AppNetworkManager through
+                                        // The found view is wrapped into a AppNetworkManagerBinding through
                                         // that class's dispatch before the later lookups, just
                                         // like the MotionCardBinding above.
                                         Object[] managerArgs = {networkManagerView};
                                         int i111 = (int) Thread.currentThread().getId();
                                         int i112 = (int) Thread.currentThread().getId();
                                         int i113 = (int) android.os.Process.getStartUptimeMillis();
-                                        AppNetworkManager networkManager = (AppNetworkManager) AppNetworkManager.copy(i112, managerArgs, (int) android.os.Process.getStartElapsedRealtime(), i111, -877349467, 877349468, i113);
+                                        AppNetworkManagerBinding networkManager = (AppNetworkManagerBinding) AppNetworkManagerBinding.copy(i112, managerArgs, (int) android.os.Process.getStartElapsedRealtime(), i111, -877349467, 877349468, i113);
                                         View terminalPausedView = ViewBindings.findChildViewById(view, R.id.error_terminal_paused_layout);
                                         int i114 = flagB + 123;
                                         flagA = i114 % 128;
@@ -722,8 +722,8 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                             missingId = R.id.error_terminal_paused_layout;
                                         }
                                     } else {
-                                        // The view wrapped into AppNetworkManager was null, so no
-                                        // AppNetworkManager was built.
+                                        // The view wrapped into AppNetworkManagerBinding was null, so no
+                                        // AppNetworkManagerBinding was built.
                                         missingId = 2131296619;
                                     }
                                 } else {

@@ -56,7 +56,7 @@ public class ViewBindingLayoutsTest {
         binds(R.layout.fragment_reversal, internal.FragmentReversalBinding::bind);
         binds(R.layout.message_dialog, internal.MessageDialogBinding::bind);
         binds(R.layout.progress_layout, internal.ProgressLayoutBinding::bind);
-        binds(R.layout.app_network_manager, o.AppNetworkManager::bind);
+        binds(R.layout.app_network_manager, o.AppNetworkManagerBinding::bind);
         binds(R.layout.buttons, o.ButtonsBinding::bind);
         binds(R.layout.fragment_get_reconciliation_page, o.FragmentGetReconciliationPageBinding::bind);
         binds(R.layout.error_dialog_status, o.ErrorDialogStatusBinding::bind);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for a ConstraintLayout root with image1, image2, text1, text2 and text3. Only
  * createBinding builds one, and only after all five children are found.
  */
-public final class AppNetworkManager implements ViewBinding {
+public final class AppNetworkManagerBinding implements ViewBinding {
     public final AppCompatImageView image1;
     public final AppCompatImageView image2;
     private final ConstraintLayout root;
@@ -23,7 +23,7 @@ public final class AppNetworkManager implements ViewBinding {
     private static int stateCbc = 1;
     private static int stateEcb = 0;
 
-    private AppNetworkManager(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
+    private AppNetworkManagerBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
         this.root = constraintLayout;
         this.image1 = appCompatImageView;
         this.image2 = appCompatImageView2;
@@ -48,7 +48,7 @@ public final class AppNetworkManager implements ViewBinding {
                 + -1190395904 * x0 + 1710751744 * x5 + -1643118592 * x1 + -1134166016 * t5 + t6 * t6 * -1139146752;
         // Only 1 and 2 are explicit, and every other value falls through to rootLayout. Callers
         // must pass an objArr whose first element suits the handler reached: a View for
-        // createBinding, an AppNetworkManager otherwise. A mismatch throws ClassCastException.
+        // createBinding, an AppNetworkManagerBinding otherwise. A mismatch throws ClassCastException.
         switch (selector) {
             case 1:
                 return createBinding(objArr);
@@ -60,7 +60,7 @@ public final class AppNetworkManager implements ViewBinding {
     }
 
     private static Object resolveLayout(Object[] objArr) {
-        AppNetworkManager appNetworkManager = (AppNetworkManager) objArr[0];
+        AppNetworkManagerBinding appNetworkManager = (AppNetworkManagerBinding) objArr[0];
         int i = 2 % 2;
         int i2 = stateEcb;
         int i3 = i2 & 3;
@@ -86,7 +86,7 @@ public final class AppNetworkManager implements ViewBinding {
     }
 
     private static Object rootLayout(Object[] objArr) {
-        AppNetworkManager r3 = (AppNetworkManager) objArr[0];
+        AppNetworkManagerBinding r3 = (AppNetworkManagerBinding) objArr[0];
         int i = 2 % 2;
         int i2 = stateCbc;
         // This equals stateCbc + 79. From the initial 1 it gives stateEcb 80.
@@ -185,7 +185,7 @@ public final class AppNetworkManager implements ViewBinding {
                         if (textView3 != null) {
                             // The bound view itself becomes root, so a root of any other type
                             // throws ClassCastException here.
-                            AppNetworkManager appNetworkManager = new AppNetworkManager((ConstraintLayout) view, imageView1, imageView2, textView1, textView2, textView3);
+                            AppNetworkManagerBinding appNetworkManager = new AppNetworkManagerBinding((ConstraintLayout) view, imageView1, imageView2, textView1, textView2, textView3);
                             int i40 = stateEcb;
                             int i41 = ((i40 | 8) << 1) - (i40 ^ 8) - 1;
                             stateCbc = i41 % 128;
@@ -206,12 +206,12 @@ public final class AppNetworkManager implements ViewBinding {
     }
 
     /**
-     * The result is cast to AppNetworkManager, so these arguments must steer copy to
+     * The result is cast to AppNetworkManagerBinding, so these arguments must steer copy to
      * createBinding. A missing child surfaces as NullPointerException naming it.
      */
-    public static AppNetworkManager bind(View view) {
+    public static AppNetworkManagerBinding bind(View view) {
         Object[] objArr = {view};
-        return (AppNetworkManager) copy((int) Thread.currentThread().getId(), objArr, (int) Process.getStartElapsedRealtime(), (int) Thread.currentThread().getId(), -877349467, 877349468, (int) Process.getStartUptimeMillis());
+        return (AppNetworkManagerBinding) copy((int) Thread.currentThread().getId(), objArr, (int) Process.getStartElapsedRealtime(), (int) Thread.currentThread().getId(), -877349467, 877349468, (int) Process.getStartUptimeMillis());
     }
 
     @Override // androidx.viewbinding.ViewBinding
