@@ -4,7 +4,7 @@
  * onCreate, with their own constant pair. dispatch turns the arguments into a selector: 1
  * dismisses, 2 builds the content, 3 hides, and any other value shows. Show, hide and dismiss
  * catch every Throwable and log it through Timber at debug level. Content creation gets an
- * NdkSecurityManager from the layout inflater, stores it, and sets a ConstraintLayout from it as
+ * NdkSecurityManagerBinding from the layout inflater, stores it, and sets a ConstraintLayout from it as
  * the content view. Shared counters stateCbc and stateEcb decide by parity whether some steps
  * throw.
  */
@@ -28,7 +28,7 @@ class SafePresentation(context: Context, display: Display) : Presentation(contex
     * Assigned only in createContent, before its parity check, so it is set even on the path that
     * throws. Reading it before that throws UninitializedPropertyAccessException.
     */
-   private lateinit var transferLayerProperties: NdkSecurityManager
+   private lateinit var transferLayerProperties: NdkSecurityManagerBinding
 
    /**
     * Lets the companion reach Presentation.onCreate, which only this class can call through super.
@@ -153,8 +153,8 @@ class SafePresentation(context: Context, display: Display) : Presentation(contex
          val startElapsed = Process.getStartElapsedRealtime().toInt()
          // The presentation's layoutInflater is the only argument; a result of another type fails
          // the cast.
-         val manager = NdkSecurityManager.dispatch(Process.getStartElapsedRealtime().toInt(), activeCount,
-            1175355796, inflateArgs, priority, startElapsed, -1175355796) as NdkSecurityManager
+         val manager = NdkSecurityManagerBinding.dispatch(Process.getStartElapsedRealtime().toInt(), activeCount,
+            1175355796, inflateArgs, priority, startElapsed, -1175355796) as NdkSecurityManagerBinding
          val current = stateCbc
          val ored = current or 0x3b
          val doubled = ored shl 1
@@ -172,7 +172,7 @@ class SafePresentation(context: Context, display: Display) : Presentation(contex
          val myUid = Process.myUid()
          val threadId = Thread.currentThread().id.toInt()
          // The cast to ConstraintLayout? lets a null result through to setContentView.
-         presentation.setContentView(NdkSecurityManager.dispatch(Thread.currentThread().priority, maxMemory,
+         presentation.setContentView(NdkSecurityManagerBinding.dispatch(Thread.currentThread().priority, maxMemory,
             53069330, rootArgs, myUid, threadId, -53069328) as ConstraintLayout)
          Runtime.getRuntime().totalMemory()
          Thread.activeCount()

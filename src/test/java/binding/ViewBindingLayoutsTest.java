@@ -81,7 +81,7 @@ public class ViewBindingLayoutsTest {
         assertNotNull(app.TitledListBinding.create(inflater, parent).titleView);
         assertNotNull(internal.ImageTextItemBinding.inflate(inflater, parent).getRoot());
         assertNotNull(o.ContentBinding.inflate(inflater, parent).getRoot());
-        assertNotNull(o.NdkSecurityManager.create(inflater).getRoot());
+        assertNotNull(o.NdkSecurityManagerBinding.create(inflater).getRoot());
         assertNotNull(o.StopDecode.inflate(inflater).getRoot());
         assertNotNull(o.getTimeSec.toString(inflater).getRoot());
     }

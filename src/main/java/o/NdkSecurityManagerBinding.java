@@ -12,7 +12,7 @@ import java.util.Random;
 /**
  * View binding whose root is a ConstraintLayout. Every entry point goes through dispatch.
  */
-public final class NdkSecurityManager implements ViewBinding {
+public final class NdkSecurityManagerBinding implements ViewBinding {
     // Control-flow counters; only their parity steers the branches
     private static int secondaryCounter = 0;
     private static int primaryCounter = 1;
@@ -56,10 +56,10 @@ public final class NdkSecurityManager implements ViewBinding {
                 secondaryCounter = next % 128;
                 if (next % 2 != 0) {
                     Object[] _args = {_inflater.inflate(2131493049, null, true)};
-                    result = (((NdkSecurityManager) dispatch((int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), 944272591, _args, new Random().nextInt(), new Random().nextInt(), -944272590)));
+                    result = (((NdkSecurityManagerBinding) dispatch((int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), 944272591, _args, new Random().nextInt(), new Random().nextInt(), -944272590)));
                 } else {
                     Object[] _args = {_inflater.inflate(2131493049, null, false)};
-                    result = (((NdkSecurityManager) dispatch((int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), 944272591, _args, new Random().nextInt(), new Random().nextInt(), -944272590)));
+                    result = (((NdkSecurityManagerBinding) dispatch((int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), 944272591, _args, new Random().nextInt(), new Random().nextInt(), -944272590)));
                 }
                 break;
             default:
@@ -74,7 +74,7 @@ public final class NdkSecurityManager implements ViewBinding {
      */
     private static Object buildLayout(Object[] args) {
         ConstraintLayout layout;
-        NdkSecurityManager manager = (NdkSecurityManager) args[0];
+        NdkSecurityManagerBinding manager = (NdkSecurityManagerBinding) args[0];
         int p = 2 % 2;
         int mixed = ((primaryCounter | 0x7A) << 1) - (primaryCounter ^ 0x7A);
         int next = -2 - ~mixed;
@@ -88,7 +88,7 @@ public final class NdkSecurityManager implements ViewBinding {
         return layout;
     }
 
-    private NdkSecurityManager(ConstraintLayout constraintLayout) {
+    private NdkSecurityManagerBinding(ConstraintLayout constraintLayout) {
         this.rootView = constraintLayout;
     }
 
@@ -96,7 +96,7 @@ public final class NdkSecurityManager implements ViewBinding {
      * Returns the ConstraintLayout this binding was built with.
      */
     private static Object getRootLayout(Object[] args) {
-        NdkSecurityManager manager = (NdkSecurityManager) args[0];
+        NdkSecurityManagerBinding manager = (NdkSecurityManagerBinding) args[0];
         int p = 2 % 2;
         int next = secondaryCounter + 5;
         primaryCounter = next % 128;
@@ -119,7 +119,7 @@ public final class NdkSecurityManager implements ViewBinding {
         int _int = 16 + primaryCounter;
         secondaryCounter = (~_int + (_int << 1)) % 128;
         Object[] _args = { inflater };
-        NdkSecurityManager manager = (NdkSecurityManager) dispatch((int) Runtime.getRuntime().freeMemory(), Thread.activeCount(), 1943465811, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartUptimeMillis(), -1943465807);
+        NdkSecurityManagerBinding manager = (NdkSecurityManagerBinding) dispatch((int) Runtime.getRuntime().freeMemory(), Thread.activeCount(), 1943465811, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartUptimeMillis(), -1943465807);
         int current = primaryCounter;
         int low = current & 0x6F;
         int high = -(-(current ^ 0x6F | low));
@@ -145,7 +145,7 @@ public final class NdkSecurityManager implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        NdkSecurityManager manager = new NdkSecurityManager((ConstraintLayout) view);
+        NdkSecurityManagerBinding manager = new NdkSecurityManagerBinding((ConstraintLayout) view);
         int after = primaryCounter;
         secondaryCounter = ((after & 0x37) + (after | 0x37)) % 128;
         return manager;
@@ -172,21 +172,21 @@ public final class NdkSecurityManager implements ViewBinding {
     /**
      * Sum 4 inflates the fixed layout without a parent and wraps it.
      */
-    private static NdkSecurityManager createFromMemory(LayoutInflater inflater) {
+    private static NdkSecurityManagerBinding createFromMemory(LayoutInflater inflater) {
         Object[] _args = new Object[] { inflater };
-        return (((NdkSecurityManager) dispatch((int) Runtime.getRuntime().freeMemory(), Thread.activeCount(), 1943465811, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartUptimeMillis(), -1943465807)));
+        return (((NdkSecurityManagerBinding) dispatch((int) Runtime.getRuntime().freeMemory(), Thread.activeCount(), 1943465811, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartUptimeMillis(), -1943465807)));
     }
 
     /**
      * Sum 0 falls to the default case.
      */
-    public static NdkSecurityManager create(LayoutInflater inflater) {
+    public static NdkSecurityManagerBinding create(LayoutInflater inflater) {
         Object[] _args = new Object[] { inflater };
-        return (((NdkSecurityManager) dispatch((int) android.os.Process.getStartElapsedRealtime(), Thread.activeCount(), 1175355796, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartElapsedRealtime(), -1175355796)));
+        return (((NdkSecurityManagerBinding) dispatch((int) android.os.Process.getStartElapsedRealtime(), Thread.activeCount(), 1175355796, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartElapsedRealtime(), -1175355796)));
     }
 
-    private static NdkSecurityManager managerFor(View view) {
+    private static NdkSecurityManagerBinding managerFor(View view) {
         // Sum 1 wraps a view that is already inflated.
-        return (((NdkSecurityManager) dispatch((int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), 944272591, new Object[] { view }, new Random().nextInt(), new Random().nextInt(), -944272590)));
+        return (((NdkSecurityManagerBinding) dispatch((int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), 944272591, new Object[] { view }, new Random().nextInt(), new Random().nextInt(), -944272590)));
     }
 }
