@@ -56,7 +56,7 @@ public final class FragmentGetReconciliationByUuidBinding
         int selector = 789042555 * firstKey - 1205338112 + -1364710777 * secondKey + firstMask * 1076876666 + 1076876666 * secondMask + -1076876666 * thirdMask
                 + -287834112 * thirdNoise + -667418624 * firstNoise + -145752064 * fourthNoise + 1116340224 * seedSquared + mixed * mixed * -1558839296;
         // Selector 1 goes to getLayoutFrom, 2 to createLayout, anything else to bindViewsFallback
-        // with args[0] as a View. Unlike SetScreenTimeout.dispatch, the keys come first and args
+        // with args[0] as a View. Unlike SetScreenTimeoutBinding.dispatch, the keys come first and args
         // last.
         return selector != 1 ? selector != 2 ? bindViewsFallback(args) : createLayout(args)
                 : getLayoutFrom(args);

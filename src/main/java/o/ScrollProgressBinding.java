@@ -26,7 +26,7 @@ public final class ScrollProgressBinding implements ViewBinding {
   public final UsbEnable firstInclude;
   public final LinearProgressIndicator progressIndicator;
   private NestedScrollView scrollView;
-  public final SetScreenTimeout secondInclude;
+  public final SetScreenTimeoutBinding secondInclude;
 
   // Selects the target method from the mixed arguments; only the two key parts decide the result.
   public static Object dispatch(int keyPart1, int noise1, int noise2, int noise3, int keyPart2, int noise4, Object[] args) {
@@ -73,7 +73,7 @@ public final class ScrollProgressBinding implements ViewBinding {
 
   private ScrollProgressBinding(LinearLayout rootView, TextView textView, UsbEnable firstInclude,
       LinearProgressIndicator progressIndicator, NestedScrollView scrollView,
-      SetScreenTimeout secondInclude) {
+      SetScreenTimeoutBinding secondInclude) {
     this.rootView = rootView;
     this.textView = textView;
     this.firstInclude = firstInclude;
@@ -178,7 +178,7 @@ public final class ScrollProgressBinding implements ViewBinding {
               int uid = android.os.Process.myUid();
               int startUptime = (int) android.os.Process.getStartUptimeMillis();
               int freeMemory2 = (int) Runtime.getRuntime().freeMemory();
-              SetScreenTimeout secondInclude = (SetScreenTimeout) SetScreenTimeout.dispatch(uid,
+              SetScreenTimeoutBinding secondInclude = (SetScreenTimeoutBinding) SetScreenTimeoutBinding.dispatch(uid,
                   (int) Runtime.getRuntime().totalMemory(), -1081602567, startUptime, secondArgs, 1081602567,
                   freeMemory2);
               // The root is the bound view itself. All five children must have been found to get

@@ -71,7 +71,7 @@ public class ViewBindingLayoutsTest {
         binds(R.layout.fragment_terminals, o.FragmentTerminalsBinding::bind);
         binds(R.layout.scan_result, o.ScanResultBinding::bind);
         binds(R.layout.screen_layout, o.ScreenLayoutBinding::bindFrom);
-        binds(R.layout.set_screen_timeout, o.SetScreenTimeout::fromView);
+        binds(R.layout.set_screen_timeout, o.SetScreenTimeoutBinding::fromView);
         binds(R.layout.fragment_get_reconciliation_by_uuid, o.FragmentGetReconciliationByUuidBinding::fromView);
         binds(R.layout.settings_provider, o.SettingsProvider::create);
         binds(R.layout.status, o.StatusBinding::bind);

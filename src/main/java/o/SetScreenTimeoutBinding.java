@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * View binding for a ConstraintLayout root holding one image and six text views; instances are
  * built only in bindViews, reached through fromView.
  */
-public final class SetScreenTimeout
+public final class SetScreenTimeoutBinding
     implements ViewBinding
 {
 
@@ -55,7 +55,7 @@ public final class SetScreenTimeout
 
     private static Object rootLayoutOf(Object args[])
     {
-        SetScreenTimeout timeout = (SetScreenTimeout)args[0];
+        SetScreenTimeoutBinding timeout = (SetScreenTimeoutBinding)args[0];
         int unused = 2 % 2;
         int state = stateCbc;
         int low = state & 0x49;
@@ -83,7 +83,7 @@ public final class SetScreenTimeout
         throw null;
     }
 
-    private SetScreenTimeout(ConstraintLayout rootView, MaterialTextView firstText, MaterialTextView secondText, AppCompatImageView image, MaterialTextView thirdText, MaterialTextView fourthText, 
+    private SetScreenTimeoutBinding(ConstraintLayout rootView, MaterialTextView firstText, MaterialTextView secondText, AppCompatImageView image, MaterialTextView thirdText, MaterialTextView fourthText, 
             MaterialTextView fifthText, MaterialTextView sixthText)
     {
         this.rootView = rootView;
@@ -98,7 +98,7 @@ public final class SetScreenTimeout
 
     private static Object layoutFromTimeout(Object args[])
     {
-        SetScreenTimeout timeout = (SetScreenTimeout)args[0];
+        SetScreenTimeoutBinding timeout = (SetScreenTimeoutBinding)args[0];
         int unused = 2 % 2;
         int state = stateEcb;
         // next equals stateEcb + 85; from 0 this is 85, and the step below adds 91, giving 176,
@@ -213,7 +213,7 @@ public final class SetScreenTimeout
                                 {
                                     // Casting the root throws ClassCastException when view is not
                                     // a ConstraintLayout, even after all six children are found.
-                                    SetScreenTimeout timeout = new SetScreenTimeout((ConstraintLayout)view, firstText, secondText, image, thirdText, fourthText, fifthText, sixthText);
+                                    SetScreenTimeoutBinding timeout = new SetScreenTimeoutBinding((ConstraintLayout)view, firstText, secondText, image, thirdText, fourthText, fifthText, sixthText);
                                     int stateLast = stateEcb;
                                     int xorLast = stateLast & ~0x5f | ~stateLast & 0x5f;
                                     int carry = -(-((stateLast & 0x5f) << 1));
@@ -254,10 +254,10 @@ public final class SetScreenTimeout
      * view must be the inflated root holding all six children; a missing child ends in a
      * NullPointerException naming its resource.
      */
-    public static SetScreenTimeout fromView(View view)
+    public static SetScreenTimeoutBinding fromView(View view)
     {
         Object args[] = new Object[1];
         args[0] = view;
-        return (SetScreenTimeout)dispatch(Process.myUid(), (int)Runtime.getRuntime().totalMemory(), -1081602567, (int)Process.getStartUptimeMillis(), args, 1081602567, (int)Runtime.getRuntime().freeMemory());
+        return (SetScreenTimeoutBinding)dispatch(Process.myUid(), (int)Runtime.getRuntime().totalMemory(), -1081602567, (int)Process.getStartUptimeMillis(), args, 1081602567, (int)Runtime.getRuntime().freeMemory());
     }
 }
