@@ -24,7 +24,7 @@ public final class UsbEnable implements ViewBinding {
     private final LinearLayout onItemVisibleChanged;
     public final AppCompatImageView performIdentifierAction;
     public final UsbDisable onItemActionRequestChanged;
-    public final SettingsProvider isShortcutsVisible;
+    public final SettingsProviderBinding isShortcutsVisible;
 
     // Mixes the arguments into a selector: 1 binds a view, 2 returns the root layout, anything else goes through onStart
     public static Object copydefault(int gSupportsNestedScroll, int onNestedPreFling, int onNestedPreScroll, int onStopNestedScroll, int onStartNestedScroll, Object[] run, int obj) {
@@ -81,7 +81,7 @@ public final class UsbEnable implements ViewBinding {
     /**
      * Private, so an instance exists only after onStop has found every required child view.
      */
-    private UsbEnable(LinearLayout linearLayout, AppCompatImageView appCompatImageView, UsbDisable usbDisable, SettingsProvider settingsProvider) {
+    private UsbEnable(LinearLayout linearLayout, AppCompatImageView appCompatImageView, UsbDisable usbDisable, SettingsProviderBinding settingsProvider) {
         this.onItemVisibleChanged = linearLayout;
         this.performIdentifierAction = appCompatImageView;
         this.onItemActionRequestChanged = usbDisable;
@@ -109,7 +109,7 @@ public final class UsbEnable implements ViewBinding {
     /**
      * Builds a binding from a root view. Children are looked up in a fixed order: the image, then
      * the view passed to UsbDisable.copydefault, then the view passed to
-     * SettingsProvider.dispatch.
+     * SettingsProviderBinding.dispatch.
      */
     private static Object onStop(Object[] args) {
         View view = (View) args[0];
@@ -163,7 +163,7 @@ public final class UsbEnable implements ViewBinding {
                 if (settingsView != null) {
                     Object[] providerArgs = {settingsView};
                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
-                    SettingsProvider settingsProvider = (SettingsProvider) SettingsProvider.dispatch((int) android.os.Process.getElapsedCpuTime(), 2005271452, (int) Runtime.getRuntime().totalMemory(), maxMemory, (int) Thread.currentThread().getId(), providerArgs, -2005271452);
+                    SettingsProviderBinding settingsProvider = (SettingsProviderBinding) SettingsProviderBinding.dispatch((int) android.os.Process.getElapsedCpuTime(), 2005271452, (int) Runtime.getRuntime().totalMemory(), maxMemory, (int) Thread.currentThread().getId(), providerArgs, -2005271452);
                     // The root is cast here, so a root that is not a LinearLayout throws
                     // ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;

@@ -73,7 +73,7 @@ public class ViewBindingLayoutsTest {
         binds(R.layout.screen_layout, o.ScreenLayoutBinding::bindFrom);
         binds(R.layout.set_screen_timeout, o.SetScreenTimeoutBinding::fromView);
         binds(R.layout.fragment_get_reconciliation_by_uuid, o.FragmentGetReconciliationByUuidBinding::fromView);
-        binds(R.layout.settings_provider, o.SettingsProvider::create);
+        binds(R.layout.settings_provider, o.SettingsProviderBinding::create);
         binds(R.layout.status, o.StatusBinding::bind);
         binds(R.layout.network_block_list, o.ctrlNetworkBlockListQuery::bind);
         // these inflate their layouts by number

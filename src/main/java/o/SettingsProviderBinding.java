@@ -17,7 +17,7 @@ import java.util.Random;
  * Instances are built only in bindViews, and only after every lookup succeeded, so no field is
  * ever null.
  */
-public final class SettingsProvider implements ViewBinding {
+public final class SettingsProviderBinding implements ViewBinding {
     /**
      * flagA and flagB are shared by all instances and threads. Every write is a flag plus a small
      * positive constant, reduced % 128, so both stay in 0..127, starting from 1 and 0. The parity
@@ -76,7 +76,7 @@ public final class SettingsProvider implements ViewBinding {
                 + -674303503 * mixA + 674303503 * mixB + 1696595968 * jitter + 1612709888 * entropy
                 + -182452224 * salt + -1611137024 * square + first * first * 1690828800;
         // Only selectors 1 and 2 have their own case; every other value goes to bindViews.
-        // getRootLayout and createLayout cast args[0] to SettingsProvider, while bindViews casts
+        // getRootLayout and createLayout cast args[0] to SettingsProviderBinding, while bindViews casts
         // it to View, so an array that does not match the chosen helper fails with
         // ClassCastException.
         switch (selector) {
@@ -90,7 +90,7 @@ public final class SettingsProvider implements ViewBinding {
     }
 
     private static Object createLayout(Object[] args) {
-        Object[] forwarded = {(SettingsProvider) args[0]};
+        Object[] forwarded = {(SettingsProviderBinding) args[0]};
         int unused = 2 % 2;
         // Opaque state updates; the parity checks steer control flow.
         int state = flagA;
@@ -122,7 +122,7 @@ public final class SettingsProvider implements ViewBinding {
      * The parameter order starts with groupCheckableText and follows the order bindViews resolves
      * ids in. It does not follow the field declaration order.
      */
-    private SettingsProvider(@NonNull LinearLayout rootLayout, @NonNull MaterialTextView groupCheckableText,
+    private SettingsProviderBinding(@NonNull LinearLayout rootLayout, @NonNull MaterialTextView groupCheckableText,
             @NonNull MaterialTextView currentMenuInfoText, @NonNull MaterialTextView defaultShowAsActionText,
             @NonNull MaterialTextView groupEnabledText, @NonNull MaterialTextView groupVisibleText,
             @NonNull MaterialTextView headerTitleText, @NonNull MaterialTextView optionalIconsVisibleText,
@@ -149,7 +149,7 @@ public final class SettingsProvider implements ViewBinding {
     }
 
     private static Object getRootLayout(Object[] args) {
-        SettingsProvider provider = (SettingsProvider) args[0];
+        SettingsProviderBinding provider = (SettingsProviderBinding) args[0];
         int unused = 2 % 2;
         int state = flagA;
         // This equals state + 17. With flagA at 1, next is 18 and parity is 0.
@@ -418,7 +418,7 @@ public final class SettingsProvider implements ViewBinding {
                                                                     // are matched by position. They must follow the
                                                                     // constructor's parameter order, not the field
                                                                     // order, or texts end up in the wrong fields.
-                                                                    SettingsProvider settingsProvider = new SettingsProvider(
+                                                                    SettingsProviderBinding settingsProvider = new SettingsProviderBinding(
                                                                             (LinearLayout) view, groupCheckableText,
                                                                             currentMenuInfoText,
                                                                             defaultShowAsActionText, groupEnabledText,
@@ -469,11 +469,11 @@ public final class SettingsProvider implements ViewBinding {
      * NullPointerException names the first one missing.
      */
     @NonNull
-    public static SettingsProvider create(@NonNull View view) {
+    public static SettingsProviderBinding create(@NonNull View view) {
         Object[] args = {view};
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // Casting a long reading to int keeps only its low 32 bits. Here code and offset sum to 0.
-        return (SettingsProvider) dispatch((int) android.os.Process.getElapsedCpuTime(), 2005271452,
+        return (SettingsProviderBinding) dispatch((int) android.os.Process.getElapsedCpuTime(), 2005271452,
                 (int) Runtime.getRuntime().totalMemory(), maxMemory, (int) Thread.currentThread().getId(), args,
                 -2005271452);
     }
