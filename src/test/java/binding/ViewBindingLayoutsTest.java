@@ -82,7 +82,7 @@ public class ViewBindingLayoutsTest {
         assertNotNull(internal.ImageTextItemBinding.inflate(inflater, parent).getRoot());
         assertNotNull(o.ContentBinding.inflate(inflater, parent).getRoot());
         assertNotNull(o.NdkSecurityManagerBinding.create(inflater).getRoot());
-        assertNotNull(o.StopDecode.inflate(inflater).getRoot());
+        assertNotNull(o.StopDecodeBinding.inflate(inflater).getRoot());
         assertNotNull(o.getTimeSec.toString(inflater).getRoot());
     }
 

@@ -13,7 +13,7 @@ import java.util.Random;
  * View binding that holds only the root ConstraintLayout of one inflated layout. Every public
  * entry goes through dispatch.
  */
-public final class StopDecode implements ViewBinding {
+public final class StopDecodeBinding implements ViewBinding {
    private static int cbcState = 1;
    private static int ecbState;
    private final ConstraintLayout rootLayout;
@@ -22,7 +22,7 @@ public final class StopDecode implements ViewBinding {
    public static Object dispatch(int key, int jitter, int drift, int keyOffset, Object[] args, int skew, int bias) {
       // The sum of key and keyOffset selects the branch: 0 is bindImpl, 1 inflateImpl, 2 the
       // inline inflate-and-bind, 3 getRootLayoutImpl and 4 getRootImpl. args[0] must match the
-      // cast in that branch: View, LayoutInflater, LayoutInflater, StopDecode and StopDecode
+      // cast in that branch: View, LayoutInflater, LayoutInflater, StopDecodeBinding and StopDecodeBinding
       // respectively.
       int notOffset = ~keyOffset;
       int offsetBiasMask = ~(notOffset | bias);
@@ -69,7 +69,7 @@ public final class StopDecode implements ViewBinding {
                binding = dispatch(-492144650, (int) Runtime.getRuntime().maxMemory(),
                      (int) Runtime.getRuntime().totalMemory(), 492144650, viewArgs, uptime, nextInt);
             }
-            result = (StopDecode) binding;
+            result = (StopDecodeBinding) binding;
          }
       } else {
          result = inflateImpl(args);
@@ -82,7 +82,7 @@ public final class StopDecode implements ViewBinding {
     * getRootLayout() reads.
     */
    private static Object getRootImpl(Object[] args) {
-      StopDecode binding = (StopDecode) args[0];
+      StopDecodeBinding binding = (StopDecodeBinding) args[0];
       int zero = 2 % 2;
       int counter = cbcState;
       int masked = counter & 0x47;
@@ -107,7 +107,7 @@ public final class StopDecode implements ViewBinding {
       throw null;
    }
 
-   private StopDecode(ConstraintLayout rootView) {
+   private StopDecodeBinding(ConstraintLayout rootView) {
       this.rootLayout = rootView;
    }
 
@@ -115,7 +115,7 @@ public final class StopDecode implements ViewBinding {
     * The only branch that reads rootLayout.
     */
    private static Object getRootLayoutImpl(Object[] args) {
-      StopDecode binding = (StopDecode) args[0];
+      StopDecodeBinding binding = (StopDecodeBinding) args[0];
       int zero = 2 % 2;
       int next = cbcState + 1;
       int reduced = next % 128;
@@ -147,17 +147,17 @@ public final class StopDecode implements ViewBinding {
       // This equals c + 0x21, so ecbState 0 gives 33.
       int next = ((counter | 0x21) & ~masked) + (masked << 1);
       cbcState = next % 128;
-      StopDecode binding;
+      StopDecodeBinding binding;
       if (next % 2 == 0) {
          int startUptime = (int) android.os.Process.getStartUptimeMillis();
          int nextInt = new Random().nextInt();
-         binding = (StopDecode) dispatch(-1373671370, (int) android.os.Process.getStartElapsedRealtime(),
+         binding = (StopDecodeBinding) dispatch(-1373671370, (int) android.os.Process.getStartElapsedRealtime(),
                android.os.Process.myPid(), 1373671372, inflaterArgs, nextInt, startUptime);
          int crash = 16 / 0;
       } else {
          int startUptime = (int) android.os.Process.getStartUptimeMillis();
          int nextInt = new Random().nextInt();
-         binding = (StopDecode) dispatch(-1373671370, (int) android.os.Process.getStartElapsedRealtime(),
+         binding = (StopDecodeBinding) dispatch(-1373671370, (int) android.os.Process.getStartElapsedRealtime(),
                android.os.Process.myPid(), 1373671372, inflaterArgs, nextInt, startUptime);
       }
       int counterB = ecbState;
@@ -187,7 +187,7 @@ public final class StopDecode implements ViewBinding {
       if (view == null) {
          throw new NullPointerException("rootView");
       }
-      StopDecode binding = new StopDecode((ConstraintLayout) view);
+      StopDecodeBinding binding = new StopDecodeBinding((ConstraintLayout) view);
       int counter = ecbState;
       // This equals c + 0x1a - 1, which is c + 25.
       int nextB = (counter & 0x1a) + (counter | 0x1a) - 1;
@@ -213,30 +213,30 @@ public final class StopDecode implements ViewBinding {
             (int) android.os.Process.getElapsedCpuTime(), -1930448386, args, totalMemory, freeMemory);
    }
 
-   private static StopDecode inflateLayout(LayoutInflater inflater) {
+   private static StopDecodeBinding inflateLayout(LayoutInflater inflater) {
       Object[] args = {inflater};
       int startUptime = (int) android.os.Process.getStartUptimeMillis();
       int nextInt = new Random().nextInt();
-      return (StopDecode) dispatch(-1373671370, (int) android.os.Process.getStartElapsedRealtime(),
+      return (StopDecodeBinding) dispatch(-1373671370, (int) android.os.Process.getStartElapsedRealtime(),
             android.os.Process.myPid(), 1373671372, args, nextInt, startUptime);
    }
 
    /**
     * Public entry point: it inflates and then binds, through the sum-1 branch.
     */
-   public static StopDecode inflate(LayoutInflater layoutInflater) {
+   public static StopDecodeBinding inflate(LayoutInflater layoutInflater) {
       Object[] args = {layoutInflater};
       int startUptime = (int) android.os.Process.getStartUptimeMillis();
       int startElapsed = (int) android.os.Process.getStartElapsedRealtime();
-      return (StopDecode) dispatch(-2066880257, (int) SystemClock.elapsedRealtime(),
+      return (StopDecodeBinding) dispatch(-2066880257, (int) SystemClock.elapsedRealtime(),
             Thread.currentThread().getPriority(), 2066880258, args, startElapsed, startUptime);
    }
 
-   private static StopDecode bind(View rootView) {
+   private static StopDecodeBinding bind(View rootView) {
       Object[] args = {rootView};
       int nextInt = new Random().nextInt(1756768743);
       int uptime = (int) SystemClock.uptimeMillis();
-      return (StopDecode) dispatch(-492144650, (int) Runtime.getRuntime().maxMemory(),
+      return (StopDecodeBinding) dispatch(-492144650, (int) Runtime.getRuntime().maxMemory(),
             (int) Runtime.getRuntime().totalMemory(), 492144650, args, uptime, nextInt);
    }
 }
