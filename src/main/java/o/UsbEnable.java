@@ -23,7 +23,7 @@ public final class UsbEnable implements ViewBinding {
     private static int Cipher_ECB = 0;
     private final LinearLayout onItemVisibleChanged;
     public final AppCompatImageView performIdentifierAction;
-    public final UsbDisable onItemActionRequestChanged;
+    public final UsbDisableBinding onItemActionRequestChanged;
     public final SettingsProviderBinding isShortcutsVisible;
 
     // Mixes the arguments into a selector: 1 binds a view, 2 returns the root layout, anything else goes through onStart
@@ -81,7 +81,7 @@ public final class UsbEnable implements ViewBinding {
     /**
      * Private, so an instance exists only after onStop has found every required child view.
      */
-    private UsbEnable(LinearLayout linearLayout, AppCompatImageView appCompatImageView, UsbDisable usbDisable, SettingsProviderBinding settingsProvider) {
+    private UsbEnable(LinearLayout linearLayout, AppCompatImageView appCompatImageView, UsbDisableBinding usbDisable, SettingsProviderBinding settingsProvider) {
         this.onItemVisibleChanged = linearLayout;
         this.performIdentifierAction = appCompatImageView;
         this.onItemActionRequestChanged = usbDisable;
@@ -108,7 +108,7 @@ public final class UsbEnable implements ViewBinding {
 
     /**
      * Builds a binding from a root view. Children are looked up in a fixed order: the image, then
-     * the view passed to UsbDisable.copydefault, then the view passed to
+     * the view passed to UsbDisableBinding.copydefault, then the view passed to
      * SettingsProviderBinding.dispatch.
      */
     private static Object onStop(Object[] args) {
@@ -153,12 +153,12 @@ public final class UsbEnable implements ViewBinding {
                 int footerParity = footerNext % 2;
                 missingId = 2131297124;
                 if (footerParity == 0) {
-                    UsbDisable bind = (UsbDisable) UsbDisable.copydefault(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
+                    UsbDisableBinding bind = (UsbDisableBinding) UsbDisableBinding.copydefault(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
                     ViewBindings.findChildViewById(view, 2131297124);
                     ((Object) null).hashCode();
                     throw null;
                 }
-                UsbDisable bind2 = (UsbDisable) UsbDisable.copydefault(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
+                UsbDisableBinding bind2 = (UsbDisableBinding) UsbDisableBinding.copydefault(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
                 View settingsView = ViewBindings.findChildViewById(view, 2131297124);
                 if (settingsView != null) {
                     Object[] providerArgs = {settingsView};

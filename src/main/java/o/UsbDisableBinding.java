@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding;
  * View binding of the section that UsbEnable includes (layout usb_disable). It is bound from the
  * included view through copydefault.
  */
-public final class UsbDisable implements ViewBinding {
+public final class UsbDisableBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    private UsbDisable(LinearLayout rootView) {
+    private UsbDisableBinding(LinearLayout rootView) {
         this.rootView = rootView;
     }
 
@@ -21,11 +21,11 @@ public final class UsbDisable implements ViewBinding {
         return rootView;
     }
 
-    public static UsbDisable bind(View rootView) {
+    public static UsbDisableBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new UsbDisable((LinearLayout) rootView);
+        return new UsbDisableBinding((LinearLayout) rootView);
     }
 
     /** Binds the view in args[0]; the ints only take the places of the caller's key arguments. */
