@@ -23,7 +23,7 @@ public final class ScrollProgressBinding implements ViewBinding {
   private static int secondaryCounter;
   private final LinearLayout rootView;
   public final TextView textView;
-  public final UsbEnable firstInclude;
+  public final UsbEnableBinding firstInclude;
   public final LinearProgressIndicator progressIndicator;
   private NestedScrollView scrollView;
   public final SetScreenTimeoutBinding secondInclude;
@@ -71,7 +71,7 @@ public final class ScrollProgressBinding implements ViewBinding {
     return layout;
   }
 
-  private ScrollProgressBinding(LinearLayout rootView, TextView textView, UsbEnable firstInclude,
+  private ScrollProgressBinding(LinearLayout rootView, TextView textView, UsbEnableBinding firstInclude,
       LinearProgressIndicator progressIndicator, NestedScrollView scrollView,
       SetScreenTimeoutBinding secondInclude) {
     this.rootView = rootView;
@@ -140,7 +140,7 @@ public final class ScrollProgressBinding implements ViewBinding {
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
         int random = new Random().nextInt();
-        UsbEnable firstInclude = (UsbEnable) UsbEnable.copydefault(
+        UsbEnableBinding firstInclude = (UsbEnableBinding) UsbEnableBinding.copydefault(
             (int) android.os.Process.getStartUptimeMillis(), random, -1587383770, maxMemory, 1587383771, firstArgs,
             freeMemory);
         missingId = 2131296909;

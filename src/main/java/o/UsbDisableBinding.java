@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of the section that UsbEnable includes (layout usb_disable). It is bound from the
+ * View binding of the section that UsbEnableBinding includes (layout usb_disable). It is bound from the
  * included view through copydefault.
  */
 public final class UsbDisableBinding implements ViewBinding {

@@ -14,7 +14,7 @@ import java.util.Random;
  * View binding over a LinearLayout root that holds an image view and two nested bindings. Every
  * public entry point goes through copydefault, and only onStop creates instances.
  */
-public final class UsbEnable implements ViewBinding {
+public final class UsbEnableBinding implements ViewBinding {
     /**
      * Both counters are rewritten on each dispatch, and every stored value is reduced modulo 128.
      * Cipher_ECB starts at 0 and Cipher_CBC at 1.
@@ -53,7 +53,7 @@ public final class UsbEnable implements ViewBinding {
      * uses.
      */
     private static Object onStart(Object[] args) {
-        UsbEnable usbEnable = (UsbEnable) args[0];
+        UsbEnableBinding usbEnable = (UsbEnableBinding) args[0];
         int zero = 2 % 2;
         int state = Cipher_ECB;
         // These three lines add up to Cipher_ECB + 87. A state of 0 gives 87, which is odd, so the
@@ -81,7 +81,7 @@ public final class UsbEnable implements ViewBinding {
     /**
      * Private, so an instance exists only after onStop has found every required child view.
      */
-    private UsbEnable(LinearLayout linearLayout, AppCompatImageView appCompatImageView, UsbDisableBinding usbDisable, SettingsProviderBinding settingsProvider) {
+    private UsbEnableBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, UsbDisableBinding usbDisable, SettingsProviderBinding settingsProvider) {
         this.onItemVisibleChanged = linearLayout;
         this.performIdentifierAction = appCompatImageView;
         this.onItemActionRequestChanged = usbDisable;
@@ -92,7 +92,7 @@ public final class UsbEnable implements ViewBinding {
      * Returns the root LinearLayout that was stored at construction.
      */
     private static Object getLifecycleRegistry(Object[] args) {
-        UsbEnable usbEnable = (UsbEnable) args[0];
+        UsbEnableBinding usbEnable = (UsbEnableBinding) args[0];
         int zero = 2 % 2;
         // This works out to Cipher_ECB + 29. A state of 0 gives 29, which is odd, so the root
         // comes back directly.
@@ -167,7 +167,7 @@ public final class UsbEnable implements ViewBinding {
                     // The root is cast here, so a root that is not a LinearLayout throws
                     // ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;
-                    UsbEnable usbEnable = new UsbEnable(linearLayout, appCompatImageView2, bind2, settingsProvider);
+                    UsbEnableBinding usbEnable = new UsbEnableBinding(linearLayout, appCompatImageView2, bind2, settingsProvider);
                     int resultState = Cipher_ECB;
                     int resultCommon = resultState & 99;
                     // resultNext equals Cipher_ECB + 99. 122 gives 221, which is stored as 93.
@@ -209,11 +209,11 @@ public final class UsbEnable implements ViewBinding {
      * Binds an existing view tree. Throws NullPointerException naming the first child view that is
      * missing.
      */
-    public static UsbEnable ic_encrypt_ex(View view) {
+    public static UsbEnableBinding ic_encrypt_ex(View view) {
         Object[] args = {view};
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
         int nextInt = new Random().nextInt();
-        return (UsbEnable) copydefault((int) android.os.Process.getStartUptimeMillis(), nextInt, -1587383770, maxMemory, 1587383771, args, freeMemory);
+        return (UsbEnableBinding) copydefault((int) android.os.Process.getStartUptimeMillis(), nextInt, -1587383770, maxMemory, 1587383771, args, freeMemory);
     }
 }
