@@ -1,8 +1,8 @@
 package o;
 
 /**
- * The screen on the Hilt base HiltFragmentBase2, which injects it. Nothing in the tree names what it shows or
+ * The screen on the Hilt base Hilt_AppNote, which injects it. Nothing in the tree names what it shows or
  * opens it; it has the base's layout and nothing of its own.
  */
-public class AppNote extends HiltFragmentBase2 {
+public class AppNote extends Hilt_AppNote {
 }

@@ -26,7 +26,7 @@ import java.util.Random;
  * Hilt base fragment: keeps the context wrapper and the component manager, and runs injection at
  * most once per instance from either onAttach overload.
  */
-public abstract class HiltFragmentBase2 extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AppNote extends BaseFragment implements GeneratedComponentManagerHolder {
     // Counters mixed on every call; the parity of each result picks the branch taken.
     private static int stateCbc = 1;
     private static int stateEcb = 0;
@@ -96,7 +96,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
         return result;
     }
 
-    HiltFragmentBase2() {
+    Hilt_AppNote() {
         super(2131492939);
     }
 
@@ -175,7 +175,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
     }
 
     private static Object initializeComponentContext(Object[] args) {
-        HiltFragmentBase2 fragment = (HiltFragmentBase2) args[0];
+        Hilt_AppNote fragment = (Hilt_AppNote) args[0];
         int zero = 2 % 2;
         // Example: with stateEcb at 0, next is 77.
         int next = stateEcb + 77;
@@ -304,7 +304,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
     }
 
     private static Object generatedComponentOf(Object[] args) {
-        Object[] forwarded = {(HiltFragmentBase2) args[0]};
+        Object[] forwarded = {(Hilt_AppNote) args[0]};
         int zero = 2 % 2;
         int state = stateEcb;
         int next = ((state | 7) << 1) - (state ^ 7);
@@ -324,7 +324,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
     }
 
     private static Object newComponentManager(Object[] args) {
-        HiltFragmentBase2 fragment = (HiltFragmentBase2) args[0];
+        Hilt_AppNote fragment = (Hilt_AppNote) args[0];
         int zero = 2 % 2;
         // Builds a new manager on every call. Code that needs a single manager per fragment goes
         // through lazyComponentManager.
@@ -340,7 +340,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
 
     // Creates the component manager once, guarded by double-checked locking.
     private static Object lazyComponentManager(Object[] args) {
-        HiltFragmentBase2 fragment = (HiltFragmentBase2) args[0];
+        Hilt_AppNote fragment = (Hilt_AppNote) args[0];
         if (fragment.manager == null) {
             synchronized (fragment.managerLock) {
                 // The second check under the lock stops two threads that both passed the first
@@ -354,7 +354,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment implements Generate
     }
 
     private static Object injectOnce(Object[] args) {
-        HiltFragmentBase2 fragment = (HiltFragmentBase2) args[0];
+        Hilt_AppNote fragment = (Hilt_AppNote) args[0];
         int zero = 2 % 2;
         int state = stateEcb;
         int common = state & 63;
