@@ -1,8 +1,8 @@
 package o;
 
 /**
- * The screen on the Hilt base BluetoothEscCommandManager, which injects it. Nothing in the tree names what it shows or
+ * The screen on the Hilt base Hilt_InjectableFragment, which injects it. Nothing in the tree names what it shows or
  * opens it; it has the base's layout and nothing of its own.
  */
-public class InjectableFragment extends BluetoothEscCommandManager {
+public class InjectableFragment extends Hilt_InjectableFragment {
 }

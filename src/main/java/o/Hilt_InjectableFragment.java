@@ -34,7 +34,7 @@ import java.util.Random;
  * Implements GeneratedComponentManagerHolder, so the component is reached through
  * componentManager(). The instance fields below are shared by every helper that dispatch reaches.
  */
-public abstract class BluetoothEscCommandManager extends BaseLayoutFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_InjectableFragment extends BaseLayoutFragment implements GeneratedComponentManagerHolder {
    // Counters that drive the parity checks spread through this class.
    private static int counter;
    /**
@@ -152,7 +152,7 @@ public abstract class BluetoothEscCommandManager extends BaseLayoutFragment impl
     * manager's generatedComponent().
     */
    private static Object createGeneratedComponent(Object[] args) {
-      BluetoothEscCommandManager fragment = (BluetoothEscCommandManager)args[0];
+      Hilt_InjectableFragment fragment = (Hilt_InjectableFragment)args[0];
       int unused = 2 % 2;
       int state = counter;
       // (s & 0x5f) + (s | 0x5f) is s + 95, so a counter of 1 gives 96 and the even branch.
@@ -186,7 +186,7 @@ public abstract class BluetoothEscCommandManager extends BaseLayoutFragment impl
     * It always returns null, and the caller discards the result.
     */
    private static Object ensureContextWrapper(Object[] args) {
-      BluetoothEscCommandManager fragment = (BluetoothEscCommandManager)args[0];
+      Hilt_InjectableFragment fragment = (Hilt_InjectableFragment)args[0];
       int unused = 2 % 2;
       int state = counter;
       int low = state & 0x2f;
@@ -250,7 +250,7 @@ public abstract class BluetoothEscCommandManager extends BaseLayoutFragment impl
     * component is fetched.
     */
    private static Object injectOnce(Object[] args) {
-      BluetoothEscCommandManager fragment = (BluetoothEscCommandManager)args[0];
+      Hilt_InjectableFragment fragment = (Hilt_InjectableFragment)args[0];
       int unused = 2 % 2;
       int state = nextCounter;
       int low = state & 0x65;
@@ -318,7 +318,7 @@ public abstract class BluetoothEscCommandManager extends BaseLayoutFragment impl
     * call returns the same instance.
     */
    private static Object lazyFragmentComponentManager(Object[] args) {
-      BluetoothEscCommandManager fragment = (BluetoothEscCommandManager)args[0];
+      Hilt_InjectableFragment fragment = (Hilt_InjectableFragment)args[0];
       if (fragment.fragmentComponentManager == null) {
          synchronized(fragment.lock) {
             if (fragment.fragmentComponentManager == null) {
@@ -338,7 +338,7 @@ public abstract class BluetoothEscCommandManager extends BaseLayoutFragment impl
     * through lazyFragmentComponentManager instead.
     */
    private static Object newFragmentComponentManager(Object[] args) {
-      BluetoothEscCommandManager fragment = (BluetoothEscCommandManager)args[0];
+      Hilt_InjectableFragment fragment = (Hilt_InjectableFragment)args[0];
       int unused = 2 % 2;
       FragmentComponentManager manager = new FragmentComponentManager(fragment);
       // Sets nextCounter to (counter + 7) % 128. For example, a counter of 1 gives 8, which is
@@ -377,7 +377,7 @@ public abstract class BluetoothEscCommandManager extends BaseLayoutFragment impl
     * The constructor is package-private, so only classes in package o can subclass this directly.
     * A fixed resource id is passed to the superclass.
     */
-   BluetoothEscCommandManager() {
+   Hilt_InjectableFragment() {
       super(2131492933);
       this.lock = new Object();
       this.injected = false;
