@@ -1,8 +1,8 @@
 package o;
 
 /**
- * The screen on the Hilt base GetWifiConfigDisableReason, which injects it. Nothing in the tree names what it shows or
+ * The screen on the Hilt base Hilt_DatabaseHelper, which injects it. Nothing in the tree names what it shows or
  * opens it; it has the base's layout and nothing of its own.
  */
-public class DatabaseHelper extends GetWifiConfigDisableReason {
+public class DatabaseHelper extends Hilt_DatabaseHelper {
 }

@@ -2,7 +2,7 @@ package o;
 
 /**
  * Plain offset pair with public fields. Nothing checks that start comes before end. A string
- * decoder (GetWifiConfigDisableReason) keeps its seed and position in it too.
+ * decoder (Hilt_DatabaseHelper) keeps its seed and position in it too.
  */
 public class _CharsToWchar {
     public int startOffset;

@@ -30,7 +30,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
 
-public abstract class GetWifiConfigDisableReason extends BaseFragment implements GeneratedComponentManagerHolder 
+public abstract class Hilt_DatabaseHelper extends BaseFragment implements GeneratedComponentManagerHolder 
 {
     // Counters driving the opaque branches of the string decoder.
     private static int decodeCounter;
@@ -59,7 +59,7 @@ public abstract class GetWifiConfigDisableReason extends BaseFragment implements
         return manager;
     }
     
-    GetWifiConfigDisableReason() {
+    Hilt_DatabaseHelper() {
         super(2131492922);
     }
     
