@@ -1,8 +1,8 @@
 package o;
 
 /**
- * The screen on the Hilt base SystemWakeupManager, which injects it. Nothing in the tree names what it shows or
+ * The screen on the Hilt base Hilt_WakeupFragment, which injects it. Nothing in the tree names what it shows or
  * opens it; it has the base's layout and nothing of its own.
  */
-public class WakeupFragment extends SystemWakeupManager {
+public class WakeupFragment extends Hilt_WakeupFragment {
 }

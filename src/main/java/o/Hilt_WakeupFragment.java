@@ -26,7 +26,7 @@ import java.util.Random;
  * flag, and does its wiring when attached. Subclasses in this package build on it through the
  * package-private constructor.
  */
-public abstract class SystemWakeupManager extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_WakeupFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     // Counters that drive the opaque branch predicates throughout this class.
     private static int branchSeed = 1;
     private static int branchState;
@@ -115,7 +115,7 @@ public abstract class SystemWakeupManager extends BaseFragment implements Genera
         throw null;
     }
 
-    SystemWakeupManager() {
+    Hilt_WakeupFragment() {
         super(2131492930);
     }
 
@@ -256,26 +256,26 @@ public abstract class SystemWakeupManager extends BaseFragment implements Genera
      * For this reason contextFixDisabled reflects the context of the first attach.
      */
     private static Object initializeContextWrapper(Object[] args) {
-        SystemWakeupManager systemWakeupManager = (SystemWakeupManager) args[0];
+        Hilt_WakeupFragment base = (Hilt_WakeupFragment) args[0];
         int zero = 2 % 2;
         int next = branchState + 47;
         branchSeed = next % 128;
         if (next % 2 == 0) {
-            ContextWrapper contextWrapper = systemWakeupManager.contextWrapper;
+            ContextWrapper contextWrapper = base.contextWrapper;
             throw null;
         }
-        if (systemWakeupManager.contextWrapper == null) {
+        if (base.contextWrapper == null) {
             // Reading super$getContext() instead of getContext() avoids re-entering the override,
             // which would dispatch back here.
-            systemWakeupManager.contextWrapper = FragmentComponentManager.createContextWrapper(systemWakeupManager.super$getContext(), systemWakeupManager);
-            Context context = systemWakeupManager.super$getContext();
+            base.contextWrapper = FragmentComponentManager.createContextWrapper(base.super$getContext(), base);
+            Context context = base.super$getContext();
             int state = branchState;
             int stateAnd = state & 0x27;
             int stateOr = state ^ 0x27 | stateAnd;
             int innerNext = ((stateAnd | stateOr) << 1) - (stateOr ^ stateAnd);
             branchSeed = innerNext % 128;
             int innerParity = innerNext % 2;
-            systemWakeupManager.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
+            base.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
             int seed = branchSeed;
             int afterNext = (seed ^ 0x6d) + ((seed & 0x6d) << 1);
             branchState = afterNext % 128;
@@ -354,20 +354,20 @@ public abstract class SystemWakeupManager extends BaseFragment implements Genera
      * Returns the generated component held by this instance's cached manager, not a new one.
      */
     private static Object resolveGeneratedComponent(Object[] args) {
-        SystemWakeupManager systemWakeupManager = (SystemWakeupManager) args[0];
+        Hilt_WakeupFragment base = (Hilt_WakeupFragment) args[0];
         int zero = 2 % 2;
         int state = branchState;
         int next = (state ^ 0x21) + ((state & 0x21) << 1);
         branchSeed = next % 128;
         if (next % 2 != 0) {
-            Object[] managerArgs = {systemWakeupManager};
+            Object[] managerArgs = {base};
             int myPid = android.os.Process.myPid();
             int freeMemory = (int) Runtime.getRuntime().freeMemory();
             int myUid = android.os.Process.myUid();
             return ((FragmentComponentManager) dispatch(-1244515731, 1244515733,
                     (int) Runtime.getRuntime().totalMemory(), myUid, managerArgs, myPid, freeMemory)).generatedComponent();
         }
-        Object[] managerArgs = {systemWakeupManager};
+        Object[] managerArgs = {base};
         int myPid = android.os.Process.myPid();
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
         int myUid = android.os.Process.myUid();
@@ -381,9 +381,9 @@ public abstract class SystemWakeupManager extends BaseFragment implements Genera
      * lazyComponent() in componentManager.
      */
     private static Object newComponentManager(Object[] args) {
-        SystemWakeupManager systemWakeupManager = (SystemWakeupManager) args[0];
+        Hilt_WakeupFragment base = (Hilt_WakeupFragment) args[0];
         int zero = 2 % 2;
-        FragmentComponentManager fragmentComponentManager = new FragmentComponentManager(systemWakeupManager);
+        FragmentComponentManager fragmentComponentManager = new FragmentComponentManager(base);
         int seed = branchSeed;
         int next = (seed & ~9 | ~seed & 9) - ~((seed & 9) << 1) - 1;
         branchState = next % 128;
@@ -397,20 +397,20 @@ public abstract class SystemWakeupManager extends BaseFragment implements Genera
      * another thread has just stored.
      */
     private static Object lazyComponent(Object[] args) {
-        SystemWakeupManager systemWakeupManager = (SystemWakeupManager) args[0];
-        if (systemWakeupManager.componentManager == null) {
-            synchronized (systemWakeupManager.componentManagerLock) {
-                if (systemWakeupManager.componentManager == null) {
-                    Object[] managerArgs = {systemWakeupManager};
+        Hilt_WakeupFragment base = (Hilt_WakeupFragment) args[0];
+        if (base.componentManager == null) {
+            synchronized (base.componentManagerLock) {
+                if (base.componentManager == null) {
+                    Object[] managerArgs = {base};
                     int elapsedRealtime = (int) SystemClock.elapsedRealtime();
                     int myPid = android.os.Process.myPid();
                     int priority = Thread.currentThread().getPriority();
-                    systemWakeupManager.componentManager = (FragmentComponentManager) dispatch(2087141935, -2087141931,
+                    base.componentManager = (FragmentComponentManager) dispatch(2087141935, -2087141931,
                             (int) Runtime.getRuntime().maxMemory(), priority, managerArgs, elapsedRealtime, myPid);
                 }
             }
         }
-        return systemWakeupManager.componentManager;
+        return base.componentManager;
     }
 
     /**
@@ -418,19 +418,19 @@ public abstract class SystemWakeupManager extends BaseFragment implements Genera
      * so re-entry during injection also skips it.
      */
     private static Object performInjection(Object[] args) {
-        SystemWakeupManager systemWakeupManager = (SystemWakeupManager) args[0];
+        Hilt_WakeupFragment base = (Hilt_WakeupFragment) args[0];
         int zero = 2 % 2;
         int seed = branchSeed;
         int next = ((seed ^ 0x57 | seed & 0x57) << 1) - (~seed & 0x57 | seed & ~0x57);
         int state = next % 128;
         branchState = state;
         int parity = next % 2;
-        if (!systemWakeupManager.injected) {
+        if (!base.injected) {
             state += 7;
             branchSeed = state % 128;
             int stateParity = state % 2;
-            systemWakeupManager.injected = true;
-            Object[] componentArgs = {systemWakeupManager};
+            base.injected = true;
+            Object[] componentArgs = {base};
             int freeMemory = (int) Runtime.getRuntime().freeMemory();
             int threadId = (int) Thread.currentThread().getId();
             int startElapsedRealtime = (int) android.os.Process.getStartElapsedRealtime();
@@ -440,7 +440,7 @@ public abstract class SystemWakeupManager extends BaseFragment implements Genera
             int afterNext = branchState + 81;
             branchSeed = afterNext % 128;
             int afterParity = afterNext % 2;
-            WakeupFragment fragment = (WakeupFragment) UnsafeCasts.unsafeCast(systemWakeupManager);
+            WakeupFragment fragment = (WakeupFragment) UnsafeCasts.unsafeCast(base);
             if (afterParity == 0) {
                 int crash = 52 / 0;
             }
