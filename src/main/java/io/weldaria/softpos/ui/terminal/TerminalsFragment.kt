@@ -27,7 +27,7 @@ import io.weldaria.weldaria.sandbox.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lorvato.LorvaToScanningCallbackCopy
-import o.CameraManager
+import o.TerminalsFilterKeyListener
 import o.CardClickListener
 import o.FragmentTerminalsBinding
 import o.ScanClickListener
@@ -68,7 +68,7 @@ class TerminalsFragment : HiltFragmentBase() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         val query = ToStringLambda(this)
-        binding.editText.setOnKeyListener(CameraManager(this, query))
+        binding.editText.setOnKeyListener(TerminalsFilterKeyListener(this, query))
         binding.imageButton.setOnClickListener(CardClickListener(this, query))
         binding.display.filterLayout.setOnClickListener(addBuffer(this, query))
         binding.footer.addView(TextView(requireContext()).apply {

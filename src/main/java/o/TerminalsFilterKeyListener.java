@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function1;
  * Key listener that passes the callback, function, key code and event to
  * TerminalsFragment.dispatch and returns its result as the handled flag.
  */
-public final class CameraManager implements View.OnKeyListener {
+public final class TerminalsFilterKeyListener implements View.OnKeyListener {
     private TerminalsFragment callback;
     private Function1 function;
     private static int secondaryCounter;
     private static int primaryCounter = 1;
 
-    public CameraManager(TerminalsFragment lorvaToScanningCallback, Function1 function1) {
-        this.callback = lorvaToScanningCallback;
+    public TerminalsFilterKeyListener(TerminalsFragment callback, Function1 function1) {
+        this.callback = callback;
         this.function = function1;
     }
 
