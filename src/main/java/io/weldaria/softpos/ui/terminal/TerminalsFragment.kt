@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lorvato.LorvaToScanningCallbackCopy
 import o.TerminalsFilterKeyListener
-import o.CardClickListener
+import o.TerminalsSearchClickListener
 import o.FragmentTerminalsBinding
 import o.ScanClickListener
 import o.TerminalsViewModel
@@ -69,7 +69,7 @@ class TerminalsFragment : HiltFragmentBase() {
         binding.recyclerView.adapter = adapter
         val query = ToStringLambda(this)
         binding.editText.setOnKeyListener(TerminalsFilterKeyListener(this, query))
-        binding.imageButton.setOnClickListener(CardClickListener(this, query))
+        binding.imageButton.setOnClickListener(TerminalsSearchClickListener(this, query))
         binding.display.filterLayout.setOnClickListener(addBuffer(this, query))
         binding.footer.addView(TextView(requireContext()).apply {
             id = R.id.terminals_clear_filter

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-public final class CardClickListener implements View.OnClickListener {
+public final class TerminalsSearchClickListener implements View.OnClickListener {
     private static int stateCbc = 1;
     private static int stateEcb = 0;
     private TerminalsFragment callback;
@@ -15,7 +15,7 @@ public final class CardClickListener implements View.OnClickListener {
      */
     private Function1 function;
 
-    public CardClickListener(TerminalsFragment callback, Function1 function) {
+    public TerminalsSearchClickListener(TerminalsFragment callback, Function1 function) {
         this.callback = callback;
         this.function = function;
     }
