@@ -30,7 +30,7 @@ import lorvato.LorvaToScanningCallbackCopy
 import o.TerminalsFilterKeyListener
 import o.TerminalsSearchClickListener
 import o.FragmentTerminalsBinding
-import o.ScanClickListener
+import o.TerminalsClearFilterClickListener
 import o.TerminalsViewModel
 import o.ToStringLambda
 import o.addBuffer
@@ -74,7 +74,7 @@ class TerminalsFragment : HiltFragmentBase() {
         binding.footer.addView(TextView(requireContext()).apply {
             id = R.id.terminals_clear_filter
             setText(R.string.clear_filter)
-            setOnClickListener(ScanClickListener(this@TerminalsFragment, query))
+            setOnClickListener(TerminalsClearFilterClickListener(this@TerminalsFragment, query))
         })
         binding.button.isEnabled = false
         binding.button.setOnClickListener { selected?.let { viewModel.connect(it.terminalId) } }

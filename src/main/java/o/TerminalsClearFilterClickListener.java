@@ -10,7 +10,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ScanClickListener implements View.OnClickListener {
+public final class TerminalsClearFilterClickListener implements View.OnClickListener {
 
     private static int pendingSlot = 1;
     private static int unusedMarker;
@@ -18,7 +18,7 @@ public final class ScanClickListener implements View.OnClickListener {
     private TerminalsFragment activityRef;
     private Function1 actionCallback;
 
-    public ScanClickListener(TerminalsFragment activity, Function1 action) {
+    public TerminalsClearFilterClickListener(TerminalsFragment activity, Function1 action) {
         this.activityRef = activity;
         this.actionCallback = action;
     }
