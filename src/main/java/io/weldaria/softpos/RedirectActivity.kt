@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import io.weldaria.weldaria.sandbox.R
 import kotlin.jvm.internal.Ref
-import o.PasswordClickListener
+import o.RedirectCancelClickListener
 import o.RedirectClickListener
 import o.RedirectLaunchRunnable
 
 /**
  * Hands the user on to the screen in its extra `target` (an Intent): it shows the extra `message`
  * and opens the target after [DELAY_MS] (RedirectLaunchRunnable), at once on Open now
- * (RedirectClickListener), or not at all on Cancel (PasswordClickListener). It finishes RESULT_OK
+ * (RedirectClickListener), or not at all on Cancel (RedirectCancelClickListener). It finishes RESULT_OK
  * once it has opened the target, RESULT_CANCELED otherwise.
  */
 class RedirectActivity : AppCompatActivity() {
@@ -34,7 +34,7 @@ class RedirectActivity : AppCompatActivity() {
         pending.element = RedirectLaunchRunnable(this, pending, target)
         window.decorView.postDelayed(pending.element, DELAY_MS)
         findViewById<View>(R.id.redirect_button)!!.setOnClickListener(RedirectClickListener(this, pending))
-        findViewById<View>(R.id.redirect_cancel_button)!!.setOnClickListener(PasswordClickListener(this))
+        findViewById<View>(R.id.redirect_cancel_button)!!.setOnClickListener(RedirectCancelClickListener(this))
     }
 
     override fun onDestroy() {
@@ -47,7 +47,7 @@ class RedirectActivity : AppCompatActivity() {
         const val EXTRA_MESSAGE = "message"
         const val DELAY_MS = 3000L
 
-        /** PasswordClickListener: Cancel, the target is not opened. */
+        /** RedirectCancelClickListener: Cancel, the target is not opened. */
         @JvmStatic
         fun `$r8$lambda$_PRUSzdEKVjyDZwsfxy5Ih9zMBk`(activity: RedirectActivity, view: View?) {
             activity.pending.element?.let { activity.window.decorView.removeCallbacks(it) }

@@ -8,14 +8,14 @@ import io.weldaria.softpos.RedirectActivity;
  * Forwards each click to RedirectActivity's handler, passing the held activity and the clicked
  * view.
  */
-public final class PasswordClickListener implements View.OnClickListener {
+public final class RedirectCancelClickListener implements View.OnClickListener {
   // Opaque-predicate state shared by the obfuscated branches.
   private static int primaryCounter = 1;
   private static int secondaryCounter;
 
   private RedirectActivity activity;
 
-  public PasswordClickListener(RedirectActivity activity) {
+  public RedirectCancelClickListener(RedirectActivity activity) {
     this.activity = activity;
   }
 
