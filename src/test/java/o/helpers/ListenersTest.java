@@ -24,7 +24,7 @@ import o.ClickTarget;
 import o.FragmentTouchHandler;
 import o.FragmentTouchTracker;
 import o.FunctionLongClickListener;
-import o.ImageUtils;
+import o.ClickTargetAction27Listener;
 import o.ScanUtil;
 import o.ScanUtilMyPreviewCallback;
 import o.TouchDispatcher;
@@ -58,7 +58,7 @@ public class ListenersTest {
         clickTwice(new decode(screen));
         clickTwice(new decodeBitmap(screen));
         clickTwice(new decodeToResult(screen));
-        clickTwice(new ImageUtils(screen));
+        clickTwice(new ClickTargetAction27Listener(screen));
         ClickHost scanScreen = actions::add;
         clickTwice(new ScanUtil(scanScreen));
         o.addPrintAndLineFeed printScreen = actions::add;

@@ -3,14 +3,14 @@ package o;
 import android.os.SystemClock;
 import android.view.View;
 
-public final class ImageUtils implements View.OnClickListener
+public final class ClickTargetAction27Listener implements View.OnClickListener
 {
     // Counters driving the opaque branches.
     private static int branchCounter = 1;
     private static int branchState;
     private ClickTarget blacklistedDeviceHandler;
     
-    public ImageUtils(final ClickTarget blacklistedDeviceHandler) {
+    public ClickTargetAction27Listener(final ClickTarget blacklistedDeviceHandler) {
         this.blacklistedDeviceHandler = blacklistedDeviceHandler;
     }
     
