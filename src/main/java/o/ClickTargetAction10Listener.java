@@ -2,12 +2,12 @@ package o;
 
 import android.view.View;
 
-public final class DecodeUtil implements View.OnClickListener {
+public final class ClickTargetAction10Listener implements View.OnClickListener {
     private ClickTarget listener;
     private static int secondaryCounter;
     private static int primaryCounter = 1;
 
-    public DecodeUtil(ClickTarget target) {
+    public ClickTargetAction10Listener(ClickTarget target) {
         this.listener = target;
     }
 
