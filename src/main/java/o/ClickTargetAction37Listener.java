@@ -2,12 +2,12 @@ package o;
 
 import android.view.View;
 
-public final class CertificateChainVerification implements View.OnClickListener {
+public final class ClickTargetAction37Listener implements View.OnClickListener {
     private ClickTarget listener;
     private static int secondaryCounter;
     private static int primaryCounter = 1;
 
-    public CertificateChainVerification(ClickTarget target) {
+    public ClickTargetAction37Listener(ClickTarget target) {
         this.listener = target;
     }
 
