@@ -4,11 +4,11 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.view.View;
 
-public final class ClickDelegate implements View.OnClickListener {
+public final class ClickHandlerAction24Listener implements View.OnClickListener {
 
    private ClickHandler clickHandler;
 
-   public ClickDelegate(ClickHandler filterHandler) {
+   public ClickHandlerAction24Listener(ClickHandler filterHandler) {
       this.clickHandler = filterHandler;
    }
 
