@@ -25,7 +25,7 @@ import o.FragmentTouchHandler;
 import o.FragmentTouchTracker;
 import o.FunctionLongClickListener;
 import o.ClickTargetAction27Listener;
-import o.ScanUtil;
+import o.ClickHostAction1Listener;
 import o.ScanUtilMyPreviewCallback;
 import o.TouchDispatcher;
 import o.addNewApn;
@@ -60,7 +60,7 @@ public class ListenersTest {
         clickTwice(new decodeToResult(screen));
         clickTwice(new ClickTargetAction27Listener(screen));
         ClickHost scanScreen = actions::add;
-        clickTwice(new ScanUtil(scanScreen));
+        clickTwice(new ClickHostAction1Listener(scanScreen));
         o.addPrintAndLineFeed printScreen = actions::add;
         clickTwice(new addPrintAndFeedLines(printScreen));
         clickTwice(new addPrintAndFeedPaper(printScreen));

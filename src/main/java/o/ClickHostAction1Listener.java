@@ -10,7 +10,7 @@ import app.ClickHost;
  * Click handler that forwards the held ClickHost to ClickHost.dispatch as the single element of its
  * args array.
  */
-public final class ScanUtil implements android.view.View.OnClickListener
+public final class ClickHostAction1Listener implements android.view.View.OnClickListener
 {
 
     // Counters mixed on every call to drive the opaque branches.
@@ -18,7 +18,7 @@ public final class ScanUtil implements android.view.View.OnClickListener
     private static int stateEcb;
     private ClickHost target;
 
-    public ScanUtil(ClickHost host)
+    public ClickHostAction1Listener(ClickHost host)
     {
         target = host;
     }
