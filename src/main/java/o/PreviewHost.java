@@ -1,7 +1,7 @@
 package o;
 
 /**
- * A screen whose preview button is wired through ScanUtilMyPreviewCallback.
+ * A screen whose preview button is wired through PreviewClickListener.
  */
 public interface PreviewHost {
     void onPreviewClick();

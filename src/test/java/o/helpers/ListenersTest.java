@@ -26,7 +26,7 @@ import o.FragmentTouchTracker;
 import o.FunctionLongClickListener;
 import o.ClickTargetAction27Listener;
 import o.ClickHostAction1Listener;
-import o.ScanUtilMyPreviewCallback;
+import o.PreviewClickListener;
 import o.TouchDispatcher;
 import o.addNewApn;
 import o.addPrintAndFeedLines;
@@ -69,7 +69,7 @@ public class ListenersTest {
         assertEquals(List.of(0, 0, 16, 16, 8, 8, 27, 27, 1, 1, 0, 0, 2, 2, 3, 3), actions);
 
         List<String> calls = new ArrayList<>();
-        clickTwice(new ScanUtilMyPreviewCallback(() -> calls.add("preview")));
+        clickTwice(new PreviewClickListener(() -> calls.add("preview")));
         clickTwice(new ApnUtils(unit -> calls.add("apn " + unit)));
         clickTwice(new addNewApn(() -> calls.add("new apn")));
         assertEquals(List.of("preview", "preview", "apn " + Unit.INSTANCE, "apn " + Unit.INSTANCE, "new apn", "new apn"), calls);

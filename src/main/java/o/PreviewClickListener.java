@@ -2,7 +2,7 @@ package o;
 
 import android.view.View;
 
-public final class ScanUtilMyPreviewCallback implements android.view.View.OnClickListener
+public final class PreviewClickListener implements android.view.View.OnClickListener
 {
 
     // Counters mixed on every call to drive the opaque branches.
@@ -10,7 +10,7 @@ public final class ScanUtilMyPreviewCallback implements android.view.View.OnClic
     private static int stateEcb;
     private PreviewHost target;
 
-    public ScanUtilMyPreviewCallback(PreviewHost host)
+    public PreviewClickListener(PreviewHost host)
     {
         target = host;
     }
