@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import o.ApnUtils;
+import o.FunctionClickListener;
 import o.ClickTarget;
 import o.FragmentTouchHandler;
 import o.FragmentTouchTracker;
@@ -70,7 +70,7 @@ public class ListenersTest {
 
         List<String> calls = new ArrayList<>();
         clickTwice(new PreviewClickListener(() -> calls.add("preview")));
-        clickTwice(new ApnUtils(unit -> calls.add("apn " + unit)));
+        clickTwice(new FunctionClickListener(unit -> calls.add("apn " + unit)));
         clickTwice(new addNewApn(() -> calls.add("new apn")));
         assertEquals(List.of("preview", "preview", "apn " + Unit.INSTANCE, "apn " + Unit.INSTANCE, "new apn", "new apn"), calls);
 
