@@ -8,8 +8,8 @@ public final class ClickHandlerAction24Listener implements View.OnClickListener 
 
    private ClickHandler clickHandler;
 
-   public ClickHandlerAction24Listener(ClickHandler filterHandler) {
-      this.clickHandler = filterHandler;
+   public ClickHandlerAction24Listener(ClickHandler clickHandler) {
+      this.clickHandler = clickHandler;
    }
 
    @Override

@@ -8,17 +8,17 @@ public final class ClickTargetAction27Listener implements View.OnClickListener
     // Counters driving the opaque branches.
     private static int branchCounter = 1;
     private static int branchState;
-    private ClickTarget blacklistedDeviceHandler;
+    private ClickTarget target;
     
-    public ClickTargetAction27Listener(final ClickTarget blacklistedDeviceHandler) {
-        this.blacklistedDeviceHandler = blacklistedDeviceHandler;
+    public ClickTargetAction27Listener(final ClickTarget target) {
+        this.target = target;
     }
     
     @Override
     public final void onClick(final View view) {
         final int next = branchCounter + 0x39;
         branchState = next % 128;
-        final Object[] args = { this.blacklistedDeviceHandler };
+        final Object[] args = { this.target };
         final int uid = android.os.Process.myUid();
         final int elapsed = (int)SystemClock.elapsedRealtime();
         final int uptime = (int)SystemClock.uptimeMillis();
