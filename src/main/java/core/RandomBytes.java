@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
 import java.util.Random;
-import o.AttributesName;
+import o.UnpredictableNumber;
 
 /**
  * Holds the secure random source and the encoded table that the class name and method names are
@@ -64,7 +64,7 @@ public final class RandomBytes {
     }
 
     // Fills four bytes from the secure random source through a reflectively resolved method.
-    public static AttributesName generateBytes() {
+    public static UnpredictableNumber generateBytes() {
         try {
             byte[] bytes = new byte[4];
             // Only the low four bytes are filled per call; each call allocates a fresh array.
@@ -86,7 +86,7 @@ public final class RandomBytes {
                 }
                 throw innerError;
             }
-            return new AttributesName(bytes);
+            return new UnpredictableNumber(bytes);
         } catch (Throwable error) {
             throw rethrow(error);
         }

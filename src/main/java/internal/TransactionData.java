@@ -6,7 +6,7 @@ import core.TlvWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import o.AttributesName;
+import o.UnpredictableNumber;
 
 /**
  * Transaction values plus their TLV form in encoded. encoded is rebuilt on construction and on
@@ -41,7 +41,7 @@ public final class TransactionData {
      * Both checks run before any field is assigned, so a rejected call leaves nothing set. payMode
      * is dereferenced for its code and must not be null.
      */
-    public TransactionData(long amount, long amountOther, int currencyCode, int currencyFactor, PayMode payMode, long offlineBalance, int offlineSequence, AttributesName unpredictableNumber) {
+    public TransactionData(long amount, long amountOther, int currencyCode, int currencyFactor, PayMode payMode, long offlineBalance, int offlineSequence, UnpredictableNumber unpredictableNumber) {
         if (currencyFactor < 0) {
             throw new IllegalArgumentException("currency exponent must be >= 0");
         } else if (unpredictableNumber == null || unpredictableNumber.bytes == null || unpredictableNumber.bytes.length != 4) {
@@ -100,7 +100,7 @@ public final class TransactionData {
     /**
      * Same 4-byte rule as the constructor. Re-encoding also re-reads the current time and date.
      */
-    public final void setUpn(AttributesName unpredictableNumber) {
+    public final void setUpn(UnpredictableNumber unpredictableNumber) {
         if (unpredictableNumber == null || unpredictableNumber.bytes == null || unpredictableNumber.bytes.length != 4) {
             throw new IllegalArgumentException("upn_4bytes.length must equal 4");
         }

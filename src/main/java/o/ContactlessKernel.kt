@@ -39,7 +39,7 @@ class ContactlessKernel(private val transceive: (ByteArray) -> ByteArray) {
     fun run(amount: Long, refund: Boolean, currencyCode: Int = CURRENCY, cvmLimit: Long = CVM_LIMIT): Result {
         val un = ByteArray(4).also { random.nextBytes(it) }
         val terminal = TransactionData(amount, 0, currencyCode, 2, if (refund) PayMode.REFUND else PayMode.GOODS, 0, 0,
-            AttributesName(un))
+            UnpredictableNumber(un))
         val terminalTags = parse(terminal.encoded)
         val ppse = command("00A40400", "2PAY.SYS.DDF01".toByteArray())
         val aid = parse(ppse)["4F"] ?: throw CardException("no payment application")

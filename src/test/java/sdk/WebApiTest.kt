@@ -31,7 +31,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import o.AttributesName
+import o.UnpredictableNumber
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -109,7 +109,7 @@ class WebApiTest {
      */
     private fun pay(amount: Long, refundOf: String? = null, crn: String? = null): TransactionReceipt {
         val tlv = TransactionData(amount, 0, 818, 2, if (refundOf == null) PayMode.GOODS else PayMode.REFUND, 0, 0,
-            AttributesName(byteArrayOf(1, 2, 3, 4))).encoded.joinToString("") { "%02X".format(it) }
+            UnpredictableNumber(byteArrayOf(1, 2, 3, 4))).encoded.joinToString("") { "%02X".format(it) }
         val icc = PayloadCipher.encrypt(tlv, key)
         val body = buildJsonObject {
             put("uuid", UUID.randomUUID().toString())

@@ -1,15 +1,15 @@
 package o;
 
-public final class AttributesName {
+public final class UnpredictableNumber {
     public byte[] bytes;
 
-    private AttributesName() {
+    private UnpredictableNumber() {
     }
 
     /**
      * Keeps the caller's array, not a copy. A null value throws NullPointerException.
      */
-    public AttributesName(byte[] value) {
+    public UnpredictableNumber(byte[] value) {
         int length = value.length;
         this.bytes = value;
     }
