@@ -35,10 +35,9 @@ public final class HexUtils {
     byte[] array = new byte[charArray.length / 2];
     int i = 0;
     for (int i2 = 0; i2 < array.length; i2++) {
-      char[] charinfo = charArray;
       int i3 = i+1;
-      int i4 = charinfo[i];
-      array[i2] = (byte) ((HEX_LOOKUP[i4 & 127] << 4) + HEX_LOOKUP[charinfo[i3] & 127]);
+      int i4 = charArray[i];
+      array[i2] = (byte) ((HEX_LOOKUP[i4 & 127] << 4) + HEX_LOOKUP[charArray[i3] & 127]);
       i = i3 + 1;
     }
     return array;
@@ -51,11 +50,10 @@ public final class HexUtils {
       // Bytes are sign-extended, but the masks keep only the two nibbles, so -1 encodes as "FF".
       int i3 = bytes[i2];
       int index = i + 1;
-      char[] cArr = HEX_DIGITS;
-      chArr[i] = cArr[(i3 & 240) >>> 4];
+      chArr[i] = HEX_DIGITS[(i3 & 240) >>> 4];
       i++;
       int i4 = index + 1;
-      chArr[index] = cArr[i3 & 15];
+      chArr[index] = HEX_DIGITS[i3 & 15];
       i = i4;
     }
     return new String(chArr);
