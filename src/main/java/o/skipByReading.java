@@ -5,7 +5,7 @@ import app.ByteBlock;
 import java.util.List;
 
 /**
- * One BER-TLV of a ZipUtils list: its tag, and either its value (primitive) or the TLVs inside it
+ * One BER-TLV of a BerTlvs list: its tag, and either its value (primitive) or the TLVs inside it
  * (constructed).
  */
 public final class skipByReading {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import o.DefaultByteSliceFactory;
-import o.ZipUtils;
+import o.BerTlvs;
 import o.skipByReading;
 
 import org.junit.Test;
@@ -33,14 +33,14 @@ public class BerTlvTest {
         skipByReading root = new skipByReading(fci, Arrays.asList(dfName, proprietary));
         skipByReading other = new skipByReading(new ByteBlock(0x50), "MASTERCARD".getBytes());
 
-        Constructor<ZipUtils> make = ZipUtils.class.getDeclaredConstructor(List.class);
+        Constructor<BerTlvs> make = BerTlvs.class.getDeclaredConstructor(List.class);
         make.setAccessible(true);
-        ZipUtils tlvs = make.newInstance(Arrays.asList(root, other));
+        BerTlvs tlvs = make.newInstance(Arrays.asList(root, other));
 
         // The tag was copied, so changing the data afterwards doesn't change it; the nested one comes before the later top-level one.
-        assertSame(appLabel, tlvs.copy(new ByteBlock(0x50)));
-        assertSame(dfName, tlvs.copy(new ByteBlock(new byte[]{(byte) 0x84})));
-        assertNull(tlvs.copy(new ByteBlock(new byte[]{(byte) 0x9F, 0x02})));
+        assertSame(appLabel, tlvs.find(new ByteBlock(0x50)));
+        assertSame(dfName, tlvs.find(new ByteBlock(new byte[]{(byte) 0x84})));
+        assertNull(tlvs.find(new ByteBlock(new byte[]{(byte) 0x9F, 0x02})));
         assertEquals("+ 6F", fci.toString());
         assertEquals("- 84", name.toString());
     }

@@ -7,20 +7,20 @@ import java.util.List;
 /**
  * Holds an ordered list of TLV entries, and lookups query each entry in that order.
  */
-public final class ZipUtils {
+public final class BerTlvs {
 
-    public final List<skipByReading> getTitleMarginTop;
+    public final List<skipByReading> tlvs;
 
-    protected ZipUtils(List<skipByReading> tlvs) {
-        this.getTitleMarginTop = tlvs;
+    protected BerTlvs(List<skipByReading> tlvs) {
+        this.tlvs = tlvs;
     }
 
     /**
      * Returns the first non-null component2 result. Returns null if nothing matches or the list is
      * empty, and a null list throws NullPointerException.
      */
-    public final skipByReading copy(ByteBlock tag) {
-        for (skipByReading tlv : getTitleMarginTop) {
+    public final skipByReading find(ByteBlock tag) {
+        for (skipByReading tlv : tlvs) {
             skipByReading result = tlv.component2(tag);
 
             if (result != null) {
@@ -40,17 +40,17 @@ public final class ZipUtils {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
 
-        ZipUtils zipUtils = (ZipUtils) obj;
-        return getTitleMarginTop != null ? getTitleMarginTop.equals(zipUtils.getTitleMarginTop) : zipUtils.getTitleMarginTop == null;
+        BerTlvs other = (BerTlvs) obj;
+        return tlvs != null ? tlvs.equals(other.tlvs) : other.tlvs == null;
     }
 
     @Override
     public final int hashCode() {
-        return getTitleMarginTop != null ? getTitleMarginTop.hashCode() : 0;
+        return tlvs != null ? tlvs.hashCode() : 0;
     }
 
     @Override
     public final String toString() {
-        return "BerTlvs{tlvs=" + getTitleMarginTop + '}';
+        return "BerTlvs{tlvs=" + tlvs + '}';
     }
 }
