@@ -124,7 +124,7 @@ public final class HiltComponents {
      */
     @Subcomponent(modules = {ViewWithFragmentBuilderModule.class})
     @FragmentScoped
-    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, VerifyFileSignature, deletePkg, CarrierEnabled, getPort, getUser,
+    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, compressYUVImage_GeneratedInjector, deletePkg, CarrierEnabled, getPort, getUser,
             app.FragmentInjector,
             app.ContentFragmentInjector,
             app.InjectableFragmentInjector,

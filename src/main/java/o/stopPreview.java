@@ -467,8 +467,8 @@ public abstract class stopPreview extends offLight implements GeneratedComponent
             int stepParity = step % 2;
             fragment.injected = true;
 
-            VerifyFileSignature injector =
-                    (VerifyFileSignature) dispatch(401555142, (int) Process.getElapsedCpuTime(),
+            compressYUVImage_GeneratedInjector injector =
+                    (compressYUVImage_GeneratedInjector) dispatch(401555142, (int) Process.getElapsedCpuTime(),
                             Thread.currentThread().getPriority(),
                             Process.myTid(),
                             new Object[] {fragment}, -401555138, (int) Process.getElapsedCpuTime());

@@ -1,7 +1,0 @@
-package o;
-
-/**
- * Empty marker interface that declares no methods.
- */
-public interface VerifyFileSignature {
-}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * compressYUVImage's injector as its Hilt base (stopPreview) sees the fragment component
+ * (HiltComponents.FragmentSub implements it). It declares no methods.
+ */
+public interface compressYUVImage_GeneratedInjector {
+}
