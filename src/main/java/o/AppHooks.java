@@ -26,7 +26,7 @@ public final class AppHooks {
     /** Hands the app's callbacks to Sentry. The DSN stays what the manifest says (empty: Sentry off). */
     private static void configure(SentryAndroidOptions options) {
         options.setBeforeSend(new SentryBeforeSend());
-        options.setBeforeBreadcrumb(new SwrBreadcrumbCallback());
+        options.setBeforeBreadcrumb(new SentryBeforeBreadcrumb());
         options.setTracesSampler(new TracesSampler());
     }
 }

@@ -16,7 +16,7 @@ import java.util.Random;
  * Sentry breadcrumb filter. Sentry drops the breadcrumb when execute returns null and records the
  * returned one otherwise.
  */
-public final class SwrBreadcrumbCallback implements SentryOptions.BeforeBreadcrumbCallback {
+public final class SentryBeforeBreadcrumb implements SentryOptions.BeforeBreadcrumbCallback {
     // Opaque control-flow state
     private static int branchCounter = 0;
     private static int branchState = 1;
