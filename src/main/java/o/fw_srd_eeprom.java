@@ -14,13 +14,13 @@ import io.sentry.android.core.SentryAndroid;
 
 /**
  * The Application. fw_reset builds the component and injects the two fields through
- * WriteMembersInjector; onCreate then tracks the activities and starts Sentry, whose options come
+ * fw_srd_eeprom_MembersInjector; onCreate then tracks the activities and starts Sentry, whose options come
  * from OptionsConfigurator (no DSN: Sentry stays off and sends nothing).
  */
 public final class fw_srd_eeprom extends fw_reset implements Configuration.Provider {
-    /** The app's shared preferences, set by WriteMembersInjector.injectDependencies. */
+    /** The app's shared preferences, set by fw_srd_eeprom_MembersInjector.injectDependencies. */
     public Object sharedPreferences;
-    /** Set by WriteMembersInjector.injectWorkerFactory; WorkManager builds its workers with it. */
+    /** Set by fw_srd_eeprom_MembersInjector.injectWorkerFactory; WorkManager builds its workers with it. */
     public HiltWorkerFactory workerFactory;
 
     /**

@@ -6,7 +6,7 @@ import androidx.hilt.work.HiltWorkerFactory;
 
 /**
  * The Application's injector, implemented by the app component: component2 sets the two fields of
- * fw_srd_eeprom through WriteMembersInjector with what the component provides.
+ * fw_srd_eeprom through fw_srd_eeprom_MembersInjector with what the component provides.
  */
 public interface fw_write_afi {
     HiltWorkerFactory hiltWorkerFactory();
@@ -14,7 +14,7 @@ public interface fw_write_afi {
     SharedPreferences sharedPreferences();
 
     default void component2(fw_srd_eeprom application) {
-        WriteMembersInjector.injectWorkerFactory(application, hiltWorkerFactory());
-        WriteMembersInjector.injectDependencies(application, sharedPreferences());
+        fw_srd_eeprom_MembersInjector.injectWorkerFactory(application, hiltWorkerFactory());
+        fw_srd_eeprom_MembersInjector.injectDependencies(application, sharedPreferences());
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Members injector for fw_srd_eeprom. Each entry point packs its arguments into an array and lets
  * dispatch pick the implementation.
  */
-public final class WriteMembersInjector implements MembersInjector {
+public final class fw_srd_eeprom_MembersInjector implements MembersInjector {
     // Opaque control-flow state
     private static int branchCounter = 0;
     private static int branchState = 1;
@@ -32,7 +32,7 @@ public final class WriteMembersInjector implements MembersInjector {
     }
 
     private static Object readBootAnimationProvider(Object[] objArr) {
-        WriteMembersInjector writeMembersInjector = (WriteMembersInjector) objArr[0];
+        fw_srd_eeprom_MembersInjector writeMembersInjector = (fw_srd_eeprom_MembersInjector) objArr[0];
         int i = 2 % 2;
         Provider<Object> provider = writeMembersInjector.bootAnimationProvider;
         throw new NullPointerException();
@@ -115,7 +115,7 @@ public final class WriteMembersInjector implements MembersInjector {
     }
 
     private static Object injectMembersImpl(Object[] objArr) {
-        Object[] objArr1 = {(WriteMembersInjector) objArr[0]};
+        Object[] objArr1 = {(fw_srd_eeprom_MembersInjector) objArr[0]};
         Object target = objArr[1];
         int i = 2 % 2;
         int i1 = branchCounter;
