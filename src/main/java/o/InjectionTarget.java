@@ -1,7 +1,7 @@
 package o;
 
 /**
- * The class that ViewMembersInjector injects: its logout use case and the app's shared
+ * The class that InjectionTarget_MembersInjector injects: its logout use case and the app's shared
  * preferences, each stored as given.
  */
 public class InjectionTarget {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * All work goes through dispatch. The meaning of args[0] and args[1] differs per handler.
  */
-public final class ViewMembersInjector implements MembersInjector {
+public final class InjectionTarget_MembersInjector implements MembersInjector {
   // Opaque-predicate state shared by the obfuscated branches.
   private static int primaryCounter = 1;
   private static int secondaryCounter;
@@ -45,7 +45,7 @@ public final class ViewMembersInjector implements MembersInjector {
    * args = {injector, instance}.
    */
   private static Object injectTarget(Object[] args) {
-    Object[] selfArgs = {(ViewMembersInjector) args[0]};
+    Object[] selfArgs = {(InjectionTarget_MembersInjector) args[0]};
     Object instance = args[1];
     int zero = 2 % 2;
     int seed = secondaryCounter;
@@ -75,7 +75,7 @@ public final class ViewMembersInjector implements MembersInjector {
   }
 
   private static Object readProvider(Object[] args) {
-    ViewMembersInjector injector = (ViewMembersInjector) args[0];
+    InjectionTarget_MembersInjector injector = (InjectionTarget_MembersInjector) args[0];
     int zero = 2 % 2;
     Provider<Object> provider = injector.objectProvider;
     throw null;
