@@ -1,5 +1,5 @@
 /*
- * Forwards a click to ClickTarget.dispatch, passing the held resolution object in a one-element
+ * Forwards a click to ClickTarget.dispatch, passing the held target in a one-element
  * array, with the process id, thread id, free memory and a random value as seeds and a fixed key
  * pair. Each click first updates the static counterA, and the parity of the computed value picks
  * between two branches that make the same call.
@@ -11,13 +11,13 @@ import android.view.View;
 
 import java.util.Random;
 
-public final class ResolutionClickListener implements View.OnClickListener {
-    private ClickTarget resolution;
+public final class ClickTargetAction11Listener implements View.OnClickListener {
+    private ClickTarget target;
     private static int counterA = 1;
     private static int counterB = 0;
 
-    public ResolutionClickListener(ClickTarget resolution) {
-        this.resolution = resolution;
+    public ClickTargetAction11Listener(ClickTarget target) {
+        this.target = target;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
         // 69, counterA becomes 69, and 69 is odd, so the else branch runs.
         counterA = (((doubled & negated) + (negated | doubled)) % 128);
         if (((doubled & negated) + (negated | doubled)) % 2 == 0) {
-            Object[] args = new Object[] {resolution};
+            Object[] args = new Object[] {target};
             int freeMemory = (int)Runtime.getRuntime().freeMemory();
             int threadId = (int)Thread.currentThread().getId();
             int random = new Random().nextInt(1372858522);
@@ -40,7 +40,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
             int freeMemory = (int) Runtime.getRuntime().freeMemory();
             int threadId = (int) Thread.currentThread().getId();
             int random = new Random().nextInt(1372858522);
-            Object[] args = new Object[] {resolution};
+            Object[] args = new Object[] {target};
             ClickTarget.dispatch(args, Process.myPid(), threadId, freeMemory, random, 207260321, -207260310);
         }
     }
