@@ -467,8 +467,7 @@ public abstract class BaseInjectableFragment extends LayoutFragment implements G
       int randomSeed = new Random().nextInt(824272709);
       int secondSeed = new Random().nextInt(1667914155);
       int cpuTime = (int) android.os.Process.getElapsedCpuTime();
-      Object component = dispatch(-1070000835, args, (int) Runtime.getRuntime().maxMemory(), secondSeed, 1070000835, randomSeed, cpuTime);
-      return component;
+      return dispatch(-1070000835, args, (int) Runtime.getRuntime().maxMemory(), secondSeed, 1070000835, randomSeed, cpuTime);
    }
 
    /**

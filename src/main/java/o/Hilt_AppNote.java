@@ -401,8 +401,7 @@ public abstract class Hilt_AppNote extends BaseFragment implements GeneratedComp
 
     @Override
     public final Object generatedComponent() {
-        Object component = dispatch(new Object[]{this}, (int) Thread.currentThread().getId(), -1788841770, 1788841774, (int) SystemClock.elapsedRealtime(), Process.myTid(), (int) SystemClock.elapsedRealtime());
-        return component;
+        return dispatch(new Object[]{this}, (int) Thread.currentThread().getId(), -1788841770, 1788841774, (int) SystemClock.elapsedRealtime(), Process.myTid(), (int) SystemClock.elapsedRealtime());
     }
 
     private FragmentComponentManager lazyManager() {

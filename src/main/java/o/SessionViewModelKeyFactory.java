@@ -112,8 +112,7 @@ public final class SessionViewModelKeyFactory implements Factory {
     int i = (int) android.os.Process.getElapsedCpuTime();
     int i1 = (int) android.os.Process.getStartUptimeMillis();
     // The factory itself is passed as the only element of the argument array.
-    Object value = dispatch(i, (int) SystemClock.uptimeMillis(), 697949623, -697949622, objArr, i1, (int) SystemClock.elapsedRealtime());
-    return value;
+    return dispatch(i, (int) SystemClock.uptimeMillis(), 697949623, -697949622, objArr, i1, (int) SystemClock.elapsedRealtime());
   }
 
   private static Object provideString(Object[] objArr) {
