@@ -22,7 +22,7 @@ public final class ReversalViewModelModules {
         @Provides
         @IntoSet
         @HiltViewModelMap.KeySet
-        public static String provideInitDecodeName() {
+        public static String provideReversalViewModelKey() {
             int i = 2 % 2;
             int i2 = opCounterC;
             int i3 = (i2 ^ 91) + ((i2 & 91) << 1);
@@ -48,6 +48,6 @@ public final class ReversalViewModelModules {
         @IntoMap
         @StringKey("sdk.ReversalViewModel")
         @HiltViewModelMap
-        public abstract ViewModel bindReversalViewModel(sdk.ReversalViewModel decode);
+        public abstract ViewModel bindReversalViewModel(sdk.ReversalViewModel viewModel);
     }
 }

@@ -78,7 +78,7 @@ public final class openLight implements Factory {
         final int step = (current & 0x11) + (current | 0x11);
         Cipher_CBC = step % 128;
         final int parity = step % 2;
-        final String s = Preconditions.checkNotNullFromProvides(ReversalViewModelModules.ReversalNamesModule.provideInitDecodeName());
+        final String s = Preconditions.checkNotNullFromProvides(ReversalViewModelModules.ReversalNamesModule.provideReversalViewModelKey());
         final int latest = Cipher_ECB;
         final int next = ((latest | 0x79) << 1) - (latest ^ 0x79);
         Cipher_CBC = next % 128;
