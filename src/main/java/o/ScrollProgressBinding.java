@@ -140,7 +140,7 @@ public final class ScrollProgressBinding implements ViewBinding {
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
         int random = new Random().nextInt();
-        UsbEnableBinding firstInclude = (UsbEnableBinding) UsbEnableBinding.copydefault(
+        UsbEnableBinding firstInclude = (UsbEnableBinding) UsbEnableBinding.dispatch(
             (int) android.os.Process.getStartUptimeMillis(), random, -1587383770, maxMemory, 1587383771, firstArgs,
             freeMemory);
         missingId = 2131296909;

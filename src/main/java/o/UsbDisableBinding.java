@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding of the section that UsbEnableBinding includes (layout usb_disable). It is bound from the
- * included view through copydefault.
+ * included view through dispatch.
  */
 public final class UsbDisableBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -29,7 +29,7 @@ public final class UsbDisableBinding implements ViewBinding {
     }
 
     /** Binds the view in args[0]; the ints only take the places of the caller's key arguments. */
-    public static Object copydefault(Object[] args, int key, int noise1, int noise2, int noise3, int noise4, int keyOffset) {
+    public static Object dispatch(Object[] args, int key, int noise1, int noise2, int noise3, int noise4, int keyOffset) {
         return bind((View) args[0]);
     }
 }

@@ -12,116 +12,116 @@ import java.util.Random;
 
 /**
  * View binding over a LinearLayout root that holds an image view and two nested bindings. Every
- * public entry point goes through copydefault, and only onStop creates instances.
+ * public entry point goes through dispatch, and only bindViews creates instances.
  */
 public final class UsbEnableBinding implements ViewBinding {
     /**
      * Both counters are rewritten on each dispatch, and every stored value is reduced modulo 128.
-     * Cipher_ECB starts at 0 and Cipher_CBC at 1.
+     * stateEcb starts at 0 and stateCbc at 1.
      */
-    private static int Cipher_CBC = 1;
-    private static int Cipher_ECB = 0;
-    private final LinearLayout onItemVisibleChanged;
-    public final AppCompatImageView performIdentifierAction;
-    public final UsbDisableBinding onItemActionRequestChanged;
-    public final SettingsProviderBinding isShortcutsVisible;
+    private static int stateCbc = 1;
+    private static int stateEcb = 0;
+    private final LinearLayout rootView;
+    public final AppCompatImageView image;
+    public final UsbDisableBinding usbDisable;
+    public final SettingsProviderBinding settings;
 
-    // Mixes the arguments into a selector: 1 binds a view, 2 returns the root layout, anything else goes through onStart
-    public static Object copydefault(int gSupportsNestedScroll, int onNestedPreFling, int onNestedPreScroll, int onStopNestedScroll, int onStartNestedScroll, Object[] run, int obj) {
-        int stopOnly = ~(~onStopNestedScroll | onNestedPreScroll);
-        int preScrollOnly = ~(~onNestedPreScroll | onStartNestedScroll);
+    // Mixes the arguments into a selector: 1 binds a view, 2 returns the root layout, anything else goes through getRootImpl
+    public static Object dispatch(int noise1, int noise2, int key, int noise3, int keyOffset, Object[] args, int noise4) {
+        int stopOnly = ~(~noise3 | key);
+        int preScrollOnly = ~(~key | keyOffset);
         int either = preScrollOnly | stopOnly;
-        int exclusive = preScrollOnly | ~(~onStartNestedScroll | onNestedPreScroll);
-        int sum = onNestedPreScroll + onStartNestedScroll + obj + 762724209 * onNestedPreFling + 1201824936 * gSupportsNestedScroll;
+        int exclusive = preScrollOnly | ~(~keyOffset | key);
+        int sum = key + keyOffset + noise4 + 762724209 * noise2 + 1201824936 * noise1;
         int sumSquared = sum * sum;
-        int mixed = onNestedPreScroll * 162561953 - 555857873 + onStartNestedScroll * 162559997 + stopOnly * 1956 + either * -1956 + exclusive * 978 + obj * 162560975
-                + onNestedPreFling * 701011807 + gSupportsNestedScroll * 237771736 + sumSquared * -223608832;
-        int selector = -126223985 * onNestedPreScroll + 43253760 + 1339426419 * onStartNestedScroll + -1465650404 * stopOnly + 1465650404 * either + 1414658446 * exclusive
-                + -1540882432 * obj + 1302855680 * onNestedPreFling + 1514143744 * gSupportsNestedScroll + 1905524736 * sumSquared + mixed * mixed * 703332352;
+        int mixed = key * 162561953 - 555857873 + keyOffset * 162559997 + stopOnly * 1956 + either * -1956 + exclusive * 978 + noise4 * 162560975
+                + noise2 * 701011807 + noise1 * 237771736 + sumSquared * -223608832;
+        int selector = -126223985 * key + 43253760 + 1339426419 * keyOffset + -1465650404 * stopOnly + 1465650404 * either + 1414658446 * exclusive
+                + -1540882432 * noise4 + 1302855680 * noise2 + 1514143744 * noise1 + 1905524736 * sumSquared + mixed * mixed * 703332352;
         switch (selector) {
             case 1:
-                return onStop(run);
+                return bindViews(args);
             case 2:
-                return getLifecycleRegistry(run);
+                return rootLayoutOf(args);
             default:
-                return onStart(run);
+                return getRootImpl(args);
         }
     }
 
     /**
-     * Gets the root layout by calling copydefault again with the same constant pair that skipAll
+     * Gets the root layout by calling dispatch again with the same constant pair that getRootLayout
      * uses.
      */
-    private static Object onStart(Object[] args) {
-        UsbEnableBinding usbEnable = (UsbEnableBinding) args[0];
+    private static Object getRootImpl(Object[] args) {
+        UsbEnableBinding binding = (UsbEnableBinding) args[0];
         int zero = 2 % 2;
-        int state = Cipher_ECB;
-        // These three lines add up to Cipher_ECB + 87. A state of 0 gives 87, which is odd, so the
+        int state = stateEcb;
+        // These three lines add up to stateEcb + 87. A state of 0 gives 87, which is odd, so the
         // first branch runs.
         int doubled = (state ^ 87 | state & 87) << 1;
         int negated = -(~state & 87 | state & ~87);
         int next = (doubled & negated) + (negated | doubled);
-        Cipher_CBC = next % 128;
+        stateCbc = next % 128;
         if (next % 2 != 0) {
-            Object[] run = {usbEnable};
+            Object[] run = {binding};
             int elapsedRealtime = (int) SystemClock.elapsedRealtime();
             int nextInt = new Random().nextInt(2129592781);
             int startUptimeMillis = (int) android.os.Process.getStartUptimeMillis();
-            return (LinearLayout) copydefault(Thread.activeCount(), startUptimeMillis, 605764186, elapsedRealtime, -605764184, run, nextInt);
+            return (LinearLayout) dispatch(Thread.activeCount(), startUptimeMillis, 605764186, elapsedRealtime, -605764184, run, nextInt);
         }
-        Object[] run2 = {usbEnable};
+        Object[] run2 = {binding};
         int elapsedRealtime2 = (int) SystemClock.elapsedRealtime();
         int nextInt2 = new Random().nextInt(2129592781);
         int startUptimeMillis2 = (int) android.os.Process.getStartUptimeMillis();
-        LinearLayout linearLayout = (LinearLayout) copydefault(Thread.activeCount(), startUptimeMillis2, 605764186, elapsedRealtime2, -605764184, run2, nextInt2);
+        LinearLayout linearLayout = (LinearLayout) dispatch(Thread.activeCount(), startUptimeMillis2, 605764186, elapsedRealtime2, -605764184, run2, nextInt2);
         ((Object) null).hashCode();
         throw null;
     }
 
     /**
-     * Private, so an instance exists only after onStop has found every required child view.
+     * Private, so an instance exists only after bindViews has found every required child view.
      */
     private UsbEnableBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, UsbDisableBinding usbDisable, SettingsProviderBinding settingsProvider) {
-        this.onItemVisibleChanged = linearLayout;
-        this.performIdentifierAction = appCompatImageView;
-        this.onItemActionRequestChanged = usbDisable;
-        this.isShortcutsVisible = settingsProvider;
+        this.rootView = linearLayout;
+        this.image = appCompatImageView;
+        this.usbDisable = usbDisable;
+        this.settings = settingsProvider;
     }
 
     /**
      * Returns the root LinearLayout that was stored at construction.
      */
-    private static Object getLifecycleRegistry(Object[] args) {
-        UsbEnableBinding usbEnable = (UsbEnableBinding) args[0];
+    private static Object rootLayoutOf(Object[] args) {
+        UsbEnableBinding binding = (UsbEnableBinding) args[0];
         int zero = 2 % 2;
-        // This works out to Cipher_ECB + 29. A state of 0 gives 29, which is odd, so the root
+        // This works out to stateEcb + 29. A state of 0 gives 29, which is odd, so the root
         // comes back directly.
-        int next = -2 - ~(Cipher_ECB + 30);
-        Cipher_CBC = next % 128;
+        int next = -2 - ~(stateEcb + 30);
+        stateCbc = next % 128;
         int parity = next % 2;
-        LinearLayout withStartTime = usbEnable.onItemVisibleChanged;
+        LinearLayout root = binding.rootView;
         if (parity == 0) {
             int trap = 69 / 0;
         }
-        return withStartTime;
+        return root;
     }
 
     /**
      * Builds a binding from a root view. Children are looked up in a fixed order: the image, then
-     * the view passed to UsbDisableBinding.copydefault, then the view passed to
+     * the view passed to UsbDisableBinding.dispatch, then the view passed to
      * SettingsProviderBinding.dispatch.
      */
-    private static Object onStop(Object[] args) {
+    private static Object bindViews(Object[] args) {
         View view = (View) args[0];
         int zero = 2 % 2;
-        int state = Cipher_ECB;
-        // next equals Cipher_ECB + 85. From a state of 0 it is 85, which is odd, so the lookups
+        int state = stateEcb;
+        // next equals stateEcb + 85. From a state of 0 it is 85, which is odd, so the lookups
         // below run.
         int common = state & 85;
         int exclusive = (state | 85) & ~common;
         int carry = common << 1;
         int next = ((exclusive | carry) << 1) - (exclusive ^ carry);
-        Cipher_CBC = next % 128;
+        stateCbc = next % 128;
         int parity = next % 2;
         // missingId tracks the lookup about to run, so the final exception names the first child
         // that was absent.
@@ -132,33 +132,33 @@ public final class UsbEnableBinding implements ViewBinding {
         }
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296928);
         if (appCompatImageView2 != null) {
-            int imageState = Cipher_CBC;
+            int imageState = stateCbc;
             int imageCommon = imageState & 37;
-            // This evaluates to Cipher_CBC + 37 and is stored in Cipher_ECB. Starting from the 85
+            // This evaluates to stateCbc + 37 and is stored in stateEcb. Starting from the 85
             // above, it gives 122.
             int imageNext = ((imageState ^ 37 | imageCommon) << 1) - ((imageState | 37) & ~imageCommon);
-            Cipher_ECB = imageNext % 128;
+            stateEcb = imageNext % 128;
             int imageParity = imageNext % 2;
             missingId = 2131296993;
             View findChildViewById = ViewBindings.findChildViewById(view, 2131296993);
             if (findChildViewById != null) {
-                int footerState = Cipher_ECB;
+                int footerState = stateEcb;
                 int footerCommon = footerState & 9;
                 int footerExclusive = (footerState | 9) & ~footerCommon;
                 int footerCarry = -(-(footerCommon << 1));
-                // footerNext equals Cipher_ECB + 9. 122 gives 131, which is odd, so the binding
-                // path is taken and Cipher_CBC becomes 3.
+                // footerNext equals stateEcb + 9. 122 gives 131, which is odd, so the binding
+                // path is taken and stateCbc becomes 3.
                 int footerNext = (footerExclusive & footerCarry) + (footerExclusive | footerCarry);
-                Cipher_CBC = footerNext % 128;
+                stateCbc = footerNext % 128;
                 int footerParity = footerNext % 2;
                 missingId = 2131297124;
                 if (footerParity == 0) {
-                    UsbDisableBinding bind = (UsbDisableBinding) UsbDisableBinding.copydefault(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
+                    UsbDisableBinding bind = (UsbDisableBinding) UsbDisableBinding.dispatch(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
                     ViewBindings.findChildViewById(view, 2131297124);
                     ((Object) null).hashCode();
                     throw null;
                 }
-                UsbDisableBinding bind2 = (UsbDisableBinding) UsbDisableBinding.copydefault(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
+                UsbDisableBinding bind2 = (UsbDisableBinding) UsbDisableBinding.dispatch(new Object[]{findChildViewById}, -1484541228, android.os.Process.myPid(), (int) Runtime.getRuntime().totalMemory(), Thread.activeCount(), android.os.Process.myUid(), 1484541230);
                 View settingsView = ViewBindings.findChildViewById(view, 2131297124);
                 if (settingsView != null) {
                     Object[] providerArgs = {settingsView};
@@ -167,14 +167,14 @@ public final class UsbEnableBinding implements ViewBinding {
                     // The root is cast here, so a root that is not a LinearLayout throws
                     // ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;
-                    UsbEnableBinding usbEnable = new UsbEnableBinding(linearLayout, appCompatImageView2, bind2, settingsProvider);
-                    int resultState = Cipher_ECB;
+                    UsbEnableBinding binding = new UsbEnableBinding(linearLayout, appCompatImageView2, bind2, settingsProvider);
+                    int resultState = stateEcb;
                     int resultCommon = resultState & 99;
-                    // resultNext equals Cipher_ECB + 99. 122 gives 221, which is stored as 93.
+                    // resultNext equals stateEcb + 99. 122 gives 221, which is stored as 93.
                     int resultNext = resultCommon + (resultState ^ 99 | resultCommon);
-                    Cipher_CBC = resultNext % 128;
+                    stateCbc = resultNext % 128;
                     int resultParity = resultNext % 2;
-                    return usbEnable;
+                    return binding;
                 }
             }
         }
@@ -188,12 +188,12 @@ public final class UsbEnableBinding implements ViewBinding {
      * Returns the root layout. Clock, random and uptime values are passed in beside the constant
      * pair.
      */
-    public final LinearLayout skipAll() {
+    public final LinearLayout getRootLayout() {
         Object[] args = {this};
         int elapsedRealtime = (int) SystemClock.elapsedRealtime();
         int nextInt = new Random().nextInt(2129592781);
         int startUptimeMillis = (int) android.os.Process.getStartUptimeMillis();
-        return (LinearLayout) copydefault(Thread.activeCount(), startUptimeMillis, 605764186, elapsedRealtime, -605764184, args, nextInt);
+        return (LinearLayout) dispatch(Thread.activeCount(), startUptimeMillis, 605764186, elapsedRealtime, -605764184, args, nextInt);
     }
 
     @Override
@@ -202,18 +202,18 @@ public final class UsbEnableBinding implements ViewBinding {
         int nextInt = new Random().nextInt(1108601545);
         int elapsedCpuTime = (int) android.os.Process.getElapsedCpuTime();
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        return (View) copydefault((int) android.os.Process.getStartElapsedRealtime(), maxMemory, 393874242, nextInt, -393874242, args, elapsedCpuTime);
+        return (View) dispatch((int) android.os.Process.getStartElapsedRealtime(), maxMemory, 393874242, nextInt, -393874242, args, elapsedCpuTime);
     }
 
     /**
      * Binds an existing view tree. Throws NullPointerException naming the first child view that is
      * missing.
      */
-    public static UsbEnableBinding ic_encrypt_ex(View view) {
+    public static UsbEnableBinding bind(View view) {
         Object[] args = {view};
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
         int nextInt = new Random().nextInt();
-        return (UsbEnableBinding) copydefault((int) android.os.Process.getStartUptimeMillis(), nextInt, -1587383770, maxMemory, 1587383771, args, freeMemory);
+        return (UsbEnableBinding) dispatch((int) android.os.Process.getStartUptimeMillis(), nextInt, -1587383770, maxMemory, 1587383771, args, freeMemory);
     }
 }
