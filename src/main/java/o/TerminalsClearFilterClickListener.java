@@ -1,5 +1,5 @@
 /*
- * Forwards each click to TerminalsFragment.dispatch, passing the host and Function1
+ * Forwards each click to TerminalsFragment.dispatch, passing the fragment and Function1
  * callback stored at construction, plus process and memory values. The static counters pendingSlot
  * and unusedMarker are shared by every listener.
  */
@@ -15,12 +15,12 @@ public final class TerminalsClearFilterClickListener implements View.OnClickList
     private static int pendingSlot = 1;
     private static int unusedMarker;
 
-    private TerminalsFragment activityRef;
-    private Function1 actionCallback;
+    private TerminalsFragment fragment;
+    private Function1 filter;
 
-    public TerminalsClearFilterClickListener(TerminalsFragment activity, Function1 action) {
-        this.activityRef = activity;
-        this.actionCallback = action;
+    public TerminalsClearFilterClickListener(TerminalsFragment fragment, Function1 filter) {
+        this.fragment = fragment;
+        this.filter = filter;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TerminalsClearFilterClickListener implements View.OnClickList
         int step = (xored ^ carry) + ((carry & xored) << 1);
         unusedMarker = step % 128;
         if (step % 2 != 0) {
-            Object[] params = {activityRef, actionCallback};
+            Object[] params = {fragment, filter};
             int myUid = android.os.Process.myUid();
             TerminalsFragment.dispatch(-1499455141, 1499455143, params, Thread.activeCount(),
                     (int) Runtime.getRuntime().totalMemory(), android.os.Process.myUid(), myUid);
@@ -44,7 +44,7 @@ public final class TerminalsClearFilterClickListener implements View.OnClickList
         }
 
         // Hands the click to the host together with the callback
-        Object[] params = {activityRef, actionCallback};
+        Object[] params = {fragment, filter};
         int myUid = android.os.Process.myUid();
         TerminalsFragment.dispatch(-1499455141, 1499455143, params, Thread.activeCount(),
                 (int) Runtime.getRuntime().totalMemory(), android.os.Process.myUid(), myUid);

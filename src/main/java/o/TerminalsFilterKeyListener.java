@@ -7,18 +7,18 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Key listener that passes the callback, function, key code and event to
+ * Key listener that passes the fragment, filter, key code and event to
  * TerminalsFragment.dispatch and returns its result as the handled flag.
  */
 public final class TerminalsFilterKeyListener implements View.OnKeyListener {
-    private TerminalsFragment callback;
-    private Function1 function;
+    private TerminalsFragment fragment;
+    private Function1 filter;
     private static int secondaryCounter;
     private static int primaryCounter = 1;
 
-    public TerminalsFilterKeyListener(TerminalsFragment callback, Function1 function1) {
-        this.callback = callback;
-        this.function = function1;
+    public TerminalsFilterKeyListener(TerminalsFragment fragment, Function1 filter) {
+        this.fragment = fragment;
+        this.filter = filter;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TerminalsFilterKeyListener implements View.OnKeyListener {
         int sum = ((doubled | negated) << 1) - (negated ^ doubled);
         secondaryCounter = sum % 128;
         int parity = sum % 2;
-        Object[] args = {callback, function, keyCode, keyEvent};
+        Object[] args = {fragment, filter, keyCode, keyEvent};
         int activeCount = Thread.activeCount();
         // The dispatch result is cast to Boolean and unboxed, so a null result throws
         // NullPointerException. The runtime values are narrowed to int before being passed.

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
 public final class TerminalsSearchClickListener implements View.OnClickListener {
     private static int stateCbc = 1;
     private static int stateEcb = 0;
-    private TerminalsFragment callback;
+    private TerminalsFragment fragment;
     /**
      * Both fields are forwarded unchanged on each click.
      */
-    private Function1 function;
+    private Function1 filter;
 
-    public TerminalsSearchClickListener(TerminalsFragment callback, Function1 function) {
-        this.callback = callback;
-        this.function = function;
+    public TerminalsSearchClickListener(TerminalsFragment fragment, Function1 filter) {
+        this.fragment = fragment;
+        this.filter = filter;
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class TerminalsSearchClickListener implements View.OnClickListener 
         int next = ((rest | carry) << 1) - (rest ^ carry);
         stateCbc = next % 128;
         int parity = next % 2;
-        // Each click passes the callback and function as an argument array, together with current
+        // Each click passes the fragment and filter as an argument array, together with current
         // clock and thread values.
-        TerminalsFragment.dispatchAction(1443829912, -1443829885, new Object[]{this.callback, this.function}, (int) SystemClock.elapsedRealtime(), (int) SystemClock.uptimeMillis(), (int) Thread.currentThread().getId(), Thread.activeCount());
+        TerminalsFragment.dispatchAction(1443829912, -1443829885, new Object[]{this.fragment, this.filter}, (int) SystemClock.elapsedRealtime(), (int) SystemClock.uptimeMillis(), (int) Thread.currentThread().getId(), Thread.activeCount());
         int state2 = stateCbc;
         int next2 = (state2 ^ 109) + ((state2 & 109) << 1);
         stateEcb = next2 % 128;
