@@ -65,7 +65,7 @@ public final class StatusCheckViewModelModules {
         @IntoMap
         @StringKey("io.weldaria.softpos.ui.statusCheck.StatusCheckViewModel")
         @HiltViewModelMap
-        public abstract ViewModel provideStopScan(StatusCheckViewModel viewModel);
+        public abstract ViewModel bindStatusCheckViewModel(StatusCheckViewModel viewModel);
     }
 
     @dagger.Module
