@@ -16,8 +16,8 @@ public final class StayQuietFactory implements Factory<Object> {
     private static int branchCounter = 0;
     private static int branchState = 1;
 
-    private static Object createMfFromArgs(Object[] objArr) {
-        StayQuietFactory stayQuietFactory = (StayQuietFactory) objArr[0];
+    private static Object getFromArgs(Object[] objArr) {
+        StayQuietFactory factory = (StayQuietFactory) objArr[0];
         int i = 2 % 2;
         // With the initial branchCounter of 0 the sum is 103, which is odd, so the else branch is
         // taken.
@@ -54,9 +54,9 @@ public final class StayQuietFactory implements Factory<Object> {
                 + i * -1551828341 + i5 * -2047638435 + i14 * 1214709760;
         int i16 = 837707615 * i6 + 1286602752 + -1676358574 * i4 + i10 * -838022063 + 1676044126 * i11 + -838022063 * i12
                 + -838336512 * i2 + 1186463744 * i + 1166540800 * i5 + -1956446208 * i14 + i15 * i15 * 445972480;
-        // Selector 1 runs provideStringFromArgs, 2 runs createMfFromArgs, and any other value runs
+        // Selector 1 runs provideStringFromArgs, 2 runs getFromArgs, and any other value runs
         // provideFromModule.
-        return i16 != 1 ? i16 != 2 ? provideFromModule(objArr) : createMfFromArgs(objArr) : provideStringFromArgs(objArr);
+        return i16 != 1 ? i16 != 2 ? provideFromModule(objArr) : getFromArgs(objArr) : provideStringFromArgs(objArr);
     }
 
     private static Object provideFromModule(Object[] objArr) {
@@ -104,7 +104,7 @@ public final class StayQuietFactory implements Factory<Object> {
         return s;
     }
 
-    private static String createMfString() {
+    private static String getString() {
         Object[] objArr = new Object[0];
         int activeCount = Thread.activeCount();
         int nextInt = new Random().nextInt(1895372985);
@@ -123,7 +123,7 @@ public final class StayQuietFactory implements Factory<Object> {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // createMfFromArgs casts element 0 back to StayQuietFactory, so the factory must stay
+        // getFromArgs casts element 0 back to StayQuietFactory, so the factory must stay
         // first in this array.
         Object[] objArr = {this};
         int i = (int) Process.getElapsedCpuTime();
