@@ -11,13 +11,13 @@ import java.util.Random;
  * Dagger factory whose get and static helpers all route through dispatch instead of calling the
  * implementations directly.
  */
-public final class StayQuietFactory implements Factory<Object> {
+public final class FwSetcpuKeyFactory implements Factory<Object> {
     // Opaque control-flow state
     private static int branchCounter = 0;
     private static int branchState = 1;
 
     private static Object getFromArgs(Object[] objArr) {
-        StayQuietFactory factory = (StayQuietFactory) objArr[0];
+        FwSetcpuKeyFactory factory = (FwSetcpuKeyFactory) objArr[0];
         int i = 2 % 2;
         // With the initial branchCounter of 0 the sum is 103, which is odd, so the else branch is
         // taken.
@@ -123,7 +123,7 @@ public final class StayQuietFactory implements Factory<Object> {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // getFromArgs casts element 0 back to StayQuietFactory, so the factory must stay
+        // getFromArgs casts element 0 back to FwSetcpuKeyFactory, so the factory must stay
         // first in this array.
         Object[] objArr = {this};
         int i = (int) Process.getElapsedCpuTime();
