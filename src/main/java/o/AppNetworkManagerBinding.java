@@ -33,7 +33,7 @@ public final class AppNetworkManagerBinding implements ViewBinding {
     }
 
     // Selects the handler from the mixed integer arguments
-    public static Object copy(int x0, Object[] objArr, int x1, int x2, int x3, int x4, int x5) {
+    public static Object dispatch(int x0, Object[] objArr, int x1, int x2, int x3, int x4, int x5) {
         // All terms wrap at 32 bits and the selector depends on that overflow. Widening any term
         // to long changes which handler runs.
         int t0 = ~(x3 | x2);
@@ -72,17 +72,17 @@ public final class AppNetworkManagerBinding implements ViewBinding {
         stateCbc = i6 % 128;
         if (i6 % 2 != 0) {
             Object[] objArr2 = {appNetworkManager};
-            return (ConstraintLayout) copy((int) Runtime.getRuntime().totalMemory(), objArr2, (int) Thread.currentThread().getId(), Process.myPid(), 1307813542, -1307813542, Process.myTid());
+            return (ConstraintLayout) dispatch((int) Runtime.getRuntime().totalMemory(), objArr2, (int) Thread.currentThread().getId(), Process.myPid(), 1307813542, -1307813542, Process.myTid());
         }
         Object[] objArr3 = {appNetworkManager};
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) copy((int) Runtime.getRuntime().totalMemory(), objArr3, (int) Thread.currentThread().getId(), Process.myPid(), 1307813542, -1307813542, Process.myTid());
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) dispatch((int) Runtime.getRuntime().totalMemory(), objArr3, (int) Thread.currentThread().getId(), Process.myPid(), 1307813542, -1307813542, Process.myTid());
         ((Object) null).hashCode();
         throw null;
     }
 
     private ConstraintLayout currentLayout() {
         Object[] objArr = {this};
-        return (ConstraintLayout) copy((int) Runtime.getRuntime().totalMemory(), objArr, (int) Thread.currentThread().getId(), Process.myPid(), 1307813542, -1307813542, Process.myTid());
+        return (ConstraintLayout) dispatch((int) Runtime.getRuntime().totalMemory(), objArr, (int) Thread.currentThread().getId(), Process.myPid(), 1307813542, -1307813542, Process.myTid());
     }
 
     private static Object rootLayout(Object[] objArr) {
@@ -206,12 +206,12 @@ public final class AppNetworkManagerBinding implements ViewBinding {
     }
 
     /**
-     * The result is cast to AppNetworkManagerBinding, so these arguments must steer copy to
+     * The result is cast to AppNetworkManagerBinding, so these arguments must steer dispatch to
      * createBinding. A missing child surfaces as NullPointerException naming it.
      */
     public static AppNetworkManagerBinding bind(View view) {
         Object[] objArr = {view};
-        return (AppNetworkManagerBinding) copy((int) Thread.currentThread().getId(), objArr, (int) Process.getStartElapsedRealtime(), (int) Thread.currentThread().getId(), -877349467, 877349468, (int) Process.getStartUptimeMillis());
+        return (AppNetworkManagerBinding) dispatch((int) Thread.currentThread().getId(), objArr, (int) Process.getStartElapsedRealtime(), (int) Thread.currentThread().getId(), -877349467, 877349468, (int) Process.getStartUptimeMillis());
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -219,6 +219,6 @@ public final class AppNetworkManagerBinding implements ViewBinding {
         Object[] objArr = {this};
         // The result is cast to View, so the handler reached must return the root layout rather
         // than a binding.
-        return (View) copy((int) Thread.currentThread().getId(), objArr, Process.myPid(), (int) Process.getStartUptimeMillis(), -1023032884, 1023032886, Process.myPid());
+        return (View) dispatch((int) Thread.currentThread().getId(), objArr, Process.myPid(), (int) Process.getStartUptimeMillis(), -1023032884, 1023032886, Process.myPid());
     }
 }

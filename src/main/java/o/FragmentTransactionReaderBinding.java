@@ -394,14 +394,14 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                     if (networkManagerView != null) {
                                         android.os.Process.getStartUptimeMillis();
                                         Thread.activeCount();
-                                        // The found view is wrapped into a AppNetworkManagerBinding through
+                                        // The found view is wrapped into an AppNetworkManagerBinding through
                                         // that class's dispatch before the later lookups, just
                                         // like the MotionCardBinding above.
                                         Object[] managerArgs = {networkManagerView};
                                         int i111 = (int) Thread.currentThread().getId();
                                         int i112 = (int) Thread.currentThread().getId();
                                         int i113 = (int) android.os.Process.getStartUptimeMillis();
-                                        AppNetworkManagerBinding networkManager = (AppNetworkManagerBinding) AppNetworkManagerBinding.copy(i112, managerArgs, (int) android.os.Process.getStartElapsedRealtime(), i111, -877349467, 877349468, i113);
+                                        AppNetworkManagerBinding networkManager = (AppNetworkManagerBinding) AppNetworkManagerBinding.dispatch(i112, managerArgs, (int) android.os.Process.getStartElapsedRealtime(), i111, -877349467, 877349468, i113);
                                         View terminalPausedView = ViewBindings.findChildViewById(view, R.id.error_terminal_paused_layout);
                                         int i114 = flagB + 123;
                                         flagA = i114 % 128;
