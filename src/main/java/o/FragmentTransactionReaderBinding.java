@@ -49,7 +49,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
     public final MaterialTextView subtitleText;
     public final MaterialTextView primaryText;
     public final MaterialTextView secondaryText;
-    public final MotionCardBinding developmentSettingsDisplay;
+    public final MotionCardBinding display;
     public final LinearLayoutCompat errorDialogLayout;
     public final AppNetworkManagerBinding networkManager;
     public final LinearLayoutCompat terminalPausedLayout;
@@ -113,7 +113,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
      * two Barriers), so swapping two of them still compiles. Parameter order must match the call
      * in bindViews.
      */
-    private FragmentTransactionReaderBinding(ConstraintLayout rootView, LinearLayoutCompat dialogLayout, AppCompatImageView networkImage, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView primaryText, MaterialTextView secondaryText, MotionCardBinding developmentSettingsDisplay, LinearLayoutCompat errorDialogLayout, AppNetworkManagerBinding networkManager, LinearLayoutCompat terminalPausedLayout, AppCompatImageView closeIcon, AppCompatImageView refreshIcon, Button cancelButton, Button okButton, Button retryButton, Button helpButton, LinearLayout indicatorLayout, Barrier topBarrier, Barrier bottomBarrier, PrivacyDisplayBinding privacySettingsDisplay, MaterialTextView actionText, MaterialTextView detailText, ProgressBar progressBar, LinearProgressIndicator progressIndicator, CardView cardView, TextView statusText) {
+    private FragmentTransactionReaderBinding(ConstraintLayout rootView, LinearLayoutCompat dialogLayout, AppCompatImageView networkImage, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView primaryText, MaterialTextView secondaryText, MotionCardBinding display, LinearLayoutCompat errorDialogLayout, AppNetworkManagerBinding networkManager, LinearLayoutCompat terminalPausedLayout, AppCompatImageView closeIcon, AppCompatImageView refreshIcon, Button cancelButton, Button okButton, Button retryButton, Button helpButton, LinearLayout indicatorLayout, Barrier topBarrier, Barrier bottomBarrier, PrivacyDisplayBinding privacySettingsDisplay, MaterialTextView actionText, MaterialTextView detailText, ProgressBar progressBar, LinearProgressIndicator progressIndicator, CardView cardView, TextView statusText) {
         this.rootView = rootView;
         this.dialogLayout = dialogLayout;
         this.networkImage = networkImage;
@@ -121,7 +121,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
-        this.developmentSettingsDisplay = developmentSettingsDisplay;
+        this.display = display;
         this.errorDialogLayout = errorDialogLayout;
         this.networkManager = networkManager;
         this.terminalPausedLayout = terminalPausedLayout;
@@ -372,7 +372,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                 // The display class's own dispatch receives the view as its only
                                 // array element together with six ints, one of them from new
                                 // Random().nextInt(), so that argument differs on every call.
-                                MotionCardBinding developmentSettingsDisplay = (MotionCardBinding) MotionCardBinding.dispatch(nextInt, 1433692207, -1433692206, i106, displayArgs, (int) SystemClock.uptimeMillis(), i107);
+                                MotionCardBinding display = (MotionCardBinding) MotionCardBinding.dispatch(nextInt, 1433692207, -1433692206, i106, displayArgs, (int) SystemClock.uptimeMillis(), i107);
                                 // No missingId update before this lookup. The else for a null
                                 // errorDialogLayout sets R.id.error_dialog_layout.
                                 View errorDialogView = ViewBindings.findChildViewById(view, R.id.error_dialog_layout);
@@ -656,7 +656,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                                                                                 // another class passes every lookup and then throws
                                                                                                 // ClassCastException instead of the missing-view
                                                                                                 // error.
-                                                                                                FragmentTransactionReaderBinding errorDialogBinding = new FragmentTransactionReaderBinding((ConstraintLayout) view, dialogLayout, networkImage, titleText, subtitleText, primaryText, secondaryText, developmentSettingsDisplay, errorDialogLayout, networkManager, terminalPausedLayout, closeIcon, refreshIcon, cancelButton, okButton, retryButton, helpButton, indicatorLayout, topBarrier, bottomBarrier, privacySettingsDisplay, actionText, detailText, progressBar, progressIndicator, cardView, statusText);
+                                                                                                FragmentTransactionReaderBinding errorDialogBinding = new FragmentTransactionReaderBinding((ConstraintLayout) view, dialogLayout, networkImage, titleText, subtitleText, primaryText, secondaryText, display, errorDialogLayout, networkManager, terminalPausedLayout, closeIcon, refreshIcon, cancelButton, okButton, retryButton, helpButton, indicatorLayout, topBarrier, bottomBarrier, privacySettingsDisplay, actionText, detailText, progressBar, progressIndicator, cardView, statusText);
                                                                                                 int i214 = flagA;
                                                                                                 int i215 = i214 | 0x37;
                                                                                                 int i216 = i215 << 1;
