@@ -77,7 +77,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
      * ClassCastException.
      */
     private static Object createInstance(Object[] objArr) {
-        FragmentTransactionReaderBinding errorDialogBinding = (FragmentTransactionReaderBinding) objArr[0];
+        FragmentTransactionReaderBinding readerBinding = (FragmentTransactionReaderBinding) objArr[0];
         int i = 2 % 2;
         int i2 = flagB;
         // The and/or mix below equals plain addition, so i5 is flagB + 55. For example, flagB 10
@@ -89,7 +89,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
         if (i5 % 2 != 0) {
             // This is the same argument mix that newRootView passes to dispatch, including the
             // constant pair -640764898 and 640764899.
-            Object[] args = {errorDialogBinding};
+            Object[] args = {readerBinding};
             int maxMemory = (int) Runtime.getRuntime().maxMemory();
             int elapsedCpuTime = (int) android.os.Process.getElapsedCpuTime();
             ConstraintLayout constraintLayout = (ConstraintLayout) dispatch(maxMemory, args, new Random().nextInt(), elapsedCpuTime, -640764898, (int) SystemClock.elapsedRealtime(), 640764899);
@@ -100,7 +100,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
             int i7 = i6 % 2;
             return constraintLayout;
         }
-        Object[] args = {errorDialogBinding};
+        Object[] args = {readerBinding};
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         int elapsedCpuTime = (int) android.os.Process.getElapsedCpuTime();
         ConstraintLayout constraintLayout = (ConstraintLayout) dispatch(maxMemory, args, new Random().nextInt(), elapsedCpuTime, -640764898, (int) SystemClock.elapsedRealtime(), 640764899);
@@ -147,7 +147,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
      * Returns the stored root view. objArr[0] must be an FragmentTransactionReaderBinding or the cast throws.
      */
     private static Object extractRoot(Object[] objArr) {
-        FragmentTransactionReaderBinding errorDialogBinding = (FragmentTransactionReaderBinding) objArr[0];
+        FragmentTransactionReaderBinding readerBinding = (FragmentTransactionReaderBinding) objArr[0];
         int i = 2 % 2;
         int i2 = flagA;
         // i4 works out to flagA + 7. The bit form (i2 & 7) + (i2 | 7) equals i2 + 7. For example,
@@ -156,7 +156,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
         int i4 = i3 - ~-(-(i2 ^ 7 | i3)) - 1;
         flagB = i4 % 128;
         int i5 = i4 % 2;
-        ConstraintLayout constraintLayout = errorDialogBinding.rootView;
+        ConstraintLayout constraintLayout = readerBinding.rootView;
         if (i5 != 0) {
             int i6 = 91 / 0;
         }
@@ -656,7 +656,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                                                                                 // another class passes every lookup and then throws
                                                                                                 // ClassCastException instead of the missing-view
                                                                                                 // error.
-                                                                                                FragmentTransactionReaderBinding errorDialogBinding = new FragmentTransactionReaderBinding((ConstraintLayout) view, dialogLayout, networkImage, titleText, subtitleText, primaryText, secondaryText, display, errorDialogLayout, networkManager, terminalPausedLayout, closeIcon, refreshIcon, cancelButton, okButton, retryButton, helpButton, indicatorLayout, topBarrier, bottomBarrier, privacySettingsDisplay, actionText, detailText, progressBar, progressIndicator, cardView, statusText);
+                                                                                                FragmentTransactionReaderBinding readerBinding = new FragmentTransactionReaderBinding((ConstraintLayout) view, dialogLayout, networkImage, titleText, subtitleText, primaryText, secondaryText, display, errorDialogLayout, networkManager, terminalPausedLayout, closeIcon, refreshIcon, cancelButton, okButton, retryButton, helpButton, indicatorLayout, topBarrier, bottomBarrier, privacySettingsDisplay, actionText, detailText, progressBar, progressIndicator, cardView, statusText);
                                                                                                 int i214 = flagA;
                                                                                                 int i215 = i214 | 0x37;
                                                                                                 int i216 = i215 << 1;
@@ -669,7 +669,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                                                                                 }
                                                                                                 // This is the only successful exit from bindViews.
                                                                                                 // Every other path ends in a throw.
-                                                                                                return errorDialogBinding;
+                                                                                                return readerBinding;
                                                                                             }
                                                                                             // Reached only when every earlier view was found and
                                                                                             // statusText was null.
