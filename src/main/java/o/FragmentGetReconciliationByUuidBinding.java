@@ -106,14 +106,14 @@ public final class FragmentGetReconciliationByUuidBinding
 
     private static Object getLayoutFrom(Object args[])
     {
-        FragmentGetReconciliationByUuidBinding manager = (FragmentGetReconciliationByUuidBinding)args[0];
+        FragmentGetReconciliationByUuidBinding binding = (FragmentGetReconciliationByUuidBinding)args[0];
         int unused = 2 % 2;
         // With stateCbc at 1 this gives 108; the sum below adds 75, giving 183, stored as 55.
         int next = stateCbc + 107;
         int wrapped = next % 128;
         stateEcb = wrapped;
         int parity = next % 2;
-        ConstraintLayout layout = manager.rootView;
+        ConstraintLayout layout = binding.rootView;
         int andBits = wrapped & 0x4b;
         int xorBits = (wrapped | 0x4b) & ~andBits;
         int carry = -(-(andBits << 1));
@@ -269,7 +269,7 @@ public final class FragmentGetReconciliationByUuidBinding
                                 {
                                     // Throws ClassCastException when view is not a
                                     // ConstraintLayout, even after every child is found.
-                                    FragmentGetReconciliationByUuidBinding manager = new FragmentGetReconciliationByUuidBinding((ConstraintLayout)view, includedBinding,
+                                    FragmentGetReconciliationByUuidBinding binding = new FragmentGetReconciliationByUuidBinding((ConstraintLayout)view, includedBinding,
                                             errorDialogLayout, firstImage, progressBar, secondImage, thirdImage, textView);
                                     int stateLast = stateCbc;
                                     int andLast = stateLast & 0x13;
@@ -281,7 +281,7 @@ public final class FragmentGetReconciliationByUuidBinding
                                     {
                                         throw null;
                                     }
-                                    return manager;
+                                    return binding;
                                 }
                             }
                         }

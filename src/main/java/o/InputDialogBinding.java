@@ -297,7 +297,7 @@ public final class InputDialogBinding implements ViewBinding {
                       if (negativeButton != null) {
                         // All eleven references are non-null at this point. The root is cast to
                         // ConstraintLayout, which fails if the layout root is any other type.
-                        InputDialogBinding errorDialogBinding = new InputDialogBinding((ConstraintLayout) view, titleView, subtitleView, input, inputLayout, display, errorDialogLayout, iconView, progressBar, positiveButton, negativeButton);
+                        InputDialogBinding binding = new InputDialogBinding((ConstraintLayout) view, titleView, subtitleView, input, inputLayout, display, errorDialogLayout, iconView, progressBar, positiveButton, negativeButton);
                         int i51 = state;
                         int i52 = ((i51 | 0x2e) << 1) - (i51 ^ 0x2e);
                         int i53 = ~i52 + (i52 << 1);
@@ -305,7 +305,7 @@ public final class InputDialogBinding implements ViewBinding {
                         if (i53 % 2 != 0) {
                           throw null;
                         }
-                        return errorDialogBinding;
+                        return binding;
                       }
                       id = 2131296970;
                     }

@@ -163,7 +163,7 @@ public final class KeypadDialogBinding implements ViewBinding {
      * Reads os[0] as the binding and returns its rootView, after advancing flowShadow by 51.
      */
     private static Object rootLayoutField(Object[] os) {
-        KeypadDialogBinding sec = (KeypadDialogBinding) os[0];
+        KeypadDialogBinding binding = (KeypadDialogBinding) os[0];
         int i = 2 % 2;
         int i1 = flowCounter;
         // These lines add 0x33 (51) to flowCounter without a plain add: i3 is i1 ^ 0x33, i4 holds
@@ -175,7 +175,7 @@ public final class KeypadDialogBinding implements ViewBinding {
         int i5 = (i3 ^ i4) + ((i3 & i4) << 1);
         flowShadow = i5 % 128;
         int i6 = i5 % 2;
-        ConstraintLayout layout = sec.rootView;
+        ConstraintLayout layout = binding.rootView;
         if (i6 != 0) {
             throw null;
         }
@@ -537,7 +537,7 @@ public final class KeypadDialogBinding implements ViewBinding {
                                                                                             // (button8) in thirdButton, and R.id.two_btn
                                                                                             // (button9) in twoButton. The cast also requires the
                                                                                             // bound view itself to be a ConstraintLayout.
-                                                                                            KeypadDialogBinding sec = new KeypadDialogBinding((ConstraintLayout) view,
+                                                                                            KeypadDialogBinding binding = new KeypadDialogBinding((ConstraintLayout) view,
                                                                                                     view1, button, display, compat, button1,
                                                                                                     button2, box, box1, box2, box3, layout,
                                                                                                     view3, button3, button4, button5,
@@ -551,7 +551,7 @@ public final class KeypadDialogBinding implements ViewBinding {
                                                                                             if (i112 % 2 != 0) {
                                                                                                 int i113 = 34 / 0;
                                                                                             }
-                                                                                            return sec;
+                                                                                            return binding;
                                                                                         }
                                                                                     } else {
                                                                                         i5 = R.id.two_btn;

@@ -63,7 +63,7 @@ public final class NdkSecurityManagerBinding implements ViewBinding {
                 }
                 break;
             default:
-                result = createManager(args);
+                result = createBinding(args);
                 break;
         }
         return result;
@@ -74,16 +74,16 @@ public final class NdkSecurityManagerBinding implements ViewBinding {
      */
     private static Object buildLayout(Object[] args) {
         ConstraintLayout layout;
-        NdkSecurityManagerBinding manager = (NdkSecurityManagerBinding) args[0];
+        NdkSecurityManagerBinding binding = (NdkSecurityManagerBinding) args[0];
         int p = 2 % 2;
         int mixed = ((primaryCounter | 0x7A) << 1) - (primaryCounter ^ 0x7A);
         int next = -2 - ~mixed;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
-            layout = (ConstraintLayout) dispatch(Thread.currentThread().getPriority(), (int) Runtime.getRuntime().maxMemory(), 53069330, new Object[]{manager}, android.os.Process.myUid(), (int) Thread.currentThread().getId(), -53069328);
+            layout = (ConstraintLayout) dispatch(Thread.currentThread().getPriority(), (int) Runtime.getRuntime().maxMemory(), 53069330, new Object[]{binding}, android.os.Process.myUid(), (int) Thread.currentThread().getId(), -53069328);
             int u = 33 / 0;
         } else {
-            layout = (ConstraintLayout) dispatch(Thread.currentThread().getPriority(), (int) Runtime.getRuntime().maxMemory(), 53069330, new Object[]{manager}, android.os.Process.myUid(), (int) Thread.currentThread().getId(), -53069328);
+            layout = (ConstraintLayout) dispatch(Thread.currentThread().getPriority(), (int) Runtime.getRuntime().maxMemory(), 53069330, new Object[]{binding}, android.os.Process.myUid(), (int) Thread.currentThread().getId(), -53069328);
         }
         return layout;
     }
@@ -96,12 +96,12 @@ public final class NdkSecurityManagerBinding implements ViewBinding {
      * Returns the ConstraintLayout this binding was built with.
      */
     private static Object getRootLayout(Object[] args) {
-        NdkSecurityManagerBinding manager = (NdkSecurityManagerBinding) args[0];
+        NdkSecurityManagerBinding binding = (NdkSecurityManagerBinding) args[0];
         int p = 2 % 2;
         int next = secondaryCounter + 5;
         primaryCounter = next % 128;
         int parity = next % 2;
-        ConstraintLayout layout = manager.rootView;
+        ConstraintLayout layout = binding.rootView;
         if (parity == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -113,18 +113,18 @@ public final class NdkSecurityManagerBinding implements ViewBinding {
      * This is the default case and is reached by create. It inflates through the inflater handler
      * (sum 4) and then updates the counter.
      */
-    private static Object createManager(Object[] args) {
+    private static Object createBinding(Object[] args) {
         LayoutInflater inflater = (LayoutInflater) args[0];
         int p = 2 % 2;
         int _int = 16 + primaryCounter;
         secondaryCounter = (~_int + (_int << 1)) % 128;
         Object[] _args = { inflater };
-        NdkSecurityManagerBinding manager = (NdkSecurityManagerBinding) dispatch((int) Runtime.getRuntime().freeMemory(), Thread.activeCount(), 1943465811, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartUptimeMillis(), -1943465807);
+        NdkSecurityManagerBinding binding = (NdkSecurityManagerBinding) dispatch((int) Runtime.getRuntime().freeMemory(), Thread.activeCount(), 1943465811, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartUptimeMillis(), -1943465807);
         int current = primaryCounter;
         int low = current & 0x6F;
         int high = -(-(current ^ 0x6F | low));
         secondaryCounter = ((low ^ high) + ((high & low) << 1)) % 128;
-        return manager;
+        return binding;
     }
 
     /**
@@ -145,10 +145,10 @@ public final class NdkSecurityManagerBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        NdkSecurityManagerBinding manager = new NdkSecurityManagerBinding((ConstraintLayout) view);
+        NdkSecurityManagerBinding binding = new NdkSecurityManagerBinding((ConstraintLayout) view);
         int after = primaryCounter;
         secondaryCounter = ((after & 0x37) + (after | 0x37)) % 128;
-        return manager;
+        return binding;
     }
 
     /**
@@ -172,7 +172,7 @@ public final class NdkSecurityManagerBinding implements ViewBinding {
     /**
      * Sum 4 inflates the fixed layout without a parent and wraps it.
      */
-    private static NdkSecurityManagerBinding createFromMemory(LayoutInflater inflater) {
+    private static NdkSecurityManagerBinding inflate(LayoutInflater inflater) {
         Object[] _args = new Object[] { inflater };
         return (((NdkSecurityManagerBinding) dispatch((int) Runtime.getRuntime().freeMemory(), Thread.activeCount(), 1943465811, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartUptimeMillis(), -1943465807)));
     }
@@ -185,7 +185,7 @@ public final class NdkSecurityManagerBinding implements ViewBinding {
         return (((NdkSecurityManagerBinding) dispatch((int) android.os.Process.getStartElapsedRealtime(), Thread.activeCount(), 1175355796, _args, Thread.currentThread().getPriority(), (int) android.os.Process.getStartElapsedRealtime(), -1175355796)));
     }
 
-    private static NdkSecurityManagerBinding managerFor(View view) {
+    private static NdkSecurityManagerBinding bind(View view) {
         // Sum 1 wraps a view that is already inflated.
         return (((NdkSecurityManagerBinding) dispatch((int) android.os.Process.getStartElapsedRealtime(), (int) SystemClock.elapsedRealtime(), 944272591, new Object[] { view }, new Random().nextInt(), new Random().nextInt(), -944272590)));
     }

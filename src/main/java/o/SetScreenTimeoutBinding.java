@@ -55,7 +55,7 @@ public final class SetScreenTimeoutBinding
 
     private static Object rootLayoutOf(Object args[])
     {
-        SetScreenTimeoutBinding timeout = (SetScreenTimeoutBinding)args[0];
+        SetScreenTimeoutBinding binding = (SetScreenTimeoutBinding)args[0];
         int unused = 2 % 2;
         int state = stateCbc;
         int low = state & 0x49;
@@ -66,7 +66,7 @@ public final class SetScreenTimeoutBinding
         if(next % 2 == 0)
         {
             Object innerArgs[] = new Object[1];
-            innerArgs[0] = timeout;
+            innerArgs[0] = binding;
             int threadId = (int)Thread.currentThread().getId();
             int threadIdAgain = (int)Thread.currentThread().getId();
             int freeMemory = (int)Runtime.getRuntime().freeMemory();
@@ -74,7 +74,7 @@ public final class SetScreenTimeoutBinding
             return (ConstraintLayout)dispatch(threadId, (int)SystemClock.elapsedRealtime(), -232362263, threadIdAgain, innerArgs, 232362265, freeMemory);
         }
         Object innerArgs[] = new Object[1];
-        innerArgs[0] = timeout;
+        innerArgs[0] = binding;
         int threadId = (int)Thread.currentThread().getId();
         int threadIdAgain = (int)Thread.currentThread().getId();
         int freeMemory = (int)Runtime.getRuntime().freeMemory();
@@ -98,7 +98,7 @@ public final class SetScreenTimeoutBinding
 
     private static Object layoutFromTimeout(Object args[])
     {
-        SetScreenTimeoutBinding timeout = (SetScreenTimeoutBinding)args[0];
+        SetScreenTimeoutBinding binding = (SetScreenTimeoutBinding)args[0];
         int unused = 2 % 2;
         int state = stateEcb;
         // next equals stateEcb + 85; from 0 this is 85, and the step below adds 91, giving 176,
@@ -107,7 +107,7 @@ public final class SetScreenTimeoutBinding
         int wrapped = next % 128;
         stateCbc = wrapped;
         int parity = next % 2;
-        ConstraintLayout layout = timeout.rootView;
+        ConstraintLayout layout = binding.rootView;
         int low = wrapped & 0x5b;
         int nextAfter = low + (wrapped ^ 0x5b | low);
         stateEcb = nextAfter % 128;
@@ -213,14 +213,14 @@ public final class SetScreenTimeoutBinding
                                 {
                                     // Casting the root throws ClassCastException when view is not
                                     // a ConstraintLayout, even after all six children are found.
-                                    SetScreenTimeoutBinding timeout = new SetScreenTimeoutBinding((ConstraintLayout)view, firstText, secondText, image, thirdText, fourthText, fifthText, sixthText);
+                                    SetScreenTimeoutBinding binding = new SetScreenTimeoutBinding((ConstraintLayout)view, firstText, secondText, image, thirdText, fourthText, fifthText, sixthText);
                                     int stateLast = stateEcb;
                                     int xorLast = stateLast & ~0x5f | ~stateLast & 0x5f;
                                     int carry = -(-((stateLast & 0x5f) << 1));
                                     int finalSum = (xorLast & carry) + (carry | xorLast);
                                     stateCbc = finalSum % 128;
                                     int finalParity = finalSum % 2;
-                                    return timeout;
+                                    return binding;
                                 }
                             }
                         }

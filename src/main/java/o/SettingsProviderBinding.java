@@ -149,7 +149,7 @@ public final class SettingsProviderBinding implements ViewBinding {
     }
 
     private static Object getRootLayout(Object[] args) {
-        SettingsProviderBinding provider = (SettingsProviderBinding) args[0];
+        SettingsProviderBinding binding = (SettingsProviderBinding) args[0];
         int unused = 2 % 2;
         int state = flagA;
         // This equals state + 17. With flagA at 1, next is 18 and parity is 0.
@@ -157,7 +157,7 @@ public final class SettingsProviderBinding implements ViewBinding {
         int reduced = next % 128;
         flagB = reduced;
         int parity = next % 2;
-        LinearLayout root = provider.rootLayout;
+        LinearLayout root = binding.rootLayout;
         if (parity != 0) {
             throw null;
         }
@@ -418,7 +418,7 @@ public final class SettingsProviderBinding implements ViewBinding {
                                                                     // are matched by position. They must follow the
                                                                     // constructor's parameter order, not the field
                                                                     // order, or texts end up in the wrong fields.
-                                                                    SettingsProviderBinding settingsProvider = new SettingsProviderBinding(
+                                                                    SettingsProviderBinding binding = new SettingsProviderBinding(
                                                                             (LinearLayout) view, groupCheckableText,
                                                                             currentMenuInfoText,
                                                                             defaultShowAsActionText, groupEnabledText,
@@ -439,7 +439,7 @@ public final class SettingsProviderBinding implements ViewBinding {
                                                                             - (doneXor ^ doneCarry);
                                                                     flagA = doneStep % 128;
                                                                     int doneParity = doneStep % 2;
-                                                                    return settingsProvider;
+                                                                    return binding;
                                                                 }
                                                             } else {
                                                                 missingId = 2131297183;
