@@ -18,7 +18,7 @@ import io.weldaria.weldaria.sandbox.R;
 import java.util.Random;
 
 /**
- * Binds the error dialog's child views. The binding step and the root lookups all go through
+ * View binding of fragment_get_transaction_by_uuid. The binding step and the root lookups all go through
  * dispatch, so each call site's constant arguments decide which helper runs.
  */
 public final class FragmentGetTransactionByUuidBinding implements ViewBinding {

@@ -23,7 +23,7 @@ import io.weldaria.weldaria.sandbox.R;
 import java.util.Random;
 
 /**
- * View binding for the error dialog layout. It holds the root ConstraintLayout and its required
+ * View binding of input_dialog. It holds the root ConstraintLayout and its required
  * child views, and it is created only through bind.
  */
 public final class InputDialogBinding implements ViewBinding {
