@@ -17,7 +17,7 @@ import io.weldaria.weldaria.sandbox.R;
 import java.util.Random;
 
 /**
- * View binding for the error dialog layout. The constructor is private, so instances come only
+ * View binding of error_dialog_status. The constructor is private, so instances come only
  * from bind(View). Every child view is required and is looked up once, at bind time.
  */
 public final class ErrorDialogStatusBinding implements ViewBinding {
