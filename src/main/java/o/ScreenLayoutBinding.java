@@ -23,7 +23,7 @@ public final class ScreenLayoutBinding implements ViewBinding {
     private NestedScrollView scrollView;
     public final LinearProgressIndicator progressIndicator;
     public final TextView statusText;
-    public final IncludedItemBinding listAdd;
+    public final IncludedItemBinding includedItem;
 
     // Picks one of the handlers below from a hash of the arguments.
     public static Object dispatch(int first, int second, int third, Object[] args, int fourth, int fifth, int sixth) {
@@ -68,7 +68,7 @@ public final class ScreenLayoutBinding implements ViewBinding {
         this.scrollView = nestedScrollView;
         this.progressIndicator = linearProgressIndicator;
         this.statusText = textView;
-        this.listAdd = itemBinding;
+        this.includedItem = itemBinding;
     }
 
     /**

@@ -46,10 +46,10 @@ public final class SetScreenTimeoutBinding
         int selector = -907101825 * firstKey + 1075183616 + -1421434046 * secondKey + firstMask * -1603099839 + -1603099839 * secondMask
                 + 1603099839 * thirdMask + 181665792 * thirdNoise + 780402688 * fourthNoise + -180879360 * secondNoise + 353763328 * seedSquared
                 + mixed * mixed * -1042677760;
-        // Selector 1 goes to rootLayoutOf, 2 to layoutFromTimeout, any other value to bindViews.
+        // Selector 1 goes to rootLayoutOf, 2 to readRootView, any other value to bindViews.
         // args must hold one element of the type that helper casts: this binding for 1 and 2, a
         // View otherwise.
-        return selector != 1 ? selector != 2 ? bindViews(args) : layoutFromTimeout(args)
+        return selector != 1 ? selector != 2 ? bindViews(args) : readRootView(args)
                 : rootLayoutOf(args);
     }
 
@@ -96,7 +96,7 @@ public final class SetScreenTimeoutBinding
         this.sixthText = sixthText;
     }
 
-    private static Object layoutFromTimeout(Object args[])
+    private static Object readRootView(Object args[])
     {
         SetScreenTimeoutBinding binding = (SetScreenTimeoutBinding)args[0];
         int unused = 2 % 2;
