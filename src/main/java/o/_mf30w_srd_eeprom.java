@@ -49,7 +49,7 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
             // Write keys and read indices are separate tables. mUrl, for example, is written with
             // 18 but read at 15, so the two cannot be matched by number.
             annotationStrategy.component2(jsonWriter, 217);
-            _mf30w_lcd_dispLine extraInfoType = new _mf30w_lcd_dispLine();
+            StringObjectMapTypeToken extraInfoType = new StringObjectMapTypeToken();
             Map<String, Object> extraInfo = clientType.extraInfo;
             // A fresh TypeToken carries the generic map type. Gson resolves the adapter from it
             // rather than from the raw Map class.
@@ -247,7 +247,7 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
                     if (hasValue) {
                         // The generic map adapter is fetched from a new TypeToken each time this
                         // property appears.
-                        locationAwareTimeElapsedContainer.extraInfo = (Map) gson.getAdapter(new _mf30w_lcd_dispLine()).read(jsonReader);
+                        locationAwareTimeElapsedContainer.extraInfo = (Map) gson.getAdapter(new StringObjectMapTypeToken()).read(jsonReader);
                         continue;
                     } else {
                         locationAwareTimeElapsedContainer.extraInfo = null;
