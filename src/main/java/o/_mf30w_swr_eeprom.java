@@ -36,7 +36,7 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
     if (locationResult != locationResult.locations) {
       // 249 is the obfuscated field id of "locations"
       getName.component2(writer, 249);
-      a_hex typeToken = new a_hex();
+      HWLocationListTypeToken typeToken = new HWLocationListTypeToken();
       List<HWLocation> list = locationResult.locations;
       component2.copydefault(gson, typeToken, list).write(writer, list);
     }
@@ -64,7 +64,7 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
       switch (key) {
         case 249:
           if (notNull) {
-            self.locations = gson.getAdapter(new a_hex()).read(reader);
+            self.locations = gson.getAdapter(new HWLocationListTypeToken()).read(reader);
           } else {
             self.locations = null;
             reader.nextNull();

@@ -5,5 +5,5 @@ import com.huawei.hms.location.HWLocation;
 
 import java.util.List;
 
-public  final class a_hex extends TypeToken<List<HWLocation>> {
+public final class HWLocationListTypeToken extends TypeToken<List<HWLocation>> {
 }
