@@ -53,7 +53,7 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
             Map<String, Object> extraInfo = clientType.extraInfo;
             // A fresh TypeToken carries the generic map type. Gson resolves the adapter from it
             // rather than from the raw Map class.
-            component2.copydefault(gson, extraInfoType, extraInfo).write(jsonWriter, extraInfo);
+            FieldValueAdapters.adapterFor(gson, extraInfoType, extraInfo).write(jsonWriter, extraInfo);
         }
         // Numeric fields are written unconditionally, so every output object carries them, zeros
         // included.
@@ -61,13 +61,13 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         Double altitude = clientType.mAltitude;
         // The value is boxed before it is handed to the adapter lookup, which also receives the
         // primitive class.
-        component2.copydefault(gson, double.class, altitude).write(jsonWriter, altitude);
+        FieldValueAdapters.adapterFor(gson, double.class, altitude).write(jsonWriter, altitude);
         annotationStrategy.component2(jsonWriter, 69);
         Float bearing = clientType.mBearing;
-        component2.copydefault(gson, float.class, bearing).write(jsonWriter, bearing);
+        FieldValueAdapters.adapterFor(gson, float.class, bearing).write(jsonWriter, bearing);
         annotationStrategy.component2(jsonWriter, 21);
         Float bearingAccuracy = clientType.mBearingAccuracyDegrees;
-        component2.copydefault(gson, float.class, bearingAccuracy).write(jsonWriter, bearingAccuracy);
+        FieldValueAdapters.adapterFor(gson, float.class, bearingAccuracy).write(jsonWriter, bearingAccuracy);
         if ((Object) clientType != clientType.mCity) {
             annotationStrategy.component2(jsonWriter, 216);
             jsonWriter.value(clientType.mCity);
@@ -86,20 +86,20 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         }
         annotationStrategy.component2(jsonWriter, 163);
         Long elapsedRealtimeNanos = clientType.mElapsedRealtimeNanos;
-        component2.copydefault(gson, long.class, elapsedRealtimeNanos).write(jsonWriter, elapsedRealtimeNanos);
+        FieldValueAdapters.adapterFor(gson, long.class, elapsedRealtimeNanos).write(jsonWriter, elapsedRealtimeNanos);
         if ((Object) clientType != clientType.mFeatureName) {
             annotationStrategy.component2(jsonWriter, 34);
             jsonWriter.value(clientType.mFeatureName);
         }
         annotationStrategy.component2(jsonWriter, 124);
         Float horizontalAccuracy = clientType.mHorizontalAccuracyMeters;
-        component2.copydefault(gson, float.class, horizontalAccuracy).write(jsonWriter, horizontalAccuracy);
+        FieldValueAdapters.adapterFor(gson, float.class, horizontalAccuracy).write(jsonWriter, horizontalAccuracy);
         annotationStrategy.component2(jsonWriter, 38);
         Double latitude = clientType.mLatitude;
-        component2.copydefault(gson, double.class, latitude).write(jsonWriter, latitude);
+        FieldValueAdapters.adapterFor(gson, double.class, latitude).write(jsonWriter, latitude);
         annotationStrategy.component2(jsonWriter, 186);
         Double longitude = clientType.mLongitude;
-        component2.copydefault(gson, double.class, longitude).write(jsonWriter, longitude);
+        FieldValueAdapters.adapterFor(gson, double.class, longitude).write(jsonWriter, longitude);
         if ((Object) clientType != clientType.mPhone) {
             annotationStrategy.component2(jsonWriter, 181);
             jsonWriter.value(clientType.mPhone);
@@ -114,10 +114,10 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         }
         annotationStrategy.component2(jsonWriter, 162);
         Float speed = clientType.mSpeed;
-        component2.copydefault(gson, float.class, speed).write(jsonWriter, speed);
+        FieldValueAdapters.adapterFor(gson, float.class, speed).write(jsonWriter, speed);
         annotationStrategy.component2(jsonWriter, 158);
         Float speedAccuracy = clientType.mSpeedAccuracyMetersPerSecond;
-        component2.copydefault(gson, float.class, speedAccuracy).write(jsonWriter, speedAccuracy);
+        FieldValueAdapters.adapterFor(gson, float.class, speedAccuracy).write(jsonWriter, speedAccuracy);
         if ((Object) clientType != clientType.mState) {
             annotationStrategy.component2(jsonWriter, 80);
             jsonWriter.value(clientType.mState);
@@ -128,14 +128,14 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         }
         annotationStrategy.component2(jsonWriter, 174);
         Long time = clientType.mTime;
-        component2.copydefault(gson, long.class, time).write(jsonWriter, time);
+        FieldValueAdapters.adapterFor(gson, long.class, time).write(jsonWriter, time);
         if ((Object) clientType != clientType.mUrl) {
             annotationStrategy.component2(jsonWriter, 18);
             jsonWriter.value(clientType.mUrl);
         }
         annotationStrategy.component2(jsonWriter, 50);
         Float verticalAccuracy = clientType.mVerticalAccuracyMeters;
-        component2.copydefault(gson, float.class, verticalAccuracy).write(jsonWriter, verticalAccuracy);
+        FieldValueAdapters.adapterFor(gson, float.class, verticalAccuracy).write(jsonWriter, verticalAccuracy);
         // Closes the object opened above. Every value written in between must be preceded by its
         // name key.
         jsonWriter.endObject();

@@ -38,7 +38,7 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
       getName.component2(writer, 249);
       HWLocationListTypeToken typeToken = new HWLocationListTypeToken();
       List<HWLocation> list = locationResult.locations;
-      component2.copydefault(gson, typeToken, list).write(writer, list);
+      FieldValueAdapters.adapterFor(gson, typeToken, list).write(writer, list);
     }
     writer.endObject();
   }

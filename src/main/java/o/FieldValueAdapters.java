@@ -8,15 +8,15 @@ import com.google.gson.reflect.TypeToken;
  * Picks the adapter that writes a field's value, by its declared type and the value's runtime
  * class, through RuntimeAdapterSelector.
  */
-public final class component2 {
-    private component2() {
+public final class FieldValueAdapters {
+    private FieldValueAdapters() {
     }
 
-    public static TypeAdapter copydefault(Gson gson, Class type, Object value) {
+    public static TypeAdapter adapterFor(Gson gson, Class type, Object value) {
         return RuntimeAdapterSelector.selectAdapter(gson, type, value);
     }
 
-    public static TypeAdapter copydefault(Gson gson, TypeToken type, Object value) {
+    public static TypeAdapter adapterFor(Gson gson, TypeToken type, Object value) {
         return RuntimeAdapterSelector.selectAdapter(gson, type, value);
     }
 }
