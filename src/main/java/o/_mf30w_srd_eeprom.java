@@ -11,19 +11,19 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * Gson adapter that writes and reads HWLocation. Output uses numeric name keys from getName, and
- * input field indices come from CardOption.
+ * Gson adapter that writes and reads HWLocation. Output uses numeric name keys from
+ * PropertyNameWriter, and input field indices come from CardOption.
  */
 public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault {
     private Gson gson;
     private CardOption fw_readval;
-    private getName fw_request_b;
+    private PropertyNameWriter fw_request_b;
 
     /**
      * All three collaborators are held as given, with no checks. write uses gson and
      * annotationStrategy, and read uses gson and beanTypeAdapter.
      */
-    public _mf30w_srd_eeprom(Gson gson, CardOption beanTypeAdapter, getName annotationStrategy) {
+    public _mf30w_srd_eeprom(Gson gson, CardOption beanTypeAdapter, PropertyNameWriter annotationStrategy) {
         this.gson = gson;
         this.fw_readval = beanTypeAdapter;
         this.fw_request_b = annotationStrategy;
@@ -43,12 +43,12 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         // is written.
         HWLocation clientType = (HWLocation) obj;
         Gson gson = this.gson;
-        getName annotationStrategy = this.fw_request_b;
+        PropertyNameWriter annotationStrategy = this.fw_request_b;
         jsonWriter.beginObject();
         if ((Object) clientType != clientType.extraInfo) {
             // Write keys and read indices are separate tables. mUrl, for example, is written with
             // 18 but read at 15, so the two cannot be matched by number.
-            annotationStrategy.component2(jsonWriter, 217);
+            annotationStrategy.writePropertyName(jsonWriter, 217);
             StringObjectMapTypeToken extraInfoType = new StringObjectMapTypeToken();
             Map<String, Object> extraInfo = clientType.extraInfo;
             // A fresh TypeToken carries the generic map type. Gson resolves the adapter from it
@@ -57,83 +57,83 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         }
         // Numeric fields are written unconditionally, so every output object carries them, zeros
         // included.
-        annotationStrategy.component2(jsonWriter, 190);
+        annotationStrategy.writePropertyName(jsonWriter, 190);
         Double altitude = clientType.mAltitude;
         // The value is boxed before it is handed to the adapter lookup, which also receives the
         // primitive class.
         FieldValueAdapters.adapterFor(gson, double.class, altitude).write(jsonWriter, altitude);
-        annotationStrategy.component2(jsonWriter, 69);
+        annotationStrategy.writePropertyName(jsonWriter, 69);
         Float bearing = clientType.mBearing;
         FieldValueAdapters.adapterFor(gson, float.class, bearing).write(jsonWriter, bearing);
-        annotationStrategy.component2(jsonWriter, 21);
+        annotationStrategy.writePropertyName(jsonWriter, 21);
         Float bearingAccuracy = clientType.mBearingAccuracyDegrees;
         FieldValueAdapters.adapterFor(gson, float.class, bearingAccuracy).write(jsonWriter, bearingAccuracy);
         if ((Object) clientType != clientType.mCity) {
-            annotationStrategy.component2(jsonWriter, 216);
+            annotationStrategy.writePropertyName(jsonWriter, 216);
             jsonWriter.value(clientType.mCity);
         }
         if ((Object) clientType != clientType.mCountryCode) {
-            annotationStrategy.component2(jsonWriter, 153);
+            annotationStrategy.writePropertyName(jsonWriter, 153);
             jsonWriter.value(clientType.mCountryCode);
         }
         if ((Object) clientType != clientType.mCountryName) {
-            annotationStrategy.component2(jsonWriter, 74);
+            annotationStrategy.writePropertyName(jsonWriter, 74);
             jsonWriter.value(clientType.mCountryName);
         }
         if ((Object) clientType != clientType.mCounty) {
-            annotationStrategy.component2(jsonWriter, 121);
+            annotationStrategy.writePropertyName(jsonWriter, 121);
             jsonWriter.value(clientType.mCounty);
         }
-        annotationStrategy.component2(jsonWriter, 163);
+        annotationStrategy.writePropertyName(jsonWriter, 163);
         Long elapsedRealtimeNanos = clientType.mElapsedRealtimeNanos;
         FieldValueAdapters.adapterFor(gson, long.class, elapsedRealtimeNanos).write(jsonWriter, elapsedRealtimeNanos);
         if ((Object) clientType != clientType.mFeatureName) {
-            annotationStrategy.component2(jsonWriter, 34);
+            annotationStrategy.writePropertyName(jsonWriter, 34);
             jsonWriter.value(clientType.mFeatureName);
         }
-        annotationStrategy.component2(jsonWriter, 124);
+        annotationStrategy.writePropertyName(jsonWriter, 124);
         Float horizontalAccuracy = clientType.mHorizontalAccuracyMeters;
         FieldValueAdapters.adapterFor(gson, float.class, horizontalAccuracy).write(jsonWriter, horizontalAccuracy);
-        annotationStrategy.component2(jsonWriter, 38);
+        annotationStrategy.writePropertyName(jsonWriter, 38);
         Double latitude = clientType.mLatitude;
         FieldValueAdapters.adapterFor(gson, double.class, latitude).write(jsonWriter, latitude);
-        annotationStrategy.component2(jsonWriter, 186);
+        annotationStrategy.writePropertyName(jsonWriter, 186);
         Double longitude = clientType.mLongitude;
         FieldValueAdapters.adapterFor(gson, double.class, longitude).write(jsonWriter, longitude);
         if ((Object) clientType != clientType.mPhone) {
-            annotationStrategy.component2(jsonWriter, 181);
+            annotationStrategy.writePropertyName(jsonWriter, 181);
             jsonWriter.value(clientType.mPhone);
         }
         if ((Object) clientType != clientType.mPostalCode) {
-            annotationStrategy.component2(jsonWriter, 177);
+            annotationStrategy.writePropertyName(jsonWriter, 177);
             jsonWriter.value(clientType.mPostalCode);
         }
         if ((Object) clientType != clientType.mProvider) {
-            annotationStrategy.component2(jsonWriter, 54);
+            annotationStrategy.writePropertyName(jsonWriter, 54);
             jsonWriter.value(clientType.mProvider);
         }
-        annotationStrategy.component2(jsonWriter, 162);
+        annotationStrategy.writePropertyName(jsonWriter, 162);
         Float speed = clientType.mSpeed;
         FieldValueAdapters.adapterFor(gson, float.class, speed).write(jsonWriter, speed);
-        annotationStrategy.component2(jsonWriter, 158);
+        annotationStrategy.writePropertyName(jsonWriter, 158);
         Float speedAccuracy = clientType.mSpeedAccuracyMetersPerSecond;
         FieldValueAdapters.adapterFor(gson, float.class, speedAccuracy).write(jsonWriter, speedAccuracy);
         if ((Object) clientType != clientType.mState) {
-            annotationStrategy.component2(jsonWriter, 80);
+            annotationStrategy.writePropertyName(jsonWriter, 80);
             jsonWriter.value(clientType.mState);
         }
         if ((Object) clientType != clientType.mStreet) {
-            annotationStrategy.component2(jsonWriter, 30);
+            annotationStrategy.writePropertyName(jsonWriter, 30);
             jsonWriter.value(clientType.mStreet);
         }
-        annotationStrategy.component2(jsonWriter, 174);
+        annotationStrategy.writePropertyName(jsonWriter, 174);
         Long time = clientType.mTime;
         FieldValueAdapters.adapterFor(gson, long.class, time).write(jsonWriter, time);
         if ((Object) clientType != clientType.mUrl) {
-            annotationStrategy.component2(jsonWriter, 18);
+            annotationStrategy.writePropertyName(jsonWriter, 18);
             jsonWriter.value(clientType.mUrl);
         }
-        annotationStrategy.component2(jsonWriter, 50);
+        annotationStrategy.writePropertyName(jsonWriter, 50);
         Float verticalAccuracy = clientType.mVerticalAccuracyMeters;
         FieldValueAdapters.adapterFor(gson, float.class, verticalAccuracy).write(jsonWriter, verticalAccuracy);
         // Closes the object opened above. Every value written in between must be preceded by its

@@ -15,9 +15,9 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
   private Gson gson;
   private CardOption fw_readval;
 
-  private getName fw_request_b;
+  private PropertyNameWriter fw_request_b;
 
-  public _mf30w_swr_eeprom(Gson gson, CardOption fw_readval, getName fw_request_b) {
+  public _mf30w_swr_eeprom(Gson gson, CardOption fw_readval, PropertyNameWriter fw_request_b) {
     this.gson = gson;
     this.fw_readval = fw_readval;
     this.fw_request_b = fw_request_b;
@@ -31,11 +31,11 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
     }
     LocationResult locationResult = (LocationResult) value;
     Gson gson = this.gson;
-    getName getName = this.fw_request_b;
+    PropertyNameWriter nameWriter = this.fw_request_b;
     writer.beginObject();
     if (locationResult != locationResult.locations) {
       // 249 is the obfuscated field id of "locations"
-      getName.component2(writer, 249);
+      nameWriter.writePropertyName(writer, 249);
       HWLocationListTypeToken typeToken = new HWLocationListTypeToken();
       List<HWLocation> list = locationResult.locations;
       FieldValueAdapters.adapterFor(gson, typeToken, list).write(writer, list);

@@ -9,7 +9,7 @@ import java.io.IOException;
  * HmsTypeAdapterFactory builds. The table of names is hidden text that the program does not carry
  * in readable form, so a lookup finds nothing and the name is written empty.
  */
-public final class JsonWriterSupport implements o.FieldNameWriter, o.FieldNames, o.getName,
+public final class JsonWriterSupport implements o.FieldNameWriter, o.FieldNames, o.PropertyNameWriter,
         json.FieldNameWriter, adapters.NameWriter, adapters.JsonFieldWriter, serialization.NameWriter {
     /** Property names by field index; the names are hidden. */
     private static final String[] NAMES = {};
@@ -25,7 +25,7 @@ public final class JsonWriterSupport implements o.FieldNameWriter, o.FieldNames,
     }
 
     @Override
-    public void component2(JsonWriter writer, int index) throws IOException {
+    public void writePropertyName(JsonWriter writer, int index) throws IOException {
         writeFieldName(writer, index);
     }
 }

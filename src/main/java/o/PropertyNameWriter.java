@@ -7,6 +7,6 @@ import java.io.IOException;
 /**
  * Writes the property name that stands under a field index.
  */
-public interface getName {
-    void component2(JsonWriter writer, int index) throws IOException;
+public interface PropertyNameWriter {
+    void writePropertyName(JsonWriter writer, int index) throws IOException;
 }
