@@ -12,18 +12,18 @@ import java.util.Map;
 
 /**
  * Gson adapter that writes and reads HWLocation. Output uses numeric name keys from
- * PropertyNameWriter, and input field indices come from CardOption.
+ * PropertyNameWriter, and input field indices come from PropertyIndexReader.
  */
 public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault {
     private Gson gson;
-    private CardOption fw_readval;
+    private PropertyIndexReader fw_readval;
     private PropertyNameWriter fw_request_b;
 
     /**
      * All three collaborators are held as given, with no checks. write uses gson and
      * annotationStrategy, and read uses gson and beanTypeAdapter.
      */
-    public _mf30w_srd_eeprom(Gson gson, CardOption beanTypeAdapter, PropertyNameWriter annotationStrategy) {
+    public _mf30w_srd_eeprom(Gson gson, PropertyIndexReader beanTypeAdapter, PropertyNameWriter annotationStrategy) {
         this.gson = gson;
         this.fw_readval = beanTypeAdapter;
         this.fw_request_b = annotationStrategy;
@@ -153,7 +153,7 @@ public final class _mf30w_srd_eeprom extends TypeAdapter implements copydefault 
         // Fields absent from the JSON keep whatever a new HWLocation holds.
         HWLocation locationAwareTimeElapsedContainer = new HWLocation();
         Gson gson = this.gson;
-        CardOption beanTypeAdapter = this.fw_readval;
+        PropertyIndexReader beanTypeAdapter = this.fw_readval;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             // The switch cases must match the indices beanTypeAdapter produces for each property

@@ -13,11 +13,11 @@ import java.util.List;
 
 public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault {
   private Gson gson;
-  private CardOption fw_readval;
+  private PropertyIndexReader fw_readval;
 
   private PropertyNameWriter fw_request_b;
 
-  public _mf30w_swr_eeprom(Gson gson, CardOption fw_readval, PropertyNameWriter fw_request_b) {
+  public _mf30w_swr_eeprom(Gson gson, PropertyIndexReader fw_readval, PropertyNameWriter fw_request_b) {
     this.gson = gson;
     this.fw_readval = fw_readval;
     this.fw_request_b = fw_request_b;
@@ -51,11 +51,11 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
     }
     LocationResult self = new LocationResult();
     Gson gson = this.gson;
-    CardOption CardOption = this.fw_readval;
+    PropertyIndexReader indexReader = this.fw_readval;
     reader.beginObject();
     while (reader.hasNext()) {
       boolean notNull;
-      int key = CardOption.read(reader);
+      int key = indexReader.read(reader);
       if (reader.peek() != JsonToken.NULL) {
         notNull = true;
       } else {

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-import o.CardOption;
+import o.PropertyIndexReader;
 
 /**
  * Reads a property name and gives the field index that stands under it, for every adapter that
@@ -14,9 +14,9 @@ import o.CardOption;
  * in readable form, so no name is found there: each property reads as an index that no adapter
  * switches on, and the adapters skip it or hand it to the object's own reader.
  */
-public final class JsonReaderSupport implements CardOption, o.FieldIndexReader, o.FieldIdReader,
-        o.FieldNameReader, json.FieldIdReader, adapters.FieldIndexer, adapters.JsonFieldReader,
-        serialization.FieldReader {
+public final class JsonReaderSupport implements PropertyIndexReader, o.FieldIndexReader,
+        o.FieldIdReader, o.FieldNameReader, json.FieldIdReader, adapters.FieldIndexer,
+        adapters.JsonFieldReader, serialization.FieldReader {
     /** The index of a name that the table does not hold. */
     static final int UNKNOWN_INDEX = -1;
 

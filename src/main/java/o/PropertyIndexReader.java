@@ -4,7 +4,7 @@ import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
-public interface CardOption {
+public interface PropertyIndexReader {
     /**
      * Maps what it reads from the JSON reader to an int. Reader I/O errors propagate to the
      * caller.
