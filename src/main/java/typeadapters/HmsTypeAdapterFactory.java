@@ -115,7 +115,7 @@ import o.ResponseInfoTypeAdapter;
 import o.StatusCheckTypeAdapter;
 import o.VwTypeAdapter;
 import o.WifiInfoTypeAdapter;
-import o._mf30w_srd_eeprom;
+import o.HWLocationTypeAdapter;
 import o._mf30w_swr_eeprom;
 import serialization.CellSourceInfoAdapter;
 import serialization.HwCellInfoAdapter;
@@ -236,7 +236,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == HWLocation.class) {
-            return new _mf30w_srd_eeprom(gson, readerSupport, writerSupport);
+            return new HWLocationTypeAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-import o._mf30w_srd_eeprom;
+import o.HWLocationTypeAdapter;
 
 /**
  * Each family of location objects goes through HmsTypeAdapterFactory and back. The property names
@@ -227,7 +227,7 @@ public class HmsTypeAdapterFactoryTest {
 
     @Test
     public void nullValuesAndUnknownProperties() {
-        assertSame(_mf30w_srd_eeprom.class, gson.getAdapter(HWLocation.class).getClass());
+        assertSame(HWLocationTypeAdapter.class, gson.getAdapter(HWLocation.class).getClass());
         assertEquals("null", gson.getAdapter(HWLocation.class).toJson(null));
         assertNull(gson.fromJson("null", HWLocation.class));
         // A null member is left out of the object.
