@@ -116,7 +116,7 @@ import o.StatusCheckTypeAdapter;
 import o.VwTypeAdapter;
 import o.WifiInfoTypeAdapter;
 import o.HWLocationTypeAdapter;
-import o._mf30w_swr_eeprom;
+import o.LocationResultTypeAdapter;
 import serialization.CellSourceInfoAdapter;
 import serialization.HwCellInfoAdapter;
 import serialization.IndoorLocationAdapter;
@@ -529,7 +529,7 @@ public final class HmsTypeAdapterFactory implements TypeAdapterFactory {
             rawType = null;
         }
         if (rawType == LocationResult.class) {
-            return new _mf30w_swr_eeprom(gson, readerSupport, writerSupport);
+            return new LocationResultTypeAdapter(gson, readerSupport, writerSupport);
         }
         try {
             rawType = type.getRawType();

@@ -11,16 +11,16 @@ import com.huawei.hms.location.LocationResult;
 import java.io.IOException;
 import java.util.List;
 
-public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault {
+public final class LocationResultTypeAdapter extends TypeAdapter implements copydefault {
   private Gson gson;
-  private PropertyIndexReader fw_readval;
+  private PropertyIndexReader indexReader;
 
-  private PropertyNameWriter fw_request_b;
+  private PropertyNameWriter nameWriter;
 
-  public _mf30w_swr_eeprom(Gson gson, PropertyIndexReader fw_readval, PropertyNameWriter fw_request_b) {
+  public LocationResultTypeAdapter(Gson gson, PropertyIndexReader indexReader, PropertyNameWriter nameWriter) {
     this.gson = gson;
-    this.fw_readval = fw_readval;
-    this.fw_request_b = fw_request_b;
+    this.indexReader = indexReader;
+    this.nameWriter = nameWriter;
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
     }
     LocationResult locationResult = (LocationResult) value;
     Gson gson = this.gson;
-    PropertyNameWriter nameWriter = this.fw_request_b;
+    PropertyNameWriter nameWriter = this.nameWriter;
     writer.beginObject();
     if (locationResult != locationResult.locations) {
       // 249 is the obfuscated field id of "locations"
@@ -49,9 +49,9 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
       reader.skipValue();
       return null;
     }
-    LocationResult self = new LocationResult();
+    LocationResult locationResult = new LocationResult();
     Gson gson = this.gson;
-    PropertyIndexReader indexReader = this.fw_readval;
+    PropertyIndexReader indexReader = this.indexReader;
     reader.beginObject();
     while (reader.hasNext()) {
       boolean notNull;
@@ -64,9 +64,9 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
       switch (key) {
         case 249:
           if (notNull) {
-            self.locations = gson.getAdapter(new HWLocationListTypeToken()).read(reader);
+            locationResult.locations = gson.getAdapter(new HWLocationListTypeToken()).read(reader);
           } else {
-            self.locations = null;
+            locationResult.locations = null;
             reader.nextNull();
           }
           break;
@@ -75,6 +75,6 @@ public final class _mf30w_swr_eeprom extends TypeAdapter implements copydefault 
       }
     }
     reader.endObject();
-    return self;
+    return locationResult;
   }
 }
