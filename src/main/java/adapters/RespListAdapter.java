@@ -70,7 +70,7 @@ public final class RespListAdapter extends TypeAdapter implements BoundAdapter {
                 // leave the field as the constructor set it.
                 case 233: {
                     if (isNull) {
-                        newA.yn_3 = (List<yn>) gson.getAdapter(new RespItemListToken()).read(in);
+                        newA.yn_3 = gson.getAdapter(new RespItemListToken()).read(in);
                     } else {
                         newA.yn_3 = null;
                         in.nextNull();

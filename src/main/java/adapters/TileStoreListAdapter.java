@@ -71,7 +71,7 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
                     if (isNull) {
                         // The list is read through Gson's adapter for the token. The cast is
                         // unchecked, so elements are not type-tested here.
-                        newA.Vw = (List<FB>) gson.getAdapter(new TileStoreItemListToken()).read(in);
+                        newA.Vw = gson.getAdapter(new TileStoreItemListToken()).read(in);
                     } else {
                         newA.Vw = null;
                         in.nextNull();

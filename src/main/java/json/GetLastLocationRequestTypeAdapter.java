@@ -72,7 +72,7 @@ public final class GetLastLocationRequestTypeAdapter extends TypeAdapter impleme
                     // A null needAddress leaves the field unchanged rather than setting it to
                     // null; nextNull then consumes the null.
                     if (z) {
-                        obj.needAddress = (Boolean) gson.getAdapter(Boolean.class).read(in);
+                        obj.needAddress = gson.getAdapter(Boolean.class).read(in);
                         continue;
                     }
                     break;

@@ -87,7 +87,7 @@ public final class HwCellInfoTypeAdapter extends TypeAdapter implements AdapterM
                             continue;
                         case 53:
                             // isRegistered is a boxed Boolean, read through Gson's adapter.
-                            obj.isRegistered = (Boolean) gson.getAdapter(Boolean.class).read(in);
+                            obj.isRegistered = gson.getAdapter(Boolean.class).read(in);
                             continue;
                         case 80:
                             obj.rssi = in.nextInt();
@@ -99,13 +99,13 @@ public final class HwCellInfoTypeAdapter extends TypeAdapter implements AdapterM
                             obj.channelNumber = in.nextInt();
                             continue;
                         case 114:
-                            obj.timeStamp = ((Long) gson.getAdapter(Long.class).read(in)).longValue();
+                            obj.timeStamp = gson.getAdapter(Long.class).read(in).longValue();
                             continue;
                         case 138:
                             obj.rat = in.nextInt();
                             continue;
                         case 159:
-                            obj.cellId = ((Long) gson.getAdapter(Long.class).read(in)).longValue();
+                            obj.cellId = gson.getAdapter(Long.class).read(in).longValue();
                             continue;
                         case 166:
                             obj.physicalIdentity = in.nextInt();

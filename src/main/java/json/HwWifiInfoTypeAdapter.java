@@ -102,7 +102,7 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
                 case 248:
                     if (z) {
                         // Reached only for non-null tokens, so the unboxed Long is never null.
-                        obj.timestamp = ((Long) gson.getAdapter(Long.class).read(in)).longValue();
+                        obj.timestamp = gson.getAdapter(Long.class).read(in).longValue();
                         continue;
                     }
                     break;

@@ -8,8 +8,6 @@ import com.google.gson.stream.JsonWriter;
 import com.huawei.hms.support.api.entity.location.offlinelocation.OfflineLocationRequestData;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Adapter for OfflineLocationRequestData; ids with no field here are skipped instead of failing.
@@ -78,21 +76,21 @@ public final class OfflineLocationRequestDataTypeAdapter extends TypeAdapter imp
                 case 28:
                     if (z) {
                         // The token's generic type makes Gson read each element as HwWifiInfo.
-                        offlineLocationRequestData.hwWifiInfoList = (List) gson.getAdapter(new HwWifiInfoListToken()).read(in);
+                        offlineLocationRequestData.hwWifiInfoList = gson.getAdapter(new HwWifiInfoListToken()).read(in);
                         continue;
                     }
                     offlineLocationRequestData.hwWifiInfoList = null;
                     break;
                 case 42:
                     if (z) {
-                        offlineLocationRequestData.extras = (Map) gson.getAdapter(new ExtrasMapToken()).read(in);
+                        offlineLocationRequestData.extras = gson.getAdapter(new ExtrasMapToken()).read(in);
                         continue;
                     }
                     offlineLocationRequestData.extras = null;
                     break;
                 case 109:
                     if (z) {
-                        offlineLocationRequestData.hwCellInfoList = (List) gson.getAdapter(new HwCellInfoListToken()).read(in);
+                        offlineLocationRequestData.hwCellInfoList = gson.getAdapter(new HwCellInfoListToken()).read(in);
                         continue;
                     }
                     offlineLocationRequestData.hwCellInfoList = null;
@@ -101,7 +99,7 @@ public final class OfflineLocationRequestDataTypeAdapter extends TypeAdapter imp
                     if (z) {
                         // Reached only for non-null tokens, so the Long from Gson's adapter is
                         // never null when unboxed.
-                        offlineLocationRequestData.locationTime = ((Long) gson.getAdapter(Long.class).read(in)).longValue();
+                        offlineLocationRequestData.locationTime = gson.getAdapter(Long.class).read(in).longValue();
                         continue;
                     }
                     // A null locationTime keeps its current value; the null is consumed below.

@@ -92,7 +92,7 @@ public final class StatusTypeAdapter extends TypeAdapter implements AdapterMarke
                     break;
                 case 118:
                     if (z) {
-                        status.pendingIntent = (PendingIntent) gson.getAdapter(PendingIntent.class).read(in);
+                        status.pendingIntent = gson.getAdapter(PendingIntent.class).read(in);
                         continue;
                     }
                     status.pendingIntent = null;
@@ -108,7 +108,7 @@ public final class StatusTypeAdapter extends TypeAdapter implements AdapterMarke
                     break;
                 case 246:
                     if (z) {
-                        status.intent = (Intent) gson.getAdapter(Intent.class).read(in);
+                        status.intent = gson.getAdapter(Intent.class).read(in);
                         continue;
                     }
                     status.intent = null;

@@ -36,9 +36,9 @@ public final class ActivityConversionInfoAdapter extends TypeAdapter implements 
         FieldNameWriter fieldWriter = this.fieldWriter;
         jsonWriter.beginObject();
         fieldWriter.writeName(jsonWriter, 104);
-        jsonWriter.value((Number) Integer.valueOf(activityConversionInfo.activityType));
+        jsonWriter.value(Integer.valueOf(activityConversionInfo.activityType));
         fieldWriter.writeName(jsonWriter, 70);
-        jsonWriter.value((Number) Integer.valueOf(activityConversionInfo.conversionType));
+        jsonWriter.value(Integer.valueOf(activityConversionInfo.conversionType));
         jsonWriter.endObject();
     }
 

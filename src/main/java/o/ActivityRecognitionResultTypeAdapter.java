@@ -6,10 +6,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.huawei.hms.location.entity.activity.ActivityRecognitionResult;
-import com.huawei.hms.location.entity.activity.DetectedActivity;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Implementation of a type adapter for the class {@link ActivityRecognitionResult}.
@@ -82,7 +80,7 @@ public final class ActivityRecognitionResultTypeAdapter extends TypeAdapter impl
 						// This is only reached for a non-null token, so unboxing the Long
 						// adapter's result does not meet null. A JSON null here leaves the
 						// constructor value.
-						ret.elapsedRealtimeMillis = ((Long)gson.getAdapter(Long.class).read(reader)).longValue();
+						ret.elapsedRealtimeMillis = gson.getAdapter(Long.class).read(reader).longValue();
 					} else {
 						reader.nextNull();
 					}
@@ -91,7 +89,7 @@ public final class ActivityRecognitionResultTypeAdapter extends TypeAdapter impl
 				// field probableActivities
 				case 81: {
 					if ( assigned ) {
-						ret.probableActivities = (List<DetectedActivity>)gson.getAdapter(new DetectedActivityListTypeToken()).read(reader);
+						ret.probableActivities = gson.getAdapter(new DetectedActivityListTypeToken()).read(reader);
 					} else {
 						// The list field is set to null on a JSON null. By contrast, the long
 						// fields keep their prior values.
@@ -103,7 +101,7 @@ public final class ActivityRecognitionResultTypeAdapter extends TypeAdapter impl
 				// field time
 				case 99: {
 					if ( assigned ) {
-						ret.time = ((Long)gson.getAdapter(Long.class).read(reader)).longValue();
+						ret.time = gson.getAdapter(Long.class).read(reader).longValue();
 					} else {
 						reader.nextNull();
 					}

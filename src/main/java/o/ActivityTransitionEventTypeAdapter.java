@@ -91,7 +91,7 @@ public final class ActivityTransitionEventTypeAdapter extends TypeAdapter implem
 					if ( assigned ) {
 						// Unboxing is only reached when the token is not null, so the Long adapter
 						// either returns a value or throws.
-						ret.elapsedRealTimeNanos = ((Long)gson.getAdapter(Long.class).read(reader)).longValue();
+						ret.elapsedRealTimeNanos = gson.getAdapter(Long.class).read(reader).longValue();
 					} else {
 						reader.nextNull();
 					}

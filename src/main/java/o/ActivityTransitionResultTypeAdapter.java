@@ -70,7 +70,7 @@ public final class ActivityTransitionResultTypeAdapter extends TypeAdapter imple
 					// Read dispatches on 69 while write emits 255 for transitionEvents; the
 					// numbers are not shared.
 					if ( assigned ) {
-						ret.transitionEvents = (List<ActivityTransitionEvent>)gson.getAdapter(new ActivityTransitionEventListTypeToken()).read(reader);
+						ret.transitionEvents = gson.getAdapter(new ActivityTransitionEventListTypeToken()).read(reader);
 					} else {
 						// A JSON null clears the list. An absent key leaves whatever the
 						// constructor set.

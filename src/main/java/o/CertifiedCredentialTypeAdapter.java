@@ -104,7 +104,7 @@ public final class CertifiedCredentialTypeAdapter extends TypeAdapter implements
                     } else {
                         // The Long adapter rejects a fractional value such as 1.5 with
                         // JsonSyntaxException.
-                        certifiedCredential.expireTime = (Long) gson.getAdapter(Long.class).read(jsonReader);
+                        certifiedCredential.expireTime = gson.getAdapter(Long.class).read(jsonReader);
                     }
                 } else if (fieldIndex == 184) {
                     if (!hasValue) {

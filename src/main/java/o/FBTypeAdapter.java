@@ -175,7 +175,7 @@ public final class FBTypeAdapter
                     if (isString) {
                         // A null token never reaches this branch, so the Long from Gson's adapter
                         // is unboxed straight away.
-                        thisObj.d2 = ((Long) gson.getAdapter(Long.class).read(jsonReader))
+                        thisObj.d2 = gson.getAdapter(Long.class).read(jsonReader)
                             .longValue();
                         continue;
                     }

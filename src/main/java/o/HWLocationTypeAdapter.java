@@ -188,43 +188,43 @@ public final class HWLocationTypeAdapter extends TypeAdapter implements copydefa
                 // value. A token the adapter cannot parse throws out of read.
                 case 32:
                     if (hasValue) {
-                        location.mLatitude = ((Double) gson.getAdapter(Double.class).read(jsonReader)).doubleValue();
+                        location.mLatitude = gson.getAdapter(Double.class).read(jsonReader).doubleValue();
                         continue;
                     }
                     break;
                 case 43:
                     if (hasValue) {
-                        location.mLongitude = ((Double) gson.getAdapter(Double.class).read(jsonReader)).doubleValue();
+                        location.mLongitude = gson.getAdapter(Double.class).read(jsonReader).doubleValue();
                         continue;
                     }
                     break;
                 case 64:
                     if (hasValue) {
-                        location.mElapsedRealtimeNanos = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                        location.mElapsedRealtimeNanos = gson.getAdapter(Long.class).read(jsonReader).longValue();
                         continue;
                     }
                     break;
                 case 65:
                     if (hasValue) {
-                        location.mVerticalAccuracyMeters = ((Float) gson.getAdapter(Float.class).read(jsonReader)).floatValue();
+                        location.mVerticalAccuracyMeters = gson.getAdapter(Float.class).read(jsonReader).floatValue();
                         continue;
                     }
                     break;
                 case 73:
                     if (hasValue) {
-                        location.mSpeedAccuracyMetersPerSecond = ((Float) gson.getAdapter(Float.class).read(jsonReader)).floatValue();
+                        location.mSpeedAccuracyMetersPerSecond = gson.getAdapter(Float.class).read(jsonReader).floatValue();
                         continue;
                     }
                     break;
                 case 89:
                     if (hasValue) {
-                        location.mHorizontalAccuracyMeters = ((Float) gson.getAdapter(Float.class).read(jsonReader)).floatValue();
+                        location.mHorizontalAccuracyMeters = gson.getAdapter(Float.class).read(jsonReader).floatValue();
                         continue;
                     }
                     break;
                 case 98:
                     if (hasValue) {
-                        location.mTime = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                        location.mTime = gson.getAdapter(Long.class).read(jsonReader).longValue();
                         continue;
                     }
                     break;
@@ -248,7 +248,7 @@ public final class HWLocationTypeAdapter extends TypeAdapter implements copydefa
                     if (hasValue) {
                         // The generic map adapter is fetched from a new TypeToken each time this
                         // property appears.
-                        location.extraInfo = (Map) gson.getAdapter(new StringObjectMapTypeToken()).read(jsonReader);
+                        location.extraInfo = gson.getAdapter(new StringObjectMapTypeToken()).read(jsonReader);
                         continue;
                     } else {
                         location.extraInfo = null;
@@ -256,13 +256,13 @@ public final class HWLocationTypeAdapter extends TypeAdapter implements copydefa
                     }
                 case 146:
                     if (hasValue) {
-                        location.mBearingAccuracyDegrees = ((Float) gson.getAdapter(Float.class).read(jsonReader)).floatValue();
+                        location.mBearingAccuracyDegrees = gson.getAdapter(Float.class).read(jsonReader).floatValue();
                         continue;
                     }
                     break;
                 case 150:
                     if (hasValue) {
-                        location.mBearing = ((Float) gson.getAdapter(Float.class).read(jsonReader)).floatValue();
+                        location.mBearing = gson.getAdapter(Float.class).read(jsonReader).floatValue();
                         continue;
                     }
                     break;
@@ -300,7 +300,7 @@ public final class HWLocationTypeAdapter extends TypeAdapter implements copydefa
                     }
                 case 203:
                     if (hasValue) {
-                        location.mSpeed = ((Float) gson.getAdapter(Float.class).read(jsonReader)).floatValue();
+                        location.mSpeed = gson.getAdapter(Float.class).read(jsonReader).floatValue();
                         continue;
                     }
                     break;
@@ -322,7 +322,7 @@ public final class HWLocationTypeAdapter extends TypeAdapter implements copydefa
                     }
                 case 253:
                     if (hasValue) {
-                        location.mAltitude = ((Double) gson.getAdapter(Double.class).read(jsonReader)).doubleValue();
+                        location.mAltitude = gson.getAdapter(Double.class).read(jsonReader).doubleValue();
                         continue;
                     }
                     break;

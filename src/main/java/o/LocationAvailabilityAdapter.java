@@ -37,7 +37,7 @@ public final class LocationAvailabilityAdapter extends TypeAdapter implements Ge
         FieldNameWriter fieldWriter = this.fieldWriter;
         jsonWriter.beginObject();
         fieldWriter.writeName(jsonWriter, 99);
-        jsonWriter.value((Number) Integer.valueOf(locationAvailability.cellStatus));
+        jsonWriter.value(Integer.valueOf(locationAvailability.cellStatus));
         fieldWriter.writeName(jsonWriter, 178);
         // elapsedRealtimeNs is written through the adapter resolved for long. The three status
         // ints are written directly.
@@ -45,9 +45,9 @@ public final class LocationAvailabilityAdapter extends TypeAdapter implements Ge
         Long elapsedRealtimeNs = locationAvailability.elapsedRealtimeNs;
         AdapterResolver.resolve(gson, type, elapsedRealtimeNs).write(jsonWriter, elapsedRealtimeNs);
         fieldWriter.writeName(jsonWriter, 209);
-        jsonWriter.value((Number) Integer.valueOf(locationAvailability.locationStatus));
+        jsonWriter.value(Integer.valueOf(locationAvailability.locationStatus));
         fieldWriter.writeName(jsonWriter, 173);
-        jsonWriter.value((Number) Integer.valueOf(locationAvailability.wifiStatus));
+        jsonWriter.value(Integer.valueOf(locationAvailability.wifiStatus));
         jsonWriter.endObject();
     }
 
@@ -70,7 +70,7 @@ public final class LocationAvailabilityAdapter extends TypeAdapter implements Ge
             boolean hasValue = jsonReader.peek() != JsonToken.NULL;
             if (fieldId == 20) {
                 if (hasValue) {
-                    locationAvailability.elapsedRealtimeNs = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                    locationAvailability.elapsedRealtimeNs = gson.getAdapter(Long.class).read(jsonReader).longValue();
                 } else {
                     jsonReader.nextNull();
                 }

@@ -100,7 +100,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
       } else if (z) {
         // Reached only for a non-null token, so unboxing the Long adapter's result never meets a
         // JSON null.
-        locationAvailabilityInfo.elapsedRealtimeNs = ((Long) gson2.getAdapter(Long.class).read(jsonReader)).longValue();
+        locationAvailabilityInfo.elapsedRealtimeNs = gson2.getAdapter(Long.class).read(jsonReader).longValue();
         continue;
       }
       jsonReader.nextNull();

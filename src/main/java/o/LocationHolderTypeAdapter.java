@@ -65,7 +65,7 @@ public final class LocationHolderTypeAdapter extends TypeAdapter implements Json
         // Ids other than 233 are skipped whole.
         in.skipValue();
       } else if (z) {
-        ynVar.yn = (Location) gson.getAdapter(Location.class).read(in);
+        ynVar.yn = gson.getAdapter(Location.class).read(in);
       } else {
         // A JSON null clears the member, and the null token is then consumed.
         ynVar.yn = null;

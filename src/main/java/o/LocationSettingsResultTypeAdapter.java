@@ -76,13 +76,13 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
           jsonReader.skipValue();
           continue;
         } else if (z) {
-          checkLocationSettingsResp.locationSettingsStates = (LocationSettingsStates) gson2.getAdapter(LocationSettingsStates.class).read(jsonReader);
+          checkLocationSettingsResp.locationSettingsStates = gson2.getAdapter(LocationSettingsStates.class).read(jsonReader);
           continue;
         } else {
           checkLocationSettingsResp.locationSettingsStates = null;
         }
       } else if (z) {
-        checkLocationSettingsResp.statusCheck = (StatusCheck) gson2.getAdapter(StatusCheck.class).read(jsonReader);
+        checkLocationSettingsResp.statusCheck = gson2.getAdapter(StatusCheck.class).read(jsonReader);
         continue;
       } else {
         checkLocationSettingsResp.statusCheck = null;

@@ -104,62 +104,62 @@ public final class LocationSettingsStatesAdapter extends TypeAdapter implements 
                                                             // Gson's Boolean adapter also accepts a string:
                                                             // "true" reads as true, and any other string reads
                                                             // as false.
-                                                            locationSettingsStates.hmsLocationPresent = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                                            locationSettingsStates.hmsLocationPresent = gson.getAdapter(Boolean.class).read(jsonReader);
                                                         } else {
                                                             jsonReader.nextNull();
                                                         }
                                                     } else if (hasValue) {
-                                                        locationSettingsStates.locationPresent = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                                        locationSettingsStates.locationPresent = gson.getAdapter(Boolean.class).read(jsonReader);
                                                     } else {
                                                         jsonReader.nextNull();
                                                     }
                                                 } else if (hasValue) {
-                                                    locationSettingsStates.bleUsable = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                                    locationSettingsStates.bleUsable = gson.getAdapter(Boolean.class).read(jsonReader);
                                                 } else {
                                                     jsonReader.nextNull();
                                                 }
                                             } else if (hasValue) {
-                                                locationSettingsStates.gnssPresent = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                                locationSettingsStates.gnssPresent = gson.getAdapter(Boolean.class).read(jsonReader);
                                             } else {
                                                 jsonReader.nextNull();
                                             }
                                         } else if (hasValue) {
-                                            locationSettingsStates.hmsLocationUsable = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                            locationSettingsStates.hmsLocationUsable = gson.getAdapter(Boolean.class).read(jsonReader);
                                         } else {
                                             jsonReader.nextNull();
                                         }
                                     } else if (hasValue) {
-                                        locationSettingsStates.locationUsable = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                        locationSettingsStates.locationUsable = gson.getAdapter(Boolean.class).read(jsonReader);
                                     } else {
                                         jsonReader.nextNull();
                                     }
                                 } else if (hasValue) {
-                                    locationSettingsStates.gpsPresent = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                    locationSettingsStates.gpsPresent = gson.getAdapter(Boolean.class).read(jsonReader);
                                 } else {
                                     jsonReader.nextNull();
                                 }
                             } else if (hasValue) {
-                                locationSettingsStates.networkLocationUsable = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                                locationSettingsStates.networkLocationUsable = gson.getAdapter(Boolean.class).read(jsonReader);
                             } else {
                                 jsonReader.nextNull();
                             }
                         } else if (hasValue) {
-                            locationSettingsStates.gpsUsable = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                            locationSettingsStates.gpsUsable = gson.getAdapter(Boolean.class).read(jsonReader);
                         } else {
                             jsonReader.nextNull();
                         }
                     } else if (hasValue) {
-                        locationSettingsStates.blePresent = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        locationSettingsStates.blePresent = gson.getAdapter(Boolean.class).read(jsonReader);
                     } else {
                         jsonReader.nextNull();
                     }
                 } else if (hasValue) {
-                    locationSettingsStates.networkLocationPresent = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                    locationSettingsStates.networkLocationPresent = gson.getAdapter(Boolean.class).read(jsonReader);
                 } else {
                     jsonReader.nextNull();
                 }
             } else if (hasValue) {
-                locationSettingsStates.gnssUsable = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                locationSettingsStates.gnssUsable = gson.getAdapter(Boolean.class).read(jsonReader);
             } else {
                 jsonReader.nextNull();
             }

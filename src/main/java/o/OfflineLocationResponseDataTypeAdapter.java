@@ -105,7 +105,7 @@ public final class OfflineLocationResponseDataTypeAdapter
                 // leaves the constructor's value in place.
                 case 244:
                     if (isString) {
-                        thisObj.locationTime = ((Long) gson.getAdapter(Long.class).read(jsonReader))
+                        thisObj.locationTime = gson.getAdapter(Long.class).read(jsonReader)
                             .longValue();
                         continue;
                     }

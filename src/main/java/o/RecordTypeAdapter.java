@@ -136,7 +136,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.h1 = (List) gson.getAdapter(new VwListTypeToken()).read(jsonReader);
+                            record.h1 = gson.getAdapter(new VwListTypeToken()).read(jsonReader);
                             break;
                         }
                     case 16:
@@ -146,7 +146,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.Ot = (Long) gson.getAdapter(Long.class).read(jsonReader);
+                            record.Ot = gson.getAdapter(Long.class).read(jsonReader);
                             break;
                         }
                     case 33:
@@ -205,7 +205,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.ut = (Long) gson.getAdapter(Long.class).read(jsonReader);
+                            record.ut = gson.getAdapter(Long.class).read(jsonReader);
                             break;
                         }
                     case 102:
@@ -246,7 +246,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.Wf = (Float) gson.getAdapter(Float.class).read(jsonReader);
+                            record.Wf = gson.getAdapter(Float.class).read(jsonReader);
                             break;
                         }
                     case 229:
@@ -263,7 +263,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.G3 = (Long) gson.getAdapter(Long.class).read(jsonReader);
+                            record.G3 = gson.getAdapter(Long.class).read(jsonReader);
                             break;
                         }
                     case 232:
@@ -284,7 +284,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.dW = (List) gson.getAdapter(new FBListTypeToken()).read(jsonReader);
+                            record.dW = gson.getAdapter(new FBListTypeToken()).read(jsonReader);
                             break;
                         }
                     case 254:
@@ -293,7 +293,7 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
                             jsonReader.nextNull();
                             break;
                         } else {
-                            record.Yx = (List) gson.getAdapter(new VwListTypeToken()).read(jsonReader);
+                            record.Yx = gson.getAdapter(new VwListTypeToken()).read(jsonReader);
                             break;
                         }
                     case 255:

@@ -5,11 +5,9 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.huawei.hms.location.ActivityConversionInfo;
 import com.huawei.hms.support.api.entity.location.activityrecognition.RequestActivityConversionRequest;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Implementation of a type adapter for the class {@link RequestActivityConversionRequest}.
@@ -73,7 +71,7 @@ public final class RequestActivityConversionRequestTypeAdapter extends TypeAdapt
 					// Read matches 149 for activityConversions while write emits 107; the two
 					// numbers are independent.
 					if ( assigned ) {
-						ret.activityConversions = (List<ActivityConversionInfo>)gson.getAdapter(new ActivityConversionInfoListTypeToken()).read(reader);
+						ret.activityConversions = gson.getAdapter(new ActivityConversionInfoListTypeToken()).read(reader);
 					} else {
 						ret.activityConversions = null;
 						// A JSON null clears the list and consumes the token.

@@ -75,13 +75,13 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
           jsonReader.skipValue();
           continue;
         } else if (z) {
-          responseInfo.locationResult = (Vw) gson2.getAdapter(Vw.class).read(jsonReader);
+          responseInfo.locationResult = gson2.getAdapter(Vw.class).read(jsonReader);
           continue;
         } else {
           responseInfo.locationResult = null;
         }
       } else if (z) {
-        responseInfo.locationAvailability = (LocationAvailabilityInfo) gson2.getAdapter(LocationAvailabilityInfo.class).read(jsonReader);
+        responseInfo.locationAvailability = gson2.getAdapter(LocationAvailabilityInfo.class).read(jsonReader);
         continue;
       } else {
         // A JSON null clears the field; the null token itself is consumed below.

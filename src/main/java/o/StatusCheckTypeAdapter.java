@@ -82,7 +82,7 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
             statusCheck.statusMessage = null;
           }
         } else if (z) {
-          statusCheck.resolution = (PendingIntent) gson2.getAdapter(PendingIntent.class).read(jsonReader);
+          statusCheck.resolution = gson2.getAdapter(PendingIntent.class).read(jsonReader);
           continue;
         } else {
           statusCheck.resolution = null;

@@ -149,7 +149,7 @@ public final class VwTypeAdapter
                     if (isString) {
                         // ut and LW go through Gson's Long adapter. Null tokens never reach this
                         // branch, so the result is unboxed directly.
-                        thisObj.ut = ((Long) gson.getAdapter(Long.class).read(jsonReader))
+                        thisObj.ut = gson.getAdapter(Long.class).read(jsonReader)
                             .longValue();
                         continue;
                     }
@@ -176,7 +176,7 @@ public final class VwTypeAdapter
                     break;
                 case 161:
                     if (isString) {
-                        thisObj.LW = ((Long) gson.getAdapter(Long.class).read(jsonReader))
+                        thisObj.LW = gson.getAdapter(Long.class).read(jsonReader)
                             .longValue();
                         continue;
                     }

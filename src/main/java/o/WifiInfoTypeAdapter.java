@@ -76,7 +76,7 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
             } else if (z) {
               // Reached only for a non-null token, so unboxing the Long adapter's result never
               // meets a JSON null.
-              wifiInfo.mac = ((Long) gson2.getAdapter(Long.class).read(jsonReader)).longValue();
+              wifiInfo.mac = gson2.getAdapter(Long.class).read(jsonReader).longValue();
               continue;
             }
           } else if (z) {
@@ -89,7 +89,7 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
             }
           }
         } else if (z) {
-          wifiInfo.time = ((Long) gson2.getAdapter(Long.class).read(jsonReader)).longValue();
+          wifiInfo.time = gson2.getAdapter(Long.class).read(jsonReader).longValue();
           continue;
         }
       } else if (z) {

@@ -78,13 +78,13 @@ public final class CellSourceInfoAdapter extends TypeAdapter implements AdapterS
                     outerReader.skipValue();
                     continue;
                 } else if (notNull) {
-                    result.currentCell = (CurrentCell) gson.getAdapter(CurrentCell.class).read(outerReader);
+                    result.currentCell = gson.getAdapter(CurrentCell.class).read(outerReader);
                     continue;
                 } else {
                     result.currentCell = null;
                 }
             } else if (notNull) {
-                result.neighborCells = (List) gson.getAdapter(new NeighborCellListType()).read(outerReader);
+                result.neighborCells = gson.getAdapter(new NeighborCellListType()).read(outerReader);
                 continue;
             } else {
                 result.neighborCells = null;

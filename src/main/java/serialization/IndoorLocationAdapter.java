@@ -107,19 +107,19 @@ public final class IndoorLocationAdapter extends TypeAdapter implements AdapterS
                                             }
                                         }
                                     } else if (notNull) {
-                                        result.lat = ((Double) gson.getAdapter(Double.class).read(outerReader)).doubleValue();
+                                        result.lat = gson.getAdapter(Double.class).read(outerReader).doubleValue();
                                         continue;
                                     }
                                 } else if (notNull) {
-                                    result.acc = ((Float) gson.getAdapter(Float.class).read(outerReader)).floatValue();
+                                    result.acc = gson.getAdapter(Float.class).read(outerReader).floatValue();
                                     continue;
                                 }
                             } else if (notNull) {
-                                result.time = ((Long) gson.getAdapter(Long.class).read(outerReader)).longValue();
+                                result.time = gson.getAdapter(Long.class).read(outerReader).longValue();
                                 continue;
                             }
                         } else if (notNull) {
-                            result.lon = ((Double) gson.getAdapter(Double.class).read(outerReader)).doubleValue();
+                            result.lon = gson.getAdapter(Double.class).read(outerReader).doubleValue();
                             continue;
                         }
                     } else if (notNull) {
@@ -145,7 +145,7 @@ public final class IndoorLocationAdapter extends TypeAdapter implements AdapterS
                     }
                 }
             } else if (notNull) {
-                result.floorAcc = ((Float) gson.getAdapter(Float.class).read(outerReader)).floatValue();
+                result.floorAcc = gson.getAdapter(Float.class).read(outerReader).floatValue();
                 continue;
             }
             // Consumes the null token that the branches above left unread.

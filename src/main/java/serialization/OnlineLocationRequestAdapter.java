@@ -111,19 +111,19 @@ public final class OnlineLocationRequestAdapter extends TypeAdapter implements A
                                         outerReader.skipValue();
                                         continue;
                                     } else if (notNull) {
-                                        result.extraInfo = (RequestExtraInfo) gson.getAdapter(RequestExtraInfo.class).read(outerReader);
+                                        result.extraInfo = gson.getAdapter(RequestExtraInfo.class).read(outerReader);
                                         continue;
                                     } else {
                                         result.extraInfo = null;
                                     }
                                 } else if (notNull) {
-                                    result.cellInfos = (List) gson.getAdapter(new CellSourceInfoListTypeToken()).read(outerReader);
+                                    result.cellInfos = gson.getAdapter(new CellSourceInfoListTypeToken()).read(outerReader);
                                     continue;
                                 } else {
                                     result.cellInfos = null;
                                 }
                             } else if (notNull) {
-                                result.wifiScanResult = (List) gson.getAdapter(new WifiInfoListType()).read(outerReader);
+                                result.wifiScanResult = gson.getAdapter(new WifiInfoListType()).read(outerReader);
                                 continue;
                             } else {
                                 // Reference fields are cleared on JSON null, unlike the primitive
@@ -147,11 +147,11 @@ public final class OnlineLocationRequestAdapter extends TypeAdapter implements A
                         }
                     }
                 } else if (notNull) {
-                    result.boottime = ((Long) gson.getAdapter(Long.class).read(outerReader)).longValue();
+                    result.boottime = gson.getAdapter(Long.class).read(outerReader).longValue();
                     continue;
                 }
             } else if (notNull) {
-                result.gpsLastLocation = (GPSLocationOnline) gson.getAdapter(GPSLocationOnline.class).read(outerReader);
+                result.gpsLastLocation = gson.getAdapter(GPSLocationOnline.class).read(outerReader);
                 continue;
             } else {
                 result.gpsLastLocation = null;

@@ -108,7 +108,7 @@ public final class RequestExtraInfoAdapter extends TypeAdapter implements Adapte
                                     }
                                 }
                             } else if (notNull) {
-                                result.cacheLocationList = (List) gson.getAdapter(new CacheLocationListType()).read(outerReader);
+                                result.cacheLocationList = gson.getAdapter(new CacheLocationListType()).read(outerReader);
                                 continue;
                             } else {
                                 // List and object fields are cleared on JSON null, unlike the int
@@ -124,19 +124,19 @@ public final class RequestExtraInfoAdapter extends TypeAdapter implements Adapte
                             }
                         }
                     } else if (notNull) {
-                        result.indoorGlobalLocation = (List) gson.getAdapter(new IndoorLocationGlobalListType()).read(outerReader);
+                        result.indoorGlobalLocation = gson.getAdapter(new IndoorLocationGlobalListType()).read(outerReader);
                         continue;
                     } else {
                         result.indoorGlobalLocation = null;
                     }
                 } else if (notNull) {
-                    result.nlpLastLocation = (NLPLocationOnLine) gson.getAdapter(NLPLocationOnLine.class).read(outerReader);
+                    result.nlpLastLocation = gson.getAdapter(NLPLocationOnLine.class).read(outerReader);
                     continue;
                 } else {
                     result.nlpLastLocation = null;
                 }
             } else if (notNull) {
-                result.indoorLocalLocation = (List) gson.getAdapter(new IndoorLocationLocalListType()).read(outerReader);
+                result.indoorLocalLocation = gson.getAdapter(new IndoorLocationLocalListType()).read(outerReader);
                 continue;
             } else {
                 result.indoorLocalLocation = null;
