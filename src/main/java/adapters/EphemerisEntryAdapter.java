@@ -56,10 +56,10 @@ public final class EphemerisEntryAdapter extends TypeAdapter implements BoundAda
             int fieldIndex = fieldIndexer.readIndex(in);
             // This is true when the value is not JSON null. A null is consumed by nextNull and
             // leaves the field null.
-            boolean isNull = in.peek() != JsonToken.NULL;
+            boolean hasValue = in.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 case 68: {
-                    if (isNull) {
+                    if (hasValue) {
                         // A boolean is stored as "true" or "false" and a number as its text. An
                         // object or array throws IllegalStateException.
                         newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());

@@ -163,10 +163,10 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
             int fieldIndex = fieldIndexer.readIndex(in);
             // This is true when the value is not JSON null. A literal null is consumed with
             // nextNull and clears the field.
-            boolean isNull = in.peek() != JsonToken.NULL;
+            boolean hasValue = in.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 case 133: {
-                    if (isNull) {
+                    if (hasValue) {
                         // Scalars are coerced to String. true becomes "true", and the number 3
                         // becomes "3" via nextString. An object or array throws
                         // IllegalStateException.
@@ -179,7 +179,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 78: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.bdsIon = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.bdsIon = null;
@@ -189,7 +189,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 142: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.bdsNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.bdsNav = null;
@@ -199,7 +199,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 144: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.bdsRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.bdsRti = null;
@@ -210,7 +210,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 // Index 0 is a real field here (bdsTim), not a marker for "no match".
                 case 0: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.bdsTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.bdsTim = null;
@@ -220,7 +220,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 19: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.galAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.galAlm = null;
@@ -230,7 +230,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 189: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.galNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.galNav = null;
@@ -240,7 +240,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 31: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.galRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.galRti = null;
@@ -250,7 +250,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 124: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.galTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.galTim = null;
@@ -260,7 +260,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 104: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gloAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gloAlm = null;
@@ -270,7 +270,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 51: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gloAux = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gloAux = null;
@@ -280,7 +280,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 107: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gloNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gloNav = null;
@@ -290,7 +290,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 221: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gloRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gloRti = null;
@@ -300,7 +300,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 2: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gloTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gloTim = null;
@@ -310,7 +310,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 252: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gpsAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gpsAlm = null;
@@ -320,7 +320,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 59: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gpsIon = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gpsIon = null;
@@ -330,7 +330,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 225: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gpsNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gpsNav = null;
@@ -340,7 +340,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 204: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gpsRtc = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gpsRtc = null;
@@ -350,7 +350,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 172: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gpsRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gpsRti = null;
@@ -360,7 +360,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 }
 
                 case 220: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.gpsUtc = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.gpsUtc = null;

@@ -63,13 +63,13 @@ public final class RespListAdapter extends TypeAdapter implements BoundAdapter {
             int fieldIndex = fieldIndexer.readIndex(in);
             // This is true when the next value is not JSON null, despite its name. Explicit nulls
             // take the else branch.
-            boolean isNull = in.peek() != JsonToken.NULL;
+            boolean hasValue = in.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 // fieldIndexer index 233 reads the same field that write emits under 207, because
                 // the two numberings are separate. Unknown indices are skipped, and absent keys
                 // leave the field as the constructor set it.
                 case 233: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.yn_3 = gson.getAdapter(new RespItemListToken()).read(in);
                     } else {
                         newA.yn_3 = null;

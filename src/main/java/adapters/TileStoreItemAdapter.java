@@ -76,10 +76,10 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
         while (in.hasNext()) {
             int fieldIndex = fieldIndexer.readIndex(in);
             // This is true for any token other than JSON null.
-            boolean isNull = in.peek() != JsonToken.NULL;
+            boolean hasValue = in.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 case 87: {
-                    if (isNull) {
+                    if (hasValue) {
                         // Coerces the scalar to a String. For example, true becomes "true" and
                         // 12.5 becomes "12.5". An object or array throws.
                         newA.FB = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
@@ -91,7 +91,7 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
                 }
 
                 case 40: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.LW = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.LW = null;
@@ -101,7 +101,7 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
                 }
 
                 case 75: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.Vw = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.Vw = null;
@@ -111,7 +111,7 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
                 }
 
                 case 105: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.yn = null;

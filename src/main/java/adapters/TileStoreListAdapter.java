@@ -65,10 +65,10 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
             int fieldIndex = fieldIndexer.readIndex(in);
             // This is true when the value is not JSON null, so a null list or string is stored as
             // null.
-            boolean isNull = in.peek() != JsonToken.NULL;
+            boolean hasValue = in.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 case 160: {
-                    if (isNull) {
+                    if (hasValue) {
                         // The list is read through Gson's adapter for the token. The cast is
                         // unchecked, so elements are not type-tested here.
                         newA.Vw = gson.getAdapter(new TileStoreItemListToken()).read(in);
@@ -80,7 +80,7 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
                 }
 
                 case 141: {
-                    if (isNull) {
+                    if (hasValue) {
                         // Booleans and numbers become their text. Objects or arrays throw.
                         newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {

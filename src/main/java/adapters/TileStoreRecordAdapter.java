@@ -77,10 +77,10 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
             int fieldIndex = fieldIndexer.readIndex(in);
             // This is true when the value is not JSON null. A null token is consumed by nextNull
             // in the else branch.
-            boolean isNull = in.peek() != JsonToken.NULL;
+            boolean hasValue = in.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 case 87: {
-                    if (isNull) {
+                    if (hasValue) {
                         // A boolean is stored as "true" or "false", and a number is stored as its
                         // text through nextString. An object or array here makes nextString throw
                         // IllegalStateException.
@@ -93,7 +93,7 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
                 }
 
                 case 40: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.LW = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.LW = null;
@@ -103,7 +103,7 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
                 }
 
                 case 75: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.Vw = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.Vw = null;
@@ -113,7 +113,7 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
                 }
 
                 case 105: {
-                    if (isNull) {
+                    if (hasValue) {
                         newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
                         newA.yn = null;

@@ -63,21 +63,21 @@ public final class GetLastLocationRequestTypeAdapter extends TypeAdapter impleme
         in.beginObject();
         while (in.hasNext()) {
             int readFieldId = reader.readFieldId(in);
-            boolean z = true;
+            boolean hasValue = true;
             if (in.peek() == JsonToken.NULL) {
-                z = false;
+                hasValue = false;
             }
             switch (readFieldId) {
                 case 34:
                     // A null needAddress leaves the field unchanged rather than setting it to
                     // null; nextNull then consumes the null.
-                    if (z) {
+                    if (hasValue) {
                         obj.needAddress = gson.getAdapter(Boolean.class).read(in);
                         continue;
                     }
                     break;
                 case 176:
-                    if (z) {
+                    if (hasValue) {
                         // A boolean is stored as "true" or "false"; a number comes back as its
                         // text.
                         obj.language = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
@@ -86,7 +86,7 @@ public final class GetLastLocationRequestTypeAdapter extends TypeAdapter impleme
                     obj.language = null;
                     break;
                 case 200:
-                    if (z) {
+                    if (hasValue) {
                         obj.countryCode = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                         continue;
                     }

@@ -73,13 +73,13 @@ public final class HwCellInfoTypeAdapter extends TypeAdapter implements AdapterM
         in.beginObject();
         while (in.hasNext()) {
             int readFieldId = reader.readFieldId(in);
-            boolean z = true;
+            boolean hasValue = true;
             if (in.peek() == JsonToken.NULL) {
-                z = false;
+                hasValue = false;
             }
             // One try covers the whole switch, so any int field holding a value like 1.5 or
             // 3000000000 fails with JsonSyntaxException.
-            if (z) {
+            if (hasValue) {
                 try {
                     switch (readFieldId) {
                         case 27:

@@ -62,13 +62,13 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
         in.beginObject();
         while (in.hasNext()) {
             int readFieldId = reader.readFieldId(in);
-            boolean z = true;
+            boolean hasValue = true;
             if (in.peek() == JsonToken.NULL) {
-                z = false;
+                hasValue = false;
             }
             switch (readFieldId) {
                 case 45:
-                    if (z) {
+                    if (hasValue) {
                         // A boolean bssid is stored as "true" or "false"; a number comes back as
                         // its text.
                         obj.bssid = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
@@ -79,7 +79,7 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
                     obj.bssid = null;
                     break;
                 case 80:
-                    if (z) {
+                    if (hasValue) {
                         try {
                             obj.rssi = in.nextInt();
                             continue;
@@ -90,7 +90,7 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
                     }
                     break;
                 case 230:
-                    if (z) {
+                    if (hasValue) {
                         try {
                             obj.frequency = in.nextInt();
                             continue;
@@ -100,7 +100,7 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
                     }
                     break;
                 case 248:
-                    if (z) {
+                    if (hasValue) {
                         // Reached only for non-null tokens, so the unboxed Long is never null.
                         obj.timestamp = gson.getAdapter(Long.class).read(in).longValue();
                         continue;

@@ -68,13 +68,13 @@ public final class OfflineLocationRequestDataTypeAdapter extends TypeAdapter imp
         in.beginObject();
         while (in.hasNext()) {
             int readFieldId = reader.readFieldId(in);
-            boolean z = true;
+            boolean hasValue = true;
             if (in.peek() == JsonToken.NULL) {
-                z = false;
+                hasValue = false;
             }
             switch (readFieldId) {
                 case 28:
-                    if (z) {
+                    if (hasValue) {
                         // The token's generic type makes Gson read each element as HwWifiInfo.
                         offlineLocationRequestData.hwWifiInfoList = gson.getAdapter(new HwWifiInfoListToken()).read(in);
                         continue;
@@ -82,21 +82,21 @@ public final class OfflineLocationRequestDataTypeAdapter extends TypeAdapter imp
                     offlineLocationRequestData.hwWifiInfoList = null;
                     break;
                 case 42:
-                    if (z) {
+                    if (hasValue) {
                         offlineLocationRequestData.extras = gson.getAdapter(new ExtrasMapToken()).read(in);
                         continue;
                     }
                     offlineLocationRequestData.extras = null;
                     break;
                 case 109:
-                    if (z) {
+                    if (hasValue) {
                         offlineLocationRequestData.hwCellInfoList = gson.getAdapter(new HwCellInfoListToken()).read(in);
                         continue;
                     }
                     offlineLocationRequestData.hwCellInfoList = null;
                     break;
                 case 244:
-                    if (z) {
+                    if (hasValue) {
                         // Reached only for non-null tokens, so the Long from Gson's adapter is
                         // never null when unboxed.
                         offlineLocationRequestData.locationTime = gson.getAdapter(Long.class).read(in).longValue();

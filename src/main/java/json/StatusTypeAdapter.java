@@ -70,16 +70,16 @@ public final class StatusTypeAdapter extends TypeAdapter implements AdapterMarke
         in.beginObject();
         while (in.hasNext()) {
             int readFieldId = reader.readFieldId(in);
-            // z is false for a JSON null; known fields then break out to nextNull, which consumes
-            // it.
-            boolean z = true;
+            // hasValue is false for a JSON null; known fields then break out to nextNull, which
+            // consumes it.
+            boolean hasValue = true;
             if (in.peek() == JsonToken.NULL) {
-                z = false;
+                hasValue = false;
             }
             switch (readFieldId) {
                 case 58:
                     // A null statusCode keeps the int default instead of failing.
-                    if (z) {
+                    if (hasValue) {
                         try {
                             status.statusCode = in.nextInt();
                             continue;
@@ -91,14 +91,14 @@ public final class StatusTypeAdapter extends TypeAdapter implements AdapterMarke
                     }
                     break;
                 case 118:
-                    if (z) {
+                    if (hasValue) {
                         status.pendingIntent = gson.getAdapter(PendingIntent.class).read(in);
                         continue;
                     }
                     status.pendingIntent = null;
                     break;
                 case 216:
-                    if (z) {
+                    if (hasValue) {
                         // A boolean is stored as the text "true" or "false"; numbers come back as
                         // their text through nextString.
                         status.statusMessage = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
@@ -107,7 +107,7 @@ public final class StatusTypeAdapter extends TypeAdapter implements AdapterMarke
                     status.statusMessage = null;
                     break;
                 case 246:
-                    if (z) {
+                    if (hasValue) {
                         status.intent = gson.getAdapter(Intent.class).read(in);
                         continue;
                     }

@@ -62,7 +62,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
       int readId = fieldIdReader.readId(jsonReader);
-      boolean z = jsonReader.peek() != JsonToken.NULL;
+      boolean hasValue = jsonReader.peek() != JsonToken.NULL;
       // A JSON null leaves the matching field at its default and is consumed by nextNull. Unknown
       // ids are skipped whole.
       if (readId != 20) {
@@ -71,7 +71,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
             if (readId != 191) {
               jsonReader.skipValue();
               continue;
-            } else if (z) {
+            } else if (hasValue) {
               try {
                 locationAvailabilityInfo.cellStatus = jsonReader.nextInt();
                 continue;
@@ -81,7 +81,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
                 throw new JsonSyntaxException(e);
               }
             }
-          } else if (z) {
+          } else if (hasValue) {
             try {
               locationAvailabilityInfo.wifiStatus = jsonReader.nextInt();
               continue;
@@ -89,7 +89,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
               throw new JsonSyntaxException(e2);
             }
           }
-        } else if (z) {
+        } else if (hasValue) {
           try {
             locationAvailabilityInfo.locationStatus = jsonReader.nextInt();
             continue;
@@ -97,7 +97,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
             throw new JsonSyntaxException(e3);
           }
         }
-      } else if (z) {
+      } else if (hasValue) {
         // Reached only for a non-null token, so unboxing the Long adapter's result never meets a
         // JSON null.
         locationAvailabilityInfo.elapsedRealtimeNs = gson2.getAdapter(Long.class).read(jsonReader).longValue();

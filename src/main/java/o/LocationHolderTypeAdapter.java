@@ -60,11 +60,11 @@ public final class LocationHolderTypeAdapter extends TypeAdapter implements Json
     // the input.
     while (in.hasNext()) {
       int readId = fieldIdReader.readId(in);
-      boolean z = in.peek() != JsonToken.NULL;
+      boolean hasValue = in.peek() != JsonToken.NULL;
       if (readId != 233) {
         // Ids other than 233 are skipped whole.
         in.skipValue();
-      } else if (z) {
+      } else if (hasValue) {
         ynVar.yn = gson.getAdapter(Location.class).read(in);
       } else {
         // A JSON null clears the member, and the null token is then consumed.

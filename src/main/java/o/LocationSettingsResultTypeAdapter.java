@@ -69,19 +69,19 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
       int readId = fieldIdReader.readId(jsonReader);
       // Peeked before branching, so each branch can choose between reading a value and consuming a
       // null with nextNull.
-      boolean z = jsonReader.peek() != JsonToken.NULL;
+      boolean hasValue = jsonReader.peek() != JsonToken.NULL;
       // unknown ids are skipped; a JSON null is consumed after clearing the field
       if (readId != 206) {
         if (readId != 213) {
           jsonReader.skipValue();
           continue;
-        } else if (z) {
+        } else if (hasValue) {
           checkLocationSettingsResp.locationSettingsStates = gson2.getAdapter(LocationSettingsStates.class).read(jsonReader);
           continue;
         } else {
           checkLocationSettingsResp.locationSettingsStates = null;
         }
-      } else if (z) {
+      } else if (hasValue) {
         checkLocationSettingsResp.statusCheck = gson2.getAdapter(StatusCheck.class).read(jsonReader);
         continue;
       } else {

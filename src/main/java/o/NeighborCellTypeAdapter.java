@@ -55,7 +55,7 @@ public final class NeighborCellTypeAdapter extends TypeAdapter implements JsonWr
     in.beginObject();
     while (in.hasNext()) {
       int readId = fieldIdReader.readId(in);
-      boolean z = in.peek() != JsonToken.NULL;
+      boolean hasValue = in.peek() != JsonToken.NULL;
       // A JSON null leaves the matching int at its default and is consumed by nextNull below.
       // Unknown ids are skipped whole.
       if (readId != 60) {
@@ -63,7 +63,7 @@ public final class NeighborCellTypeAdapter extends TypeAdapter implements JsonWr
           if (readId != 164) {
             in.skipValue();
             continue;
-          } else if (z) {
+          } else if (hasValue) {
             try {
               neighborCell.pId = in.nextInt();
               continue;
@@ -73,7 +73,7 @@ public final class NeighborCellTypeAdapter extends TypeAdapter implements JsonWr
               throw new JsonSyntaxException(e);
             }
           }
-        } else if (z) {
+        } else if (hasValue) {
           try {
             // The cast keeps only the low 16 bits, so 40000 is stored as -25536.
             neighborCell.rssi = (short) in.nextInt();
@@ -82,7 +82,7 @@ public final class NeighborCellTypeAdapter extends TypeAdapter implements JsonWr
             throw new JsonSyntaxException(e2);
           }
         }
-      } else if (z) {
+      } else if (hasValue) {
         try {
           neighborCell.cNum = in.nextInt();
           continue;

@@ -69,18 +69,18 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
       int readId = fieldIdReader.readId(jsonReader);
       // Checked before branching, so a JSON null is consumed with nextNull instead of being handed
       // to a nested adapter.
-      boolean z = jsonReader.peek() != JsonToken.NULL;
+      boolean hasValue = jsonReader.peek() != JsonToken.NULL;
       if (readId != 30) {
         if (readId != 236) {
           jsonReader.skipValue();
           continue;
-        } else if (z) {
+        } else if (hasValue) {
           responseInfo.locationResult = gson2.getAdapter(Vw.class).read(jsonReader);
           continue;
         } else {
           responseInfo.locationResult = null;
         }
-      } else if (z) {
+      } else if (hasValue) {
         responseInfo.locationAvailability = gson2.getAdapter(LocationAvailabilityInfo.class).read(jsonReader);
         continue;
       } else {

@@ -66,7 +66,7 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
       int readId = fieldIdReader.readId(jsonReader);
-      boolean z = jsonReader.peek() != JsonToken.NULL;
+      boolean hasValue = jsonReader.peek() != JsonToken.NULL;
       // A JSON null clears resolution or statusMessage but leaves statusCode at its default.
       // Unknown ids are skipped.
       if (readId != 58) {
@@ -74,20 +74,20 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
           if (readId != 216) {
             jsonReader.skipValue();
             continue;
-          } else if (z) {
+          } else if (hasValue) {
             // booleans are accepted and stored as their string form
             statusCheck.statusMessage = jsonReader.peek() != JsonToken.BOOLEAN ? jsonReader.nextString() : Boolean.toString(jsonReader.nextBoolean());
             continue;
           } else {
             statusCheck.statusMessage = null;
           }
-        } else if (z) {
+        } else if (hasValue) {
           statusCheck.resolution = gson2.getAdapter(PendingIntent.class).read(jsonReader);
           continue;
         } else {
           statusCheck.resolution = null;
         }
-      } else if (z) {
+      } else if (hasValue) {
         try {
           statusCheck.statusCode = jsonReader.nextInt();
           continue;

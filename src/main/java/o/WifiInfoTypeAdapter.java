@@ -64,7 +64,7 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
       int readId = fieldIdReader.readId(jsonReader);
-      boolean z = jsonReader.peek() != JsonToken.NULL;
+      boolean hasValue = jsonReader.peek() != JsonToken.NULL;
       // A JSON null leaves the matching primitive at its default and falls through to nextNull.
       // Unknown ids are skipped.
       if (readId != 80) {
@@ -73,13 +73,13 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
             if (readId != 239) {
               jsonReader.skipValue();
               continue;
-            } else if (z) {
+            } else if (hasValue) {
               // Reached only for a non-null token, so unboxing the Long adapter's result never
               // meets a JSON null.
               wifiInfo.mac = gson2.getAdapter(Long.class).read(jsonReader).longValue();
               continue;
             }
-          } else if (z) {
+          } else if (hasValue) {
             try {
               wifiInfo.frequency = jsonReader.nextInt();
               continue;
@@ -88,11 +88,11 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
               throw new JsonSyntaxException(e);
             }
           }
-        } else if (z) {
+        } else if (hasValue) {
           wifiInfo.time = gson2.getAdapter(Long.class).read(jsonReader).longValue();
           continue;
         }
-      } else if (z) {
+      } else if (hasValue) {
         try {
           wifiInfo.rssi = jsonReader.nextInt();
           continue;
