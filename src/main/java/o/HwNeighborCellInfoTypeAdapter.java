@@ -18,8 +18,8 @@ public final class HwNeighborCellInfoTypeAdapter extends TypeAdapter implements 
   private FieldIdReader idReader;
   private FieldNames names;
 
-  public HwNeighborCellInfoTypeAdapter(Gson gson2, FieldIdReader fieldIdReader, FieldNames fieldNames) {
-    this.gson = gson2;
+  public HwNeighborCellInfoTypeAdapter(Gson gson, FieldIdReader fieldIdReader, FieldNames fieldNames) {
+    this.gson = gson;
     this.idReader = fieldIdReader;
     this.names = fieldNames;
   }

@@ -19,8 +19,8 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
   private FieldIdReader idReader;
   private FieldNames names;
 
-  public LocationAvailabilityInfoTypeAdapter(Gson gson2, FieldIdReader fieldIdReader, FieldNames fieldNames) {
-    this.gson = gson2;
+  public LocationAvailabilityInfoTypeAdapter(Gson gson, FieldIdReader fieldIdReader, FieldNames fieldNames) {
+    this.gson = gson;
     this.idReader = fieldIdReader;
     this.names = fieldNames;
   }
@@ -32,7 +32,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
       return;
     }
     LocationAvailabilityInfo locationAvailabilityInfo = (LocationAvailabilityInfo) obj;
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldNames fieldNames = this.names;
     jsonWriter.beginObject();
     // Written in the order cellStatus, elapsedRealtimeNs, locationStatus, wifiStatus under indexes
@@ -42,7 +42,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
     fieldNames.writeName(jsonWriter, 178);
     Class cls = Long.TYPE;
     Long l = locationAvailabilityInfo.elapsedRealtimeNs;
-    TypeAdapterSource.adapterFor(gson2, cls, l).write(jsonWriter, l);
+    TypeAdapterSource.adapterFor(gson, cls, l).write(jsonWriter, l);
     fieldNames.writeName(jsonWriter, 209);
     jsonWriter.value(Integer.valueOf(locationAvailabilityInfo.locationStatus));
     fieldNames.writeName(jsonWriter, 173);
@@ -57,7 +57,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
       return null;
     }
     LocationAvailabilityInfo locationAvailabilityInfo = new LocationAvailabilityInfo();
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldIdReader fieldIdReader = this.idReader;
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
@@ -100,7 +100,7 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
       } else if (hasValue) {
         // Reached only for a non-null token, so unboxing the Long adapter's result never meets a
         // JSON null.
-        locationAvailabilityInfo.elapsedRealtimeNs = gson2.getAdapter(Long.class).read(jsonReader).longValue();
+        locationAvailabilityInfo.elapsedRealtimeNs = gson.getAdapter(Long.class).read(jsonReader).longValue();
         continue;
       }
       jsonReader.nextNull();

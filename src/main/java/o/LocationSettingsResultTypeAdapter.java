@@ -20,8 +20,8 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
   private FieldIdReader idReader;
   private FieldNames names;
 
-  public LocationSettingsResultTypeAdapter(Gson gson2, FieldIdReader fieldIdReader, FieldNames fieldNames) {
-    this.gson = gson2;
+  public LocationSettingsResultTypeAdapter(Gson gson, FieldIdReader fieldIdReader, FieldNames fieldNames) {
+    this.gson = gson;
     this.idReader = fieldIdReader;
     this.names = fieldNames;
   }
@@ -33,7 +33,7 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
       return;
     }
     CheckLocationSettingsResp checkLocationSettingsResp = (CheckLocationSettingsResp) obj;
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldNames fieldNames = this.names;
     jsonWriter.beginObject();
     if ((Object) checkLocationSettingsResp != checkLocationSettingsResp.locationSettingsStates) {
@@ -42,13 +42,13 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
       fieldNames.writeName(jsonWriter, 129);
       Class<LocationSettingsStates> cls = LocationSettingsStates.class;
       LocationSettingsStates locationSettingsStates = checkLocationSettingsResp.locationSettingsStates;
-      TypeAdapterSource.adapterFor(gson2, cls, locationSettingsStates).write(jsonWriter, locationSettingsStates);
+      TypeAdapterSource.adapterFor(gson, cls, locationSettingsStates).write(jsonWriter, locationSettingsStates);
     }
     if ((Object) checkLocationSettingsResp != checkLocationSettingsResp.statusCheck) {
       fieldNames.writeName(jsonWriter, 147);
       Class<StatusCheck> cls2 = StatusCheck.class;
       StatusCheck statusCheck = checkLocationSettingsResp.statusCheck;
-      TypeAdapterSource.adapterFor(gson2, cls2, statusCheck).write(jsonWriter, statusCheck);
+      TypeAdapterSource.adapterFor(gson, cls2, statusCheck).write(jsonWriter, statusCheck);
     }
     jsonWriter.endObject();
   }
@@ -60,7 +60,7 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
       return null;
     }
     CheckLocationSettingsResp checkLocationSettingsResp = new CheckLocationSettingsResp();
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldIdReader fieldIdReader = this.idReader;
     jsonReader.beginObject();
     // Members may arrive in any order. A member absent from the input keeps the value set by the
@@ -76,13 +76,13 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
           jsonReader.skipValue();
           continue;
         } else if (hasValue) {
-          checkLocationSettingsResp.locationSettingsStates = gson2.getAdapter(LocationSettingsStates.class).read(jsonReader);
+          checkLocationSettingsResp.locationSettingsStates = gson.getAdapter(LocationSettingsStates.class).read(jsonReader);
           continue;
         } else {
           checkLocationSettingsResp.locationSettingsStates = null;
         }
       } else if (hasValue) {
-        checkLocationSettingsResp.statusCheck = gson2.getAdapter(StatusCheck.class).read(jsonReader);
+        checkLocationSettingsResp.statusCheck = gson.getAdapter(StatusCheck.class).read(jsonReader);
         continue;
       } else {
         checkLocationSettingsResp.statusCheck = null;

@@ -20,8 +20,8 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
   private FieldIdReader idReader;
   private FieldNames names;
 
-  public ResponseInfoTypeAdapter(Gson gson2, FieldIdReader fieldIdReader, FieldNames fieldNames) {
-    this.gson = gson2;
+  public ResponseInfoTypeAdapter(Gson gson, FieldIdReader fieldIdReader, FieldNames fieldNames) {
+    this.gson = gson;
     this.idReader = fieldIdReader;
     this.names = fieldNames;
   }
@@ -33,7 +33,7 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
       return;
     }
     ResponseInfo responseInfo = (ResponseInfo) obj;
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldNames fieldNames = this.names;
     jsonWriter.beginObject();
     if ((Object) responseInfo != responseInfo.locationAvailability) {
@@ -42,13 +42,13 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
       fieldNames.writeName(jsonWriter, 122);
       Class<LocationAvailabilityInfo> cls = LocationAvailabilityInfo.class;
       LocationAvailabilityInfo locationAvailabilityInfo = responseInfo.locationAvailability;
-      TypeAdapterSource.adapterFor(gson2, cls, locationAvailabilityInfo).write(jsonWriter, locationAvailabilityInfo);
+      TypeAdapterSource.adapterFor(gson, cls, locationAvailabilityInfo).write(jsonWriter, locationAvailabilityInfo);
     }
     if ((Object) responseInfo != responseInfo.locationResult) {
       fieldNames.writeName(jsonWriter, 206);
       Class<Vw> cls2 = Vw.class;
       Vw vw = responseInfo.locationResult;
-      TypeAdapterSource.adapterFor(gson2, cls2, vw).write(jsonWriter, vw);
+      TypeAdapterSource.adapterFor(gson, cls2, vw).write(jsonWriter, vw);
     }
     jsonWriter.endObject();
   }
@@ -60,7 +60,7 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
       return null;
     }
     ResponseInfo responseInfo = new ResponseInfo();
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldIdReader fieldIdReader = this.idReader;
     jsonReader.beginObject();
     // Members may arrive in any order. A missing member keeps its constructor default, and an
@@ -75,13 +75,13 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
           jsonReader.skipValue();
           continue;
         } else if (hasValue) {
-          responseInfo.locationResult = gson2.getAdapter(Vw.class).read(jsonReader);
+          responseInfo.locationResult = gson.getAdapter(Vw.class).read(jsonReader);
           continue;
         } else {
           responseInfo.locationResult = null;
         }
       } else if (hasValue) {
-        responseInfo.locationAvailability = gson2.getAdapter(LocationAvailabilityInfo.class).read(jsonReader);
+        responseInfo.locationAvailability = gson.getAdapter(LocationAvailabilityInfo.class).read(jsonReader);
         continue;
       } else {
         // A JSON null clears the field; the null token itself is consumed below.

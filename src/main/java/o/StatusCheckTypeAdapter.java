@@ -21,8 +21,8 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
   private FieldIdReader idReader;
   private FieldNames names;
 
-  public StatusCheckTypeAdapter(Gson gson2, FieldIdReader fieldIdReader, FieldNames fieldNames) {
-    this.gson = gson2;
+  public StatusCheckTypeAdapter(Gson gson, FieldIdReader fieldIdReader, FieldNames fieldNames) {
+    this.gson = gson;
     this.idReader = fieldIdReader;
     this.names = fieldNames;
   }
@@ -34,14 +34,14 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
       return;
     }
     StatusCheck statusCheck = (StatusCheck) obj;
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldNames fieldNames = this.names;
     jsonWriter.beginObject();
     if ((Object) statusCheck != statusCheck.resolution) {
       fieldNames.writeName(jsonWriter, 202);
       Class<PendingIntent> cls = PendingIntent.class;
       PendingIntent pendingIntent = statusCheck.resolution;
-      TypeAdapterSource.adapterFor(gson2, cls, pendingIntent).write(jsonWriter, pendingIntent);
+      TypeAdapterSource.adapterFor(gson, cls, pendingIntent).write(jsonWriter, pendingIntent);
     }
     // statusCode is a plain int and is always written. The write indexes 202, 36, 127 correspond
     // to read ids 97, 58, 216.
@@ -61,7 +61,7 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
       return null;
     }
     StatusCheck statusCheck = new StatusCheck();
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldIdReader fieldIdReader = this.idReader;
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
@@ -82,7 +82,7 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
             statusCheck.statusMessage = null;
           }
         } else if (hasValue) {
-          statusCheck.resolution = gson2.getAdapter(PendingIntent.class).read(jsonReader);
+          statusCheck.resolution = gson.getAdapter(PendingIntent.class).read(jsonReader);
           continue;
         } else {
           statusCheck.resolution = null;

@@ -19,8 +19,8 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
   private FieldIdReader idReader;
   private FieldNames names;
 
-  public WifiInfoTypeAdapter(Gson gson2, FieldIdReader fieldIdReader, FieldNames fieldNames) {
-    this.gson = gson2;
+  public WifiInfoTypeAdapter(Gson gson, FieldIdReader fieldIdReader, FieldNames fieldNames) {
+    this.gson = gson;
     this.idReader = fieldIdReader;
     this.names = fieldNames;
   }
@@ -32,7 +32,7 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
       return;
     }
     WifiInfo wifiInfo = (WifiInfo) obj;
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldNames fieldNames = this.names;
     jsonWriter.beginObject();
     // Always written in the order frequency, mac, rssi, time under indexes 77, 29, 171, 75. They
@@ -42,13 +42,13 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
     fieldNames.writeName(jsonWriter, 29);
     Class cls = Long.TYPE;
     Long l = wifiInfo.mac;
-    TypeAdapterSource.adapterFor(gson2, cls, l).write(jsonWriter, l);
+    TypeAdapterSource.adapterFor(gson, cls, l).write(jsonWriter, l);
     fieldNames.writeName(jsonWriter, 171);
     jsonWriter.value(Integer.valueOf(wifiInfo.rssi));
     fieldNames.writeName(jsonWriter, 75);
     Class cls2 = Long.TYPE;
     Long l2 = wifiInfo.time;
-    TypeAdapterSource.adapterFor(gson2, cls2, l2).write(jsonWriter, l2);
+    TypeAdapterSource.adapterFor(gson, cls2, l2).write(jsonWriter, l2);
     jsonWriter.endObject();
   }
 
@@ -59,7 +59,7 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
       return null;
     }
     WifiInfo wifiInfo = new WifiInfo();
-    Gson gson2 = this.gson;
+    Gson gson = this.gson;
     FieldIdReader fieldIdReader = this.idReader;
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
@@ -76,7 +76,7 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
             } else if (hasValue) {
               // Reached only for a non-null token, so unboxing the Long adapter's result never
               // meets a JSON null.
-              wifiInfo.mac = gson2.getAdapter(Long.class).read(jsonReader).longValue();
+              wifiInfo.mac = gson.getAdapter(Long.class).read(jsonReader).longValue();
               continue;
             }
           } else if (hasValue) {
@@ -89,7 +89,7 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
             }
           }
         } else if (hasValue) {
-          wifiInfo.time = gson2.getAdapter(Long.class).read(jsonReader).longValue();
+          wifiInfo.time = gson.getAdapter(Long.class).read(jsonReader).longValue();
           continue;
         }
       } else if (hasValue) {

@@ -21,10 +21,10 @@ public final class CellSourceInfoAdapter extends TypeAdapter implements AdapterS
     private FieldReader fieldReader;
     private NameWriter nameWriter;
 
-    public CellSourceInfoAdapter(Gson gson0, FieldReader fieldReader0, NameWriter nameWriter0) {
-        this.gson = gson0;
-        this.fieldReader = fieldReader0;
-        this.nameWriter = nameWriter0;
+    public CellSourceInfoAdapter(Gson gson, FieldReader fieldReader, NameWriter nameWriter) {
+        this.gson = gson;
+        this.fieldReader = fieldReader;
+        this.nameWriter = nameWriter;
     }
 
     @Override

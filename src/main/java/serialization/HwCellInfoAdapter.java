@@ -14,10 +14,10 @@ public final class HwCellInfoAdapter extends TypeAdapter implements AdapterSourc
     private FieldReader fieldReader;
     private NameWriter nameWriter;
 
-    public HwCellInfoAdapter(Gson gson0, FieldReader fieldReader0, NameWriter nameWriter0) {
-        this.gson = gson0;
-        this.fieldReader = fieldReader0;
-        this.nameWriter = nameWriter0;
+    public HwCellInfoAdapter(Gson gson, FieldReader fieldReader, NameWriter nameWriter) {
+        this.gson = gson;
+        this.fieldReader = fieldReader;
+        this.nameWriter = nameWriter;
     }
 
     @Override

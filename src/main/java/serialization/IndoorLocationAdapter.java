@@ -20,10 +20,10 @@ public final class IndoorLocationAdapter extends TypeAdapter implements AdapterS
     private FieldReader fieldReader;
     private NameWriter nameWriter;
 
-    public IndoorLocationAdapter(Gson gson0, FieldReader fieldReader0, NameWriter nameWriter0) {
-        this.gson = gson0;
-        this.fieldReader = fieldReader0;
-        this.nameWriter = nameWriter0;
+    public IndoorLocationAdapter(Gson gson, FieldReader fieldReader, NameWriter nameWriter) {
+        this.gson = gson;
+        this.fieldReader = fieldReader;
+        this.nameWriter = nameWriter;
     }
 
     @Override

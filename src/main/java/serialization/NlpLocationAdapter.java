@@ -19,10 +19,10 @@ public final class NlpLocationAdapter extends TypeAdapter implements AdapterSour
     private FieldReader fieldReader;
     private NameWriter nameWriter;
 
-    public NlpLocationAdapter(Gson gson0, FieldReader fieldReader0, NameWriter nameWriter0) {
-        this.gson = gson0;
-        this.fieldReader = fieldReader0;
-        this.nameWriter = nameWriter0;
+    public NlpLocationAdapter(Gson gson, FieldReader fieldReader, NameWriter nameWriter) {
+        this.gson = gson;
+        this.fieldReader = fieldReader;
+        this.nameWriter = nameWriter;
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class OnlineLocationRequestAdapter extends TypeAdapter implements A
     private FieldReader fieldReader;
     private NameWriter nameWriter;
 
-    public OnlineLocationRequestAdapter(Gson gson0, FieldReader fieldReader0, NameWriter nameWriter0) {
-        this.gson = gson0;
-        this.fieldReader = fieldReader0;
-        this.nameWriter = nameWriter0;
+    public OnlineLocationRequestAdapter(Gson gson, FieldReader fieldReader, NameWriter nameWriter) {
+        this.gson = gson;
+        this.fieldReader = fieldReader;
+        this.nameWriter = nameWriter;
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class RequestExtraInfoAdapter extends TypeAdapter implements Adapte
     private FieldReader fieldReader;
     private NameWriter nameWriter;
 
-    public RequestExtraInfoAdapter(Gson gson0, FieldReader fieldReader0, NameWriter nameWriter0) {
-        this.gson = gson0;
-        this.fieldReader = fieldReader0;
-        this.nameWriter = nameWriter0;
+    public RequestExtraInfoAdapter(Gson gson, FieldReader fieldReader, NameWriter nameWriter) {
+        this.gson = gson;
+        this.fieldReader = fieldReader;
+        this.nameWriter = nameWriter;
     }
 
     @Override
