@@ -59,9 +59,8 @@ public final class OfflineLocationRequestTypeAdapter
 
                 // The TypeToken keeps the element type of List<OfflineLocationRequestData> for
                 // Gson's list adapter.
-                OfflineLocationRequestDataListToken type = new OfflineLocationRequestDataListToken();
                 List<OfflineLocationRequestData> value = thisObj.requestDataList;
-                AdapterResolver.resolve(gson, type, value).write(jsonWriter, value);
+                AdapterResolver.resolve(gson, new OfflineLocationRequestDataListToken(), value).write(jsonWriter, value);
             }
 
             // component1 runs before endObject, so anything it writes lands inside this object.
@@ -77,7 +76,7 @@ public final class OfflineLocationRequestTypeAdapter
         Gson gson;
         FieldIndexReader reader;
         int index;
-        boolean isString;
+        boolean hasValue;
 
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.skipValue();
@@ -91,13 +90,12 @@ public final class OfflineLocationRequestTypeAdapter
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             index = reader.nextFieldIndex(jsonReader);
-            isString = jsonReader.peek() != JsonToken.NULL;
+            hasValue = jsonReader.peek() != JsonToken.NULL;
             switch (index) {
                 // Index 6 reads the list that write() emits under 231.
                 case 6:
-                    if (isString) {
-                        OfflineLocationRequestDataListToken type = new OfflineLocationRequestDataListToken();
-                        thisObj.requestDataList = (List)gson.getAdapter(type)
+                    if (hasValue) {
+                        thisObj.requestDataList = gson.getAdapter(new OfflineLocationRequestDataListToken())
                             .read(jsonReader);
                         continue;
                     } else {

@@ -63,9 +63,8 @@ public final class OfflineLocationResponseTypeAdapter
 
                 // The TypeToken keeps the HashMap<String, String> type, so the adapter knows the
                 // key and value types. HashMap.class alone would lose them.
-                StringMapToken type = new StringMapToken();
                 HashMap<String, String> value = thisObj.extras;
-                AdapterResolver.resolve(gson, type, value).write(jsonWriter, value);
+                AdapterResolver.resolve(gson, new StringMapToken(), value).write(jsonWriter, value);
             }
 
             // write 'responseDataList'
@@ -74,9 +73,8 @@ public final class OfflineLocationResponseTypeAdapter
                 // is written for a null list too.
                 nameWriter.writeFieldName(jsonWriter, 138);
 
-                OfflineLocationResponseDataListToken type = new OfflineLocationResponseDataListToken();
                 List<OfflineLocationResponseData> value = thisObj.responseDataList;
-                AdapterResolver.resolve(gson, type, value).write(jsonWriter, value);
+                AdapterResolver.resolve(gson, new OfflineLocationResponseDataListToken(), value).write(jsonWriter, value);
             }
 
             // copy runs while the object is still open, so whatever it writes becomes members of
@@ -93,7 +91,7 @@ public final class OfflineLocationResponseTypeAdapter
         Gson gson;
         FieldIndexReader reader;
         int index;
-        boolean isString;
+        boolean hasValue;
 
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.skipValue();
@@ -107,15 +105,14 @@ public final class OfflineLocationResponseTypeAdapter
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             index = reader.nextFieldIndex(jsonReader);
-            // isString only means "not JSON null"; a null value breaks out to nextNull below.
-            isString = jsonReader.peek() != JsonToken.NULL;
+            // A JSON null breaks out to nextNull below.
+            hasValue = jsonReader.peek() != JsonToken.NULL;
             switch (index) {
                 case 103:
-                    if (isString) {
-                        OfflineLocationResponseDataListToken type = new OfflineLocationResponseDataListToken();
+                    if (hasValue) {
                         // Index 103 reads the list that write() emits under 138, because read and
                         // write indexes are numbered separately.
-                        thisObj.responseDataList = (List)gson.getAdapter(type)
+                        thisObj.responseDataList = gson.getAdapter(new OfflineLocationResponseDataListToken())
                             .read(jsonReader);
                         continue;
                     } else {
@@ -123,9 +120,8 @@ public final class OfflineLocationResponseTypeAdapter
                     }
                     break;
                 case 42:
-                    if (isString) {
-                        StringMapToken type = new StringMapToken();
-                        thisObj.extras = (HashMap)gson.getAdapter(type)
+                    if (hasValue) {
+                        thisObj.extras = gson.getAdapter(new StringMapToken())
                             .read(jsonReader);
                         continue;
                     } else {
