@@ -50,11 +50,10 @@ public final class HWLocationTypeAdapter extends TypeAdapter implements copydefa
             // Write keys and read indices are separate tables. mUrl, for example, is written with
             // 18 but read at 15, so the two cannot be matched by number.
             nameWriter.writePropertyName(jsonWriter, 217);
-            StringObjectMapTypeToken extraInfoType = new StringObjectMapTypeToken();
             Map<String, Object> extraInfo = location.extraInfo;
             // A fresh TypeToken carries the generic map type. Gson resolves the adapter from it
             // rather than from the raw Map class.
-            FieldValueAdapters.adapterFor(gson, extraInfoType, extraInfo).write(jsonWriter, extraInfo);
+            FieldValueAdapters.adapterFor(gson, new StringObjectMapTypeToken(), extraInfo).write(jsonWriter, extraInfo);
         }
         // Numeric fields are written unconditionally, so every output object carries them, zeros
         // included.

@@ -41,9 +41,8 @@ public final class LocationAvailabilityAdapter extends TypeAdapter implements Ge
         fieldWriter.writeName(jsonWriter, 178);
         // elapsedRealtimeNs is written through the adapter resolved for long. The three status
         // ints are written directly.
-        Class<Long> type = long.class;
         Long elapsedRealtimeNs = locationAvailability.elapsedRealtimeNs;
-        AdapterResolver.resolve(gson, type, elapsedRealtimeNs).write(jsonWriter, elapsedRealtimeNs);
+        AdapterResolver.resolve(gson, long.class, elapsedRealtimeNs).write(jsonWriter, elapsedRealtimeNs);
         fieldWriter.writeName(jsonWriter, 209);
         jsonWriter.value(Integer.valueOf(locationAvailability.locationStatus));
         fieldWriter.writeName(jsonWriter, 173);

@@ -40,9 +40,8 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
     fieldNames.writeName(jsonWriter, 99);
     jsonWriter.value(Integer.valueOf(locationAvailabilityInfo.cellStatus));
     fieldNames.writeName(jsonWriter, 178);
-    Class cls = Long.TYPE;
     Long l = locationAvailabilityInfo.elapsedRealtimeNs;
-    TypeAdapterSource.adapterFor(gson, cls, l).write(jsonWriter, l);
+    TypeAdapterSource.adapterFor(gson, Long.TYPE, l).write(jsonWriter, l);
     fieldNames.writeName(jsonWriter, 209);
     jsonWriter.value(Integer.valueOf(locationAvailabilityInfo.locationStatus));
     fieldNames.writeName(jsonWriter, 173);

@@ -39,9 +39,8 @@ public final class LocationHolderTypeAdapter extends TypeAdapter implements Json
     if ((Object) ynVar != ynVar.yn) {
       // Written under index 207 but read back under id 233.
       fieldNames.writeName(out, 207);
-      Class<Location> cls = Location.class;
       Location location = ynVar.yn;
-      TypeAdapterSource.adapterFor(gson, cls, location).write(out, location);
+      TypeAdapterSource.adapterFor(gson, Location.class, location).write(out, location);
     }
     out.endObject();
   }

@@ -36,9 +36,8 @@ public final class LocationResultTypeAdapter extends TypeAdapter implements copy
     if (locationResult != locationResult.locations) {
       // 249 is the obfuscated field id of "locations"
       nameWriter.writePropertyName(writer, 249);
-      HWLocationListTypeToken typeToken = new HWLocationListTypeToken();
       List<HWLocation> list = locationResult.locations;
-      FieldValueAdapters.adapterFor(gson, typeToken, list).write(writer, list);
+      FieldValueAdapters.adapterFor(gson, new HWLocationListTypeToken(), list).write(writer, list);
     }
     writer.endObject();
   }

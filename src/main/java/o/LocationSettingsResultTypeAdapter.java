@@ -40,15 +40,13 @@ public final class LocationSettingsResultTypeAdapter extends TypeAdapter impleme
       // Write indexes are not the read ids. locationSettingsStates is written as 129 and read as
       // 213; statusCheck is written as 147 and read as 206.
       fieldNames.writeName(jsonWriter, 129);
-      Class<LocationSettingsStates> cls = LocationSettingsStates.class;
       LocationSettingsStates locationSettingsStates = checkLocationSettingsResp.locationSettingsStates;
-      TypeAdapterSource.adapterFor(gson, cls, locationSettingsStates).write(jsonWriter, locationSettingsStates);
+      TypeAdapterSource.adapterFor(gson, LocationSettingsStates.class, locationSettingsStates).write(jsonWriter, locationSettingsStates);
     }
     if ((Object) checkLocationSettingsResp != checkLocationSettingsResp.statusCheck) {
       fieldNames.writeName(jsonWriter, 147);
-      Class<StatusCheck> cls2 = StatusCheck.class;
       StatusCheck statusCheck = checkLocationSettingsResp.statusCheck;
-      TypeAdapterSource.adapterFor(gson, cls2, statusCheck).write(jsonWriter, statusCheck);
+      TypeAdapterSource.adapterFor(gson, StatusCheck.class, statusCheck).write(jsonWriter, statusCheck);
     }
     jsonWriter.endObject();
   }

@@ -76,9 +76,8 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
         if (record != (Object) record.Yx) {
             nameWriter.writeFieldName(jsonWriter, 234);
             // Yx and h1 both hold Vw lists and share the VwListTypeToken type.
-            VwListTypeToken yxListToken = new VwListTypeToken();
             List<Vw> yxList = record.Yx;
-            AdapterResolver.resolve(gson, yxListToken, yxList).write(jsonWriter, yxList);
+            AdapterResolver.resolve(gson, new VwListTypeToken(), yxList).write(jsonWriter, yxList);
         }
         nameWriter.writeFieldName(jsonWriter, 14);
         jsonWriter.value(Integer.valueOf(record.d2));
@@ -88,15 +87,13 @@ public final class RecordTypeAdapter extends TypeAdapter implements GeneratedAda
         }
         if (record != (Object) record.dW) {
             nameWriter.writeFieldName(jsonWriter, 0);
-            FBListTypeToken dwListToken = new FBListTypeToken();
             List<FB> dwList = record.dW;
-            AdapterResolver.resolve(gson, dwListToken, dwList).write(jsonWriter, dwList);
+            AdapterResolver.resolve(gson, new FBListTypeToken(), dwList).write(jsonWriter, dwList);
         }
         if (record != (Object) record.h1) {
             nameWriter.writeFieldName(jsonWriter, 8);
-            VwListTypeToken h1ListToken = new VwListTypeToken();
             List<Vw> h1List = record.h1;
-            AdapterResolver.resolve(gson, h1ListToken, h1List).write(jsonWriter, h1List);
+            AdapterResolver.resolve(gson, new VwListTypeToken(), h1List).write(jsonWriter, h1List);
         }
         nameWriter.writeFieldName(jsonWriter, 155);
         jsonWriter.value(Integer.valueOf(record.oc));

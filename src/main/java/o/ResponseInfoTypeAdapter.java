@@ -40,15 +40,13 @@ public final class ResponseInfoTypeAdapter extends TypeAdapter implements JsonWr
       // Write indexes are not read ids. locationAvailability is written as 122 and read as 30;
       // locationResult is written as 206 and read as 236.
       fieldNames.writeName(jsonWriter, 122);
-      Class<LocationAvailabilityInfo> cls = LocationAvailabilityInfo.class;
       LocationAvailabilityInfo locationAvailabilityInfo = responseInfo.locationAvailability;
-      TypeAdapterSource.adapterFor(gson, cls, locationAvailabilityInfo).write(jsonWriter, locationAvailabilityInfo);
+      TypeAdapterSource.adapterFor(gson, LocationAvailabilityInfo.class, locationAvailabilityInfo).write(jsonWriter, locationAvailabilityInfo);
     }
     if ((Object) responseInfo != responseInfo.locationResult) {
       fieldNames.writeName(jsonWriter, 206);
-      Class<Vw> cls2 = Vw.class;
       Vw vw = responseInfo.locationResult;
-      TypeAdapterSource.adapterFor(gson, cls2, vw).write(jsonWriter, vw);
+      TypeAdapterSource.adapterFor(gson, Vw.class, vw).write(jsonWriter, vw);
     }
     jsonWriter.endObject();
   }

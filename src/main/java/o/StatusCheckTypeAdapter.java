@@ -39,9 +39,8 @@ public final class StatusCheckTypeAdapter extends TypeAdapter implements JsonWri
     jsonWriter.beginObject();
     if ((Object) statusCheck != statusCheck.resolution) {
       fieldNames.writeName(jsonWriter, 202);
-      Class<PendingIntent> cls = PendingIntent.class;
       PendingIntent pendingIntent = statusCheck.resolution;
-      TypeAdapterSource.adapterFor(gson, cls, pendingIntent).write(jsonWriter, pendingIntent);
+      TypeAdapterSource.adapterFor(gson, PendingIntent.class, pendingIntent).write(jsonWriter, pendingIntent);
     }
     // statusCode is a plain int and is always written. The write indexes 202, 36, 127 correspond
     // to read ids 97, 58, 216.

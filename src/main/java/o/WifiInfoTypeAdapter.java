@@ -40,15 +40,13 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
     fieldNames.writeName(jsonWriter, 77);
     jsonWriter.value(Integer.valueOf(wifiInfo.frequency));
     fieldNames.writeName(jsonWriter, 29);
-    Class cls = Long.TYPE;
     Long l = wifiInfo.mac;
-    TypeAdapterSource.adapterFor(gson, cls, l).write(jsonWriter, l);
+    TypeAdapterSource.adapterFor(gson, Long.TYPE, l).write(jsonWriter, l);
     fieldNames.writeName(jsonWriter, 171);
     jsonWriter.value(Integer.valueOf(wifiInfo.rssi));
     fieldNames.writeName(jsonWriter, 75);
-    Class cls2 = Long.TYPE;
     Long l2 = wifiInfo.time;
-    TypeAdapterSource.adapterFor(gson, cls2, l2).write(jsonWriter, l2);
+    TypeAdapterSource.adapterFor(gson, Long.TYPE, l2).write(jsonWriter, l2);
     jsonWriter.endObject();
   }
 

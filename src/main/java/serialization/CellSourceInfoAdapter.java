@@ -41,17 +41,15 @@ public final class CellSourceInfoAdapter extends TypeAdapter implements AdapterS
         // Reference checks against the object itself, so these fields are always written
         if ((Object) value != value.currentCell) {
             nameWriter.writeName(out, 85);
-            Class currentCellType = CurrentCell.class;
             CurrentCell currentCell = value.currentCell;
-            Adapters.adapterFor(gson, currentCellType, currentCell).write(out, currentCell);
+            Adapters.adapterFor(gson, CurrentCell.class, currentCell).write(out, currentCell);
         }
         if ((Object) value != value.neighborCells) {
             nameWriter.writeName(out, 112);
             // The TypeToken subclass selects the List<NeighborCell> adapter rather than a raw List
             // one.
-            NeighborCellListType neighborCellListType = new NeighborCellListType();
             List<NeighborCell> neighborCells = value.neighborCells;
-            Adapters.adapterFor(gson, neighborCellListType, neighborCells).write(out, neighborCells);
+            Adapters.adapterFor(gson, new NeighborCellListType(), neighborCells).write(out, neighborCells);
         }
         out.endObject();
     }

@@ -39,9 +39,8 @@ public final class IndoorLocationAdapter extends TypeAdapter implements AdapterS
         out.beginObject();
         nameWriter.writeName(out, 175);
         // The primitive is passed boxed to the adapter chosen for Float.TYPE.
-        Class accType = Float.TYPE;
         Float acc = value.acc;
-        Adapters.adapterFor(gson, accType, acc).write(out, acc);
+        Adapters.adapterFor(gson, Float.TYPE, acc).write(out, acc);
         // Reference check against the object itself, so the field is always written
         if ((Object) value != value.buildingId) {
             nameWriter.writeName(out, 169);
@@ -52,21 +51,17 @@ public final class IndoorLocationAdapter extends TypeAdapter implements AdapterS
         nameWriter.writeName(out, 117);
         out.value(Integer.valueOf(value.floor));
         nameWriter.writeName(out, 2);
-        Class floorAccType = Float.TYPE;
         Float floorAcc = value.floorAcc;
-        Adapters.adapterFor(gson, floorAccType, floorAcc).write(out, floorAcc);
+        Adapters.adapterFor(gson, Float.TYPE, floorAcc).write(out, floorAcc);
         nameWriter.writeName(out, 4);
-        Class latType = Double.TYPE;
         Double lat = value.lat;
-        Adapters.adapterFor(gson, latType, lat).write(out, lat);
+        Adapters.adapterFor(gson, Double.TYPE, lat).write(out, lat);
         nameWriter.writeName(out, 204);
-        Class lonType = Double.TYPE;
         Double lon = value.lon;
-        Adapters.adapterFor(gson, lonType, lon).write(out, lon);
+        Adapters.adapterFor(gson, Double.TYPE, lon).write(out, lon);
         nameWriter.writeName(out, 75);
-        Class timeType = Long.TYPE;
         Long time = value.time;
-        Adapters.adapterFor(gson, timeType, time).write(out, time);
+        Adapters.adapterFor(gson, Long.TYPE, time).write(out, time);
         out.endObject();
     }
 

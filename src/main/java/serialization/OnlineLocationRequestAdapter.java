@@ -46,27 +46,23 @@ public final class OnlineLocationRequestAdapter extends TypeAdapter implements A
         out.beginObject();
         nameWriter.writeName(out, 27);
         // boottime is passed boxed to the adapter chosen for Long.TYPE.
-        Class boottimeType = Long.TYPE;
         Long boottime = value.boottime;
-        Adapters.adapterFor(gson, boottimeType, boottime).write(out, boottime);
+        Adapters.adapterFor(gson, Long.TYPE, boottime).write(out, boottime);
         // Reference checks against the object itself, so these fields are always written
         if ((Object) value != value.cellInfos) {
             nameWriter.writeName(out, 93);
-            CellSourceInfoListTypeToken cellSourceInfoListType = new CellSourceInfoListTypeToken();
             List<CellSourceInfo> cellInfos = value.cellInfos;
-            Adapters.adapterFor(gson, cellSourceInfoListType, cellInfos).write(out, cellInfos);
+            Adapters.adapterFor(gson, new CellSourceInfoListTypeToken(), cellInfos).write(out, cellInfos);
         }
         if ((Object) value != value.extraInfo) {
             nameWriter.writeName(out, 217);
-            Class extraInfoType = RequestExtraInfo.class;
             RequestExtraInfo extraInfo = value.extraInfo;
-            Adapters.adapterFor(gson, extraInfoType, extraInfo).write(out, extraInfo);
+            Adapters.adapterFor(gson, RequestExtraInfo.class, extraInfo).write(out, extraInfo);
         }
         if ((Object) value != value.gpsLastLocation) {
             nameWriter.writeName(out, 208);
-            Class gpsLocationType = GPSLocationOnline.class;
             GPSLocationOnline gpsLastLocation = value.gpsLastLocation;
-            Adapters.adapterFor(gson, gpsLocationType, gpsLastLocation).write(out, gpsLastLocation);
+            Adapters.adapterFor(gson, GPSLocationOnline.class, gpsLastLocation).write(out, gpsLastLocation);
         }
         nameWriter.writeName(out, 247);
         out.value(Integer.valueOf(value.indoorMode));
@@ -74,9 +70,8 @@ public final class OnlineLocationRequestAdapter extends TypeAdapter implements A
         out.value(Integer.valueOf(value.networkType));
         if ((Object) value != value.wifiScanResult) {
             nameWriter.writeName(out, 227);
-            WifiInfoListType wifiInfoListType = new WifiInfoListType();
             List<WifiInfo> wifiScanResult = value.wifiScanResult;
-            Adapters.adapterFor(gson, wifiInfoListType, wifiScanResult).write(out, wifiScanResult);
+            Adapters.adapterFor(gson, new WifiInfoListType(), wifiScanResult).write(out, wifiScanResult);
         }
         out.endObject();
     }

@@ -45,31 +45,27 @@ public final class RequestExtraInfoAdapter extends TypeAdapter implements Adapte
         // Reference checks against the object itself, so these fields are always written
         if ((Object) value != value.cacheLocationList) {
             nameWriter.writeName(out, 81);
-            CacheLocationListType cacheLocationListType = new CacheLocationListType();
             List<CacheLocationOnline> cacheLocationList = value.cacheLocationList;
-            Adapters.adapterFor(gson, cacheLocationListType, cacheLocationList).write(out, cacheLocationList);
+            Adapters.adapterFor(gson, new CacheLocationListType(), cacheLocationList).write(out, cacheLocationList);
         }
         if ((Object) value != value.indoorGlobalLocation) {
             nameWriter.writeName(out, 150);
             // The global and local lists share the type List<IndoorLocation> and differ only by
             // key.
-            IndoorLocationGlobalListType indoorLocationGlobalListType = new IndoorLocationGlobalListType();
             List<IndoorLocation> indoorGlobalLocation = value.indoorGlobalLocation;
-            Adapters.adapterFor(gson, indoorLocationGlobalListType, indoorGlobalLocation).write(out, indoorGlobalLocation);
+            Adapters.adapterFor(gson, new IndoorLocationGlobalListType(), indoorGlobalLocation).write(out, indoorGlobalLocation);
         }
         if ((Object) value != value.indoorLocalLocation) {
             nameWriter.writeName(out, 73);
-            IndoorLocationLocalListType indoorLocationLocalListType = new IndoorLocationLocalListType();
             List<IndoorLocation> indoorLocalLocation = value.indoorLocalLocation;
-            Adapters.adapterFor(gson, indoorLocationLocalListType, indoorLocalLocation).write(out, indoorLocalLocation);
+            Adapters.adapterFor(gson, new IndoorLocationLocalListType(), indoorLocalLocation).write(out, indoorLocalLocation);
         }
         nameWriter.writeName(out, 66);
         out.value(Integer.valueOf(value.isFilter));
         if ((Object) value != value.nlpLastLocation) {
             nameWriter.writeName(out, 58);
-            Class nlpLocationType = NLPLocationOnLine.class;
             NLPLocationOnLine nlpLastLocation = value.nlpLastLocation;
-            Adapters.adapterFor(gson, nlpLocationType, nlpLastLocation).write(out, nlpLastLocation);
+            Adapters.adapterFor(gson, NLPLocationOnLine.class, nlpLastLocation).write(out, nlpLastLocation);
         }
         out.endObject();
     }
