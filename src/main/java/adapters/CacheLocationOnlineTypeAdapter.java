@@ -82,7 +82,7 @@ public final class CacheLocationOnlineTypeAdapter extends TypeAdapter implements
                             // A JSON null on any of the four mapped fields leaves the primitive
                             // unchanged and drops to nextNull at the bottom.
                             if (hasValue) {
-                                cacheLocationOnline.latFilter = (double) gson.getAdapter(Double.class).read(jsonReader);
+                                cacheLocationOnline.latFilter = gson.getAdapter(Double.class).read(jsonReader);
                                 continue;
                             }
                         }
@@ -103,13 +103,13 @@ public final class CacheLocationOnlineTypeAdapter extends TypeAdapter implements
                     }
                 } else {
                     if (hasValue) {
-                        cacheLocationOnline.accFilter = (float) gson.getAdapter(Float.class).read(jsonReader);
+                        cacheLocationOnline.accFilter = gson.getAdapter(Float.class).read(jsonReader);
                         continue;
                     }
                 }
             } else {
                 if (hasValue) {
-                    cacheLocationOnline.lonFilter = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    cacheLocationOnline.lonFilter = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
             }

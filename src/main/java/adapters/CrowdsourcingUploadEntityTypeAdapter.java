@@ -74,7 +74,7 @@ public final class CrowdsourcingUploadEntityTypeAdapter extends TypeAdapter impl
                         // A primitive cannot hold null, so a JSON null leaves FB unchanged and
                         // falls through to nextNull.
                         if (hasValue) {
-                            entity.FB = ((long) gson.getAdapter(Long.class).read(jsonReader));
+                            entity.FB = gson.getAdapter(Long.class).read(jsonReader);
                             continue;
                         }
                     }

@@ -69,8 +69,8 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
             switch (fieldIndex) {
                 case 160: {
                     if (hasValue) {
-                        // The list is read through Gson's adapter for the token. The cast is
-                        // unchecked, so elements are not type-tested here.
+                        // The list is read through Gson's adapter for the token, so elements are
+                        // not type-tested here.
                         newA.Vw = gson.getAdapter(new TileStoreItemListToken()).read(in);
                     } else {
                         newA.Vw = null;

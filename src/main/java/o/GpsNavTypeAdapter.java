@@ -164,21 +164,21 @@ public final class GpsNavTypeAdapter extends TypeAdapter implements GeneratedTyp
                     }
                     // Reached only when the token is not null, so the Double returned here can be
                     // unboxed into the primitive field.
-                    gpsNav.mAf0 = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mAf0 = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 140: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mAf1 = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mAf1 = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 119: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mAf2 = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mAf2 = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 227: {
@@ -197,49 +197,49 @@ public final class GpsNavTypeAdapter extends TypeAdapter implements GeneratedTyp
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mCic = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mCic = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 130: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mCis = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mCis = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 247: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mCrc = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mCrc = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 175: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mCrs = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mCrs = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 77: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mCuc = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mCuc = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 148: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mCus = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mCus = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 66: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mDeltaN = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mDeltaN = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 // This 9 is a read index and maps to mEcc, while the 9 passed in write() names
@@ -248,21 +248,21 @@ public final class GpsNavTypeAdapter extends TypeAdapter implements GeneratedTyp
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mEcc = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mEcc = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 79: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mGpsTow23b = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mGpsTow23b = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 143: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mGroupDelay = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mGroupDelay = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 167: {
@@ -281,14 +281,14 @@ public final class GpsNavTypeAdapter extends TypeAdapter implements GeneratedTyp
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mI0 = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mI0 = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 48: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mIDot = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mIDot = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 47: {
@@ -319,35 +319,35 @@ public final class GpsNavTypeAdapter extends TypeAdapter implements GeneratedTyp
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mM0 = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mM0 = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 186: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mOmega = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mOmega = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 122: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mOmega0 = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mOmega0 = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 25: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mOmegaDot = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mOmegaDot = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 212: {
                     if (!hasValue) {
                         break;
                     }
-                    gpsNav.mSqrtA = (double) gson.getAdapter(Double.class).read(jsonReader);
+                    gpsNav.mSqrtA = gson.getAdapter(Double.class).read(jsonReader);
                     continue;
                 }
                 case 190: {
