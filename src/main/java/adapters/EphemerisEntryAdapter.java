@@ -49,7 +49,7 @@ public final class EphemerisEntryAdapter extends TypeAdapter implements BoundAda
             in.skipValue();
             return null;
         }
-        yn newA = new yn();
+        yn entry = new yn();
         FieldIndexer fieldIndexer = this.fieldIndexer;
         in.beginObject();
         while (in.hasNext()) {
@@ -62,9 +62,9 @@ public final class EphemerisEntryAdapter extends TypeAdapter implements BoundAda
                     if (hasValue) {
                         // A boolean is stored as "true" or "false" and a number as its text. An
                         // object or array throws IllegalStateException.
-                        newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        entry.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.yn = null;
+                        entry.yn = null;
                         in.nextNull();
                     }
                     break;
@@ -79,6 +79,6 @@ public final class EphemerisEntryAdapter extends TypeAdapter implements BoundAda
             }
         }
         in.endObject();
-        return newA;
+        return entry;
     }
 }

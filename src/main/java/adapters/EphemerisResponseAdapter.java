@@ -156,7 +156,7 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
             in.skipValue();
             return null;
         }
-        EphemerisResponse newA = new EphemerisResponse();
+        EphemerisResponse response = new EphemerisResponse();
         FieldIndexer fieldIndexer = this.fieldIndexer;
         in.beginObject();
         while (in.hasNext()) {
@@ -170,9 +170,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                         // Scalars are coerced to String. true becomes "true", and the number 3
                         // becomes "3" via nextString. An object or array throws
                         // IllegalStateException.
-                        newA.bdsAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.bdsAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.bdsAlm = null;
+                        response.bdsAlm = null;
                         in.nextNull();
                     }
                     break;
@@ -180,9 +180,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 78: {
                     if (hasValue) {
-                        newA.bdsIon = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.bdsIon = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.bdsIon = null;
+                        response.bdsIon = null;
                         in.nextNull();
                     }
                     break;
@@ -190,9 +190,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 142: {
                     if (hasValue) {
-                        newA.bdsNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.bdsNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.bdsNav = null;
+                        response.bdsNav = null;
                         in.nextNull();
                     }
                     break;
@@ -200,9 +200,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 144: {
                     if (hasValue) {
-                        newA.bdsRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.bdsRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.bdsRti = null;
+                        response.bdsRti = null;
                         in.nextNull();
                     }
                     break;
@@ -211,9 +211,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
                 // Index 0 is a real field here (bdsTim), not a marker for "no match".
                 case 0: {
                     if (hasValue) {
-                        newA.bdsTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.bdsTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.bdsTim = null;
+                        response.bdsTim = null;
                         in.nextNull();
                     }
                     break;
@@ -221,9 +221,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 19: {
                     if (hasValue) {
-                        newA.galAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.galAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.galAlm = null;
+                        response.galAlm = null;
                         in.nextNull();
                     }
                     break;
@@ -231,9 +231,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 189: {
                     if (hasValue) {
-                        newA.galNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.galNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.galNav = null;
+                        response.galNav = null;
                         in.nextNull();
                     }
                     break;
@@ -241,9 +241,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 31: {
                     if (hasValue) {
-                        newA.galRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.galRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.galRti = null;
+                        response.galRti = null;
                         in.nextNull();
                     }
                     break;
@@ -251,9 +251,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 124: {
                     if (hasValue) {
-                        newA.galTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.galTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.galTim = null;
+                        response.galTim = null;
                         in.nextNull();
                     }
                     break;
@@ -261,9 +261,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 104: {
                     if (hasValue) {
-                        newA.gloAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gloAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gloAlm = null;
+                        response.gloAlm = null;
                         in.nextNull();
                     }
                     break;
@@ -271,9 +271,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 51: {
                     if (hasValue) {
-                        newA.gloAux = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gloAux = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gloAux = null;
+                        response.gloAux = null;
                         in.nextNull();
                     }
                     break;
@@ -281,9 +281,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 107: {
                     if (hasValue) {
-                        newA.gloNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gloNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gloNav = null;
+                        response.gloNav = null;
                         in.nextNull();
                     }
                     break;
@@ -291,9 +291,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 221: {
                     if (hasValue) {
-                        newA.gloRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gloRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gloRti = null;
+                        response.gloRti = null;
                         in.nextNull();
                     }
                     break;
@@ -301,9 +301,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 2: {
                     if (hasValue) {
-                        newA.gloTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gloTim = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gloTim = null;
+                        response.gloTim = null;
                         in.nextNull();
                     }
                     break;
@@ -311,9 +311,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 252: {
                     if (hasValue) {
-                        newA.gpsAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gpsAlm = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gpsAlm = null;
+                        response.gpsAlm = null;
                         in.nextNull();
                     }
                     break;
@@ -321,9 +321,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 59: {
                     if (hasValue) {
-                        newA.gpsIon = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gpsIon = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gpsIon = null;
+                        response.gpsIon = null;
                         in.nextNull();
                     }
                     break;
@@ -331,9 +331,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 225: {
                     if (hasValue) {
-                        newA.gpsNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gpsNav = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gpsNav = null;
+                        response.gpsNav = null;
                         in.nextNull();
                     }
                     break;
@@ -341,9 +341,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 204: {
                     if (hasValue) {
-                        newA.gpsRtc = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gpsRtc = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gpsRtc = null;
+                        response.gpsRtc = null;
                         in.nextNull();
                     }
                     break;
@@ -351,9 +351,9 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 172: {
                     if (hasValue) {
-                        newA.gpsRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gpsRti = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gpsRti = null;
+                        response.gpsRti = null;
                         in.nextNull();
                     }
                     break;
@@ -361,24 +361,24 @@ public final class EphemerisResponseAdapter extends TypeAdapter implements Bound
 
                 case 220: {
                     if (hasValue) {
-                        newA.gpsUtc = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        response.gpsUtc = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.gpsUtc = null;
+                        response.gpsUtc = null;
                         in.nextNull();
                     }
                     break;
                 }
 
-                // Unmatched indices are handed to newA.copy with the index instead of being
+                // Unmatched indices are handed to response.copy with the index instead of being
                 // skipped. That call must consume exactly one value. Otherwise the next readIndex
                 // starts on a value instead of a name, or endObject fails.
                 default: {
-                    newA.copy(in, fieldIndex);
+                    response.copy(in, fieldIndex);
                     break;
                 }
             }
         }
         in.endObject();
-        return newA;
+        return response;
     }
 }

@@ -55,7 +55,7 @@ public final class RespListAdapter extends TypeAdapter implements BoundAdapter {
             in.skipValue();
             return null;
         }
-        Vw newA = new Vw();
+        Vw result = new Vw();
         Gson gson = this.gson;
         FieldIndexer fieldIndexer = this.fieldIndexer;
         in.beginObject();
@@ -70,9 +70,9 @@ public final class RespListAdapter extends TypeAdapter implements BoundAdapter {
                 // leave the field as the constructor set it.
                 case 233: {
                     if (hasValue) {
-                        newA.yn_3 = gson.getAdapter(new RespItemListToken()).read(in);
+                        result.yn_3 = gson.getAdapter(new RespItemListToken()).read(in);
                     } else {
-                        newA.yn_3 = null;
+                        result.yn_3 = null;
                         in.nextNull();
                     }
                     break;
@@ -85,6 +85,6 @@ public final class RespListAdapter extends TypeAdapter implements BoundAdapter {
             }
         }
         in.endObject();
-        return newA;
+        return result;
     }
 }

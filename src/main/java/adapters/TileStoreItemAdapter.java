@@ -70,7 +70,7 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
             in.skipValue();
             return null;
         }
-        FB newA = new FB();
+        FB item = new FB();
         FieldIndexer fieldIndexer = this.fieldIndexer;
         in.beginObject();
         while (in.hasNext()) {
@@ -82,9 +82,9 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
                     if (hasValue) {
                         // Coerces the scalar to a String. For example, true becomes "true" and
                         // 12.5 becomes "12.5". An object or array throws.
-                        newA.FB = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        item.FB = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.FB = null;
+                        item.FB = null;
                         in.nextNull();
                     }
                     break;
@@ -92,9 +92,9 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
 
                 case 40: {
                     if (hasValue) {
-                        newA.LW = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        item.LW = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.LW = null;
+                        item.LW = null;
                         in.nextNull();
                     }
                     break;
@@ -102,9 +102,9 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
 
                 case 75: {
                     if (hasValue) {
-                        newA.Vw = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        item.Vw = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.Vw = null;
+                        item.Vw = null;
                         in.nextNull();
                     }
                     break;
@@ -112,9 +112,9 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
 
                 case 105: {
                     if (hasValue) {
-                        newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        item.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.yn = null;
+                        item.yn = null;
                         in.nextNull();
                     }
                     break;
@@ -129,6 +129,6 @@ public final class TileStoreItemAdapter extends TypeAdapter implements BoundAdap
             }
         }
         in.endObject();
-        return newA;
+        return item;
     }
 }

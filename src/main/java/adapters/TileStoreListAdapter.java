@@ -57,7 +57,7 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
             in.skipValue();
             return null;
         }
-        Vw newA = new Vw();
+        Vw result = new Vw();
         Gson gson = this.gson;
         FieldIndexer fieldIndexer = this.fieldIndexer;
         in.beginObject();
@@ -71,9 +71,9 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
                     if (hasValue) {
                         // The list is read through Gson's adapter for the token, so elements are
                         // not type-tested here.
-                        newA.Vw = gson.getAdapter(new TileStoreItemListToken()).read(in);
+                        result.Vw = gson.getAdapter(new TileStoreItemListToken()).read(in);
                     } else {
-                        newA.Vw = null;
+                        result.Vw = null;
                         in.nextNull();
                     }
                     break;
@@ -82,9 +82,9 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
                 case 141: {
                     if (hasValue) {
                         // Booleans and numbers become their text. Objects or arrays throw.
-                        newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        result.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.yn = null;
+                        result.yn = null;
                         in.nextNull();
                     }
                     break;
@@ -98,6 +98,6 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
             }
         }
         in.endObject();
-        return newA;
+        return result;
     }
 }

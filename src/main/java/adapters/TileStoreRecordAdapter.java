@@ -70,7 +70,7 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
             in.skipValue();
             return null;
         }
-        yn newA = new yn();
+        yn record = new yn();
         FieldIndexer fieldIndexer = this.fieldIndexer;
         in.beginObject();
         while (in.hasNext()) {
@@ -84,9 +84,9 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
                         // A boolean is stored as "true" or "false", and a number is stored as its
                         // text through nextString. An object or array here makes nextString throw
                         // IllegalStateException.
-                        newA.FB = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        record.FB = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.FB = null;
+                        record.FB = null;
                         in.nextNull();
                     }
                     break;
@@ -94,9 +94,9 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
 
                 case 40: {
                     if (hasValue) {
-                        newA.LW = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        record.LW = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.LW = null;
+                        record.LW = null;
                         in.nextNull();
                     }
                     break;
@@ -104,9 +104,9 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
 
                 case 75: {
                     if (hasValue) {
-                        newA.Vw = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        record.Vw = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.Vw = null;
+                        record.Vw = null;
                         in.nextNull();
                     }
                     break;
@@ -114,9 +114,9 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
 
                 case 105: {
                     if (hasValue) {
-                        newA.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        record.yn = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                     } else {
-                        newA.yn = null;
+                        record.yn = null;
                         in.nextNull();
                     }
                     break;
@@ -131,6 +131,6 @@ public final class TileStoreRecordAdapter extends TypeAdapter implements BoundAd
             }
         }
         in.endObject();
-        return newA;
+        return record;
     }
 }
