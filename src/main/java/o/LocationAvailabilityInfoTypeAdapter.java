@@ -40,8 +40,8 @@ public final class LocationAvailabilityInfoTypeAdapter extends TypeAdapter imple
     fieldNames.writeName(jsonWriter, 99);
     jsonWriter.value(Integer.valueOf(locationAvailabilityInfo.cellStatus));
     fieldNames.writeName(jsonWriter, 178);
-    Long l = locationAvailabilityInfo.elapsedRealtimeNs;
-    TypeAdapterSource.adapterFor(gson, Long.TYPE, l).write(jsonWriter, l);
+    Long elapsedRealtimeNs = locationAvailabilityInfo.elapsedRealtimeNs;
+    TypeAdapterSource.adapterFor(gson, Long.TYPE, elapsedRealtimeNs).write(jsonWriter, elapsedRealtimeNs);
     fieldNames.writeName(jsonWriter, 209);
     jsonWriter.value(Integer.valueOf(locationAvailabilityInfo.locationStatus));
     fieldNames.writeName(jsonWriter, 173);

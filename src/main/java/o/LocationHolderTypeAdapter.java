@@ -32,14 +32,14 @@ public final class LocationHolderTypeAdapter extends TypeAdapter implements Json
       out.nullValue();
       return;
     }
-    yn ynVar = (yn) obj;
+    yn holder = (yn) obj;
     Gson gson = this.gson;
     FieldNames fieldNames = this.names;
     out.beginObject();
-    if ((Object) ynVar != ynVar.yn) {
+    if ((Object) holder != holder.yn) {
       // Written under index 207 but read back under id 233.
       fieldNames.writeName(out, 207);
-      Location location = ynVar.yn;
+      Location location = holder.yn;
       TypeAdapterSource.adapterFor(gson, Location.class, location).write(out, location);
     }
     out.endObject();
@@ -51,7 +51,7 @@ public final class LocationHolderTypeAdapter extends TypeAdapter implements Json
       in.skipValue();
       return null;
     }
-    yn ynVar = new yn();
+    yn holder = new yn();
     Gson gson = this.gson;
     FieldIdReader fieldIdReader = this.idReader;
     in.beginObject();
@@ -64,14 +64,14 @@ public final class LocationHolderTypeAdapter extends TypeAdapter implements Json
         // Ids other than 233 are skipped whole.
         in.skipValue();
       } else if (hasValue) {
-        ynVar.yn = gson.getAdapter(Location.class).read(in);
+        holder.yn = gson.getAdapter(Location.class).read(in);
       } else {
         // A JSON null clears the member, and the null token is then consumed.
-        ynVar.yn = null;
+        holder.yn = null;
         in.nextNull();
       }
     }
     in.endObject();
-    return ynVar;
+    return holder;
   }
 }

@@ -40,13 +40,13 @@ public final class WifiInfoTypeAdapter extends TypeAdapter implements JsonWritab
     fieldNames.writeName(jsonWriter, 77);
     jsonWriter.value(Integer.valueOf(wifiInfo.frequency));
     fieldNames.writeName(jsonWriter, 29);
-    Long l = wifiInfo.mac;
-    TypeAdapterSource.adapterFor(gson, Long.TYPE, l).write(jsonWriter, l);
+    Long mac = wifiInfo.mac;
+    TypeAdapterSource.adapterFor(gson, Long.TYPE, mac).write(jsonWriter, mac);
     fieldNames.writeName(jsonWriter, 171);
     jsonWriter.value(Integer.valueOf(wifiInfo.rssi));
     fieldNames.writeName(jsonWriter, 75);
-    Long l2 = wifiInfo.time;
-    TypeAdapterSource.adapterFor(gson, Long.TYPE, l2).write(jsonWriter, l2);
+    Long time = wifiInfo.time;
+    TypeAdapterSource.adapterFor(gson, Long.TYPE, time).write(jsonWriter, time);
     jsonWriter.endObject();
   }
 
