@@ -12,12 +12,12 @@ public class AppIdPayload {
     }
 
     public String toJsonString() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("appId", this.appId);
+            json.put("appId", this.appId);
         } catch (JSONException e) {
             e.getMessage();
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 }

@@ -18,12 +18,12 @@ public class TokenStore {
         return new TokenStore(context);
     }
 
-    public String getValue(String str) {
-        String string = this.preferences.getString(str, null);
-        return TextUtils.isEmpty(string) ? "" : string;
+    public String getValue(String key) {
+        String value = this.preferences.getString(key, null);
+        return TextUtils.isEmpty(value) ? "" : value;
     }
 
-    public void putValue(String str, String str2) {
-        this.preferences.edit().putString(str, str2).apply();
+    public void putValue(String key, String value) {
+        this.preferences.edit().putString(key, value).apply();
     }
 }

@@ -17,22 +17,22 @@ public class UrlThreatRequest extends SafetyDetectBaseRequest {
     private int[] threatTypes;
 
     public String toJsonString() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("url", this.url);
-            jSONObject.put("appId", this.appId);
-            JSONArray jSONArray = new JSONArray();
-            int[] iArr = this.threatTypes;
-            if (iArr != null) {
-                for (int i : iArr) {
-                    jSONArray.put(i);
+            json.put("url", this.url);
+            json.put("appId", this.appId);
+            JSONArray threatTypeArray = new JSONArray();
+            int[] types = this.threatTypes;
+            if (types != null) {
+                for (int type : types) {
+                    threatTypeArray.put(type);
                 }
             }
-            jSONObject.put("threatTypes", jSONArray);
+            json.put("threatTypes", threatTypeArray);
         } catch (JSONException e) {
             e.getMessage();
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     public UrlThreatRequest(String url, String appId, int... threatTypes) {
