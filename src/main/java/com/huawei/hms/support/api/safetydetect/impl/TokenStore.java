@@ -11,7 +11,7 @@ public class TokenStore {
     private final SharedPreferences preferences;
 
     private TokenStore(Context context) {
-        this.preferences = context.createDeviceProtectedStorageContext().getSharedPreferences("safetydetect.token", 0);
+        this.preferences = context.createDeviceProtectedStorageContext().getSharedPreferences("safetydetect.token", Context.MODE_PRIVATE);
     }
 
     public static TokenStore getInstance(Context context) {
