@@ -30,24 +30,24 @@ public final class GetLastLocationRequestTypeAdapter extends TypeAdapter impleme
             out.nullValue();
             return;
         }
-        GetLastLocationRequest o = (GetLastLocationRequest) target;
+        GetLastLocationRequest request = (GetLastLocationRequest) target;
         FieldNameWriter nameWriter = this.fieldNameWriter;
         out.beginObject();
         // countryCode and language are left out only when they refer to the object itself; null
         // values are still passed to writeName and out.value.
-        if ((Object) o != o.countryCode) {
+        if ((Object) request != request.countryCode) {
             nameWriter.writeName(out, 151);
-            out.value(o.countryCode);
+            out.value(request.countryCode);
         }
-        if ((Object) o != o.language) {
+        if ((Object) request != request.language) {
             nameWriter.writeName(out, 219);
-            out.value(o.language);
+            out.value(request.language);
         }
         // needAddress is written on every call.
         nameWriter.writeName(out, 39);
-        out.value(o.needAddress);
+        out.value(request.needAddress);
         // component1 adds the remaining fields inside the same object, before endObject.
-        o.component1(out, nameWriter);
+        request.component1(out, nameWriter);
         out.endObject();
     }
 
@@ -57,7 +57,7 @@ public final class GetLastLocationRequestTypeAdapter extends TypeAdapter impleme
             in.skipValue();
             return null;
         }
-        GetLastLocationRequest obj = new GetLastLocationRequest();
+        GetLastLocationRequest request = new GetLastLocationRequest();
         Gson gson = this.gson;
         FieldIdReader reader = this.fieldIdReader;
         in.beginObject();
@@ -72,7 +72,7 @@ public final class GetLastLocationRequestTypeAdapter extends TypeAdapter impleme
                     // A null needAddress leaves the field unchanged rather than setting it to
                     // null; nextNull then consumes the null.
                     if (hasValue) {
-                        obj.needAddress = gson.getAdapter(Boolean.class).read(in);
+                        request.needAddress = gson.getAdapter(Boolean.class).read(in);
                         continue;
                     }
                     break;
@@ -80,26 +80,26 @@ public final class GetLastLocationRequestTypeAdapter extends TypeAdapter impleme
                     if (hasValue) {
                         // A boolean is stored as "true" or "false"; a number comes back as its
                         // text.
-                        obj.language = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        request.language = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                         continue;
                     }
-                    obj.language = null;
+                    request.language = null;
                     break;
                 case 200:
                     if (hasValue) {
-                        obj.countryCode = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        request.countryCode = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                         continue;
                     }
-                    obj.countryCode = null;
+                    request.countryCode = null;
                     break;
                 default:
                     // Unknown ids go to component2, which must consume the value itself.
-                    obj.component2(in, readFieldId);
+                    request.component2(in, readFieldId);
                     continue;
             }
             in.nextNull();
         }
         in.endObject();
-        return obj;
+        return request;
     }
 }

@@ -31,33 +31,33 @@ public final class HwCellInfoTypeAdapter extends TypeAdapter implements AdapterM
             out.nullValue();
             return;
         }
-        HwCellInfo o = (HwCellInfo) target;
+        HwCellInfo cellInfo = (HwCellInfo) target;
         Gson gson = this.gson;
         FieldNameWriter nameWriter = this.fieldNameWriter;
         out.beginObject();
         nameWriter.writeName(out, 17);
         // cellId and timeStamp go through the primitive long adapter, while the int fields are
         // cast directly.
-        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(o.cellId)).write(out, Long.valueOf(o.cellId));
+        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(cellInfo.cellId)).write(out, Long.valueOf(cellInfo.cellId));
         nameWriter.writeName(out, 84);
-        out.value((long) o.channelNumber);
+        out.value((long) cellInfo.channelNumber);
         nameWriter.writeName(out, 43);
-        out.value(o.isRegistered);
+        out.value(cellInfo.isRegistered);
         nameWriter.writeName(out, 100);
-        out.value((long) o.lacOrTac);
+        out.value((long) cellInfo.lacOrTac);
         nameWriter.writeName(out, 33);
-        out.value((long) o.mcc);
+        out.value((long) cellInfo.mcc);
         nameWriter.writeName(out, 6);
-        out.value((long) o.mnc);
+        out.value((long) cellInfo.mnc);
         nameWriter.writeName(out, 37);
-        out.value((long) o.physicalIdentity);
+        out.value((long) cellInfo.physicalIdentity);
         nameWriter.writeName(out, 44);
-        out.value((long) o.rat);
+        out.value((long) cellInfo.rat);
         // Key 171 is also the rssi key in HwWifiInfoTypeAdapter, and both read rssi back as id 80.
         nameWriter.writeName(out, 171);
-        out.value((long) o.rssi);
+        out.value((long) cellInfo.rssi);
         nameWriter.writeName(out, 223);
-        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(o.timeStamp)).write(out, Long.valueOf(o.timeStamp));
+        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(cellInfo.timeStamp)).write(out, Long.valueOf(cellInfo.timeStamp));
         out.endObject();
     }
 
@@ -67,7 +67,7 @@ public final class HwCellInfoTypeAdapter extends TypeAdapter implements AdapterM
             in.skipValue();
             return null;
         }
-        HwCellInfo obj = new HwCellInfo();
+        HwCellInfo cellInfo = new HwCellInfo();
         Gson gson = this.gson;
         FieldIdReader reader = this.fieldIdReader;
         in.beginObject();
@@ -83,35 +83,35 @@ public final class HwCellInfoTypeAdapter extends TypeAdapter implements AdapterM
                 try {
                     switch (readFieldId) {
                         case 27:
-                            obj.lacOrTac = in.nextInt();
+                            cellInfo.lacOrTac = in.nextInt();
                             continue;
                         case 53:
                             // isRegistered is a boxed Boolean, read through Gson's adapter.
-                            obj.isRegistered = gson.getAdapter(Boolean.class).read(in);
+                            cellInfo.isRegistered = gson.getAdapter(Boolean.class).read(in);
                             continue;
                         case 80:
-                            obj.rssi = in.nextInt();
+                            cellInfo.rssi = in.nextInt();
                             continue;
                         case 82:
-                            obj.mnc = in.nextInt();
+                            cellInfo.mnc = in.nextInt();
                             continue;
                         case 110:
-                            obj.channelNumber = in.nextInt();
+                            cellInfo.channelNumber = in.nextInt();
                             continue;
                         case 114:
-                            obj.timeStamp = gson.getAdapter(Long.class).read(in).longValue();
+                            cellInfo.timeStamp = gson.getAdapter(Long.class).read(in).longValue();
                             continue;
                         case 138:
-                            obj.rat = in.nextInt();
+                            cellInfo.rat = in.nextInt();
                             continue;
                         case 159:
-                            obj.cellId = gson.getAdapter(Long.class).read(in).longValue();
+                            cellInfo.cellId = gson.getAdapter(Long.class).read(in).longValue();
                             continue;
                         case 166:
-                            obj.physicalIdentity = in.nextInt();
+                            cellInfo.physicalIdentity = in.nextInt();
                             continue;
                         case 208:
-                            obj.mcc = in.nextInt();
+                            cellInfo.mcc = in.nextInt();
                             continue;
                         default:
                             // Unknown ids with non-null values are skipped.
@@ -143,6 +143,6 @@ public final class HwCellInfoTypeAdapter extends TypeAdapter implements AdapterM
             }
         }
         in.endObject();
-        return obj;
+        return cellInfo;
     }
 }

@@ -31,22 +31,22 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
             out.nullValue();
             return;
         }
-        HwWifiInfo o = (HwWifiInfo) target;
+        HwWifiInfo wifiInfo = (HwWifiInfo) target;
         Gson gson = this.gson;
         FieldNameWriter nameWriter = this.fieldNameWriter;
         out.beginObject();
         // bssid is left out only when it refers to the object itself; a null bssid is still passed
         // on.
-        if ((Object) o != o.bssid) {
+        if ((Object) wifiInfo != wifiInfo.bssid) {
             nameWriter.writeName(out, 198);
-            out.value(o.bssid);
+            out.value(wifiInfo.bssid);
         }
         nameWriter.writeName(out, 77);
-        out.value((long) o.frequency);
+        out.value((long) wifiInfo.frequency);
         nameWriter.writeName(out, 171);
-        out.value((long) o.rssi);
+        out.value((long) wifiInfo.rssi);
         nameWriter.writeName(out, 16);
-        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(o.timestamp)).write(out, Long.valueOf(o.timestamp));
+        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(wifiInfo.timestamp)).write(out, Long.valueOf(wifiInfo.timestamp));
         out.endObject();
     }
 
@@ -56,7 +56,7 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
             in.skipValue();
             return null;
         }
-        HwWifiInfo obj = new HwWifiInfo();
+        HwWifiInfo wifiInfo = new HwWifiInfo();
         Gson gson = this.gson;
         FieldIdReader reader = this.fieldIdReader;
         in.beginObject();
@@ -71,17 +71,17 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
                     if (hasValue) {
                         // A boolean bssid is stored as "true" or "false"; a number comes back as
                         // its text.
-                        obj.bssid = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
+                        wifiInfo.bssid = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean());
                         continue;
                     }
                     // A null clears bssid, whereas a null in a numeric field below keeps the
                     // current value.
-                    obj.bssid = null;
+                    wifiInfo.bssid = null;
                     break;
                 case 80:
                     if (hasValue) {
                         try {
-                            obj.rssi = in.nextInt();
+                            wifiInfo.rssi = in.nextInt();
                             continue;
                         } catch (NumberFormatException e) {
                             // A non-int rssi such as -70.5 is rethrown as JsonSyntaxException.
@@ -92,7 +92,7 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
                 case 230:
                     if (hasValue) {
                         try {
-                            obj.frequency = in.nextInt();
+                            wifiInfo.frequency = in.nextInt();
                             continue;
                         } catch (NumberFormatException e) {
                             throw new JsonSyntaxException(e);
@@ -102,7 +102,7 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
                 case 248:
                     if (hasValue) {
                         // Reached only for non-null tokens, so the unboxed Long is never null.
-                        obj.timestamp = gson.getAdapter(Long.class).read(in).longValue();
+                        wifiInfo.timestamp = gson.getAdapter(Long.class).read(in).longValue();
                         continue;
                     }
                     break;
@@ -115,6 +115,6 @@ public final class HwWifiInfoTypeAdapter extends TypeAdapter implements AdapterM
             in.nextNull();
         }
         in.endObject();
-        return obj;
+        return wifiInfo;
     }
 }

@@ -30,11 +30,11 @@ public final class LocationBaseRequestTypeAdapter extends TypeAdapter implements
             out.nullValue();
             return;
         }
-        LocationBaseRequest o = (LocationBaseRequest) target;
+        LocationBaseRequest request = (LocationBaseRequest) target;
         FieldNameWriter nameWriter = this.fieldNameWriter;
         out.beginObject();
         // component1 writes all fields between beginObject and endObject.
-        o.component1(out, nameWriter);
+        request.component1(out, nameWriter);
         out.endObject();
     }
 
@@ -44,15 +44,15 @@ public final class LocationBaseRequestTypeAdapter extends TypeAdapter implements
             in.skipValue();
             return null;
         }
-        LocationBaseRequest obj = new LocationBaseRequest();
+        LocationBaseRequest request = new LocationBaseRequest();
         FieldIdReader reader = this.fieldIdReader;
         in.beginObject();
         while (in.hasNext()) {
             // component2 must consume the value for every id, nulls included, or the loop stays on
             // that value.
-            obj.component2(in, reader.readFieldId(in));
+            request.component2(in, reader.readFieldId(in));
         }
         in.endObject();
-        return obj;
+        return request;
     }
 }

@@ -29,30 +29,30 @@ public final class OfflineLocationRequestDataTypeAdapter extends TypeAdapter imp
             out.nullValue();
             return;
         }
-        OfflineLocationRequestData o = (OfflineLocationRequestData) target;
+        OfflineLocationRequestData offlineLocationRequestData = (OfflineLocationRequestData) target;
         Gson gson = this.gson;
         FieldNameWriter nameWriter = this.fieldNameWriter;
         out.beginObject();
         // extras and both lists are left out only when they refer to the object itself; null ones
         // still reach their adapters.
-        if (o != o.extras) {
+        if (offlineLocationRequestData != offlineLocationRequestData.extras) {
             nameWriter.writeName(out, 89);
             // A new token is built on every write; it only carries the generic type for adapter
             // lookup.
-            TypeAdapters.select(gson, new ExtrasMapToken(), o.extras).write(out, o.extras);
+            TypeAdapters.select(gson, new ExtrasMapToken(), offlineLocationRequestData.extras).write(out, offlineLocationRequestData.extras);
         }
-        if (o != o.hwCellInfoList) {
+        if (offlineLocationRequestData != offlineLocationRequestData.hwCellInfoList) {
             nameWriter.writeName(out, 67);
-            TypeAdapters.select(gson, new HwCellInfoListToken(), o.hwCellInfoList).write(out, o.hwCellInfoList);
+            TypeAdapters.select(gson, new HwCellInfoListToken(), offlineLocationRequestData.hwCellInfoList).write(out, offlineLocationRequestData.hwCellInfoList);
         }
-        if (o != o.hwWifiInfoList) {
+        if (offlineLocationRequestData != offlineLocationRequestData.hwWifiInfoList) {
             nameWriter.writeName(out, 116);
-            TypeAdapters.select(gson, new HwWifiInfoListToken(), o.hwWifiInfoList).write(out, o.hwWifiInfoList);
+            TypeAdapters.select(gson, new HwWifiInfoListToken(), offlineLocationRequestData.hwWifiInfoList).write(out, offlineLocationRequestData.hwWifiInfoList);
         }
         // locationTime is written on every call, through the adapter Gson holds for primitive
         // long.
         nameWriter.writeName(out, 119);
-        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(o.locationTime)).write(out, Long.valueOf(o.locationTime));
+        TypeAdapters.select(gson, Long.TYPE, Long.valueOf(offlineLocationRequestData.locationTime)).write(out, Long.valueOf(offlineLocationRequestData.locationTime));
         out.endObject();
     }
 

@@ -34,27 +34,27 @@ public final class StatusTypeAdapter extends TypeAdapter implements AdapterMarke
             out.nullValue();
             return;
         }
-        Status o = (Status) target;
+        Status status = (Status) target;
         Gson gson = this.gson;
         FieldNameWriter nameWriter = this.fieldNameWriter;
         out.beginObject();
         // The intent is left out only when the field refers to the Status itself; a null intent
         // still goes through writeName and its adapter.
-        if ((Object) o != o.intent) {
+        if ((Object) status != status.intent) {
             nameWriter.writeName(out, 26);
-            TypeAdapters.select(gson, Intent.class, o.intent).write(out, o.intent);
+            TypeAdapters.select(gson, Intent.class, status.intent).write(out, status.intent);
         }
         // Write keys and read ids for the same field differ (statusCode is 36 here but 58 in
         // read), so both sides must be changed together.
         nameWriter.writeName(out, 96);
-        TypeAdapters.select(gson, PendingIntent.class, o.pendingIntent).write(out, o.pendingIntent);
+        TypeAdapters.select(gson, PendingIntent.class, status.pendingIntent).write(out, status.pendingIntent);
         nameWriter.writeName(out, 36);
-        out.value((long) o.statusCode);
+        out.value((long) status.statusCode);
         nameWriter.writeName(out, 127);
-        out.value(o.statusMessage);
+        out.value(status.statusMessage);
         // copy writes the remaining fields into this same object, so it has to run before
         // endObject.
-        o.copy(gson, out, nameWriter);
+        status.copy(gson, out, nameWriter);
         out.endObject();
     }
 
