@@ -16,7 +16,7 @@ import java.util.List;
  * Gson adapter for CellSourceInfo. currentCell is written as 85 but read as 123, and neighborCells
  * as 112 and 96. Each side follows its own id mapping.
  */
-public final class CellSourceInfoAdapter extends TypeAdapter implements AdapterSource {
+public final class CellSourceInfoAdapter extends TypeAdapter implements IndexedFieldAdapter {
     private Gson gson;
     private FieldReader fieldReader;
     private NameWriter nameWriter;

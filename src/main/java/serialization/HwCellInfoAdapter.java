@@ -9,7 +9,7 @@ import com.huawei.location.nlp.network.request.cell.HwCellInfo;
 
 import java.io.IOException;
 
-public final class HwCellInfoAdapter extends TypeAdapter implements AdapterSource {
+public final class HwCellInfoAdapter extends TypeAdapter implements IndexedFieldAdapter {
     private Gson gson;
     private FieldReader fieldReader;
     private NameWriter nameWriter;

@@ -15,7 +15,7 @@ import java.io.IOException;
  * For example, acc is written under name id 175 but read as field id 163, so each side must match
  * its own NameWriter or FieldReader mapping.
  */
-public final class IndoorLocationAdapter extends TypeAdapter implements AdapterSource {
+public final class IndoorLocationAdapter extends TypeAdapter implements IndexedFieldAdapter {
     private Gson gson;
     private FieldReader fieldReader;
     private NameWriter nameWriter;

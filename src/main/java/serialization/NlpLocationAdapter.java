@@ -14,7 +14,7 @@ import java.io.IOException;
  * Gson adapter for NLPLocationOnLine. Only source and technology are handled here; the rest is
  * delegated to the object's own methods.
  */
-public final class NlpLocationAdapter extends TypeAdapter implements AdapterSource {
+public final class NlpLocationAdapter extends TypeAdapter implements IndexedFieldAdapter {
     private Gson gson;
     private FieldReader fieldReader;
     private NameWriter nameWriter;

@@ -22,7 +22,7 @@ import adapters.CellSourceInfoListTypeToken;
  * out and 85 in, and extraInfo is 217 out and 127 in. Change each side only against its own
  * mapping.
  */
-public final class OnlineLocationRequestAdapter extends TypeAdapter implements AdapterSource {
+public final class OnlineLocationRequestAdapter extends TypeAdapter implements IndexedFieldAdapter {
     private Gson gson;
     private FieldReader fieldReader;
     private NameWriter nameWriter;

@@ -18,7 +18,7 @@ import java.util.List;
  * Gson adapter for RequestExtraInfo. Write name ids differ from read field ids, e.g. arStatus is
  * written as 196 and read as 218, so keep each side consistent with its own mapping.
  */
-public final class RequestExtraInfoAdapter extends TypeAdapter implements AdapterSource {
+public final class RequestExtraInfoAdapter extends TypeAdapter implements IndexedFieldAdapter {
     private Gson gson;
     private FieldReader fieldReader;
     private NameWriter nameWriter;

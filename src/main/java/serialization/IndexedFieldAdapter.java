@@ -3,5 +3,5 @@ package serialization;
 /**
  * Marks a type adapter that names its fields by index.
  */
-public interface AdapterSource {
+public interface IndexedFieldAdapter {
 }
