@@ -68,15 +68,15 @@ public final class ActivityRecognitionResultTypeAdapter extends TypeAdapter impl
 		FieldIndexReader fieldReader = this.fieldReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = fieldReader.readFieldIndex(reader);
+			int fieldIndex = fieldReader.readFieldIndex(reader);
 			// This is evaluated after readFieldIndex, so it looks at the value, not the name.
-			boolean assigned = (reader.peek() != JsonToken.NULL);
-			switch ( i ) {
+			boolean hasValue = (reader.peek() != JsonToken.NULL);
+			switch ( fieldIndex ) {
 				// field elapsedRealtimeMillis
 				case 8: {
 					// Read matches 8, 81 and 99, while write emits 108, 161 and 75 for the same
 					// fields.
-					if ( assigned ) {
+					if ( hasValue ) {
 						// This is only reached for a non-null token, so unboxing the Long
 						// adapter's result does not meet null. A JSON null here leaves the
 						// constructor value.
@@ -88,7 +88,7 @@ public final class ActivityRecognitionResultTypeAdapter extends TypeAdapter impl
 				}
 				// field probableActivities
 				case 81: {
-					if ( assigned ) {
+					if ( hasValue ) {
 						ret.probableActivities = gson.getAdapter(new DetectedActivityListTypeToken()).read(reader);
 					} else {
 						// The list field is set to null on a JSON null. By contrast, the long
@@ -100,7 +100,7 @@ public final class ActivityRecognitionResultTypeAdapter extends TypeAdapter impl
 				}
 				// field time
 				case 99: {
-					if ( assigned ) {
+					if ( hasValue ) {
 						ret.time = gson.getAdapter(Long.class).read(reader).longValue();
 					} else {
 						reader.nextNull();

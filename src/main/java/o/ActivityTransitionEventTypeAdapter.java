@@ -63,16 +63,16 @@ public final class ActivityTransitionEventTypeAdapter extends TypeAdapter implem
 		FieldIndexReader fieldReader = this.fieldReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = fieldReader.readFieldIndex(reader);
-			boolean assigned = (reader.peek() != JsonToken.NULL);
+			int fieldIndex = fieldReader.readFieldIndex(reader);
+			boolean hasValue = (reader.peek() != JsonToken.NULL);
 			// Case indexes differ from the written ones: 104, 95 and 94 are written, and 226, 210
 			// and 193 are matched.
-			switch ( i ) {
+			switch ( fieldIndex ) {
 				// field activityType
 				case 226: {
 					// For a primitive field, a JSON null is consumed and the field keeps its
 					// constructor value. It is not reset.
-					if ( assigned ) {
+					if ( hasValue ) {
 						try {
 							// nextInt rejects a value that is not exactly an int, such as 1.5 or
 							// 2147483648. That NumberFormatException is rethrown as
@@ -88,7 +88,7 @@ public final class ActivityTransitionEventTypeAdapter extends TypeAdapter implem
 				}
 				// field elapsedRealTimeNanos
 				case 210: {
-					if ( assigned ) {
+					if ( hasValue ) {
 						// Unboxing is only reached when the token is not null, so the Long adapter
 						// either returns a value or throws.
 						ret.elapsedRealTimeNanos = gson.getAdapter(Long.class).read(reader).longValue();
@@ -99,7 +99,7 @@ public final class ActivityTransitionEventTypeAdapter extends TypeAdapter implem
 				}
 				// field transitionType
 				case 193: {
-					if ( assigned ) {
+					if ( hasValue ) {
 						try {
 							ret.transitionType = reader.nextInt();
 						} catch (NumberFormatException e) {

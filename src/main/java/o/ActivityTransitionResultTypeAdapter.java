@@ -61,15 +61,15 @@ public final class ActivityTransitionResultTypeAdapter extends TypeAdapter imple
 		FieldIndexReader fieldReader = this.fieldReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = fieldReader.readFieldIndex(reader);
+			int fieldIndex = fieldReader.readFieldIndex(reader);
 			// This is peeked after the name, so it tests the value token.
-			boolean assigned = (reader.peek() != JsonToken.NULL);
-			switch ( i ) {
+			boolean hasValue = (reader.peek() != JsonToken.NULL);
+			switch ( fieldIndex ) {
 				// field transitionEvents
 				case 69: {
 					// Read dispatches on 69 while write emits 255 for transitionEvents; the
 					// numbers are not shared.
-					if ( assigned ) {
+					if ( hasValue ) {
 						ret.transitionEvents = gson.getAdapter(new ActivityTransitionEventListTypeToken()).read(reader);
 					} else {
 						// A JSON null clears the list. An absent key leaves whatever the

@@ -58,15 +58,15 @@ public final class DetectedActivityTypeAdapter extends TypeAdapter implements Fi
 		FieldIndexReader fieldReader = this.fieldReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = fieldReader.readFieldIndex(reader);
+			int fieldIndex = fieldReader.readFieldIndex(reader);
 			// This is read after the name index, so the check applies to this entry's value.
-			boolean assigned = (reader.peek() != JsonToken.NULL);
-			switch ( i ) {
+			boolean hasValue = (reader.peek() != JsonToken.NULL);
+			switch ( fieldIndex ) {
 				// field confidence
 				case 241: {
 					// Index 241 here pairs with written index 168 for confidence, and 68 pairs
 					// with 91 for type. Read and write numbering differ.
-					if ( assigned ) {
+					if ( hasValue ) {
 						try {
 							// A non-integer such as 2.5, or anything outside the int range, makes
 							// nextInt throw, and this is surfaced as JsonSyntaxException.
@@ -83,7 +83,7 @@ public final class DetectedActivityTypeAdapter extends TypeAdapter implements Fi
 				}
 				// field type
 				case 68: {
-					if ( assigned ) {
+					if ( hasValue ) {
 						try {
 							ret.type = reader.nextInt();
 						} catch (NumberFormatException e) {

@@ -62,15 +62,15 @@ public final class RequestActivityConversionRequestTypeAdapter extends TypeAdapt
 		FieldIndexReader fieldReader = this.fieldReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = fieldReader.readFieldIndex(reader);
+			int fieldIndex = fieldReader.readFieldIndex(reader);
 			// This is peeked after the name index, so it reflects this entry's value.
-			boolean assigned = (reader.peek() != JsonToken.NULL);
-			switch ( i ) {
+			boolean hasValue = (reader.peek() != JsonToken.NULL);
+			switch ( fieldIndex ) {
 				// field activityConversions
 				case 149: {
 					// Read matches 149 for activityConversions while write emits 107; the two
 					// numbers are independent.
-					if ( assigned ) {
+					if ( hasValue ) {
 						ret.activityConversions = gson.getAdapter(new ActivityConversionInfoListTypeToken()).read(reader);
 					} else {
 						ret.activityConversions = null;
@@ -81,9 +81,9 @@ public final class RequestActivityConversionRequestTypeAdapter extends TypeAdapt
 				}
 				// other fields
 				default: {
-					// No skipValue follows, so component2 must consume the value for index i.
+					// No skipValue follows, so component2 must consume the value for fieldIndex.
 					// Otherwise the next readFieldIndex would start on a value.
-					ret.component2(reader, i);
+					ret.component2(reader, fieldIndex);
 				}
 			}
 		}

@@ -60,16 +60,16 @@ public final class RequestActivityConversionRespTypeAdapter extends TypeAdapter 
 		FieldIndexReader fieldReader = this.fieldReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = fieldReader.readFieldIndex(reader);
+			int fieldIndex = fieldReader.readFieldIndex(reader);
 			// This is checked after the field index is read, so it describes the value that
 			// follows the name.
-			boolean assigned = (reader.peek() != JsonToken.NULL);
-			switch ( i ) {
+			boolean hasValue = (reader.peek() != JsonToken.NULL);
+			switch ( fieldIndex ) {
 				// field activityTransitionResult
 				case 26: {
 					// Read matches index 26 for this field and write emits 15; these numbers are
 					// independent per direction.
-					if ( assigned ) {
+					if ( hasValue ) {
 						ret.activityTransitionResult = gson.getAdapter(ActivityTransitionResult.class).read(reader);
 					} else {
 						ret.activityTransitionResult = null;

@@ -60,15 +60,15 @@ public final class RequestActivityIdentificationRespTypeAdapter extends TypeAdap
 		FieldIndexReader fieldReader = this.fieldReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = fieldReader.readFieldIndex(reader);
+			int fieldIndex = fieldReader.readFieldIndex(reader);
 			// The peek comes after readFieldIndex, so it tests the value token and not the name.
-			boolean assigned = (reader.peek() != JsonToken.NULL);
-			switch ( i ) {
+			boolean hasValue = (reader.peek() != JsonToken.NULL);
+			switch ( fieldIndex ) {
 				// field activityRecognitionResult
 				case 199: {
 					// Read matches index 199 for this field while write emits 3; the two sides use
 					// separate numbers, so keep each one when editing.
-					if ( assigned ) {
+					if ( hasValue ) {
 						ret.activityRecognitionResult = gson.getAdapter(ActivityRecognitionResult.class).read(reader);
 					} else {
 						ret.activityRecognitionResult = null;
