@@ -43,8 +43,7 @@ public final class RespListAdapter extends TypeAdapter implements BoundAdapter {
             nameWriter.writeName(out, 207);
             // The token carries the full type List<yn>, so the element type survives erasure when
             // the list adapter is looked up.
-            TypeAdapter listAdapter = AdapterHelper.adapterFor(gson, new RespItemListToken(), src.yn_3);
-            listAdapter.write(out, src.yn_3);
+            AdapterHelper.adapterFor(gson, new RespItemListToken(), src.yn_3).write(out, src.yn_3);
         }
         out.endObject();
     }

@@ -40,8 +40,7 @@ public final class TileStoreListAdapter extends TypeAdapter implements BoundAdap
             // as 160 and 141.
             nameWriter.writeName(out, 59);
             // The token keeps the element type List<FB>, which the raw List class would lose.
-            TypeAdapter listAdapter = AdapterHelper.adapterFor(gson, new TileStoreItemListToken(), src.Vw);
-            listAdapter.write(out, src.Vw);
+            AdapterHelper.adapterFor(gson, new TileStoreItemListToken(), src.Vw).write(out, src.Vw);
         }
 
         if ((Object) src != src.yn) {

@@ -39,19 +39,16 @@ public final class ActivityRecognitionResultTypeAdapter extends TypeAdapter impl
 			writer.beginObject();
 			// field elapsedRealtimeMillis
 			fieldWriter.writeFieldName(writer, 108);
-			TypeAdapter ta = AdapterHelper.adapt(gson, long.class, obj.elapsedRealtimeMillis);
-			ta.write(writer, obj.elapsedRealtimeMillis);
+			AdapterHelper.adapt(gson, long.class, obj.elapsedRealtimeMillis).write(writer, obj.elapsedRealtimeMillis);
 			// field probableActivities
 			if ( (Object)obj != obj.probableActivities ) {
 				fieldWriter.writeFieldName(writer, 161);
-				ta = AdapterHelper.adapt(gson, new DetectedActivityListTypeToken(), obj.probableActivities);
-				ta.write(writer, obj.probableActivities);
+				AdapterHelper.adapt(gson, new DetectedActivityListTypeToken(), obj.probableActivities).write(writer, obj.probableActivities);
 			}
 			// field time
 			fieldWriter.writeFieldName(writer, 75);
-			// ta is reused for each field and re-resolved before each write.
-			ta = AdapterHelper.adapt(gson, long.class, obj.time);
-			ta.write(writer, obj.time);
+			// The adapter is resolved again before each write.
+			AdapterHelper.adapt(gson, long.class, obj.time).write(writer, obj.time);
 			writer.endObject();
 		}
 	}

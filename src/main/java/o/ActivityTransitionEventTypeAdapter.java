@@ -43,8 +43,7 @@ public final class ActivityTransitionEventTypeAdapter extends TypeAdapter implem
 			writer.value(Integer.valueOf(obj.activityType));
 			// field elapsedRealTimeNanos
 			fieldWriter.writeFieldName(writer, 95);
-			TypeAdapter ta = AdapterHelper.adapt(gson, long.class, obj.elapsedRealTimeNanos);
-			ta.write(writer, obj.elapsedRealTimeNanos);
+			AdapterHelper.adapt(gson, long.class, obj.elapsedRealTimeNanos).write(writer, obj.elapsedRealTimeNanos);
 			// field transitionType
 			fieldWriter.writeFieldName(writer, 94);
 			writer.value(Integer.valueOf(obj.transitionType));

@@ -39,11 +39,9 @@ public final class ActivityTransitionResultTypeAdapter extends TypeAdapter imple
 			writer.beginObject();
 			// field transitionEvents
 			if ( (Object)obj != obj.transitionEvents ) {
-				TypeAdapter ta;
 				fieldWriter.writeFieldName(writer, 255);
 				// A fresh type token for List of ActivityTransitionEvent is passed on each write.
-				ta = AdapterHelper.adapt(gson, new ActivityTransitionEventListTypeToken(), obj.transitionEvents);
-				ta.write(writer, obj.transitionEvents);
+				AdapterHelper.adapt(gson, new ActivityTransitionEventListTypeToken(), obj.transitionEvents).write(writer, obj.transitionEvents);
 			}
 			writer.endObject();
 		}

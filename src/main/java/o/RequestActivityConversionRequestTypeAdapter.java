@@ -37,10 +37,8 @@ public final class RequestActivityConversionRequestTypeAdapter extends TypeAdapt
 			writer.beginObject();
 			// field activityConversions
 			if ( (Object)obj != obj.activityConversions ) {
-				TypeAdapter ta;
 				fieldWriter.writeFieldName(writer, 107);
-				ta = AdapterHelper.adapt(gson, new ActivityConversionInfoListTypeToken(), obj.activityConversions);
-				ta.write(writer, obj.activityConversions);
+				AdapterHelper.adapt(gson, new ActivityConversionInfoListTypeToken(), obj.activityConversions).write(writer, obj.activityConversions);
 			}
 			// other fields
 			obj.component1(writer, fieldWriter);

@@ -38,10 +38,8 @@ public final class RequestActivityConversionRespTypeAdapter extends TypeAdapter 
 			writer.beginObject();
 			// field activityTransitionResult
 			if ( (Object)obj != obj.activityTransitionResult ) {
-				TypeAdapter ta;
 				fieldWriter.writeFieldName(writer, 15);
-				ta = AdapterHelper.adapt(gson, ActivityTransitionResult.class, obj.activityTransitionResult);
-				ta.write(writer, obj.activityTransitionResult);
+				AdapterHelper.adapt(gson, ActivityTransitionResult.class, obj.activityTransitionResult).write(writer, obj.activityTransitionResult);
 			}
 			writer.endObject();
 		}

@@ -38,10 +38,8 @@ public final class RequestActivityIdentificationRespTypeAdapter extends TypeAdap
 			writer.beginObject();
 			// field activityRecognitionResult
 			if ( (Object)obj != obj.activityRecognitionResult ) {
-				TypeAdapter ta;
 				fieldWriter.writeFieldName(writer, 3);
-				ta = AdapterHelper.adapt(gson, ActivityRecognitionResult.class, obj.activityRecognitionResult);
-				ta.write(writer, obj.activityRecognitionResult);
+				AdapterHelper.adapt(gson, ActivityRecognitionResult.class, obj.activityRecognitionResult).write(writer, obj.activityRecognitionResult);
 			}
 			writer.endObject();
 		}
