@@ -230,7 +230,7 @@ public class ExternalPinInput extends AbstractModule implements
 				if (algorithmMode == null) {
 					algorithmMode = AlgorithmMode.DES;
 				}
-				if (loadMasterKey2(algorithmMode, inputData, masterIndex, kekIndex)) {
+				if (loadMasterKeyByMk(algorithmMode, inputData, masterIndex, kekIndex)) {
 					return true;
 				} else {
 					logger.error("[loadMasterKey]load CUSTOM_ENCRYPT master key failure.");

@@ -293,8 +293,8 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
      * @param nSrcKeyIndex  源密钥索引
      * @return 是否成功
      */
-    private boolean loadMasterKey2(AlgorithmMode algorithmMode, final byte[] keyData, final int nGroupNo,
-                                   final int nSrcKeyIndex) {
+    private boolean loadMasterKeyByMk(AlgorithmMode algorithmMode, final byte[] keyData, final int nGroupNo,
+                                     final int nSrcKeyIndex) {
         if (nGroupNo < 0 || nGroupNo > 167) {
             logger.error("[loadMasterKeyByMk]key index error,not 0-167");
             throw new DeviceInvokeException("[loadMasterKeyByMk]key index error");
@@ -2092,7 +2092,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 				if (algorithmMode == null) {
 					algorithmMode = AlgorithmMode.DES;
 				}
-				if (loadMasterKey2(algorithmMode, inputData, masterIndex, kekIndex)) {
+				if (loadMasterKeyByMk(algorithmMode, inputData, masterIndex, kekIndex)) {
 					return true;
 				} else {
 					logger.error("[loadMasterKey]load CUSTOM_ENCRYPT master key failure.");
