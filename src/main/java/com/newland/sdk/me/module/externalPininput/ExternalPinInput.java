@@ -381,11 +381,11 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
     /**
      * 开始外接密码键盘输入明文PIN
      *
-     * @param nInputLen 输入超时时间(秒)
+     * @param timeoutSeconds 输入超时时间(秒)
      * @param listener  输入监听
      * @param params    输入参数，为null时使用默认长度0-6
      */
-    private void startPlainPinInput2(int nInputLen, final PinInputListener listener, PinpadExtParams params) {
+    private void startExternalPlainPinInput(int timeoutSeconds, final PinInputListener listener, PinpadExtParams params) {
         if (null == params) {
             params = new PinpadExtParams(0, 6);
         }
@@ -403,7 +403,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
         byte[] sendData = new byte[]{};
         byte[] response;
-        int timeout = nInputLen * 1000 + 1000;
+        int timeout = timeoutSeconds * 1000 + 1000;
         response = channel.sendCommand(null, sendData, timeout, true);
 
         if (response == null) {
@@ -686,7 +686,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
         	throw unsupportEx;
         }
         try {
-           startPlainPinInput2(timeout, pinInputListener, pinpadExtParams);
+           startExternalPlainPinInput(timeout, pinInputListener, pinpadExtParams);
         } catch (Exception e) {
             pinInputListener.onError(-1, "Exception:" + e);
         }
