@@ -609,8 +609,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                 }
             }
         }
-        TextLine textLine = new TextLine(str.substring(0, i), pos);
-        return textLine;
+        return new TextLine(str.substring(0, i), pos);
     }
 
     /**
@@ -682,8 +681,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 	public void startPlainPinInput(final int timeout,PinInputListener pinInputListener, PinpadExtParams pinpadExtParams) {
         logger.debug("[startPlainPinInput] pinpadModel:" + pinpadModel + "; timeout:" + timeout + ";pinInputListener:" + pinInputListener + ";pinpadExtParams:" + pinpadExtParams);
         if(pinpadModel != PinpadModel.SP){
-        	UnsupportedOperationException unsupportEx =  new UnsupportedOperationException("The overseas of sp100 does not support this method");
-        	throw unsupportEx;
+        	throw new UnsupportedOperationException("The overseas of sp100 does not support this method");
         }
         try {
            startExternalPlainPinInput(timeout, pinInputListener, pinpadExtParams);
@@ -4531,8 +4529,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                     return endEncBlockBytes;
                 }else{
                     //计算cursorBytes
-                    byte[] encBlockBytes = decryptBlock(groupNo, serialNo, activeSessions, cursorBytes);
-                    return encBlockBytes;
+                    return decryptBlock(groupNo, serialNo, activeSessions, cursorBytes);
                 }
             }else if(macType==0){
                 if (cursorSourceBytes.length > 8) {
@@ -4560,8 +4557,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                     return encBlockBytes;
                 }else{
                     //计算cursorBytes
-                    byte[] encBlockBytes = decryptBlock(groupNo, serialNo, activeSessions, cursorBytes);
-                    return encBlockBytes;
+                    return decryptBlock(groupNo, serialNo, activeSessions, cursorBytes);
                 }
 
             }else{
@@ -4576,8 +4572,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
             }
             logger.debug("[calMac]cursorSourceBytes" + InnerUtils.hexString(cursorBytes)+"cursorSourceByteslen"+cursorBytes.length);
             if(macType==3){
-                byte[] encBlockBytes = decryptBlock(groupNo, serialNo, activeSessions, cursorBytes);
-                return encBlockBytes;
+                return decryptBlock(groupNo, serialNo, activeSessions, cursorBytes);
             }else{
                 String cursorStrHex = InnerUtils.hexString(cursorBytes);
                 byte[] cursorSourceBytes0 = cursorStrHex.getBytes();
