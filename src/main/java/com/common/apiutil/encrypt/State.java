@@ -69,8 +69,7 @@ public class State {
             Method method = clazz.getMethod("getChipMode",(Class<?>[]) null);
             // A null result throws NullPointerException when unboxed on return. That is caught
             // below and gives -1.
-            Integer value = (Integer)method.invoke(owner);
-            return value;
+            return (Integer)method.invoke(owner);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             return -1;
         } catch (NullPointerException e){
@@ -82,8 +81,7 @@ public class State {
     public int getDisassemblyStatus() {
         try {
             Method method = clazz.getMethod("getDisassemblyStatus",(Class<?>[]) null);
-            Integer value = (Integer)method.invoke(owner);
-            return value;
+            return (Integer)method.invoke(owner);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             return -1;
         } catch (NullPointerException e){
@@ -98,8 +96,7 @@ public class State {
     public boolean setAppMode() {
         try {
             Method method = clazz.getMethod("setAppMode",(Class<?>[]) null);
-            Boolean value = (Boolean)method.invoke(owner);
-            return value;
+            return (Boolean)method.invoke(owner);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             return false;
         } catch (NullPointerException e){
@@ -114,8 +111,7 @@ public class State {
     public int setAcessKey(byte[] key) {
         try {
             Method method = clazz.getMethod("setAcessKey",new Class[]{byte[].class});
-            Integer value = (Integer)method.invoke(owner,key);
-            return value;
+            return (Integer)method.invoke(owner,key);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             return -1;
         } catch (NullPointerException e){
@@ -131,8 +127,7 @@ public class State {
     public byte[] SM1ECBEncrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM1ECBEncrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -143,8 +138,7 @@ public class State {
     public byte[] SM1ECBDecrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM1ECBDecrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -155,8 +149,7 @@ public class State {
     public byte[] SM1CBCEncrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM1CBCEncrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -167,8 +160,7 @@ public class State {
     public byte[] SM1CBCDecrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM1CBCDecrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -179,8 +171,7 @@ public class State {
     public boolean SM2_Init() {
         try {
             Method method = clazz.getMethod("SM2_Init",(Class<?>[]) null);
-            Boolean value = (Boolean)method.invoke(owner);
-            return value;
+            return (Boolean)method.invoke(owner);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             return false;
         } catch (NullPointerException e){
@@ -196,8 +187,7 @@ public class State {
     public boolean SM2_GenerateKeyPair(byte[] publicKx, byte[] privateKd) {
         try {
             Method method = clazz.getMethod("SM2_GenerateKeyPair",new Class[]{byte[].class,byte[].class});
-            Boolean value = (Boolean)method.invoke(owner,publicKx,privateKd);
-            return value;
+            return (Boolean)method.invoke(owner,publicKx,privateKd);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             return false;
         } catch (NullPointerException e){
@@ -216,8 +206,7 @@ public class State {
             // than Integer.class. Otherwise getMethod throws NoSuchMethodException and -1 is
             // returned.
             Method method = clazz.getMethod("SM2_Encrypt",new Class[]{byte[].class,int.class,byte[].class,byte[].class,byte[].class});
-            Integer value = (Integer)method.invoke(owner,publicKx,len,data,encdata,decdata);
-            return value;
+            return (Integer)method.invoke(owner,publicKx,len,data,encdata,decdata);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -231,8 +220,7 @@ public class State {
     public int SM2_Decrypt(byte[] privateKd, int len, byte[] encdata, byte[] data, byte[] decdata) {
         try {
             Method method = clazz.getMethod("SM2_Decrypt",new Class[]{byte[].class,int.class,byte[].class,byte[].class,byte[].class});
-            Integer value = (Integer)method.invoke(owner,privateKd,len,encdata,data,decdata);
-            return value;
+            return (Integer)method.invoke(owner,privateKd,len,encdata,data,decdata);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -246,8 +234,7 @@ public class State {
     public int SM2_Signature(byte[] privateKd, int len, byte[] data, byte[] rs, byte[] s) {
         try {
             Method method = clazz.getMethod("SM2_Signature",new Class[]{byte[].class,int.class,byte[].class,byte[].class,byte[].class});
-            Integer value = (Integer)method.invoke(owner,privateKd,len,data,rs,s);
-            return value;
+            return (Integer)method.invoke(owner,privateKd,len,data,rs,s);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -261,8 +248,7 @@ public class State {
     public int SM2_Verification(byte[] publicKx, int len, byte[] data, byte[] rs, byte[] s) {
         try {
             Method method = clazz.getMethod("SM2_Verification",new Class[]{byte[].class,int.class,byte[].class,byte[].class,byte[].class});
-            Integer value = (Integer)method.invoke(owner,publicKx,len,data,rs,s);
-            return value;
+            return (Integer)method.invoke(owner,publicKx,len,data,rs,s);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -276,8 +262,7 @@ public class State {
     public byte[] SM2ECBEncrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM2ECBEncrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -288,8 +273,7 @@ public class State {
     public byte[] SM2ECBDecrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM2ECBDecrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -300,8 +284,7 @@ public class State {
     public byte[] SM2CBCEncrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM2CBCEncrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -312,8 +295,7 @@ public class State {
     public byte[] SM2CBCDecrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM2CBCDecrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -324,8 +306,7 @@ public class State {
     public byte[] SM4ECBEncrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM4ECBEncrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
@@ -336,8 +317,7 @@ public class State {
     public byte[] SM4ECBDecrypt(byte[] data) {
         try {
             Method method = clazz.getMethod("SM4ECBDecrypt",new Class[]{byte[].class});
-            byte[] value = (byte[])method.invoke(owner,data);
-            return value;
+            return (byte[])method.invoke(owner,data);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e){
             new NoClassObjectsException();
