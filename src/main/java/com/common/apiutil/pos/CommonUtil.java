@@ -152,8 +152,7 @@ public class CommonUtil {
                     m = clazz.getMethod("wiegandSend", int.class, byte[].class);
                     // A null result from the service fails to unbox with a NullPointerException,
                     // which is caught below, so the caller gets -1.
-                    int ret = (int) m.invoke(owner, wiegandSize, data);
-                    return ret;
+                    return (int) m.invoke(owner, wiegandSize, data);
                 } catch (IllegalAccessException e) {
 
                 } catch (InvocationTargetException e) {
@@ -192,8 +191,7 @@ public class CommonUtil {
                 // No local fallback. This method, and the others here without an install check,
                 // return -1 whenever the service class or instance is missing.
                 m = clazz.getMethod("setWiegandDirection", int.class);
-                int ret = (int)m.invoke(owner, direction);
-                return ret;
+                return (int)m.invoke(owner, direction);
             } catch (IllegalAccessException e) {
 
             } catch (InvocationTargetException e) {
@@ -223,8 +221,7 @@ public class CommonUtil {
             Method m;
             try {
                 m = clazz.getMethod("switchInput", String.class, String.class, int.class);
-                int ret = (int)m.invoke(owner, mic, headset, channel);
-                return ret;
+                return (int)m.invoke(owner, mic, headset, channel);
             } catch (IllegalAccessException e) {
 
             } catch (InvocationTargetException e) {
@@ -249,8 +246,7 @@ public class CommonUtil {
             Method m;
             try {
                 m = clazz.getMethod("setGPIOControl", int.class, int.class);
-                int ret = (int)m.invoke(owner, index, v);
-                return ret;
+                return (int)m.invoke(owner, index, v);
             } catch (IllegalAccessException e) {
 
             } catch (InvocationTargetException e) {
@@ -278,8 +274,7 @@ public class CommonUtil {
             if (SystemUtil.isInstallServiceApk()) {
                 try {
                     m = clazz.getMethod("getGPIOStatus", int.class);
-                    int[] ret = (int[]) m.invoke(owner, idx);
-                    return ret;
+                    return (int[]) m.invoke(owner, idx);
                 } catch (IllegalAccessException e) {
 
                 } catch (InvocationTargetException e) {
@@ -325,8 +320,7 @@ public class CommonUtil {
             Method m;
             try {
                 m = clazz.getMethod("setGPIOLevel", int.class, int.class);
-                int ret = (int)m.invoke(owner, idx, v);
-                return ret;
+                return (int)m.invoke(owner, idx, v);
             } catch (IllegalAccessException e) {
 
             } catch (InvocationTargetException e) {
@@ -350,8 +344,7 @@ public class CommonUtil {
             Method m;
             try {
                 m = clazz.getMethod("getPriximitySensorStatus", int.class);
-                int ret = (int)m.invoke(owner, type);
-                return ret;
+                return (int)m.invoke(owner, type);
             } catch (IllegalAccessException e) {
 
             } catch (InvocationTargetException e) {

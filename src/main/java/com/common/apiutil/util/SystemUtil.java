@@ -57,8 +57,7 @@ public class SystemUtil {
         if (!isInstallServiceApk()) return StringUtil.DeviceModelEnum.TPS900.ordinal();
         try {
             Method method = clazz.getMethod("getDeviceType");
-            int result = (int) method.invoke(owner);
-            return result;
+            return (int) method.invoke(owner);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
         } catch (NullPointerException e) {
             new NoClassObjectsException();
