@@ -740,10 +740,8 @@ public class ThermalPrinter {
         synchronized (ThermalPrinter.class) {
 
             try {
-                String str;
                 Method method = clazz.getMethod("getVersion", new Class[]{});
-                str = (String) method.invoke(owner, new Object[]{});
-                return str;
+                return (String) method.invoke(owner, new Object[]{});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
