@@ -446,7 +446,7 @@ public class FM1208 {
 		case FW_KEYTYPE_UNLOCK:
 			temp2[0] = (char) 0xF7;
 			temp2[1] = (char) 0xF0;
-			temp2[2] = (char) eReadRight;
+			temp2[2] = eReadRight;
 			if (eReadRight == 0xef)
 				temp2[2] = (char) 0xef;
 			temp2[3] = (char) 0xFF;
@@ -455,7 +455,7 @@ public class FM1208 {
 		case FW_KEYTYPE_CREDIT:
 			temp2[0] = (char) 0xFF;
 			temp2[1] = (char) 0xF0;
-			temp2[2] = (char) eReadRight;
+			temp2[2] = eReadRight;
 			if (eReadRight == 0xef)
 				temp2[2] = (char) 0xef;
 			temp2[3] = (char) 0x01;
@@ -464,7 +464,7 @@ public class FM1208 {
 		case FW_KEYTYPE_DEBIT:
 			temp2[0] = (char) 0xFD;
 			temp2[1] = (char) 0xF0;
-			temp2[2] = (char) eReadRight;
+			temp2[2] = eReadRight;
 			if (eReadRight == 0xef)
 				temp2[2] = (char) 0xef;
 			temp2[3] = (char) 0x01;
@@ -473,7 +473,7 @@ public class FM1208 {
 		case FW_KEYTYPE_PURCHASE:
 			temp2[0] = (char) 0xFE;
 			temp2[1] = (char) 0xF0;
-			temp2[2] = (char) eReadRight;
+			temp2[2] = eReadRight;
 			if (eReadRight == 0xef)
 				temp2[2] = (char) 0xef;
 			temp2[3] = (char) 0x01;
@@ -482,7 +482,7 @@ public class FM1208 {
 		case FW_KEYTYPE_OVERDRAWLIMIT:
 			temp2[0] = (char) 0xFC;
 			temp2[1] = (char) 0xF0;
-			temp2[2] = (char) eReadRight;
+			temp2[2] = eReadRight;
 			if (eReadRight == 0xef)
 				temp2[2] = (char) 0xef;
 			temp2[3] = (char) 0x01;
@@ -491,7 +491,7 @@ public class FM1208 {
 		case FW_KEYTYPE_INTERNAL:
 			temp2[0] = (char) 0xF4;
 			temp2[1] = (char) 0xF0;
-			temp2[2] = (char) eReadRight;
+			temp2[2] = eReadRight;
 			if (eReadRight == 0xef)
 				temp2[2] = (char) 0xef;
 			temp2[3] = (char) 0x03;
@@ -500,7 +500,7 @@ public class FM1208 {
 		case FW_KEYTYPE_RELOADPIN:
 			temp2[0] = (char) 0xF8;
 			temp2[1] = (char) 0xF0;
-			temp2[2] = (char) eReadRight;
+			temp2[2] = eReadRight;
 			if (eReadRight == 0xef)
 				temp2[2] = (char) 0xef;
 			temp2[3] = (char) 0xFF;
@@ -807,7 +807,7 @@ public class FM1208 {
 		char CLA = 0x00;
 		char CMD = (char) 0x82;
 		char P1 = 0x00;
-		char P2 = (char) Keyindex;
+		char P2 = Keyindex;
 		short TLVLen;
 
 		if (Keyindex == 0) {

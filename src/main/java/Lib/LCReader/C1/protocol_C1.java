@@ -351,7 +351,7 @@ public class protocol_C1
             }
 
             //========= 9. read LEN bytes of data
-            for(i = 0;  i < (int)piRecvLen[0];  i++) 
+            for(i = 0;  i < piRecvLen[0];  i++) 
             {
     			try {
     				ret = readStreamByte(m_InputStream, str);
@@ -439,7 +439,7 @@ public class protocol_C1
 		// 3. Two middle packets carry 62 bytes and the last carries 6.
 		for(i=0; i<onceTrans_len; i++) usbOnceBuf[i] = pSendData[onceTrans_index++]; 
 		// The frame's own first byte is replaced by the marker and is not sent.
-		usbOnceBuf[0] = (char)USBOVERFLOW; 
+		usbOnceBuf[0] = USBOVERFLOW; 
 		if(m_usb.usb_onceSend(fd, usbOnceBuf, onceTrans_len) != 0)  return ERR_TRANS;  
 
 		len_left = iSendLen - onceTrans_len; 
@@ -450,7 +450,7 @@ public class protocol_C1
 
 		// middle packets, onceTrans_len-1 data bytes each
 		while(tryNum != 1){
-			usbOnceBuf[0]=(char)USBOVERFLOW;
+			usbOnceBuf[0]=USBOVERFLOW;
 			for(i=0; i<onceTrans_len-1; i++) usbOnceBuf[i+1] = pSendData[onceTrans_index++]; 
 			if(m_usb.usb_onceSend(fd, usbOnceBuf, onceTrans_len) != 0){
 				return ERR_TRANS;

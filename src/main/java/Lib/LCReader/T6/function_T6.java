@@ -790,8 +790,8 @@ public class function_T6{
 			SendBlock[0] = (char)key_x;
 			SendBlock[0 + 1] = (char)key_y;
 	
-			WriteBlock[0] = (char)SendBlock[0];
-			WriteBlock[1] = (char)SendBlock[1];
+			WriteBlock[0] = SendBlock[0];
+			WriteBlock[1] = SendBlock[1];
 	
 			// key_y doubles as the mode that picks the key constants, and key_value is treated as
 			// the card number, so it needs at least 6 chars.
@@ -934,7 +934,7 @@ public class function_T6{
 		}
 		for (i = 0; i < 4; i++) {
 			src[i] = (char) (Snr >> (8 * i) & 0xff);
-			dst[i] = (char) (src[i]);
+			dst[i] = src[i];
 		}
 		halen = 4;
 		mProtocol.genSendBuf((char) 0x43, src, halen, (char) 0x43, dst, halen, snd, CmdLen);
@@ -1365,7 +1365,7 @@ public class function_T6{
 		// Unlike the other commands, Addr is sent high byte first. Addr 0x0102 gives 0x01, 0x02.
 		for (i = 0; i < 2; i++) {
 			dst[i] = (char) (Addr >> (8 * (1 - i)));
-			src[i] = (char) (dst[i]);
+			src[i] = dst[i];
 		}
 		halen = 2;
 	
@@ -1453,7 +1453,7 @@ public class function_T6{
 		for (i = 0; i < 4; i++)
 		{
 			dst[i] = (char) (Snr >> (8 * i) & 0xff);
-			src[i] = (char) (dst[i]);
+			src[i] = dst[i];
 		}
 		halen = 4;
 	
@@ -2106,7 +2106,7 @@ public class function_T6{
 		{ 	
 			 keySettingCount[0] = (byte)(pOutDatalen[0]-1) ; 
 			for(short index=0,i=0;index<pOutDatalen[0]-1;index++, i++) 
-				sKeySetting[i] = (byte)(APDURESP[index+1]);			
+				sKeySetting[i] = APDURESP[index+1];			
 			
 			return (short)(0);
 		} 
@@ -2363,7 +2363,7 @@ public class function_T6{
 					
 				// append CRC32
 				for(short m = 0;m<4;m++ )
-					Key[16 + m] =(char) TempBuf[m];
+					Key[16 + m] =TempBuf[m];
 			
 			} 
 			else
@@ -2712,7 +2712,7 @@ public class function_T6{
             for(int i=0; i < 8; i++)
                 pbSend[i+2] = (byte)cryBlockBuffer[i];
             Len = 0x0A ;
-            RetStatus = fw_apdu_desfire(nPort,(byte)Len, pbSend, pbReceive, pbRecData) ;
+            RetStatus = fw_apdu_desfire(nPort,Len, pbSend, pbReceive, pbRecData) ;
             if(RetStatus != 0)
                 return RetStatus;
             if(pbRecData[0] != 0x00)
@@ -2735,9 +2735,9 @@ public class function_T6{
         pbSend[1] = FileID;
         pbSend[2] = nCommunicateStyle;
         for(int i=0; i < 2; i++)
-            pbSend[i+3] = (byte)FileNumber[i] ;
+            pbSend[i+3] = FileNumber[i] ;
         for(int i=0; i < 3; i++)
-            pbSend[i+5] = (byte)AccessRight[i] ;
+            pbSend[i+5] = AccessRight[i] ;
         RetStatus = fw_apdu_desfire(nPort,Len, pbSend, pbReceive, pbRecData);
         if(RetStatus != 0)
             return RetStatus;
@@ -2941,7 +2941,7 @@ public class function_T6{
         if (Lennn > 52)
         {
             for(int i=0; i < 52; i++)
-                pbSend[i+8] = (byte)writeData[i] ;
+                pbSend[i+8] = writeData[i] ;
             RetStatus = fw_apdu_desfire(nPort,(byte)0x3C, pbSend, pbReceive, pbRecData) ;
             if(RetStatus != 0) return RetStatus;
             // 0xAF means the card expects more frames, so it counts as success here just like 0.
@@ -2952,7 +2952,7 @@ public class function_T6{
             while (Lennn > 59)
             {
                 for(int i=0;i<59 ;i++)
-                    pbSend[1+i] = (byte)writeData[inlLong+i] ;
+                    pbSend[1+i] = writeData[inlLong+i] ;
                 RetStatus = fw_apdu_desfire(nPort,(byte)0x3C, pbSend, pbReceive, pbRecData) ;
                 if(RetStatus != 0) return RetStatus;
                 if((pbRecData[0]&0xFF) != 0xAF && pbRecData[0] != 0) return pbRecData[0];
@@ -2962,7 +2962,7 @@ public class function_T6{
             if (Lennn >0)
             {
                 for(int i=0;i<Lennn ;i++)
-                    pbSend[1+i] = (byte)writeData[inlLong+i] ;
+                    pbSend[1+i] = writeData[inlLong+i] ;
                 RetStatus = fw_apdu_desfire(nPort,(byte)(Lennn+1), pbSend, pbReceive, pbRecData) ;
                 if(RetStatus != 0) return RetStatus;
                 if((pbRecData[0]&0xFF) != 0xAF && pbRecData[0] != 0) return pbRecData[0];
@@ -2972,7 +2972,7 @@ public class function_T6{
         {
             // Short writes go out as one frame of the 8 header bytes plus the data.
             for(int i=0; i < Lennn; i++)
-                pbSend[i+8] = (byte)writeData[i] ;
+                pbSend[i+8] = writeData[i] ;
             RetStatus = fw_apdu_desfire(nPort,(byte)(Lennn+8), pbSend, pbReceive, pbRecData) ;
             if(RetStatus != 0) return RetStatus;
             if((pbRecData[0]&0xFF) != 0xAF && pbRecData[0] != 0) return pbRecData[0];
@@ -3441,7 +3441,7 @@ public class function_T6{
 		{
 			pl_javacall._hex_a(enread,rd_dat,(k<<1));
 			pl_javacall.tripledecry_CBC(rekey,initp,enread,(k<<1),redata);
-			for (int i = 0; i < k; i++) rd_dat[i] = (char)redata[i];
+			for (int i = 0; i < k; i++) rd_dat[i] = redata[i];
 			k -=2;
 
 			// 读出的数据长度一定是记录长度的整数倍
@@ -4464,7 +4464,7 @@ public class function_T6{
         }
 
         if (size<=27){
-            bAddrH = (char)adr;
+            bAddrH = adr;
             bAddrL = 0;
             ul = (char)size;
 
@@ -4478,7 +4478,7 @@ public class function_T6{
 
             mainFrame = 0xB0;
 
-            mProtocol.genSendBuf((char) mainFrame, bParameter, 3, 'p', tParameter, 3, sendBuf, iSendLen_32);
+            mProtocol.genSendBuf(mainFrame, bParameter, 3, 'p', tParameter, 3, sendBuf, iSendLen_32);
             retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
 
             if (retLen==0){
@@ -4496,7 +4496,6 @@ public class function_T6{
             temp =(char)(size/27)  ;
             if(size%27!=0){
                 temp++;
-                temp=(char)temp;
             }
 
             retLen=0;
@@ -4548,7 +4547,7 @@ public class function_T6{
         disattach=(char)(size+3);
         if(size<=27){
             
-            bAddrH = (char)adr;
+            bAddrH = adr;
             bAddrL = 0;
             ul = (char)size;
             
@@ -4561,12 +4560,12 @@ public class function_T6{
             tParameter[2] = ul;
             
             for(n=0; n<size; n++){
-                tParameter[3+n] = (char)data[n];
+                tParameter[3+n] = data[n];
                 bParameter[3+n] = tParameter[3+n];
             }
             mainFrame = 0xB1;
             
-            mProtocol.genSendBuf((char) mainFrame,bParameter, disattach,'p',tParameter, disattach, sendBuf,iSendLen_32);
+            mProtocol.genSendBuf(mainFrame,bParameter, disattach,'p',tParameter, disattach, sendBuf,iSendLen_32);
             
             retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
             
@@ -4579,20 +4578,19 @@ public class function_T6{
             temp = (char)(size /27);
             if(size%27!=0){
                 temp++;
-                temp=(char)temp;
             }
   
             retLen = 0;
             for (i=0; i<temp; i++){
                 if (i!=(temp-1)){
                     for(j=0;j<27;j++){
-                        tmpWrite[j]=(char) data[27*i+j];
+                        tmpWrite[j]=data[27*i+j];
                     }
                     retTemp=fw_write_4442(iComNum, (char)(27*i+adr), tmpWrite, 27);
                     retLen=retTemp;
                 } else{
                     for(j=0;j<(size-27*i);j++){
-                        tmpWrite[j]=(char) data[27*i+j];
+                        tmpWrite[j]=data[27*i+j];
                     }
                     retTemp=fw_write_4442(iComNum,(char) (27*i+adr),tmpWrite,(size-27*i));
                     retLen=retTemp;           
@@ -4632,13 +4630,13 @@ public class function_T6{
         tParameter[1] = bAddrL;
         tParameter[2] = ul;
         for(n =0; n<ul ;n++){
-            tParameter[3+n]=(char)data[n];
+            tParameter[3+n]=data[n];
             bParameter[n]=tParameter[3+n];
         }
         
         
         mainFrame = 0xB2;
-        mProtocol.genSendBuf((char) mainFrame, bParameter, disattach +1, 'p', tParameter, ul + disattach +1, sendBuf, iSendLen_32);
+        mProtocol.genSendBuf(mainFrame, bParameter, disattach +1, 'p', tParameter, ul + disattach +1, sendBuf, iSendLen_32);
         retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
                 
         return   retLen;
@@ -4670,13 +4668,13 @@ public class function_T6{
         tParameter[2] = ul;
         
         for(n = 0;n < ul ;n++){
-            tParameter[3+n] = (char)data[n];
+            tParameter[3+n] = data[n];
             bParameter[n] = tParameter[3+n];
         }
         
         mainFrame = 0xB4;
         
-        mProtocol.genSendBuf((char) mainFrame, bParameter, disattach + 1, 'p', tParameter, ul + disattach + 1, sendBuf, iSendLen_32);
+        mProtocol.genSendBuf(mainFrame, bParameter, disattach + 1, 'p', tParameter, ul + disattach + 1, sendBuf, iSendLen_32);
         retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
         
         return  retLen;
@@ -4707,7 +4705,7 @@ public class function_T6{
         tParameter[2] = ul;
         mainFrame = 0xB3;
         
-        mProtocol.genSendBuf((char) mainFrame, bParameter, 0, 'p', tParameter, disattach, sendBuf, iSendLen_32);
+        mProtocol.genSendBuf(mainFrame, bParameter, 0, 'p', tParameter, disattach, sendBuf, iSendLen_32);
         retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
         if(retLen == 0){
             data[0] = recvBuf[0];
@@ -4733,7 +4731,7 @@ public class function_T6{
         }
         
         if (size<=27){
-            bAddrH = (char)adr;
+            bAddrH = adr;
             bAddrL = 0;
             ul = (char)size;
             
@@ -4747,7 +4745,7 @@ public class function_T6{
             
             mainFrame = 0xB0;
             
-            mProtocol.genSendBuf((char) mainFrame, bParameter, 3, 'p', tParameter, 3, sendBuf, iSendLen_32);
+            mProtocol.genSendBuf(mainFrame, bParameter, 3, 'p', tParameter, 3, sendBuf, iSendLen_32);
             retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
             
             if (retLen==0){
@@ -4766,7 +4764,6 @@ public class function_T6{
             
             if(size%27!=0){
                 temp++;
-                temp=(char)temp;
             }
             
             retLen=0;
@@ -4818,7 +4815,7 @@ public class function_T6{
         disattach=(char)(size+3);
         if(size<=27){
             
-            bAddrH = (char)adr;
+            bAddrH = adr;
             bAddrL = 0;
             ul = (char)size;
             
@@ -4831,12 +4828,12 @@ public class function_T6{
             tParameter[2] = ul;
             
             for(n=0; n<size; n++){
-                tParameter[3+n] = (char)data[n];
+                tParameter[3+n] = data[n];
                 bParameter[3+n] = tParameter[3+n];
             }
             mainFrame = 0xB1;
             
-            mProtocol.genSendBuf((char) mainFrame,bParameter, disattach,'p',tParameter, disattach, sendBuf,iSendLen_32);
+            mProtocol.genSendBuf(mainFrame,bParameter, disattach,'p',tParameter, disattach, sendBuf,iSendLen_32);
             
             retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
             
@@ -4850,19 +4847,18 @@ public class function_T6{
             
             if(size%27!=0){
                 temp++;
-                temp=(char)temp;
             }
             retLen=0;
             for (i=0;i<temp;i++){
                 if (i!=(temp-1)){
                     for(j=0;j<27;j++){
-                        tmpWrite[j]=(char) data[27*i+j];
+                        tmpWrite[j]=data[27*i+j];
                     }
                     retTemp=fw_write_4428(iComNum, (char)(27*i+adr),tmpWrite,27);
                     retLen=retTemp;
                 } else{
                     for(j=0;j<(size-27*i);j++){
-                        tmpWrite[j]=(char) data[27*i+j];
+                        tmpWrite[j]=data[27*i+j];
                     }
                     retTemp=fw_write_4428(iComNum,(char) (27*i+adr),tmpWrite,(size-27*i));
                     retLen=retTemp;
@@ -4901,13 +4897,13 @@ public class function_T6{
         tParameter[1] = bAddrL;
         tParameter[2] = ul;
         for(n =0; n<ul ;n++){
-            tParameter[3+n]=(char)data[n];
+            tParameter[3+n]=data[n];
             bParameter[n]=tParameter[3+n];
         }
         
         
         mainFrame = 0xB2;
-        mProtocol.genSendBuf((char) mainFrame, bParameter, disattach +1, 'p', tParameter, ul + disattach +1, sendBuf, iSendLen_32);
+        mProtocol.genSendBuf(mainFrame, bParameter, disattach +1, 'p', tParameter, ul + disattach +1, sendBuf, iSendLen_32);
         retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
         
         return   retLen;
@@ -4939,13 +4935,13 @@ public class function_T6{
         tParameter[2] = ul;
         
         for(n = 0;n < ul ;n++){
-            tParameter[3+n] = (char)data[n];
+            tParameter[3+n] = data[n];
             bParameter[n] = tParameter[3+n];
         }
         
         mainFrame = 0xB4;
         
-        mProtocol.genSendBuf((char) mainFrame, bParameter, disattach + 1, 'p', tParameter, disattach +ul + 1, sendBuf, iSendLen_32);
+        mProtocol.genSendBuf(mainFrame, bParameter, disattach + 1, 'p', tParameter, disattach +ul + 1, sendBuf, iSendLen_32);
         retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
         
         return  retLen;
@@ -4976,7 +4972,7 @@ public class function_T6{
         tParameter[2] = ul;
         mainFrame = 0xB3;
         
-        mProtocol.genSendBuf((char) mainFrame, bParameter, 0, 'p', tParameter, disattach, sendBuf, iSendLen_32);
+        mProtocol.genSendBuf(mainFrame, bParameter, 0, 'p', tParameter, disattach, sendBuf, iSendLen_32);
         retLen = (short)mProtocol.common_transfer(iComNum, sendBuf, iSendLen_32[0], recvBuf, iRecvLen_32);
         if(retLen == 0){
             data[0] = recvBuf[0];
@@ -5133,7 +5129,7 @@ public class function_T6{
             }
         }
 
-        mProtocol.genSendBuf((char)0xB3,sendBuf, 0, (char)0x7D, bParameterAll, (short)sAPDU, bParameter, iSendLen_32);
+        mProtocol.genSendBuf((char)0xB3,sendBuf, 0, (char)0x7D, bParameterAll, sAPDU, bParameter, iSendLen_32);
         retLen = (short)mProtocol.common_transfer(iComNum, bParameter, iSendLen_32[0], recvBuf, iRecvLen_32);
 
         if(retLen == 0){

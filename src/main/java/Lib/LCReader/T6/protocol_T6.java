@@ -132,7 +132,7 @@ public class  protocol_T6{
 		{
 			sum^=buf[i];
 		}
-		buf[FW30W_UART_TX_ADR_DATA+nDbuflen] = (char)sum;
+		buf[FW30W_UART_TX_ADR_DATA+nDbuflen] = sum;
 		buf[FW30W_UART_TX_ADR_DATA+nDbuflen + 1] = 0x10;
 		buf[FW30W_UART_TX_ADR_DATA+nDbuflen + 2] = 0x03;
 		// Adds one more to the count, so the total is nDbuflen+6 and it covers both trailing
@@ -162,7 +162,7 @@ public class  protocol_T6{
 		{
 			sum^=buf[FW30W_USB_ADR_STX2+i];
 		}
-		buf[FW30W_USB_ADR_DATA+nDbuflen] = (char)sum;
+		buf[FW30W_USB_ADR_DATA+nDbuflen] = sum;
 		return;
 	}
 	public void genSendBuf(char cmduart, char[] dbuf_u, int len_u, char cmdusb, char[] dbuf_usb, int len_usb, char[] buf, int[] buflen)

@@ -81,7 +81,7 @@ public class Function
 
 				if(outLen[0]!=0){
 					for( int i = 0; i < outLen[0]; i++){
-						ver[i] = (char)(byte)outData[i];
+						ver[i] = (char)outData[i];
 					}
 				}
 				else{
@@ -105,7 +105,7 @@ public class Function
  			CMM.CMD         = 0x0106;
 			CMM.DATALEN     = 1;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) ReaderMode;		
+			CMM.pData[0]    = ReaderMode;		
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
 				return (short)v_Ret;
@@ -156,7 +156,7 @@ public class Function
 			CMM.CMD         = 0x0102;
 			CMM.DATALEN     = 1;
 			CMM.pData       = new byte[CMM.DATALEN];		
-			CMM.pData[0]    = (byte)Mode;
+			CMM.pData[0]    = Mode;
 			
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
@@ -266,7 +266,7 @@ public class Function
 		if(v_Ret!= 0)
 			return v_Ret;
 		for(int i = 0; i < 4; i++){
-			currentsnr[i] = (char) (((long)tempsnr[0] >> (i * 8)) & 0xff);
+			currentsnr[i] = (char) ((tempsnr[0] >> (i * 8)) & 0xff);
 		}
 		
 		hex_a(pSnr, currentsnr, 8);
@@ -287,10 +287,10 @@ public class Function
 			CMM.CMD         = 0x0702;
 			CMM.DATALEN     = 8;
 			CMM.pData       = new byte[CMM.DATALEN];		
-			CMM.pData[0]    = (byte) Mode;
-			CMM.pData[1]    = (byte) Addr;	
+			CMM.pData[0]    = Mode;
+			CMM.pData[1]    = Addr;	
     		for(int i = 0; i < 6; i++){
-			CMM.pData[i+2]    = (byte) pKey[i];
+			CMM.pData[i+2]    = pKey[i];
     		}	
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret!= 0)
@@ -313,7 +313,7 @@ public class Function
 			CMM.CMD         = 0x0802;
 			CMM.DATALEN     = 1;
 			CMM.pData       = new byte[CMM.DATALEN];		
-			CMM.pData[0]    = (byte) Addr;
+			CMM.pData[0]    = Addr;
 			
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret!= 0)
@@ -345,7 +345,7 @@ public class Function
 			CMM.CMD         = 0x0802;
 			CMM.DATALEN     = 1;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) Addr;
+			CMM.pData[0]    = Addr;
 			
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
@@ -354,7 +354,7 @@ public class Function
 
 			if(outLen[0] == 16){
 				for(int i = 0; i < 16; i++){
-					pData[i] = (byte)outData[i];
+					pData[i] = outData[i];
 				}
 			}
 			else{
@@ -378,10 +378,10 @@ public class Function
 			CMM.CMD         = 0x0806;
 			CMM.DATALEN     = 8;
 			CMM.pData       = new byte[CMM.DATALEN];		
-			CMM.pData[0]    = (byte) Mode;
-			CMM.pData[1]    = (byte) Addr;
+			CMM.pData[0]    = Mode;
+			CMM.pData[1]    = Addr;
     		for(int i=0; i<6; i++){
-			   CMM.pData[i+2] = (byte) pKey[i];
+			   CMM.pData[i+2] = pKey[i];
     		}	
 	    	v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
@@ -414,9 +414,9 @@ public class Function
 			CMM.CMD         = 0x0902;
 			CMM.DATALEN    = 17;
 			CMM.pData      = new byte[CMM.DATALEN];
-			CMM.pData[0]   = (byte) Addr;
+			CMM.pData[0]   = Addr;
     		for(int i=0;i<16;i++)
-			CMM.pData[1+i]  = (byte) pData[i];	
+			CMM.pData[1+i]  = pData[i];	
 		
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret!= 0)
@@ -440,9 +440,9 @@ public class Function
 			CMM.CMD         = 0x0902;
 			CMM.DATALEN    = 17;
 			CMM.pData      = new byte[CMM.DATALEN];		
-			CMM.pData[0]   = (byte) Addr;
+			CMM.pData[0]   = Addr;
     		for(int i=0; i<16; i++){
-    			CMM.pData[1+i]  = (byte) pData[i];	
+    			CMM.pData[1+i]  = pData[i];	
     		}
 		
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
@@ -466,14 +466,14 @@ public class Function
 			CMM.CMD         = 0x0906;
 			CMM.DATALEN     = 24;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) Mode;
-			CMM.pData[1]    = (byte) Addr;
+			CMM.pData[0]    = Mode;
+			CMM.pData[1]    = Addr;
     		
 			for(int i = 0; i < 6; i++){
-			   CMM.pData[2+i] = (byte) pKey[i];
+			   CMM.pData[2+i] = pKey[i];
     		}	
     		for(int i = 0; i < 16; i++){
-			   CMM.pData[8+i] = (byte) pData[i];
+			   CMM.pData[8+i] = pData[i];
     		}	
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
@@ -516,13 +516,13 @@ public class Function
 			CMM.CMD         = 0x0906;
 			CMM.DATALEN     = 24;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) Sector;
-			CMM.pData[1]    = (byte) Mode;
+			CMM.pData[0]    = Sector;
+			CMM.pData[1]    = Mode;
     		for(int i = 0; i < 6; i++){
-			   CMM.pData[2+i] = (byte) oldkeys[i];
+			   CMM.pData[2+i] = oldkeys[i];
     		}
     		for(int i = 0; i < 16; i++){
-			   CMM.pData[8+i] = (byte) newkeys[i];
+			   CMM.pData[8+i] = newkeys[i];
     		}	
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
@@ -545,7 +545,7 @@ public class Function
 			CMM.CMD         = 0x0A02;
 			CMM.DATALEN     = 5;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) Addr;
+			CMM.pData[0]    = Addr;
 
 	        pl_javacall.ULToMultiByte(Value, buf, 4, 0);
 
@@ -573,7 +573,7 @@ public class Function
 			CMM.CMD         = 0x0D02;
 			CMM.DATALEN     = 5;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) Addr;
+			CMM.pData[0]    = Addr;
 	        pl_javacall.ULToMultiByte(Value, buf, 4, 0);
 			for(int i = 0; i < 4; i++){
 			     CMM.pData[1 + i]  = (byte) buf[i];
@@ -599,7 +599,7 @@ public class Function
 			CMM.CMD         = 0x0C02;
 			CMM.DATALEN     = 5;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) Addr;
+			CMM.pData[0]    = Addr;
 	        pl_javacall.ULToMultiByte(Value, buf, 4, 0);
 			for(int i = 0; i < 4; i++){
 			     CMM.pData[1 + i]  = (byte) buf[i];
@@ -627,7 +627,7 @@ public class Function
 			CMM.CMD         = 0x0B02;
 			CMM.DATALEN     = 1;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = (byte) Addr;
+			CMM.pData[0]    = Addr;
 
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
@@ -724,7 +724,7 @@ public class Function
 			CMM.CMD         = 0x0C01;
 			CMM.DATALEN    = 1;
 			CMM.pData      = new byte[CMM.DATALEN];
-			CMM.pData[0]   = (byte)flag;
+			CMM.pData[0]   = flag;
 
 			v_Ret = mProtocol.rfab_CommonTransfer(icdev, CMM, outData, outLen);
 			if(v_Ret != 0){
@@ -753,7 +753,7 @@ public class Function
 					}
 					return 0;
 				}
-			    oData[cnt] = (byte)(data[0]);
+			    oData[cnt] = data[0];
 			    cnt++;
 			}
 		 }

@@ -613,7 +613,7 @@ public class FunctionV2
           protoCmm.pData[0] = (byte)(a_len);
           protoCmm.pData[1] = (byte)(a_addrh);
           for(i=0;i<a_len;i++)
-            protoCmm.pData[2+i] = (byte)a_data[i];
+            protoCmm.pData[2+i] = a_data[i];
 
           ret = mProtocol.rfab_CommonTransfer(a_icdev,protoCmm,receiveData,nBytesReceived);
           if(ret == 0)

@@ -368,7 +368,7 @@ int rfab_commInfo(long icdev,int iSendLen,byte[] sendBuf,int piReceivLen[],byte 
 			{
 				return ERR_S8_LEN;
 			}
-			pReceivBuf[revLen]=(byte) tmp2[0];
+			pReceivBuf[revLen]=tmp2[0];
 			revLen++;
 
 			if ((stxRecvBuf[FW30W_UART_RX_ADR_LEN+FW30W_UART_RX_ADR_LEN+index]&0xFF) == FW30W_UART_MASK&&revLen<bufLen-FW30W_UART_RX_DEVLEN-FW30W_UART_RX_CMDLEN-FW30W_UART_RX_STLEN) {
@@ -572,7 +572,7 @@ public int dev_authen(int icdev)
 	     {
 	            if (outlen[0] != 0 )
 	            {
-	            	pl_javacall.fwcom_tea(key, (char)' ',val);
+	            	pl_javacall.fwcom_tea(key, ' ',val);
 	            	if((byte)val[0]!= recv_data[0])	
 	            	{
 	            		iRet =0x301;
