@@ -30,7 +30,7 @@ public interface IBinderPool extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = obj.queryLocalInterface("jalrarix.sdk4.base.IBinderPool");
-                return (IBinderPool) (localInterface != null && localInterface instanceof IBinderPool ? (IBinderPool) localInterface : new Stub.Proxy(obj));
+                return localInterface != null && localInterface instanceof IBinderPool ? (IBinderPool) localInterface : new Stub.Proxy(obj);
             }
         }
 

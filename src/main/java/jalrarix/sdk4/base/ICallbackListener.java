@@ -26,7 +26,7 @@ public interface ICallbackListener extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = obj.queryLocalInterface("jalrarix.sdk4.base.ICallbackListener");
-                return (ICallbackListener) (localInterface != null && localInterface instanceof ICallbackListener ? (ICallbackListener) localInterface : new Stub.Proxy(obj));
+                return localInterface != null && localInterface instanceof ICallbackListener ? (ICallbackListener) localInterface : new Stub.Proxy(obj);
             }
         }
 

@@ -42,7 +42,7 @@ public interface ICommonCallback extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = obj.queryLocalInterface("jalrarix.sdk4.base.ICommonCallback");
-                return (ICommonCallback) (localInterface != null && localInterface instanceof ICommonCallback ? (ICommonCallback) localInterface : new Stub.Proxy(obj));
+                return localInterface != null && localInterface instanceof ICommonCallback ? (ICommonCallback) localInterface : new Stub.Proxy(obj);
             }
         }
 

@@ -52,7 +52,7 @@ public interface IDecodeCallback extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = obj.queryLocalInterface("jalrarix.sdk4.base.IDecodeCallback");
-                return (IDecodeCallback) (localInterface != null && localInterface instanceof IDecodeCallback ? (IDecodeCallback) localInterface : new Stub.Proxy(obj));
+                return localInterface != null && localInterface instanceof IDecodeCallback ? (IDecodeCallback) localInterface : new Stub.Proxy(obj);
             }
         }
 

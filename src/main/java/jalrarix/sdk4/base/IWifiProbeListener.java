@@ -40,7 +40,7 @@ public interface IWifiProbeListener extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = obj.queryLocalInterface("jalrarix.sdk4.base.IWifiProbeListener");
-                return (IWifiProbeListener) (localInterface != null && localInterface instanceof IWifiProbeListener ? (IWifiProbeListener) localInterface : new Stub.Proxy(obj));
+                return localInterface != null && localInterface instanceof IWifiProbeListener ? (IWifiProbeListener) localInterface : new Stub.Proxy(obj);
             }
         }
 
