@@ -3863,8 +3863,8 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 							// longer data is chained in 240-byte blocks, each block xor-ed with the previous MAC
 							byte[] cursorInputData = new byte[240];
 							System.arraycopy(inputData, 0, cursorInputData, 0, cursorInputData.length);
-							byte[] calcMacResult = calcMacX919((byte) macType, (int) desMode, masterKeyindex,
-									(int) activeSessions, cursorInputData);
+							byte[] calcMacResult = calcMacX919(macType, desMode, masterKeyindex,
+									activeSessions, cursorInputData);
 							if (calcMacResult != null && calcMacResult.length > 0) {
 								// count is the number of full blocks after the first one, and
 								// remainderCount is the tail. For 600 bytes: count = 360 / 240 =
@@ -4253,8 +4253,8 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 		// returns null, as does a missing answer.
 		tmpData = ansData;
 		dataLen = new byte[2];
-		dataLen[0] = (byte) tmpData[1];
-		dataLen[1] = (byte) tmpData[2];
+		dataLen[0] = tmpData[1];
+		dataLen[1] = tmpData[2];
 		logger.debug("[proEncry] dataLen:" + ISOUtils.hexString(dataLen));
 		receiveLen = InnerUtils.bytesToInt(dataLen, 0, 2, true);
 
