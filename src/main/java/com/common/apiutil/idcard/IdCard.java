@@ -1017,7 +1017,7 @@ public class IdCard {
                 return (double) mMethods.invoke(owner, v1, v2, scale);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
-                if (((InvocationTargetException) e).getTargetException().toString().contains("IllegalAccessException")) {
+                if (e.getTargetException().toString().contains("IllegalAccessException")) {
                     throw new IllegalAccessException();
                 }
                 return -1;
