@@ -64,14 +64,14 @@ public class ThermalPrinter {
     public static int PAPER_80mm = 576;
 
 
-    public static void init(Context paramContext) {
+    public static void init(Context context) {
 
         SystemUtil.releaseReflectionLimit();
         try {
             /*
              * Create instance of the object to support APIs
              */
-            Context otherAppsContext = paramContext.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+            Context otherAppsContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             ClassLoader cLoader = otherAppsContext.getClassLoader();
             clazz = cLoader.loadClass("com.telpo.tps550.api.printer.ThermalPrinter");
             owner = clazz.newInstance();
@@ -121,13 +121,13 @@ public class ThermalPrinter {
     }
 
 
-    public static void start(Context paramContext)
+    public static void start(Context context)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("start", new Class[]{Context.class});
-                method.invoke(owner, new Object[]{paramContext});
+                method.invoke(owner, new Object[]{context});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -216,13 +216,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void walkPaper(int paramInt)
+    public static void walkPaper(int lines)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("walkPaper", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{lines});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -235,13 +235,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void walkPaper681(int paramInt)
+    public static void walkPaper681(int lines)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("walkPaper681", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{lines});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -287,13 +287,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void stop(Context paramContext)
+    public static void stop(Context context)
     {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("stop", new Class[]{Context.class});
-                method.invoke(owner, new Object[]{paramContext});
+                method.invoke(owner, new Object[]{context});
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
             } catch (NoSuchMethodException e) {
@@ -366,13 +366,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void enlargeFontSize(int paramInt1, int paramInt2)
+    public static void enlargeFontSize(int xScale, int yScale)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("enlargeFontSize", new Class[]{int.class, int.class});
-                method.invoke(owner, new Object[]{paramInt1, paramInt2});
+                method.invoke(owner, new Object[]{xScale, yScale});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -385,13 +385,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setFontSize(int paramInt)
+    public static void setFontSize(int size)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setFontSize", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{size});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -404,13 +404,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setTem(int paramInt)
+    public static void setTem(int temperature)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setTem", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{temperature});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -424,13 +424,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setHighlight(boolean paramBoolean)
+    public static void setHighlight(boolean highlight)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setHighlight", new Class[]{boolean.class});
-                method.invoke(owner, new Object[]{paramBoolean});
+                method.invoke(owner, new Object[]{highlight});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -443,13 +443,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setGray(int paramInt)
+    public static void setGray(int gray)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setGray", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{gray});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -462,13 +462,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setAlgin(int paramInt)
+    public static void setAlgin(int align)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setAlgin", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{align});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -481,13 +481,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void addString(String paramString)
+    public static void addString(String text)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("addString", new Class[]{String.class});
-                method.invoke(owner, new Object[]{paramString});
+                method.invoke(owner, new Object[]{text});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -500,13 +500,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void addBarcode(String paramString)
+    public static void addBarcode(String content)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("addBarcode", new Class[]{String.class});
-                method.invoke(owner, new Object[]{paramString});
+                method.invoke(owner, new Object[]{content});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -558,13 +558,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void printString(String paramString)
+    public static void printString(String text)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("printString", new Class[]{String.class});
-                method.invoke(owner, new Object[]{paramString});
+                method.invoke(owner, new Object[]{text});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -616,13 +616,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setLineSpace(int paramInt)
+    public static void setLineSpace(int lineSpace)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setLineSpace", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{lineSpace});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -635,13 +635,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setLeftIndent(int paramInt)
+    public static void setLeftIndent(int indent)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setLeftIndent", new Class[]{int.class});
-                method.invoke(owner, new Object[]{paramInt});
+                method.invoke(owner, new Object[]{indent});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -716,13 +716,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void printLogo(Bitmap paramBitmap)
+    public static void printLogo(Bitmap bitmap)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("printLogo", new Class[]{Bitmap.class});
-                method.invoke(owner, new Object[]{paramBitmap});
+                method.invoke(owner, new Object[]{bitmap});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -833,13 +833,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void sendCommand(String paramString)
+    public static void sendCommand(String command)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("sendCommand", new Class[]{String.class});
-                method.invoke(owner, new Object[]{paramString});
+                method.invoke(owner, new Object[]{command});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -871,13 +871,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setBold(boolean paramBoolean)
+    public static void setBold(boolean bold)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("setBold", new Class[]{boolean.class});
-                method.invoke(owner, new Object[]{paramBoolean});
+                method.invoke(owner, new Object[]{bold});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -904,13 +904,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static boolean init80mmUsbPrinter(Context paramContext) {
+    public static boolean init80mmUsbPrinter(Context context) {
         synchronized (ThermalPrinter.class) {
 
             boolean mHas80mmUsbPrinter = false;
             try {
                 Method method = clazz.getMethod("init80mmUsbPrinter", new Class[]{Context.class});
-                mHas80mmUsbPrinter = (Boolean) method.invoke(owner, new Object[]{paramContext});
+                mHas80mmUsbPrinter = (Boolean) method.invoke(owner, new Object[]{context});
 
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
@@ -921,11 +921,11 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setInverse(boolean paramBoolean)
+    public static void setInverse(boolean inverse)
             throws CommonException {
         try {
             Method method = clazz.getMethod("setInverse", new Class[]{boolean.class});
-            method.invoke(owner, new Object[]{paramBoolean});
+            method.invoke(owner, new Object[]{inverse});
         } catch (IllegalAccessException e) {
         } catch (InvocationTargetException e) {
             throwException(e);
@@ -935,10 +935,10 @@ public class ThermalPrinter {
         }
     }
 
-    public static void setPaperWidth(int paramInt) {
+    public static void setPaperWidth(int width) {
         try {
             Method method = clazz.getMethod("setPaperWidth", new Class[]{Integer.TYPE});
-            method.invoke(owner, new Object[]{paramInt});
+            method.invoke(owner, new Object[]{width});
         } catch (IllegalAccessException e) {
         } catch (InvocationTargetException e) {
         } catch (NoSuchMethodException e) {
