@@ -22,9 +22,9 @@ final class ConnectionListener {
     private boolean secure;
     private AcceptThread acceptThread;
 
-    public ConnectionListener(AcceptCallback acceptCallback, boolean z) {
+    public ConnectionListener(AcceptCallback acceptCallback, boolean secure) {
         this.callback = acceptCallback;
-        this.secure = z;
+        this.secure = secure;
     }
 
     /**
@@ -56,9 +56,9 @@ final class ConnectionListener {
      * A restart happens only on a real change, because the new AcceptThread picks up secure when
      * it is constructed.
      */
-    final void setSecure(boolean z) {
-        if (this.secure != z) {
-            this.secure = z;
+    final void setSecure(boolean secure) {
+        if (this.secure != secure) {
+            this.secure = secure;
             stop();
             start();
         }
