@@ -28,12 +28,12 @@ class ConnectedThread extends Thread {
     private final InputStream inputStream;
     private final OutputStream outputStream;
 
-    public ConnectedThread(BluetoothSocket bluetoothSocket, Connection connection, BtLog.BtHandler btHandler, ArrayList<BtLog.DataListener> arrayList) {
+    public ConnectedThread(BluetoothSocket bluetoothSocket, Connection connection, BtLog.BtHandler btHandler, ArrayList<BtLog.DataListener> listeners) {
         connection.getDeviceName();
         this.socket = bluetoothSocket;
         this.connection = connection;
         this.handler = btHandler;
-        this.listeners = arrayList;
+        this.listeners = listeners;
         this.buffer = new byte[65536];
         OutputStream outputStream = null;
         InputStream inputStream = null;
@@ -52,13 +52,13 @@ class ConnectedThread extends Thread {
     public void run() {
         // One 1024-byte array is reused for every read, and Connection.buffer points at this same
         // array. A listener must copy any bytes it keeps, because the next read overwrites them.
-        byte[] bArr = new byte[1024];
+        byte[] readBuffer = new byte[1024];
         while (!this.closed) {
             try {
                 // Blocks until data arrives. Closing the socket, through cancel or a link loss,
                 // makes it throw, and the catch then runs onConnectionLost.
-                int read = this.inputStream.read(bArr);
-                this.connection.buffer = bArr;
+                int read = this.inputStream.read(readBuffer);
+                this.connection.buffer = readBuffer;
                 this.connection.length = read;
                 // The list is the one ConnectionManager owns. If no listener had been added when
                 // this thread was created, the field is null and no data is ever dispatched, even
@@ -67,10 +67,10 @@ class ConnectedThread extends Thread {
                     // Iterating over a snapshot means listeners added or removed on another thread
                     // during dispatch cannot disturb this loop. Changes take effect on the next
                     // read.
-                    ArrayList arrayList = (ArrayList)this.listeners.clone();
-                    int size = arrayList.size();
+                    ArrayList snapshot = (ArrayList)this.listeners.clone();
+                    int size = snapshot.size();
                     for (int i = 0; i < size; i++) {
-                        BtLog.DataListener dataListener = (BtLog.DataListener)arrayList.get(i);
+                        BtLog.DataListener dataListener = (BtLog.DataListener)snapshot.get(i);
                         // isActive is checked for each listener, so a Connection that goes
                         // inactive stops delivery partway through the snapshot.
                         if (this.connection.isActive() && dataListener != null) {
@@ -90,7 +90,7 @@ class ConnectedThread extends Thread {
      * sets DISCONNECTTING, cancel closes the socket, the read throws, and this method then moves
      * the Connection to DISCONNECTED and notifies the handler.
      */
-    private void onConnectionLost(String str) {
+    private void onConnectionLost(String exception) {
         if (!this.closed) {
             this.closed = true;
             closeSocket(this.socket);
@@ -102,21 +102,21 @@ class ConnectedThread extends Thread {
         Message obtainMessage = this.handler.obtainMessage(2);
         obtainMessage.obj = this.connection;
         Bundle bundle = new Bundle();
-        bundle.putString("exception", str);
+        bundle.putString("exception", exception);
         obtainMessage.setData(bundle);
         this.handler.sendMessage(obtainMessage);
     }
 
     /**
      * Copies the data into the thread's 65536-byte buffer and writes the bytes copied. For example,
-     * i = 10 copies 10 bytes and writes 10; i = 70000 copies and writes 65536. i is expected to be
-     * at most bArr.length.
+     * length = 10 copies 10 bytes and writes 10; length = 70000 copies and writes 65536. length is
+     * expected to be at most data.length.
      */
-    public void write(byte[] bArr, int i) {
+    public void write(byte[] data, int length) {
         try {
-            System.arraycopy(bArr, 0, this.buffer, 0, Math.min(i, this.buffer.length));
-            BtLog.log("write data in Connections's ConnectionThread:" + i);
-            this.outputStream.write(this.buffer, 0, Math.min(i, this.buffer.length));
+            System.arraycopy(data, 0, this.buffer, 0, Math.min(length, this.buffer.length));
+            BtLog.log("write data in Connections's ConnectionThread:" + length);
+            this.outputStream.write(this.buffer, 0, Math.min(length, this.buffer.length));
             this.outputStream.flush();
         } catch (IOException e) {
             // A write failure only reports message 32 with the exception text; the socket stays

@@ -64,8 +64,8 @@ final class ConnectionManager {
         connectedThread.cancel();
     }
 
-    final void write(Connection connection, byte[] bArr, int i) {
-        this.threads.write(connection, bArr, i);
+    final void write(Connection connection, byte[] data, int length) {
+        this.threads.write(connection, data, length);
     }
 
     final void onConnected(BluetoothSocket bluetoothSocket, Connection connection) {
@@ -97,14 +97,14 @@ final class ConnectionManager {
         private ConnectedThreadList() {
         }
 
-        public void write(Connection connection, byte[] bArr, int i) {
-            BtLog.log("write data in Connections:".concat(String.valueOf(i)));
+        public void write(Connection connection, byte[] data, int length) {
+            BtLog.log("write data in Connections:".concat(String.valueOf(length)));
             // Null connections, null data and non-positive lengths are ignored, as is a Connection
             // with no registered thread.
-            if (connection != null && bArr != null && i > 0) {
+            if (connection != null && data != null && length > 0) {
                 ConnectedThread findThread = findThread(connection);
                 if (findThread != null) {
-                    findThread.write(bArr, i);
+                    findThread.write(data, length);
                 }
             }
         }
