@@ -34,7 +34,7 @@ class ConnectedThread extends Thread {
         this.connection = connection;
         this.handler = btHandler;
         this.listeners = listeners;
-        this.buffer = new byte[65536];
+        this.buffer = new byte[BUFFER_SIZE];
         OutputStream outputStream = null;
         InputStream inputStream = null;
         // If either stream cannot be obtained, its field stays null.
