@@ -85,7 +85,7 @@ final class ConnectionListener {
                     BtLog.log(new StringBuilder().append("InsecureRfcomm+++++++").append(bluetoothServerSocket).toString());
                 } else {
                     bluetoothServerSocket = ConnectionListener.this.adapter.listenUsingRfcommWithServiceRecord(SERVICE_NAME, Connection.SERVICE_UUID);
-                    BtLog.log(new StringBuilder().append("SecureRfcomm+++++++").append((Object)bluetoothServerSocket).toString());
+                    BtLog.log(new StringBuilder().append("SecureRfcomm+++++++").append(bluetoothServerSocket).toString());
                 }
             } catch (IOException e) {
             }

@@ -55,7 +55,7 @@ final class ConnectionManager {
         BtLog.log("try to release connection:" + connectedThread);
         if (connectedThread == null) {
             BtLog.log(
-                      new StringBuilder("The device[").append((Object)connection).append("] may has been closed.").toString());
+                      new StringBuilder("The device[").append(connection).append("] may has been closed.").toString());
             return;
         }
         if (connection != null) {
@@ -69,7 +69,7 @@ final class ConnectionManager {
     }
 
     final void onConnected(BluetoothSocket bluetoothSocket, Connection connection) {
-        BtLog.log("connected:" + (Object)connection + "socket:" + (Object)bluetoothSocket);
+        BtLog.log("connected:" + connection + "socket:" + bluetoothSocket);
         ConnectedThread connectedThread = new ConnectedThread(bluetoothSocket, connection, this.handler, this.listeners);
         // Any earlier thread for the same Connection is removed from the list, cancelled and
         // waited for here, so its loss is reported before this link is marked connected.
