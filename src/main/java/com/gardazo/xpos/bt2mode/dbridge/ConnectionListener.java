@@ -125,15 +125,15 @@ final class ConnectionListener {
         }
 
         // Calls the adapter's insecure listen method via reflection
-        private BluetoothServerSocket listenUsingInsecureRfcommWithServiceRecord(String str, UUID uuid) {
-            BluetoothServerSocket bluetoothServerSocket2 = null;
+        private BluetoothServerSocket listenUsingInsecureRfcommWithServiceRecord(String name, UUID uuid) {
+            BluetoothServerSocket bluetoothServerSocket = null;
             try {
-                bluetoothServerSocket2 = (BluetoothServerSocket)BluetoothAdapter.class
+                bluetoothServerSocket = (BluetoothServerSocket)BluetoothAdapter.class
                         .getMethod("listenUsingInsecureRfcommWithServiceRecord", String.class, UUID.class)
-                        .invoke(ConnectionListener.this.adapter, str, uuid);
+                        .invoke(ConnectionListener.this.adapter, name, uuid);
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
             }
-            return bluetoothServerSocket2;
+            return bluetoothServerSocket;
         }
     }
 }

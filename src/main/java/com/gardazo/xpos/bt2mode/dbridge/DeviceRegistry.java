@@ -46,11 +46,11 @@ final class DeviceRegistry {
         return null;
     }
 
-    public final Connection getConnectionByAddress(String str) {
+    public final Connection getConnectionByAddress(String address) {
         // Returns null when the device has no Bluetooth adapter.
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         if (defaultAdapter != null) {
-            return getOrCreateConnection(defaultAdapter.getRemoteDevice(str));
+            return getOrCreateConnection(defaultAdapter.getRemoteDevice(address));
         }
         return null;
     }
