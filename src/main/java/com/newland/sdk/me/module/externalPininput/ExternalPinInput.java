@@ -2555,8 +2555,8 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
     }
 
     @Override
-    public byte[] getDukptKsn(int arg1) {
-        logger.debug("[getDukptKsn] dukptKeyIndex:" + arg1);
+    public byte[] getDukptKsn(int dukptKeyIndex) {
+        logger.debug("[getDukptKsn] dukptKeyIndex:" + dukptKeyIndex);
         if (pinpadModel == PinpadModel.SP)
             throw new UnsupportedOperationException(
                     "Don't support this method");
@@ -2570,7 +2570,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
         byte[] data;
         byte[] rspData;
         try {
-            data = new byte[]{Integer.valueOf(arg1).byteValue()};
+            data = new byte[]{Integer.valueOf(dukptKeyIndex).byteValue()};
             rspData = channel.exchange(cmdtag, data, 2000, true);
             logger.debug("[getDukptKsn] rspCode:"
                     + (rspData == null ? null : ISOUtils.hexString(rspData)));
