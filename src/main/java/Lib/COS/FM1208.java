@@ -1221,7 +1221,7 @@ public class FM1208 {
 		if (ReadMode != 0 && ReadMode != 1 && ReadMode != 2) {
 			return 0x0202;
 		}
-		if (Length > 240) {
+		if (Length > MAX_SIZE_FILE) {
 			return 0x0202;
 		}
 		Le = (char) Length;
@@ -1287,7 +1287,7 @@ public class FM1208 {
 		if (0x00 != SecuritCode) {
 			CLA = (char) 4;
 		}
-		if (Length > 240) {
+		if (Length > MAX_SIZE_FILE) {
 			return 0x0202;
 		}
 
@@ -1459,7 +1459,7 @@ public class FM1208 {
 		if (SecuritCode != 0x00) {
 			CLA = (char) 4;
 		}
-		if (Length > 240) {
+		if (Length > MAX_SIZE_FILE) {
 			return 0x0202;
 		}
 
