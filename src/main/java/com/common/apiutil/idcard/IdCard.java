@@ -1030,17 +1030,17 @@ public class IdCard {
     }
 
     private String selectSerial() {
-        String o = null;
+        String serial = null;
         try {
             Method mMethods = clazz.getMethod("selectSerial");
-            o = (String) mMethods.invoke(owner);
-            return o;
+            serial = (String) mMethods.invoke(owner);
+            return serial;
         } catch (IllegalAccessException | NoSuchMethodException e) {
         } catch (InvocationTargetException e) {
         } catch (NullPointerException e) {
             new NoClassObjectsException();
         }
-        return o;
+        return serial;
     }
 
     /**
