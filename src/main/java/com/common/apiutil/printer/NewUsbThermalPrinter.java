@@ -91,9 +91,10 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        // If no service is registered under this name, o is null. Invoking an instance method on a
-        // null receiver throws NullPointerException, which none of the catch blocks here handle.
-        Object o = mContext.getSystemService("ThermalPrinter");
+        // If no service is registered under this name, service is null. Invoking an instance method
+        // on a null receiver throws NullPointerException, which none of the catch blocks here
+        // handle.
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("start");
@@ -102,7 +103,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -140,7 +141,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("start", new Class[]{String.class});
@@ -149,7 +150,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, new Object[]{strName});
+            method.invoke(service, new Object[]{strName});
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -173,7 +174,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setPrintAuthLevel", new Class[]{int.class, String.class});
@@ -182,7 +183,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, authlevel, strPasswd);
+            method.invoke(service, authlevel, strPasswd);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -219,7 +220,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("reset");
@@ -228,7 +229,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -251,7 +252,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("walkPaper", new Class[]{int.class});
@@ -260,7 +261,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, step);
+            method.invoke(service, step);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -297,7 +298,7 @@ public class NewUsbThermalPrinter {
             return;
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("stop");
@@ -306,7 +307,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException e) {
             return;
         } catch (IllegalAccessException e) {
@@ -331,7 +332,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("checkStatus");
@@ -342,7 +343,7 @@ public class NewUsbThermalPrinter {
         try {
             // The service method must return an int. The result is unboxed here, so any other
             // return type fails the cast.
-            value = ((Integer) method.invoke(o)).intValue();
+            value = ((Integer) method.invoke(service)).intValue();
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -367,7 +368,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("enlargeFontSize", new Class[]{int.class, int.class});
@@ -376,7 +377,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, xzoom, yzoom);
+            method.invoke(service, xzoom, yzoom);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -396,7 +397,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setFontSize", new Class[]{int.class});
@@ -405,7 +406,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, value);
+            method.invoke(service, value);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -429,7 +430,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setTextSize", new Class[]{int.class});
@@ -438,7 +439,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, value);
+            method.invoke(service, value);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -466,7 +467,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setUnderline", new Class[]{boolean.class});
@@ -475,7 +476,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, value);
+            method.invoke(service, value);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -502,7 +503,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setMonoSpace", new Class[]{boolean.class});
@@ -511,7 +512,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, flag);
+            method.invoke(service, flag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -538,7 +539,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setHighlight", new Class[]{boolean.class});
@@ -547,7 +548,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, flag);
+            method.invoke(service, flag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -570,7 +571,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setGray", new Class[]{int.class});
@@ -579,7 +580,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, value);
+            method.invoke(service, value);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -603,7 +604,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setAlgin", new Class[]{int.class});
@@ -612,7 +613,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, align);
+            method.invoke(service, align);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -636,7 +637,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("addString", new Class[]{String.class});
@@ -645,7 +646,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, message);
+            method.invoke(service, message);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -668,7 +669,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("addStringOffset",
@@ -678,7 +679,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, offset, message);
+            method.invoke(service, offset, message);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -701,7 +702,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("endLine");
@@ -710,7 +711,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -734,7 +735,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("clearString");
@@ -743,7 +744,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -767,7 +768,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("printString");
@@ -776,7 +777,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -800,7 +801,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("printStringAndWalk", new Class[]{int.class,
@@ -810,7 +811,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, walkbase, direction, length);
+            method.invoke(service, walkbase, direction, length);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -833,7 +834,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setLineSpace", new Class[]{int.class});
@@ -842,7 +843,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, space);
+            method.invoke(service, space);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -865,7 +866,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setLeftIndent", new Class[]{int.class});
@@ -874,7 +875,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, indent);
+            method.invoke(service, indent);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -897,7 +898,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("printLogo", new Class[]{Bitmap.class, boolean.class});
@@ -906,7 +907,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, bMap, diffuse);
+            method.invoke(service, bMap, diffuse);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -944,7 +945,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("getVersion");
@@ -953,7 +954,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            version = (String) method.invoke(o);
+            version = (String) method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -980,7 +981,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("searchMark", new Class[]{int.class, int.class, int.class});
@@ -989,7 +990,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, 0, mode, offset);
+            method.invoke(service, 0, mode, offset);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1009,7 +1010,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("paperCut");
@@ -1018,7 +1019,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1038,7 +1039,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setBold", new Class[]{boolean.class});
@@ -1047,7 +1048,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, bFlag);
+            method.invoke(service, bFlag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1072,7 +1073,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("measureText", new Class[]{String.class});
@@ -1081,7 +1082,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            value = ((Integer) method.invoke(o, text)).intValue();
+            value = ((Integer) method.invoke(service, text)).intValue();
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1106,7 +1107,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setAutoBreak", new Class[]{boolean.class});
@@ -1115,7 +1116,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, flag);
+            method.invoke(service, flag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1138,7 +1139,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setTripleHeight",
@@ -1148,7 +1149,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, flag);
+            method.invoke(service, flag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1181,7 +1182,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("printLogoRaw", new Class[]{byte[].class, int.class, int.class, boolean.class});
@@ -1190,7 +1191,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, data, width, height, flag);
+            method.invoke(service, data, width, height, flag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1286,7 +1287,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setAutoAdjGray",
@@ -1296,7 +1297,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, flag);
+            method.invoke(service, flag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1321,7 +1322,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("isAutoAdjGray");
@@ -1330,7 +1331,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            flag = (Boolean) method.invoke(o);
+            flag = (Boolean) method.invoke(service);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1357,7 +1358,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setItalic", new Class[]{boolean.class});
@@ -1366,7 +1367,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, flag);
+            method.invoke(service, flag);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1390,7 +1391,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("setAlgorithm", new Class[]{int.class});
@@ -1399,7 +1400,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, value);
+            method.invoke(service, value);
         } catch (IllegalArgumentException e) {
             throw new InternalErrorException();
         } catch (IllegalAccessException e) {
@@ -1422,7 +1423,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getMethod("printColumnsString",
@@ -1432,14 +1433,14 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, colsTextArr, colsWidthArr, colsAlign, spacing);
+            method.invoke(service, colsTextArr, colsWidthArr, colsAlign, spacing);
         } catch (IllegalArgumentException | IllegalAccessException e) {
         } catch (InvocationTargetException e) {
             throwException(e);
         }
 
         try {
-            method.invoke(o);
+            method.invoke(service);
         } catch (IllegalArgumentException | IllegalAccessException e) {
         } catch (InvocationTargetException e) {
             throwException(e);
@@ -1460,7 +1461,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getDeclaredMethod("addBox", new Class[]{int.class});
@@ -1469,7 +1470,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, value);
+            method.invoke(service, value);
         } catch (IllegalAccessException | IllegalArgumentException e) {
         } catch (InvocationTargetException e) {
             throwException(e);
@@ -1490,7 +1491,7 @@ public class NewUsbThermalPrinter {
             throw new InternalErrorException();
         }
 
-        Object o = mContext.getSystemService("ThermalPrinter");
+        Object service = mContext.getSystemService("ThermalPrinter");
 
         try {
             method = cls.getDeclaredMethod("addColumnsString",
@@ -1500,7 +1501,7 @@ public class NewUsbThermalPrinter {
         }
 
         try {
-            method.invoke(o, colsTextArr, colsWidthArr, colsAlign, spacing);
+            method.invoke(service, colsTextArr, colsWidthArr, colsAlign, spacing);
         } catch (IllegalAccessException | IllegalArgumentException e) {
         } catch (InvocationTargetException e) {
             throwException(e);
