@@ -294,11 +294,11 @@ public class IdCard {
      * @return 失败时返回-1
      */
     public static int open(int bardrate, Context context) {
-        int o = -1;
+        int result = -1;
         synchronized (IdCard.class) {
             try {
                 Method mMethods = clazz.getMethod("open", int.class, Context.class);
-                o = (int) mMethods.invoke(owner, bardrate, context);
+                result = (int) mMethods.invoke(owner, bardrate, context);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -307,7 +307,7 @@ public class IdCard {
                 return -1;
             }
         }
-        return o;
+        return result;
     }
 
     /**
@@ -790,11 +790,11 @@ public class IdCard {
      * 关闭设备
      */
     public static int close() {
-        int o = -1;
+        int result = -1;
         synchronized (IdCard.class) {
             try {
                 Method mMethods = clazz.getMethod("close");
-                o = (int) mMethods.invoke(owner);
+                result = (int) mMethods.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -803,7 +803,7 @@ public class IdCard {
                 return -1;
             }
         }
-        return o;
+        return result;
     }
 
     /**
@@ -1049,11 +1049,11 @@ public class IdCard {
      * @return 失败时返回-1
      */
     public static int resetModule(int type) {
-        int o = -1;
+        int result = -1;
         synchronized (IdCard.class) {
             try {
                 Method mMethods = clazz.getMethod("resetModule", int.class);
-                o = (int) mMethods.invoke(owner,type);
+                result = (int) mMethods.invoke(owner,type);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -1062,7 +1062,7 @@ public class IdCard {
                 return -1;
             }
         }
-        return o;
+        return result;
     }
 
     /**
@@ -1071,11 +1071,11 @@ public class IdCard {
      * @return 失败时返回-1
      */
     public static int getimage(byte[] data, byte[] pitch) {
-        int o = -1;
+        int result = -1;
         synchronized (IdCard.class) {
             try {
                 Method mMethods = clazz.getMethod("getimage", byte[].class, byte[].class);
-                o = (int) mMethods.invoke(owner, data,pitch);
+                result = (int) mMethods.invoke(owner, data,pitch);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -1084,7 +1084,7 @@ public class IdCard {
                 return -1;
             }
         }
-        return o;
+        return result;
     }
 
     private static int fplength;
