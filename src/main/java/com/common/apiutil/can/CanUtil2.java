@@ -46,9 +46,9 @@ public class CanUtil2 {
 				// The class and service are looked up again on every call, so nothing is cached
 				// between calls.
 				Class<?> cl = Class.forName(PACKAGE_NAME);
-				Object obj = mContext.getSystemService(SERVICE_NAME);
+				Object service = mContext.getSystemService(SERVICE_NAME);
 				Method method = cl.getMethod("configMode", int.class, int.class, int.class, int.class, int.class);
-				Object result = method.invoke(obj, bitrate,id,rtr,dlc,ide);
+				Object result = method.invoke(service, bitrate,id,rtr,dlc,ide);
 				// A null result from the service is treated as a failure rather than unboxed.
 				if(result != null) {
 					mResult = (Integer) result;
@@ -83,9 +83,9 @@ public class CanUtil2 {
 		synchronized (this) {
 			try {
 				Class<?> cl = Class.forName(PACKAGE_NAME);
-				Object obj = mContext.getSystemService(SERVICE_NAME);
+				Object service = mContext.getSystemService(SERVICE_NAME);
 				Method method = cl.getMethod("configFilter", int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class);
-				Object result = method.invoke(obj, num,filter_id,ide,rtr_id,idStart,idEnd,maskStart,maskEnd);
+				Object result = method.invoke(service, num,filter_id,ide,rtr_id,idStart,idEnd,maskStart,maskEnd);
 				if(result != null) {
 					mResult = (Integer) result;
 				} else {
@@ -114,9 +114,9 @@ public class CanUtil2 {
 		synchronized (this) {
 			try {
 				Class<?> cl = Class.forName(PACKAGE_NAME);
-				Object obj = mContext.getSystemService(SERVICE_NAME);
+				Object service = mContext.getSystemService(SERVICE_NAME);
 				Method method = cl.getMethod("write", int.class, int.class, int.class, byte[].class, int.class);
-				Object result = method.invoke(obj, id,dlc,rtr, buf, timeout);
+				Object result = method.invoke(service, id,dlc,rtr, buf, timeout);
 				if(result != null) {
 					mResult = (Integer) result;
 				} else {
@@ -145,9 +145,9 @@ public class CanUtil2 {
 			byte[] buf = null;
 			try {
 				Class<?> cl = Class.forName(PACKAGE_NAME);
-				Object obj = mContext.getSystemService(SERVICE_NAME);
+				Object service = mContext.getSystemService(SERVICE_NAME);
 				Method method = cl.getMethod("read", int.class, int.class);
-				buf = (byte[])(method.invoke(obj, size, timeout));
+				buf = (byte[])(method.invoke(service, size, timeout));
 			} catch (ClassNotFoundException e) {
 			} catch (NoSuchMethodException e) {
 			}catch (IllegalAccessException | IllegalArgumentException | NullPointerException e){

@@ -37,7 +37,7 @@ public class PsamCard {
 				throw new InternalErrorException();
 			}
 			// The service is fetched on every call rather than cached.
-			Object obj = mContext.getSystemService("ICCard");
+			Object service = mContext.getSystemService("ICCard");
 			Method method = null;
 			try {
 				method = shell.getMethod("psam1CardPower", int.class);
@@ -48,7 +48,7 @@ public class PsamCard {
 			// Errors raised inside the service become CommonException; lookup or access problems
 			// become InternalErrorException.
 			try {
-				mod = ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(service, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -73,7 +73,7 @@ public class PsamCard {
 			}catch(ClassNotFoundException e) {
 				throw new InternalErrorException();
 			}
-			Object obj = mContext.getSystemService("ICCard");
+			Object service = mContext.getSystemService("ICCard");
 			Method method = null;
 			try {
 				method = shell.getMethod("psam2CardPower", int.class);
@@ -82,7 +82,7 @@ public class PsamCard {
 			}
 			Integer ret;
 			try {
-				mod = ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(service, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -107,7 +107,7 @@ public class PsamCard {
 			}catch(ClassNotFoundException e) {
 				throw new InternalErrorException();
 			}
-			Object obj = mContext.getSystemService("ICCard");
+			Object service = mContext.getSystemService("ICCard");
 			Method method = null;
 			try {
 				method = shell.getMethod("psam1CardSlot", int.class);
@@ -116,7 +116,7 @@ public class PsamCard {
 			}
 			Integer ret;
 			try {
-				mod = ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(service, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -141,7 +141,7 @@ public class PsamCard {
 			}catch(ClassNotFoundException e) {
 				throw new InternalErrorException();
 			}
-			Object obj = mContext.getSystemService("ICCard");
+			Object service = mContext.getSystemService("ICCard");
 			Method method = null;
 			try {
 				method = shell.getMethod("psam2CardSlot", int.class);
@@ -150,7 +150,7 @@ public class PsamCard {
 			}
 			Integer ret;
 			try {
-				mod = ret = (Integer) method.invoke(obj, mod);
+				mod = ret = (Integer) method.invoke(service, mod);
 			} catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
