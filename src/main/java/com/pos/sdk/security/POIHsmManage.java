@@ -2021,17 +2021,17 @@ public class POIHsmManage {
         }
 
         @Override
-        public void onInfo(int arg1, int arg2) {
+        public void onInfo(int infoType, int infoCode) {
             // mEventHandler never changes after construction, so when it is null this and every
             // other callback are dropped without notice.
             if(mEventHandler != null)
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONINFO,arg1, arg2));
+                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONINFO,infoType, infoCode));
         }
         @Override
-        public void onError(int arg1, int arg2) {
+        public void onError(int errorCode, int subCode) {
             // Both codes map straight to arg1 and arg2, with no object.
             if(mEventHandler != null)
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONERROR,arg1, arg2));
+                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONERROR,errorCode, subCode));
         }
         @Override
         public void onKeyboardShow(byte[] showData,int state ) {
@@ -2039,31 +2039,31 @@ public class POIHsmManage {
                 mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONKEYBOARD_SHOW,state,0,showData));
         }
         @Override
-        public void onKeyboardInput(int arg1) {
+        public void onKeyboardInput(int result) {
             // A single int; arg2 is 0 and obj is unset.
             if(mEventHandler != null)
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONKEYBOARD_INPUT,arg1,0));
+                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONKEYBOARD_INPUT,result,0));
         }
         @Override
-        public void onPedPinBlockRet(int arg1, byte[] arg2 ) {
+        public void onPedPinBlockRet(int result, byte[] pinBlock ) {
             if(mEventHandler != null)
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONPED_PINBLOCK_RET,arg1,0,arg2));
+                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONPED_PINBLOCK_RET,result,0,pinBlock));
         }
         @Override
-        public void onPedVerifyPin(int arg1, byte[] arg2) {
+        public void onPedVerifyPin(int result, byte[] outData) {
             // Packed exactly like onPedPinBlockRet, under its own message code.
             if(mEventHandler != null)
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONPED_VERIFY_PIN,arg1,0,arg2));
+                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONPED_VERIFY_PIN,result,0,outData));
         }
         @Override
-        public void onHwSelfCheckRet(int mask, int r) {
-            // mask and r fill arg1 and arg2 in that order; swapping them here would swap result
-            // and errcode for listeners.
+        public void onHwSelfCheckRet(int mask, int result) {
+            // mask and result fill arg1 and arg2 in that order; swapping them here would swap
+            // result and errcode for listeners.
             if(mEventHandler != null)
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONHW_SELFCHECK_RET,mask,r));
+                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONHW_SELFCHECK_RET,mask,result));
         }
         @Override
-        public void onHwSensorTriggered(int arg1, byte[] spValue, byte[] time) {
+        public void onHwSensorTriggered(int triggered, byte[] spValue, byte[] time) {
             if(mEventHandler != null) {
                 // A Message has one obj slot, so both arrays travel in a Bundle under keys that
                 // EventHandler reads back by the same names. Renaming a key on either side leaves
@@ -2071,7 +2071,7 @@ public class POIHsmManage {
                 Bundle b = new Bundle();
                 b.putByteArray("sensorValue", spValue);
                 b.putByteArray("triggerTime", time);
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONHW_SENSOR_TRIGGERED, arg1, 0, b));
+                mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONHW_SENSOR_TRIGGERED, triggered, 0, b));
             }
         }
         @Override
