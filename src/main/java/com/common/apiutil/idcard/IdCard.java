@@ -173,8 +173,8 @@ public class IdCard {
         boolean b = false;
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("isSerialReader");
-                b = (boolean) mMethods.invoke(owner);
+                Method method = clazz.getMethod("isSerialReader");
+                b = (boolean) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -193,8 +193,8 @@ public class IdCard {
     public static void open() throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("open");
-                mMethods.invoke(owner);
+                Method method = clazz.getMethod("open");
+                method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -213,8 +213,8 @@ public class IdCard {
     public static void open(Context context) throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("open", Context.class);
-                mMethods.invoke(owner, context);
+                Method method = clazz.getMethod("open", Context.class);
+                method.invoke(owner, context);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -234,8 +234,8 @@ public class IdCard {
     public static void open(int vend_id, int prod_id) throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("open", int.class, int.class);
-                mMethods.invoke(owner, vend_id, prod_id);
+                Method method = clazz.getMethod("open", int.class, int.class);
+                method.invoke(owner, vend_id, prod_id);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -255,8 +255,8 @@ public class IdCard {
     public static void open(int sn, String parameters) throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("open", int.class, String.class);
-                mMethods.invoke(owner, sn, parameters);
+                Method method = clazz.getMethod("open", int.class, String.class);
+                method.invoke(owner, sn, parameters);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -275,8 +275,8 @@ public class IdCard {
     public static void open(int sn) throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("open", int.class);
-                mMethods.invoke(owner, sn);
+                Method method = clazz.getMethod("open", int.class);
+                method.invoke(owner, sn);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -297,8 +297,8 @@ public class IdCard {
         int result = -1;
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("open", int.class, Context.class);
-                result = (int) mMethods.invoke(owner, bardrate, context);
+                Method method = clazz.getMethod("open", int.class, Context.class);
+                result = (int) method.invoke(owner, bardrate, context);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -321,8 +321,8 @@ public class IdCard {
         synchronized (IdCard.class) {
             Object obj;
             try {
-                Method mMethods = clazz.getMethod("checkIdCard", int.class);
-                obj = mMethods.invoke(owner, timeout_ms);
+                Method method = clazz.getMethod("checkIdCard", int.class);
+                obj = method.invoke(owner, timeout_ms);
                 String str = JSON.toJSONString(obj);
                 return JSON.parseObject(str, IdentityMsg.class);
             } catch (IllegalAccessException | NoSuchMethodException e) {
@@ -346,8 +346,8 @@ public class IdCard {
         synchronized (this) {
             Object obj;
             try {
-                Method mMethods = clazz.getMethod("checkIdCardOverseas", int.class);
-                obj = mMethods.invoke(owner, timeout_ms);
+                Method method = clazz.getMethod("checkIdCardOverseas", int.class);
+                obj = method.invoke(owner, timeout_ms);
                 String str = JSON.toJSONString(obj);
                 return JSON.parseObject(str, IdentityMsg.class);
             } catch (NoSuchMethodException | IllegalAccessException e) {
@@ -370,8 +370,8 @@ public class IdCard {
         synchronized (this) {
             Object obj;
             try {
-                Method mMethods = clazz.getMethod("checkIdCardOverseas");
-                obj = mMethods.invoke(owner);
+                Method method = clazz.getMethod("checkIdCardOverseas");
+                obj = method.invoke(owner);
                 String str = JSON.toJSONString(obj);
                 return JSON.parseObject(str, IdentityMsg.class);
             } catch (NoSuchMethodException | IllegalAccessException e) {
@@ -392,8 +392,8 @@ public class IdCard {
     public String readUIDTypeA() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("readUIDTypeA");
-                return (String) mMethods.invoke(owner);
+                Method method = clazz.getMethod("readUIDTypeA");
+                return (String) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return null;
@@ -415,8 +415,8 @@ public class IdCard {
     public boolean passwordCheckTypeA(String password, String uid) {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("passwordCheckTypeA",String.class,String.class);
-                return (boolean) mMethods.invoke(owner, password, uid);
+                Method method = clazz.getMethod("passwordCheckTypeA",String.class,String.class);
+                return (boolean) method.invoke(owner, password, uid);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -439,8 +439,8 @@ public class IdCard {
     public boolean passwordCheckTypeA(String password, String uid, int sector_number) {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("passwordCheckTypeA",String.class,String.class,int.class);
-                return (boolean) mMethods.invoke(owner, password, uid, sector_number);
+                Method method = clazz.getMethod("passwordCheckTypeA",String.class,String.class,int.class);
+                return (boolean) method.invoke(owner, password, uid, sector_number);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -460,8 +460,8 @@ public class IdCard {
     public String readDataTYPEA() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("readDataTYPEA");
-                return (String) mMethods.invoke(owner);
+                Method method = clazz.getMethod("readDataTYPEA");
+                return (String) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return null;
@@ -482,8 +482,8 @@ public class IdCard {
     public boolean writeDataTypeA(String data_hex) {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("writeDataTypeA", String.class);
-                return (boolean) mMethods.invoke(owner, data_hex);
+                Method method = clazz.getMethod("writeDataTypeA", String.class);
+                return (boolean) method.invoke(owner, data_hex);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -503,8 +503,8 @@ public class IdCard {
     public void checkID_IC(final ReadCallBack callBack) {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("checkID_IC", ReadCallBack.class);
-                mMethods.invoke(owner, new ReadCallBack() {
+                Method method = clazz.getMethod("checkID_IC", ReadCallBack.class);
+                method.invoke(owner, new ReadCallBack() {
                     @Override
                     public void checkICSuccess(String s) {
                         synchronized (this) {
@@ -557,8 +557,8 @@ public class IdCard {
     public boolean resetModule() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("resetModule");
-                return (boolean) mMethods.invoke(owner);
+                Method method = clazz.getMethod("resetModule");
+                return (boolean) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -581,8 +581,8 @@ public class IdCard {
     public static byte[] getIdCardImage() throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("getIdCardImage");
-                return (byte[]) mMethods.invoke(owner);
+                Method method = clazz.getMethod("getIdCardImage");
+                return (byte[]) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -602,8 +602,8 @@ public class IdCard {
     public static int saveIdCardImage(byte[] GBKNameByte, String str) {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("saveIdCardImage", byte[].class, String.class);
-                return (int) mMethods.invoke(owner, GBKNameByte, str);
+                Method method = clazz.getMethod("saveIdCardImage", byte[].class, String.class);
+                return (int) method.invoke(owner, GBKNameByte, str);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -626,8 +626,8 @@ public class IdCard {
     public byte[] getIdCardImageOverseas(IdentityMsg identityMsg) throws CommonException {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("getIdCardImageOverseas", IdentityMsg.class);
-                return (byte[]) mMethods.invoke(owner, identityMsg);
+                Method method = clazz.getMethod("getIdCardImageOverseas", IdentityMsg.class);
+                return (byte[]) method.invoke(owner, identityMsg);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -647,8 +647,8 @@ public class IdCard {
     public static byte[] getFringerPrint() throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("getFringerPrint");
-                return (byte[]) mMethods.invoke(owner);
+                Method method = clazz.getMethod("getFringerPrint");
+                return (byte[]) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -668,8 +668,8 @@ public class IdCard {
     public byte[] getFringerPrintOverseas(IdentityMsg identityMsg) throws CommonException {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("getFringerPrintOverseas", IdentityMsg.class);
-                return (byte[]) mMethods.invoke(owner, identityMsg);
+                Method method = clazz.getMethod("getFringerPrintOverseas", IdentityMsg.class);
+                return (byte[]) method.invoke(owner, identityMsg);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -689,8 +689,8 @@ public class IdCard {
     public static Bitmap decodeIdCardImage(byte[] headImg) throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("decodeIdCardImage", byte[].class);
-                return (Bitmap) mMethods.invoke(owner, headImg);
+                Method method = clazz.getMethod("decodeIdCardImage", byte[].class);
+                return (Bitmap) method.invoke(owner, headImg);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -710,8 +710,8 @@ public class IdCard {
     public Bitmap decodeIdCardImageOverseas(byte[] headImg) throws CommonException {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("decodeIdCardImageOverseas", byte[].class);
-                mMethods.invoke(owner, headImg);
+                Method method = clazz.getMethod("decodeIdCardImageOverseas", byte[].class);
+                method.invoke(owner, headImg);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -732,8 +732,8 @@ public class IdCard {
     public static String getSAM() throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("getSAM");
-                return (String) mMethods.invoke(owner);
+                Method method = clazz.getMethod("getSAM");
+                return (String) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -753,8 +753,8 @@ public class IdCard {
     public static String getVersion() throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("getVersion");
-                return (String) mMethods.invoke(owner);
+                Method method = clazz.getMethod("getVersion");
+                return (String) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -774,8 +774,8 @@ public class IdCard {
     public static byte[] getPhyAddr() throws CommonException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("getPhyAddr");
-                return (byte[]) mMethods.invoke(owner);
+                Method method = clazz.getMethod("getPhyAddr");
+                return (byte[]) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 throwException(e);
@@ -793,8 +793,8 @@ public class IdCard {
         int result = -1;
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("close");
-                result = (int) mMethods.invoke(owner);
+                Method method = clazz.getMethod("close");
+                result = (int) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -812,8 +812,8 @@ public class IdCard {
     public void usbClose() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("usbClose");
-                mMethods.invoke(owner);
+                Method method = clazz.getMethod("usbClose");
+                method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
             } catch (NullPointerException e) {
@@ -831,8 +831,8 @@ public class IdCard {
     public static boolean isNumeric(String str) {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("isNumeric", String.class);
-                return (boolean) mMethods.invoke(owner, str);
+                Method method = clazz.getMethod("isNumeric", String.class);
+                return (boolean) method.invoke(owner, str);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -850,8 +850,8 @@ public class IdCard {
     public void closeStream() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("closeStream");
-                mMethods.invoke(owner);
+                Method method = clazz.getMethod("closeStream");
+                method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
             } catch (NullPointerException e) {
@@ -868,8 +868,8 @@ public class IdCard {
     public void allStep() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("allStep");
-                mMethods.invoke(owner);
+                Method method = clazz.getMethod("allStep");
+                method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
             } catch (NullPointerException e) {
@@ -886,8 +886,8 @@ public class IdCard {
     public boolean findCard() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("findCard");
-                return (boolean) mMethods.invoke(owner);
+                Method method = clazz.getMethod("findCard");
+                return (boolean) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -907,8 +907,8 @@ public class IdCard {
     public boolean selectCard() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("selectCard");
-                return (boolean) mMethods.invoke(owner);
+                Method method = clazz.getMethod("selectCard");
+                return (boolean) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -928,8 +928,8 @@ public class IdCard {
     public boolean readCard() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("readCard");
-                return (boolean) mMethods.invoke(owner);
+                Method method = clazz.getMethod("readCard");
+                return (boolean) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return false;
@@ -949,8 +949,8 @@ public class IdCard {
     public int usb_idcard_find() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("usb_idcard_find");
-                return (int) mMethods.invoke(owner);
+                Method method = clazz.getMethod("usb_idcard_find");
+                return (int) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -970,8 +970,8 @@ public class IdCard {
     public int usb_idcard_select() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("usb_idcard_select");
-                return (int) mMethods.invoke(owner);
+                Method method = clazz.getMethod("usb_idcard_select");
+                return (int) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -991,8 +991,8 @@ public class IdCard {
     public byte[] usb_idcard_read() {
         synchronized (this) {
             try {
-                Method mMethods = clazz.getMethod("usb_idcard_read");
-                return (byte[]) mMethods.invoke(owner);
+                Method method = clazz.getMethod("usb_idcard_read");
+                return (byte[]) method.invoke(owner);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return null;
@@ -1013,8 +1013,8 @@ public class IdCard {
     public static double div(double v1, double v2, int scale) throws IllegalAccessException {
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("div", double.class, double.class, int.class);
-                return (double) mMethods.invoke(owner, v1, v2, scale);
+                Method method = clazz.getMethod("div", double.class, double.class, int.class);
+                return (double) method.invoke(owner, v1, v2, scale);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 if (e.getTargetException().toString().contains("IllegalAccessException")) {
@@ -1032,8 +1032,8 @@ public class IdCard {
     private String selectSerial() {
         String serial = null;
         try {
-            Method mMethods = clazz.getMethod("selectSerial");
-            serial = (String) mMethods.invoke(owner);
+            Method method = clazz.getMethod("selectSerial");
+            serial = (String) method.invoke(owner);
             return serial;
         } catch (IllegalAccessException | NoSuchMethodException e) {
         } catch (InvocationTargetException e) {
@@ -1052,8 +1052,8 @@ public class IdCard {
         int result = -1;
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("resetModule", int.class);
-                result = (int) mMethods.invoke(owner,type);
+                Method method = clazz.getMethod("resetModule", int.class);
+                result = (int) method.invoke(owner,type);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
@@ -1074,8 +1074,8 @@ public class IdCard {
         int result = -1;
         synchronized (IdCard.class) {
             try {
-                Method mMethods = clazz.getMethod("getimage", byte[].class, byte[].class);
-                result = (int) mMethods.invoke(owner, data,pitch);
+                Method method = clazz.getMethod("getimage", byte[].class, byte[].class);
+                result = (int) method.invoke(owner, data,pitch);
             } catch (IllegalAccessException | NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
                 return -1;
