@@ -446,8 +446,8 @@ public class TransManager {
     }
 
     private void appendBytes(byte[] dataBytes) {
-        for (int i2 = 0; i2 < dataBytes.length; i2++) {
-            byteBuffer.add(dataBytes[i2]);
+        for (int i = 0; i < dataBytes.length; i++) {
+            byteBuffer.add(dataBytes[i]);
         }
     }
 }
