@@ -209,11 +209,9 @@ public class FunctionV2
 
     public int lc_card(int a_icdev, byte a_model, long[] a_cardSnr)
     {
-        int ret;
         int [] tagtype = new int[2];
         // Delegates to lc_request and returns its status unchanged.
-        ret = lc_request(a_icdev,a_model,tagtype);
-        return ret;
+        return lc_request(a_icdev,a_model,tagtype);
     }
 
     public int lc_card_str(int a_icdev, byte a_model, char[] a_cardSnr)
@@ -417,7 +415,6 @@ public class FunctionV2
 
     public int lc_updateKey(int a_icdev, byte a_authMode, byte a_adr, byte[] a_pKey, byte[] a_data)
     {
-        int ret;
         // Masking keeps the address in 0..255, so block numbers above 127 do not turn negative.
         int adr = a_adr & 0xff;
         // sector trailer block of the sector holding the given block
@@ -426,8 +423,7 @@ public class FunctionV2
         // block 5 gives 7. From 128 up they round to a 16-block group, and shift binds looser than
         // subtraction: block 144 gives ((33-32)<<4)+143 = 159, and block 255 gives 255, stored as
         // byte -1. The write keeps a_pKey and a_data unchanged.
-        ret = lc_write_convenient(a_icdev,a_authMode,trailer,a_pKey,a_data);
-        return ret;
+        return lc_write_convenient(a_icdev,a_authMode,trailer,a_pKey,a_data);
     }
 
 
