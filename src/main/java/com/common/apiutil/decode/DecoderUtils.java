@@ -55,9 +55,9 @@ public class DecoderUtils {
 	public DecoderResult decode(byte[] msg_data, int msg_uiDataSize,int rotate) throws CommonException {
 
 		try {
-			Method mMethod = clazz.getMethod("decoder_iDecode", byte[].class, int.class, int.class);
-			mMethod.setAccessible(true);
-			Object mRet = mMethod.invoke(owner, msg_data, msg_uiDataSize,rotate);
+			Method decodeMethod = clazz.getMethod("decoder_iDecode", byte[].class, int.class, int.class);
+			decodeMethod.setAccessible(true);
+			Object result = decodeMethod.invoke(owner, msg_data, msg_uiDataSize,rotate);
 			
 			// The return value is an instance of the service's Result class, so that class must
 			// come from the same loader before its getters can be called.
@@ -66,10 +66,10 @@ public class DecoderUtils {
 			Method codeTypeMethod = retClazz.getMethod("getCodeType");
 			Method dataMethod = retClazz.getMethod("getData");
 			Method lengthMethod = retClazz.getMethod("getLength");
-			byte[] data = (byte[]) dataMethod.invoke(mRet);
-			int codeType = (Integer) codeTypeMethod.invoke(mRet);
-			int length = (Integer) lengthMethod.invoke(mRet);
-			int retVal = (Integer) retMethod.invoke(mRet);
+			byte[] data = (byte[]) dataMethod.invoke(result);
+			int codeType = (Integer) codeTypeMethod.invoke(result);
+			int length = (Integer) lengthMethod.invoke(result);
+			int retVal = (Integer) retMethod.invoke(result);
 
 			return new DecoderResult(data, codeType, length, retVal);
 		} catch (IllegalAccessException e) {
