@@ -73,11 +73,11 @@ public class DecodeReader {
 					// looks up the service's own signature.
 					cArg[0] = mContext.getClassLoader().loadClass("com.common.callback.IDecodeReaderListener");
 					Method cMethod = clazz.getMethod("setDecodeReaderListener", cArg);
-					IDecodeReaderListenerHandler mIListenerHandler = new IDecodeReaderListenerHandler(listener);
+					IDecodeReaderListenerHandler listenerHandler = new IDecodeReaderListenerHandler(listener);
 					// the proxy implements the service's own listener interface, so it is passed on as Object
-					Object mListener = Proxy.newProxyInstance(
-							mContext.getClassLoader(), cArg, mIListenerHandler);
-					cMethod.invoke(owner, mListener);
+					Object listenerProxy = Proxy.newProxyInstance(
+							mContext.getClassLoader(), cArg, listenerHandler);
+					cMethod.invoke(owner, listenerProxy);
 				} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 					Log.e("DecodeReader", "setDecodeReaderListener: listener registration failed", e);
 				} catch (NullPointerException e) {

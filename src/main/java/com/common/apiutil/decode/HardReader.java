@@ -176,10 +176,10 @@ public class HardReader {
 			// listener through the handler.
 			cArg[0] = mContext.getClassLoader().loadClass("com.telpo.tps550.api.hardreader.HardReaderListener");
 			Method cMethod = clazz.getMethod("setHardReaderListener", cArg);
-			IDecodeReaderListenerHandler mIListenerHandler =  new IDecodeReaderListenerHandler(listener);
+			IDecodeReaderListenerHandler listenerHandler =  new IDecodeReaderListenerHandler(listener);
 			// the proxy implements the service's own listener interface, so it is passed on as Object
-			Object mListener = Proxy.newProxyInstance(mContext.getClassLoader(), cArg, mIListenerHandler);
-			cMethod.invoke(owner, mListener);
+			Object listenerProxy = Proxy.newProxyInstance(mContext.getClassLoader(), cArg, listenerHandler);
+			cMethod.invoke(owner, listenerProxy);
 		} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 			Log.e("HardReader", "setHardReaderListener: listener registration failed", e);
 		} catch (NullPointerException e) {
