@@ -359,7 +359,7 @@ public class T2OReader {
                 // Its 17 fields are instead copied one by one through getters.
                 try {
 
-                    IdentityMsg mIdentityMsg = new IdentityMsg();
+                    IdentityMsg identityMsg = new IdentityMsg();
                     Method method = clazz.getMethod("checkIDCard");
                     method.setAccessible(true);
                     // The card is read here, before the getter lookups. A missing getter therefore
@@ -408,25 +408,25 @@ public class T2OReader {
                     // If the remote read returned null, invoking an instance getter on it throws
                     // NullPointerException and the method returns null. Each cast must match the
                     // remote getter's return type; a ClassCastException is not caught here.
-                    mIdentityMsg.setName((String) getName.invoke(obj));
-                    mIdentityMsg.setSex((String) getSex.invoke(obj));
-                    mIdentityMsg.setNation((String) getNation.invoke(obj));
-                    mIdentityMsg.setBorn((String) getBorn.invoke(obj));
-                    mIdentityMsg.setAddress((String) getAddress.invoke(obj));
-                    mIdentityMsg.setApartment((String) getApartment.invoke(obj));
-                    mIdentityMsg.setPeriod((String) getPeriod.invoke(obj));
-                    mIdentityMsg.setNo((String) getNo.invoke(obj));
+                    identityMsg.setName((String) getName.invoke(obj));
+                    identityMsg.setSex((String) getSex.invoke(obj));
+                    identityMsg.setNation((String) getNation.invoke(obj));
+                    identityMsg.setBorn((String) getBorn.invoke(obj));
+                    identityMsg.setAddress((String) getAddress.invoke(obj));
+                    identityMsg.setApartment((String) getApartment.invoke(obj));
+                    identityMsg.setPeriod((String) getPeriod.invoke(obj));
+                    identityMsg.setNo((String) getNo.invoke(obj));
                     // The head photo is the only byte[] field; the rest are strings.
-                    mIdentityMsg.setHead_photo((byte[]) getHead_photo.invoke(obj));
-                    mIdentityMsg.setCountry((String) getCountry.invoke(obj));
-                    mIdentityMsg.setCn_name((String) getCn_name.invoke(obj));
-                    mIdentityMsg.setIdcard_version((String) getIdcard_version.invoke(obj));
-                    mIdentityMsg.setCard_type((String) getCard_type.invoke(obj));
-                    mIdentityMsg.setReserve((String) getReserve.invoke(obj));
-                    mIdentityMsg.setPassNum((String) getPassNum.invoke(obj));
-                    mIdentityMsg.setIssuesNum((String) getIssuesNum.invoke(obj));
-                    mIdentityMsg.setCardSignal((String) getCardSignal.invoke(obj));
-                    return mIdentityMsg;
+                    identityMsg.setHead_photo((byte[]) getHead_photo.invoke(obj));
+                    identityMsg.setCountry((String) getCountry.invoke(obj));
+                    identityMsg.setCn_name((String) getCn_name.invoke(obj));
+                    identityMsg.setIdcard_version((String) getIdcard_version.invoke(obj));
+                    identityMsg.setCard_type((String) getCard_type.invoke(obj));
+                    identityMsg.setReserve((String) getReserve.invoke(obj));
+                    identityMsg.setPassNum((String) getPassNum.invoke(obj));
+                    identityMsg.setIssuesNum((String) getIssuesNum.invoke(obj));
+                    identityMsg.setCardSignal((String) getCardSignal.invoke(obj));
+                    return identityMsg;
                 } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 } catch (NullPointerException e){
                     new NoClassObjectsException();
@@ -446,7 +446,7 @@ public class T2OReader {
         synchronized (this) {
             if (t2OUSBReader == null) {
                 try {
-                    IdentityMsg mIdentityMsg = new IdentityMsg();
+                    IdentityMsg identityMsg = new IdentityMsg();
                     Method method = clazz.getMethod("checkIDCard", boolean.class);
                     method.setAccessible(true);
                     Object obj = method.invoke(owner, isReadFinger);
@@ -486,24 +486,24 @@ public class T2OReader {
                     getIssuesNum = cls.getMethod("getIssuesNum");
                     getCardSignal = cls.getMethod("getCardSignal");
 
-                    mIdentityMsg.setName((String) getName.invoke(obj));
-                    mIdentityMsg.setSex((String) getSex.invoke(obj));
-                    mIdentityMsg.setNation((String) getNation.invoke(obj));
-                    mIdentityMsg.setBorn((String) getBorn.invoke(obj));
-                    mIdentityMsg.setAddress((String) getAddress.invoke(obj));
-                    mIdentityMsg.setApartment((String) getApartment.invoke(obj));
-                    mIdentityMsg.setPeriod((String) getPeriod.invoke(obj));
-                    mIdentityMsg.setNo((String) getNo.invoke(obj));
-                    mIdentityMsg.setHead_photo((byte[]) getHead_photo.invoke(obj));
-                    mIdentityMsg.setCountry((String) getCountry.invoke(obj));
-                    mIdentityMsg.setCn_name((String) getCn_name.invoke(obj));
-                    mIdentityMsg.setIdcard_version((String) getIdcard_version.invoke(obj));
-                    mIdentityMsg.setCard_type((String) getCard_type.invoke(obj));
-                    mIdentityMsg.setReserve((String) getReserve.invoke(obj));
-                    mIdentityMsg.setPassNum((String) getPassNum.invoke(obj));
-                    mIdentityMsg.setIssuesNum((String) getIssuesNum.invoke(obj));
-                    mIdentityMsg.setCardSignal((String) getCardSignal.invoke(obj));
-                    return mIdentityMsg;
+                    identityMsg.setName((String) getName.invoke(obj));
+                    identityMsg.setSex((String) getSex.invoke(obj));
+                    identityMsg.setNation((String) getNation.invoke(obj));
+                    identityMsg.setBorn((String) getBorn.invoke(obj));
+                    identityMsg.setAddress((String) getAddress.invoke(obj));
+                    identityMsg.setApartment((String) getApartment.invoke(obj));
+                    identityMsg.setPeriod((String) getPeriod.invoke(obj));
+                    identityMsg.setNo((String) getNo.invoke(obj));
+                    identityMsg.setHead_photo((byte[]) getHead_photo.invoke(obj));
+                    identityMsg.setCountry((String) getCountry.invoke(obj));
+                    identityMsg.setCn_name((String) getCn_name.invoke(obj));
+                    identityMsg.setIdcard_version((String) getIdcard_version.invoke(obj));
+                    identityMsg.setCard_type((String) getCard_type.invoke(obj));
+                    identityMsg.setReserve((String) getReserve.invoke(obj));
+                    identityMsg.setPassNum((String) getPassNum.invoke(obj));
+                    identityMsg.setIssuesNum((String) getIssuesNum.invoke(obj));
+                    identityMsg.setCardSignal((String) getCardSignal.invoke(obj));
+                    return identityMsg;
                 } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 } catch (NullPointerException e){
                     new NoClassObjectsException();
