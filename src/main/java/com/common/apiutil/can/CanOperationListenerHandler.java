@@ -24,11 +24,11 @@ public class CanOperationListenerHandler implements InvocationHandler
 	{
 		// The method is matched by its full toString signature, so a change to the interface's
 		// package, name or parameter type stops forwarding.
-		String mName = String.valueOf(method);
+		String signature = String.valueOf(method);
 		if(mCanOperationListener != null)
 		{
 			// canInput() 表示com.common.sdk.can.CanOperationListener中的数据更新函数
-			if(mName.contains("com.common.sdk.can.CanOperationListener.canInput(com.common.sdk.can.CanRecvInfo)"))
+			if(signature.contains("com.common.sdk.can.CanOperationListener.canInput(com.common.sdk.can.CanRecvInfo)"))
 			{
 				/**
 				 * 数据解析接口
@@ -38,22 +38,22 @@ public class CanOperationListenerHandler implements InvocationHandler
 				// The service's CanRecvInfo comes from another class loader and cannot be cast to
 				// the local class. Its getters are called by reflection and the values are copied
 				// into a local CanRecvInfo.
-				Class<?> mCanRecvData = mContext.getClassLoader().loadClass("com.common.sdk.can.CanRecvInfo");
+				Class<?> recvInfoClass = mContext.getClassLoader().loadClass("com.common.sdk.can.CanRecvInfo");
 				
 				// com.common.sdk.can.CanRecvInfo 中定义的函数
-				Method mgetRecvId = mCanRecvData.getMethod("getRecvId");
-				Method mgetRecvData = mCanRecvData.getMethod("getRecvData");
-				Method mgetRecvDataLen = mCanRecvData.getMethod("getRecvDataLen");
-				Method mgetFrameFormat = mCanRecvData.getMethod("getFrameFormat");
-				Method mgetFrameType = mCanRecvData.getMethod("getFrameType");
+				Method getRecvId = recvInfoClass.getMethod("getRecvId");
+				Method getRecvData = recvInfoClass.getMethod("getRecvData");
+				Method getRecvDataLen = recvInfoClass.getMethod("getRecvDataLen");
+				Method getFrameFormat = recvInfoClass.getMethod("getFrameFormat");
+				Method getFrameType = recvInfoClass.getMethod("getFrameType");
 				
 				CanRecvInfo recvData = new CanRecvInfo();
-				recvData.setRecvId((String)mgetRecvId.invoke(args[0]));
-				recvData.setRecvData((byte[])mgetRecvData.invoke(args[0]));
+				recvData.setRecvId((String)getRecvId.invoke(args[0]));
+				recvData.setRecvData((byte[])getRecvData.invoke(args[0]));
 				// The getters return boxed values, so the casts unbox them to int.
-				recvData.setRecvDataLen((int)mgetRecvDataLen.invoke(args[0]));
-				recvData.setFrameFormat((int)mgetFrameFormat.invoke(args[0]));
-				recvData.setFrameType((int)mgetFrameType.invoke(args[0]));
+				recvData.setRecvDataLen((int)getRecvDataLen.invoke(args[0]));
+				recvData.setFrameFormat((int)getFrameFormat.invoke(args[0]));
+				recvData.setFrameType((int)getFrameType.invoke(args[0]));
 				
 				mCanOperationListener.canInput(recvData);
 			}
