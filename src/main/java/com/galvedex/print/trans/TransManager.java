@@ -127,18 +127,18 @@ public class TransManager {
                 }
                 int alignType = p.getAlign();
                 dataByte = null;
-                Bitmap mBitmap = null;
+                Bitmap bitmap = null;
                 for (int i2 = 0; i2 < bitmaps.size(); i2++) {
-                    mBitmap = bitmaps.get(i2);
-                    int bmWidth = mBitmap.getWidth();
+                    bitmap = bitmaps.get(i2);
+                    int bmWidth = bitmap.getWidth();
                     int realPrinterWidth = IminPrintUtils.getBitmapWidth();
                     // Printer width rounded up to whole bytes of 8 dots: 380 gives 384. Only wider
                     // bitmaps are scaled to it, keeping aspect ratio: 768 x 400 becomes 384 x 200
                     // on a 384-dot head.
                     int alignedWidth = (realPrinterWidth + 7) / 8 << 3;
-                    int dstHeight = (alignedWidth * mBitmap.getHeight()) / mBitmap.getWidth();
+                    int dstHeight = (alignedWidth * bitmap.getHeight()) / bitmap.getWidth();
                     if (bmWidth > realPrinterWidth) {
-                        mBitmap = Bitmap.createScaledBitmap(mBitmap, alignedWidth, dstHeight, true);
+                        bitmap = Bitmap.createScaledBitmap(bitmap, alignedWidth, dstHeight, true);
                     }
 
                     // 0 or -1: left, 1: center, 2: right
@@ -147,18 +147,18 @@ public class TransManager {
                         dataByte = getWidthCommand(0);
                     } else if (1 == alignType) {
                         // Center offset in dots: a 200-dot bitmap on a 384-dot head starts at 92.
-                        int alignWidth = (IminPrintUtils.getBitmapWidth() - mBitmap.getWidth()) / 2;
+                        int alignWidth = (IminPrintUtils.getBitmapWidth() - bitmap.getWidth()) / 2;
                         dataByte = getWidthCommand(alignWidth);
                     } else if (2 == alignType) {
-                        int alignWidth = IminPrintUtils.getBitmapWidth() - mBitmap.getWidth();
+                        int alignWidth = IminPrintUtils.getBitmapWidth() - bitmap.getWidth();
                         dataByte = getWidthCommand(alignWidth);
                     }
                     if (dataByte != null) {
                         appendBytes(dataByte);
                     }
                     appendBytes(BmpUtils.printDiskImagefile(
-                            BmpUtils.getPixelsByBitmap(mBitmap),
-                            mBitmap.getWidth(), mBitmap.getHeight()));
+                            BmpUtils.getPixelsByBitmap(bitmap),
+                            bitmap.getWidth(), bitmap.getHeight()));
                 }
             } else {
                 // Other job types, including the init packet of type -1, are copied byte for byte.
