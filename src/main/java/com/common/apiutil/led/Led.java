@@ -50,7 +50,7 @@ public class Led {
 		// another.
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -64,7 +64,7 @@ public class Led {
 			// Android returns null for a name it has no service under. Invoking an instance method
 			// with a null target throws NullPointerException, which none of the catches below turn
 			// into either library exception.
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				// Parameter types must match exactly: a service method declared with Integer
@@ -76,7 +76,7 @@ public class Led {
 
 			try {
 				// Any return value from the service is ignored here.
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -100,7 +100,7 @@ public class Led {
 		// Same steps as on(), against the service's off(int).
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -110,7 +110,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -120,7 +120,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -138,7 +138,7 @@ public class Led {
 	public void blink(int id,int interval) throws CommonException {
 		synchronized (this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -147,7 +147,7 @@ public class Led {
 			} catch (ClassNotFoundException e) {
 				throw new InternalErrorException();
 			}
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -157,7 +157,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id,interval);
+				method.invoke(service, id,interval);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -175,7 +175,7 @@ public class Led {
 	public int powerRedLed(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final int status;
 			
@@ -186,7 +186,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -199,7 +199,7 @@ public class Led {
 				// Unboxing requires the service to return a non-null Integer. Null fails with
 				// NullPointerException and any other type with ClassCastException, and neither is
 				// caught here.
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -215,7 +215,7 @@ public class Led {
 	public int powerGreenLed(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final int status;
 			
@@ -226,7 +226,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -236,7 +236,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -252,7 +252,7 @@ public class Led {
 	public int powerYellowLed(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final int status;
 			
@@ -263,7 +263,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -273,7 +273,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -289,7 +289,7 @@ public class Led {
 	public int networkRedLed(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final int status;
 			
@@ -300,7 +300,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -310,7 +310,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -326,7 +326,7 @@ public class Led {
 	public int networkGreenLed(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final int status;
 			
@@ -337,7 +337,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -347,7 +347,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -363,7 +363,7 @@ public class Led {
 	public int networkYellowLed(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final int status;
 			
@@ -374,7 +374,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 
 			try {
@@ -384,7 +384,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -404,7 +404,7 @@ public class Led {
 	public int openGreenFillLight(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final Integer status;
 			
@@ -415,7 +415,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openGreenFillLight", new Class[]{int.class});
@@ -424,7 +424,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -445,7 +445,7 @@ public class Led {
 	public int openRedFillLight(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -455,7 +455,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openRedFillLight", new Class[] {int.class});
@@ -464,7 +464,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -480,7 +480,7 @@ public class Led {
 	public int openBlueFillLight(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -490,7 +490,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openBlueFillLight", new Class[]{int.class});
@@ -499,7 +499,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -515,7 +515,7 @@ public class Led {
 	public int openWhiteFillLight(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -525,7 +525,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openWhiteFillLight", new Class[]{int.class});
@@ -534,7 +534,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -554,7 +554,7 @@ public class Led {
 	public int openGreen1Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -564,7 +564,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openGreen1Indicator", new Class[]{int.class});
@@ -573,7 +573,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -588,7 +588,7 @@ public class Led {
 	public int openGreen2Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -598,7 +598,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openGreen2Indicator", new Class[]{int.class});
@@ -607,7 +607,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -622,7 +622,7 @@ public class Led {
 	public int openGreen3Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -632,7 +632,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openGreen3Indicator", new Class[]{int.class});
@@ -641,7 +641,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -656,7 +656,7 @@ public class Led {
 	public int openGreen4Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -666,7 +666,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openGreen4Indicator", new Class[]{int.class});
@@ -675,7 +675,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -691,7 +691,7 @@ public class Led {
 	public int openRed1Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -701,7 +701,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openRed1Indicator", new Class[]{int.class});
@@ -710,7 +710,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -726,7 +726,7 @@ public class Led {
 	public int openRed2Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -736,7 +736,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openRed2Indicator", new Class[]{int.class});
@@ -745,7 +745,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -761,7 +761,7 @@ public class Led {
 	public int openRed3Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -771,7 +771,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openRed3Indicator", new Class[]{int.class});
@@ -780,7 +780,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -796,7 +796,7 @@ public class Led {
 	public int openRed4Indicator(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -806,7 +806,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openRed4Indicator", new Class[]{int.class});
@@ -815,7 +815,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -835,7 +835,7 @@ public class Led {
 	public int netLedPower(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -845,7 +845,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("netLedPower", new Class[]{int.class});
@@ -854,7 +854,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -870,7 +870,7 @@ public class Led {
 	public int powerLedPower(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -880,7 +880,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("powerLedPower", new Class[]{int.class});
@@ -889,7 +889,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -905,7 +905,7 @@ public class Led {
 	public int dcLedPower(int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -915,7 +915,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("dcLedPower", new Class[]{int.class});
@@ -924,7 +924,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -945,7 +945,7 @@ public class Led {
 	public int brightnessAdjustment(Context context, int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			int status = 0;
 			
@@ -959,7 +959,7 @@ public class Led {
 
 			// Comes from the argument, so a null context throws NullPointerException here, before
 			// any reflective call.
-			mInterface = context.getSystemService("LED");
+			service = context.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("brightnessAdjustment", new Class[]{int.class});
@@ -970,7 +970,7 @@ public class Led {
 			try {
 				// On success the service's Integer is returned from inside the try; the same
 				// unboxing rule as powerRedLed applies.
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 				return status;
 			} catch (IllegalArgumentException e) {
 				
@@ -996,7 +996,7 @@ public class Led {
 	public int openIrLedFillLight(Context context,int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			int status = 0;
 			
@@ -1008,7 +1008,7 @@ public class Led {
 			}
 			
 
-			mInterface = context.getSystemService("LED");
+			service = context.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openIrLedFillLight", new Class[]{int.class});
@@ -1017,7 +1017,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id);
+				status = (Integer)method.invoke(service, id);
 				return status;
 			} catch (IllegalArgumentException e) {
 				
@@ -1041,7 +1041,7 @@ public class Led {
 	public int openWhiteFillLightPwm(Context context,int id) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			
 			/**get the system service */  
@@ -1051,7 +1051,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = context.getSystemService("LED");
+			service = context.getSystemService("LED");
 
 			try {
 				method = clazz.getMethod("openWhiteFillLightPwm", new Class[]{int.class});
@@ -1060,7 +1060,7 @@ public class Led {
 			}
 
 			try {
-				method.invoke(mInterface, id);
+				method.invoke(service, id);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
@@ -1080,7 +1080,7 @@ public class Led {
 	public int setColorLed(int id,int red,int green) throws CommonException {
 		synchronized(this) {
 			final Class<?> clazz;
-			final Object mInterface;
+			final Object service;
 			final Method method;
 			final int status;
 			
@@ -1091,7 +1091,7 @@ public class Led {
 				throw new InternalErrorException();
 			}
 			
-			mInterface = mContext.getSystemService("LED");
+			service = mContext.getSystemService("LED");
 
 			try {
 				// All three parameter types must be primitive int for the lookup to succeed.
@@ -1101,7 +1101,7 @@ public class Led {
 			}
 
 			try {
-				status = (Integer)method.invoke(mInterface, id,red,green);
+				status = (Integer)method.invoke(service, id,red,green);
 			}  catch (IllegalArgumentException e) {
 				throw new InternalErrorException();
 			} catch (IllegalAccessException e) {
