@@ -63,27 +63,27 @@ public class CanUtil
 	 */
 	public int close()
 	{
-		int mResult = -1;
+		int status = -1;
 		// Calls on one instance are serialized.
 		synchronized(this)
 		{
 			try
 			{
-				mResult = (Integer) clazz.getMethod("close").invoke(owner);
+				status = (Integer) clazz.getMethod("close").invoke(owner);
 			}
 			catch (IllegalAccessException | InvocationTargetException e)
 			{
-				mResult = -1;
+				status = -1;
 			}
 			catch (NoSuchMethodException e)
 			{
 				// 61447 is 0xf007, the same code CanUtil2 returns when a service method is absent.
-				mResult = 61447;
+				status = 61447;
 			} catch (NullPointerException e) {
 				new NoClassObjectsException();
 			}
 		}
-		return mResult;
+		return status;
 	}
 	
 	/**
@@ -94,25 +94,25 @@ public class CanUtil
 	 */
 	public int open(int baudrate)
 	{
-		int mResult = -1;
+		int status = -1;
 		synchronized(this)
 		{
 			try
 			{
-				mResult = (Integer) clazz.getMethod("open", int.class).invoke(owner, baudrate);
+				status = (Integer) clazz.getMethod("open", int.class).invoke(owner, baudrate);
 			}
 			catch (IllegalAccessException | InvocationTargetException e)
 			{
-				mResult = -1;
+				status = -1;
 			}
 			catch (NoSuchMethodException e)
 			{
-				mResult = 61447;
+				status = 61447;
 			} catch (NullPointerException e) {
 				new NoClassObjectsException();
 			}
 		}
-		return mResult;
+		return status;
 	}
 	
 	/**
@@ -122,25 +122,25 @@ public class CanUtil
 	 */
 	public int getStatus()
 	{
-		int mResult = -1;
+		int status = -1;
 		synchronized(this)
 		{
 			try
 			{
-				mResult = (Integer) clazz.getMethod("getStatus").invoke(owner);
+				status = (Integer) clazz.getMethod("getStatus").invoke(owner);
 			}
 			catch (IllegalAccessException | InvocationTargetException e)
 			{
-				mResult = -1;
+				status = -1;
 			}
 			catch (NoSuchMethodException e)
 			{
-				mResult = 61447;
+				status = 61447;
 			} catch (NullPointerException e) {
 				new NoClassObjectsException();
 			}
 		}
-		return mResult;
+		return status;
 	}
 	
 	/**
@@ -151,25 +151,25 @@ public class CanUtil
 	 */
 	public int setBitRate(int baudrate)
 	{
-		int mResult = -1;
+		int status = -1;
 		synchronized(this)
 		{
 			try
 			{
-				mResult = (Integer) clazz.getMethod("setBitRate", int.class).invoke(owner, baudrate);
+				status = (Integer) clazz.getMethod("setBitRate", int.class).invoke(owner, baudrate);
 			}
 			catch (IllegalAccessException | InvocationTargetException e)
 			{
-				mResult = -1;
+				status = -1;
 			}
 			catch (NoSuchMethodException e)
 			{
-				mResult = 61447;
+				status = 61447;
 			} catch (NullPointerException e) {
 				new NoClassObjectsException();
 			}
 		}
-		return mResult;
+		return status;
 	}
 	
 	/**
@@ -183,25 +183,25 @@ public class CanUtil
 	 */
 	public int canSend(int frameFormat, int frameType, String id, byte[] data)
 	{
-		int mResult = -1;
+		int status = -1;
 		synchronized(this)
 		{
 			try
 			{
-				mResult = (Integer) clazz.getMethod("canSend", int.class, int.class, String.class, byte[].class).invoke(owner, frameFormat,frameType,id,data);
+				status = (Integer) clazz.getMethod("canSend", int.class, int.class, String.class, byte[].class).invoke(owner, frameFormat,frameType,id,data);
 			}
 			catch (IllegalAccessException | InvocationTargetException e)
 			{
-				mResult = -1;
+				status = -1;
 			}
 			catch (NoSuchMethodException e)
 			{
-				mResult = 61447;
+				status = 61447;
 			} catch (NullPointerException e) {
 				new NoClassObjectsException();
 			}
 		}
-		return mResult;
+		return status;
 	}
 	
 	/**

@@ -40,7 +40,7 @@ public class CanUtil2 {
 	public int configMode(int bitrate, int id, int rtr, int dlc , int ide ) {
 		// Stays 0xf007 when the manager class or method cannot be found. Any failure after the
 		// lookup sets 0xf008.
-		int mResult = 0xf007;
+		int status = 0xf007;
 		synchronized (this) {
 			try {
 				// The class and service are looked up again on every call, so nothing is cached
@@ -51,19 +51,19 @@ public class CanUtil2 {
 				Object result = method.invoke(service, bitrate,id,rtr,dlc,ide);
 				// A null result from the service is treated as a failure rather than unboxed.
 				if(result != null) {
-					mResult = (Integer) result;
+					status = (Integer) result;
 				} else {
-					mResult = 0xf008;
+					status = 0xf008;
 				}
 			} catch (ClassNotFoundException e) {
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException | IllegalArgumentException | NullPointerException e){
-				mResult = 0xf008;
+				status = 0xf008;
 			} catch (InvocationTargetException e) {
-				mResult = 0xf008;
+				status = 0xf008;
 			}
 		}
-		return  mResult;
+		return  status;
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class CanUtil2 {
 	public int configFilter(int num,int filter_id, int ide, int rtr_id, int idStart, int idEnd,int maskStart,int maskEnd) {
 		// Same result codes as configMode: 0xf007 when the class or method is missing, 0xf008 on
 		// failure.
-		int mResult = 0xf007;
+		int status = 0xf007;
 		synchronized (this) {
 			try {
 				Class<?> cl = Class.forName(PACKAGE_NAME);
@@ -87,19 +87,19 @@ public class CanUtil2 {
 				Method method = cl.getMethod("configFilter", int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class);
 				Object result = method.invoke(service, num,filter_id,ide,rtr_id,idStart,idEnd,maskStart,maskEnd);
 				if(result != null) {
-					mResult = (Integer) result;
+					status = (Integer) result;
 				} else {
-					mResult = 0xf008;
+					status = 0xf008;
 				}
 			} catch (ClassNotFoundException e) {
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException | IllegalArgumentException | NullPointerException e){
-				mResult = 0xf008;
+				status = 0xf008;
 			} catch (InvocationTargetException e) {
-				mResult = 0xf008;
+				status = 0xf008;
 			}
 		}
-		return mResult;
+		return status;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class CanUtil2 {
 	public int write(int id, int dlc, int rtr, byte[] buf, int timeout ) {
 		// Same result codes as configMode: 0xf007 when the class or method is missing, 0xf008 on
 		// failure.
-		int mResult = 0xf007;
+		int status = 0xf007;
 		synchronized (this) {
 			try {
 				Class<?> cl = Class.forName(PACKAGE_NAME);
@@ -118,19 +118,19 @@ public class CanUtil2 {
 				Method method = cl.getMethod("write", int.class, int.class, int.class, byte[].class, int.class);
 				Object result = method.invoke(service, id,dlc,rtr, buf, timeout);
 				if(result != null) {
-					mResult = (Integer) result;
+					status = (Integer) result;
 				} else {
-					mResult = 0xf008;
+					status = 0xf008;
 				}
 			} catch (ClassNotFoundException e) {
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException | IllegalArgumentException | NullPointerException e){
-				mResult = 0xf008;
+				status = 0xf008;
 			} catch (InvocationTargetException e) {
-				mResult = 0xf008;
+				status = 0xf008;
 			}
 		}
-		return mResult;
+		return status;
 	}
 
 	/**
