@@ -24,9 +24,9 @@ public class Decode {
 		// then throw NoClassObjectsException.
 		if (SystemUtil.isInstallServiceApk()) {
 			try {
-				Context mClazzContext = context.createPackageContext(
+				Context serviceContext = context.createPackageContext(
 						"com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
-				clazz = mClazzContext.getClassLoader().loadClass("com.telpo.tps550.api.decode.Decode");
+				clazz = serviceContext.getClassLoader().loadClass("com.telpo.tps550.api.decode.Decode");
 				owner = clazz.newInstance();
 			} catch (PackageManager.NameNotFoundException e) {
 			} catch (ClassNotFoundException e) {

@@ -907,17 +907,17 @@ public class ThermalPrinter {
     public static boolean init80mmUsbPrinter(Context context) {
         synchronized (ThermalPrinter.class) {
 
-            boolean mHas80mmUsbPrinter = false;
+            boolean has80mmUsbPrinter = false;
             try {
                 Method method = clazz.getMethod("init80mmUsbPrinter", new Class[]{Context.class});
-                mHas80mmUsbPrinter = (Boolean) method.invoke(owner, new Object[]{context});
+                has80mmUsbPrinter = (Boolean) method.invoke(owner, new Object[]{context});
 
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
             } catch (NoSuchMethodException e) {
             } catch (NullPointerException e) {
             }
-            return mHas80mmUsbPrinter;
+            return has80mmUsbPrinter;
         }
     }
 
