@@ -69,16 +69,16 @@ public class Function_comPro
 
 	public int a_hex(char asc[], char bin[], int asclen)     
 	{
-		Convert mCvt = new Convert();
-		return mCvt.asc2hex(bin, asc, asclen); 
+		Convert converter = new Convert();
+		return converter.asc2hex(bin, asc, asclen); 
 	}
 	
 	public int hex_a(char bin[], char asc[], int binlen)
 	{
-		Convert mCvt = new Convert();
+		Convert converter = new Convert();
 		// Only half of binlen is passed on; for example binlen 8 passes 4 and binlen 7 passes 3,
 		// so an odd last unit is ignored.
-		return mCvt.hex2asc(asc, bin, binlen/2);
+		return converter.hex2asc(asc, bin, binlen/2);
 	}
 
 	public int lc_getver(int icdev, char[] version) 
