@@ -2358,8 +2358,8 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 	}
 
 	@Override
-	public boolean ksnIncrease(int duktpKeyIndex) {
-		logger.debug("[ksnIncrease] dukptKeyIndex:" + duktpKeyIndex);
+	public boolean ksnIncrease(int dukptKeyIndex) {
+		logger.debug("[ksnIncrease] dukptKeyIndex:" + dukptKeyIndex);
 		byte[] reqType;
 		byte[] reqData;
 		byte[] rspCode = null;
@@ -2369,7 +2369,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 			reqType = new byte[] { 0x37, 0x67 };
 			try {
 				reqData = new byte[1];
-				reqData[0] = (byte) duktpKeyIndex;
+				reqData[0] = (byte) dukptKeyIndex;
 
 				rspCode = channel.transmit(reqType, reqData, 2000, true);
 				logger.debug("[ksnIncrease] rspCode:"
