@@ -287,7 +287,7 @@ public class ExternalComm {
                 LogUtils.debug("receive failed");
             }
 
-            if (mAckFrame.getCmd() == (byte) FRAME_DATA_ERR) {
+            if (mAckFrame.getCmd() == FRAME_DATA_ERR) {
                 LogUtils.debug("receive failed");
                 return  -1;
             }
@@ -351,7 +351,7 @@ public class ExternalComm {
 
             ret = parseFrame(buf, mTextFrame);
 
-            if (mTextFrame.getCmd() == (byte) FRAME_DATA_ERR) {
+            if (mTextFrame.getCmd() == FRAME_DATA_ERR) {
                 LogUtils.debug("received failed");
                 ret = -1;
             }
@@ -454,7 +454,7 @@ public class ExternalComm {
 
             // A data-error command frame overrides the parse result.
             if (mRecvCmdFrame != null &&
-                    mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR) {
+                    mRecvCmdFrame.getCmd() == FRAME_DATA_ERR) {
                 LogUtils.debug("received failed");
                 ret = -1;
             }
@@ -544,7 +544,7 @@ public class ExternalComm {
 
                 ret = parseFrame(buf);
                 if (mRecvCmdFrame != null &&
-                        mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR) {
+                        mRecvCmdFrame.getCmd() == FRAME_DATA_ERR) {
                     LogUtils.debug("received failed");
                     ret = -1;
                     break;
@@ -656,7 +656,7 @@ public class ExternalComm {
                 LogUtils.error("接收: {}", ByteUtils.byteArray2HexString(Arrays.copyOfRange(buf.array(), 0, recvDataLen)));
 
                 ret = parseFrame(buf);
-                if (mRecvCmdFrame != null && mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR) {
+                if (mRecvCmdFrame != null && mRecvCmdFrame.getCmd() == FRAME_DATA_ERR) {
                     LogUtils.debug("received failed");
                     ret = -1;
                     break;
@@ -1073,15 +1073,15 @@ public class ExternalComm {
         if (ret == 0 && mRecvCmdFrame != null) {
             // A command frame of ID 19 whose command is a data or command error turns a successful
             // exchange into -1.
-            if (mRecvCmdFrame.getFrameId() ==  (byte) CMD_FRAME &&
-                    (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR || mRecvCmdFrame.getCmd() ==(byte) FRAME_CMD_ERR) ) {
+            if (mRecvCmdFrame.getFrameId() == CMD_FRAME &&
+                    (mRecvCmdFrame.getCmd() == FRAME_DATA_ERR || mRecvCmdFrame.getCmd() == FRAME_CMD_ERR) ) {
                 LogUtils.debug("Recv FrameData" + " FRAME_DATA_ERR ");
 
                 ret = -1;
             }
         }
 
-        if (mRecvTextFrame != null && mRecvTextFrame.getCmd() == (byte) FRAME_CMD_ERR) {
+        if (mRecvTextFrame != null && mRecvTextFrame.getCmd() == FRAME_CMD_ERR) {
             LogUtils.debug("Recv FrameData" + " FRAME_CMD_ERR ");
             ret = -1;
         }
@@ -1177,15 +1177,15 @@ public class ExternalComm {
 
         ret = extPinPadComm(dataBuff, timeout, false);
         if (ret == 0 && mRecvCmdFrame != null) {
-            if (mRecvCmdFrame.getFrameId() ==  (byte) CMD_FRAME &&
-                    (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR || mRecvCmdFrame.getCmd() ==(byte) FRAME_CMD_ERR) ) {
+            if (mRecvCmdFrame.getFrameId() == CMD_FRAME &&
+                    (mRecvCmdFrame.getCmd() == FRAME_DATA_ERR || mRecvCmdFrame.getCmd() == FRAME_CMD_ERR) ) {
                 LogUtils.debug("Recv FrameData" + " FRAME_DATA_ERR ");
 
                 ret = -1;
             }
         }
 
-        if (mRecvTextFrame != null && mRecvTextFrame.getCmd() == (byte) FRAME_CMD_ERR) {
+        if (mRecvTextFrame != null && mRecvTextFrame.getCmd() == FRAME_CMD_ERR) {
             LogUtils.debug("Recv FrameData" + " FRAME_CMD_ERR ");
             ret = -1;
         }
@@ -1297,15 +1297,15 @@ public class ExternalComm {
         else { ret = extPinPadComm(dataBuff, timeout, false); }
 
         if (ret == 0 && mRecvCmdFrame != null) {
-            if (mRecvCmdFrame.getFrameId() == (byte) CMD_FRAME &&
-                    (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR || mRecvCmdFrame.getCmd() == (byte) FRAME_CMD_ERR)) {
+            if (mRecvCmdFrame.getFrameId() == CMD_FRAME &&
+                    (mRecvCmdFrame.getCmd() == FRAME_DATA_ERR || mRecvCmdFrame.getCmd() == FRAME_CMD_ERR)) {
                 LogUtils.debug("Recv FrameData" + " FRAME_DATA_ERR ");
 
                 ret = -1;
             }
         }
 
-        if (mRecvTextFrame != null && mRecvTextFrame.getCmd() == (byte) FRAME_CMD_ERR) {
+        if (mRecvTextFrame != null && mRecvTextFrame.getCmd() == FRAME_CMD_ERR) {
             LogUtils.debug("Recv FrameData" + " FRAME_CMD_ERR ");
             ret = -1;
         }
@@ -1364,23 +1364,23 @@ public class ExternalComm {
                 }
 
                 // PIN encryption errors count as failures only on this path.
-                if (mRecvCmdFrame.getFrameId() == (byte) CMD_FRAME &&
-                        (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR || mRecvCmdFrame.getCmd() ==(byte) FRAME_CMD_ERR || mRecvCmdFrame.getCmd() ==(byte)FRAME_CMD_PIN_ENCRYPT_ERR)) {
+                if (mRecvCmdFrame.getFrameId() == CMD_FRAME &&
+                        (mRecvCmdFrame.getCmd() == FRAME_DATA_ERR || mRecvCmdFrame.getCmd() == FRAME_CMD_ERR || mRecvCmdFrame.getCmd() == FRAME_CMD_PIN_ENCRYPT_ERR)) {
                     LogUtils.debug("Recv FrameData" + " FRAME_DATA_ERR ");
                     onFrameListener.onCommResult(-1, null);
                     return;
                 }
 
                 if (mRecvTextFrame != null) {
-                    if (mRecvTextFrame.getCmd() == (byte) FRAME_CMD_ERR || mRecvTextFrame.getCmd() ==(byte)FRAME_CMD_PIN_ENCRYPT_ERR) {
+                    if (mRecvTextFrame.getCmd() == FRAME_CMD_ERR || mRecvTextFrame.getCmd() == FRAME_CMD_PIN_ENCRYPT_ERR) {
                         LogUtils.debug("Recv FrameData" + " FRAME_CMD_ERR ");
                         onFrameListener.onCommResult(-1, null);
                         return;
-                    } else if (mRecvTextFrame.getCmd() == (byte) FRAME_CMD_PIN_CANCEL) {
+                    } else if (mRecvTextFrame.getCmd() == FRAME_CMD_PIN_CANCEL) {
                         LogUtils.debug("Recv FrameData" + " FRAME_CMD_PIN_CANCEL ");
                         onFrameListener.onCommResult(-6, null);
                         return;
-                    } else if (mRecvTextFrame.getCmd() == (byte) FRAME_CMD_PIN_INPUT_OK) {
+                    } else if (mRecvTextFrame.getCmd() == FRAME_CMD_PIN_INPUT_OK) {
                         onFrameListener.onCommResult(0, mRecvTextFrame.getData());
                         return;
                     }
@@ -1420,8 +1420,8 @@ public class ExternalComm {
             LogUtils.debug("extPinPadComm ret:{}", ret);
 
             if (ret == 0 && mRecvCmdFrame != null) {
-                if (mRecvCmdFrame.getFrameId() ==  (byte) CMD_FRAME &&
-                        (mRecvCmdFrame.getCmd() == (byte) FRAME_DATA_ERR || mRecvCmdFrame.getCmd() ==(byte) FRAME_CMD_ERR) ) {
+                if (mRecvCmdFrame.getFrameId() == CMD_FRAME &&
+                        (mRecvCmdFrame.getCmd() == FRAME_DATA_ERR || mRecvCmdFrame.getCmd() == FRAME_CMD_ERR) ) {
                     LogUtils.debug("Recv FrameData" + " FRAME_DATA_ERR ");
 
                     ret = -1;
