@@ -121,7 +121,7 @@ public class DukptUtils {
                 algType = DUKPT_ALGTYPE_AES_NORMAL;
             }
             GeneralDdi.ddi_dukpt_open(X98);
-            nRet = GeneralDdi.ddi_dukpt_add_ksn(X98, algType, (byte) dukptGroup, (byte)keyIndxeTemp, 1);
+            nRet = GeneralDdi.ddi_dukpt_add_ksn(X98, algType, (byte) dukptGroup, keyIndxeTemp, 1);
             GeneralDdi.ddi_dukpt_close(X98);
         } catch(Exception | NoSuchMethodError | UnsatisfiedLinkError e) {
         }
@@ -156,7 +156,7 @@ public class DukptUtils {
             algType = DUKPT_ALGTYPE_AES_NORMAL;
         }
         GeneralDdi.ddi_dukpt_open(X98);
-        int nRet = GeneralDdi.ddi_dukpt_get_ksn(X98, algType, (byte) dukptGroup, (byte) keyIndxeTemp, ksn_len, ksn);
+        int nRet = GeneralDdi.ddi_dukpt_get_ksn(X98, algType, (byte) dukptGroup, keyIndxeTemp, ksn_len, ksn);
         LogUtils.debug("ddi_dukpt_get_ksn result:{} ksnLen:{}", nRet, ksn_len[0]);
         GeneralDdi.ddi_dukpt_close(X98);
         if (nRet == 0) {
@@ -548,7 +548,7 @@ public class DukptUtils {
         int mode = isDeleteAllKey?1:0;
         try {
             GeneralDdi.ddi_dukpt_open(mode);
-            int nRet = GeneralDdi.ddi_dukpt_delete_key(mode, (byte) dukptGroup, (byte) keyIndxeTemp);
+            int nRet = GeneralDdi.ddi_dukpt_delete_key(mode, (byte) dukptGroup, keyIndxeTemp);
             GeneralDdi.ddi_dukpt_close(mode);
             LogUtils.debug("ddi_dukpt_delete_key result:{}",nRet);
             return nRet;
