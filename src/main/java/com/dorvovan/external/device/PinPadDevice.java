@@ -533,7 +533,7 @@ public class PinPadDevice implements Device {
         }
         respBuf = new byte[dataLen + 1];
         reqBuf[0] = 0x21;
-        reqBuf[1] = (byte) option;
+        reqBuf[1] = option;
         reqBuf[2] = (byte) wkIdx;
         reqBuf[3] = 0x01;
         reqBuf[4] = 0x00;
