@@ -1578,13 +1578,13 @@ public class Printer {
     }
 
     /**
-     * Model 1 goes to the F100 variant and every other model to printRemaining_F20.
+     * Model 1 goes to the F100 variant and every other model to printRemaining_F200.
      */
     public void printRemaining(OnPrinterCallback printerCallback) {
         if (ServiceManager.getDeviceModel() == 1) {
             printRemaining_F100(printerCallback);
         } else {
-            printRemaining_F20(printerCallback);
+            printRemaining_F200(printerCallback);
         }
     }
 
@@ -1593,7 +1593,7 @@ public class Printer {
      *
      * @param printerCallback 打印结果回调
      */
-    private void printRemaining_F20(OnPrinterCallback printerCallback) {
+    private void printRemaining_F200(OnPrinterCallback printerCallback) {
         // A null callback is a silent no-op. A RemoteException from either open or printRemaining
         // is reported through onError with -536674302.
         if (printerCallback == null) {
