@@ -78,7 +78,7 @@ public class PrinterDataConvert {
             Bitmap image = data.getBitmap();
             Bitmap line = blank(image.getHeight());
             Canvas canvas = new Canvas(line);
-            canvas.drawBitmap(image, x(data.getAlignType(), image.getWidth(), data.getMarginLeft()), 0, null);
+            canvas.drawBitmap(image, leftEdge(data.getAlignType(), image.getWidth(), data.getMarginLeft()), 0, null);
             return line;
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -122,7 +122,7 @@ public class PrinterDataConvert {
             String right = data.getRightText();
             canvas.drawText(right, WIDTH - paint.measureText(right), baseline, paint);
         } else {
-            canvas.drawText(text, x(data.getAlignType(), (int) paint.measureText(text), data.getMarginLeft()), baseline, paint);
+            canvas.drawText(text, leftEdge(data.getAlignType(), (int) paint.measureText(text), data.getMarginLeft()), baseline, paint);
         }
         return line;
     }
@@ -130,7 +130,7 @@ public class PrinterDataConvert {
     /**
      * Left edge for the align type: 0 left (after the margin), 1 right, 2 center.
      */
-    private static int x(int alignType, int width, int marginLeft) {
+    private static int leftEdge(int alignType, int width, int marginLeft) {
         switch (alignType) {
             case 1:
                 return Math.max(WIDTH - width, 0);
