@@ -8,6 +8,7 @@ import com.bellevan.apiservice.aidl.accessory.IAccessoryManager;
 import com.bellevan.apiservice.aidl.data.IntValue;
 import com.bellevan.apiservice.aidl.producetest.IProduceTest;
 import com.bellevan.library.smartpos.datautils.IntTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 public class AccessoryManager {
@@ -38,17 +39,17 @@ public class AccessoryManager {
    * @return result code of the service call
    */
   public int controlPortSwitch(int control, int type) {
-    int ret = -536674302;
+    int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     try {
       IServiceManager serviceManager = ServiceManager.getServiceManager(context);
       if (serviceManager == null) {
-        return -536674303;
+        return ErrCode.ERR_SERVICE_NOT_CONNECTED;
       }
       IProduceTest iProduceTest =
           IProduceTest.Stub.asInterface(serviceManager
               .getProduceTest());
       if (iProduceTest == null) {
-        return -536674303;
+        return ErrCode.ERR_SERVICE_NOT_CONNECTED;
       }
       ret = iProduceTest.openWbsGpio(control, type);
     } catch (RemoteException e) {
@@ -67,17 +68,17 @@ public class AccessoryManager {
       return 1;
     }
     IntValue value = new IntValue();
-    int ret = -536674302;
+    int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     try {
       IServiceManager serviceManager = ServiceManager.getServiceManager(context);
       if (serviceManager == null) {
-        return -536674303;
+        return ErrCode.ERR_SERVICE_NOT_CONNECTED;
       }
       IAccessoryManager accessoryManager =
           IAccessoryManager.Stub.asInterface(serviceManager
               .getAccessoryManager());
       if (accessoryManager == null) {
-        return -536674303;
+        return ErrCode.ERR_SERVICE_NOT_CONNECTED;
       }
       ret = accessoryManager.controlPort(control, value);
       if (0 == ret) {
