@@ -9,6 +9,7 @@ import com.bellevan.apiservice.aidl.bluetoothDock.IBluetoothCallback;
 import com.bellevan.apiservice.aidl.bluetoothDock.IScanBlueCallback;
 import com.bellevan.apiservice.aidl.bluetoothDock.ResultCallback;
 import com.bellevan.apiservice.aidl.bluetoothDock.UpGradeCallback;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 import com.bellevan.library.smartpos.util.BytesUtils;
 
@@ -47,14 +48,14 @@ public class BluetoothDock {
     public int scanBluetoohDock(OnScanBlueCallback callback){
         // Returned as is when the remote call throws RemoteException, because that exception is
         // swallowed below.
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             // The return value of the remote scan call becomes this method's result; each device
             // found arrives later through the callback.
             res = iBluetoohDock.scanBluetoohDock(new IScanBlueCallback.Stub() {
@@ -86,10 +87,10 @@ public class BluetoothDock {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             iBluetoohDock.connectBlueTooth(mac, new IBluetoothCallback.Stub() {
                 @Override
                 public void onConnectSuccess() throws RemoteException {
@@ -111,8 +112,8 @@ public class BluetoothDock {
         } catch (Exception e) {
             // Catches any Exception, not just RemoteException. The failure callback gets the
             // caller's MAC string as given, not a hex form.
-            connectCallback.onConnectFailed(mac,-536674303);
-            return -536674303;
+            connectCallback.onConnectFailed(mac,ErrCode.ERR_SERVICE_NOT_CONNECTED);
+            return ErrCode.ERR_SERVICE_NOT_CONNECTED;
         }
         return 0;
     }
@@ -122,14 +123,14 @@ public class BluetoothDock {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             // A RemoteException here gives -536674302.
             iBluetoohDock.disconnectBluetooth();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
         return 0;
     }
@@ -144,10 +145,10 @@ public class BluetoothDock {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             iBluetoohDock.displayAmount(command, status, totalAmount, symbol, new ResultCallback.Stub() {
                 @Override
                 public void onResult(byte[] apduResult) throws RemoteException {
@@ -192,7 +193,7 @@ public class BluetoothDock {
 
             return 0;
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         }
 
@@ -205,10 +206,10 @@ public class BluetoothDock {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             iBluetoohDock.getID(new ResultCallback.Stub() {
                 @Override
                 public void onResult(byte[] apduResult) throws RemoteException {
@@ -242,7 +243,7 @@ public class BluetoothDock {
             });
 
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
         return 0;
     }
@@ -254,10 +255,10 @@ public class BluetoothDock {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             iBluetoohDock.restorationScreen(pins, new ResultCallback.Stub() {
                 @Override
                 public void onResult(byte[] apduResult) throws RemoteException {
@@ -287,7 +288,7 @@ public class BluetoothDock {
 
 
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
         return 0;
     }
@@ -299,10 +300,10 @@ public class BluetoothDock {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             iBluetoohDock.setBacklight(backlightLeavel, new ResultCallback.Stub() {
                 @Override
                 public void onResult(byte[] apduResult) throws RemoteException {
@@ -335,7 +336,7 @@ public class BluetoothDock {
 
 
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
         return 0;
     }
@@ -348,10 +349,10 @@ public class BluetoothDock {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager==null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             IBluetoohDock iBluetoohDock = IBluetoohDock.Stub.asInterface(serviceManager.getBluetoothDock());
             if (iBluetoohDock == null)
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             iBluetoohDock.upGrade(upData, new UpGradeCallback.Stub() {
                 @Override
                 public void onResult(byte[] apduResult) throws RemoteException {
@@ -389,7 +390,7 @@ public class BluetoothDock {
 
 
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
         return 0;
     }
