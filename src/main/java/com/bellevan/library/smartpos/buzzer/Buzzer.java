@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.buzzer.IBuzzer;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -74,18 +75,18 @@ public class Buzzer {
         }
         // This is the result if the remote call throws RemoteException. The exception is swallowed
         // and this code is returned in its place.
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IBuzzer iBuzzer;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The binder can be null when the service exposes no buzzer. A null service manager
             // and a null binder both map to the connection error code.
             iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             retApi = iBuzzer.setBuzzerFrequency(frequency);
         } catch (RemoteException ignored) {
@@ -121,16 +122,16 @@ public class Buzzer {
         }
         // The catch below takes any Exception, not only RemoteException. A runtime failure during
         // the call therefore also ends with this code.
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IBuzzer iBuzzer;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             retApi = iBuzzer.beep(pattern, times, period, mode);
         } catch (Exception ignored) {
@@ -158,16 +159,16 @@ public class Buzzer {
         else if (volume < 0)
             volume = 0;
 
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IBuzzer iBuzzer;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             retApi = iBuzzer.setSystemVolume(volume);
         } catch (RemoteException ignored) {
@@ -191,16 +192,16 @@ public class Buzzer {
         else if (i < 0)
             i = 0;
 
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IBuzzer iBuzzer;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             retApi = iBuzzer.setPartsVolume(i);
         } catch (RemoteException ignored) {
@@ -221,16 +222,16 @@ public class Buzzer {
     public int beepContent(int sound, int data, byte[] bytes) {
         // There is no model check and no local validation. The byte array goes to the service
         // exactly as passed.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IBuzzer iBuzzer;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = iBuzzer.beepContent(sound, data, bytes);
         } catch (RemoteException e) {
@@ -251,16 +252,16 @@ public class Buzzer {
     public int beepAmount(int flag, int msTimes, int msValue) {
         // As in beepContent, all three arguments go to the service unchecked and no model is
         // refused.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IBuzzer iBuzzer;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = iBuzzer.beepAmount(flag, msTimes, msValue);
         } catch (RemoteException e) {
