@@ -7,6 +7,7 @@ import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.crypto.ICrypto;
 import com.bellevan.apiservice.aidl.data.BytesValue;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -58,10 +59,10 @@ public class Crypto {
         // Length checks run before the model check, so on model 1 a length below 1 or above 256
         // returns -536674301 rather than 21. Values below 1 and above 256 are rejected here.
         if (dataLen <= 0) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         } else {
             if (dataLen > 256) {
-                return -536674301;
+                return ErrCode.ERR_SDK_INVALID_PARAMETER;
             }
         }
         if (ServiceManager.getDeviceModel() == 1) {
@@ -70,18 +71,18 @@ public class Crypto {
         if (pseDoubleData == null) {
             return 1;
         }
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         ICrypto iCrypto;
         // The service writes into this local holder rather than into the caller's object.
         BytesValue pseData = new BytesValue();
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iCrypto = ICrypto.Stub.asInterface(iServiceManager.getCrypto());
             if (iCrypto == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             retApi = iCrypto.genRand(dataLen, pseData);
             // The caller's holder is written only on success, so after any failure it keeps
