@@ -11,6 +11,7 @@ import com.bellevan.apiservice.aidl.device.IDevice;
 import com.bellevan.apiservice.aidl.device.IDeviceF100;
 import com.bellevan.apiservice.aidl.device.OnNetworkListener;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 import java.util.Arrays;
@@ -384,12 +385,12 @@ public class Device {
             return 21;//no support
         }
         // Returned as is if the remote call throws RemoteException.
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             retApi = iDevice.cancel();
@@ -412,12 +413,12 @@ public class Device {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             retApi = iDevice.setNfcFieldIntensity(realTimeMode, realTimeValue);
@@ -438,12 +439,12 @@ public class Device {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             retApi = iDevice.getPosServerStatus();
@@ -465,12 +466,12 @@ public class Device {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             retApi = iDevice.controlDebugLog(enable);
@@ -488,12 +489,12 @@ public class Device {
      */
     public int setPowerControl(int device, int mode) {
         // There is no model check, so this call reaches the service on every model.
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             retApi = iDevice.setPowerControl(device, mode);
@@ -511,15 +512,15 @@ public class Device {
     public int setDockModeUSB(){
         // Here an unavailable service returns -536674302, not the connection code -536674303 used
         // by the other methods.
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             Bundle  bundle = new Bundle();
             // Mode 0 takes no further keys. Mode 1 adds DockIp and DockPort, and mode 2 adds
@@ -543,11 +544,11 @@ public class Device {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             Bundle  bundle = new Bundle();
             bundle.putInt("DockCommunicateMode", 1);
@@ -557,7 +558,7 @@ public class Device {
         } catch (RemoteException ignored) {
         }
 
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -570,11 +571,11 @@ public class Device {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             Bundle  bundle = new Bundle();
             bundle.putInt("DockCommunicateMode", 2);
@@ -582,7 +583,7 @@ public class Device {
             return  iDevice.setDockCommunicationMode(bundle);
         } catch (RemoteException ignored) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -593,11 +594,11 @@ public class Device {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             Bundle  bundle = new Bundle();
             bundle.putInt("DockCommunicateMode", 2);
@@ -605,7 +606,7 @@ public class Device {
             return  iDevice.setDockCommunicationMode(bundle);
         } catch (RemoteException ignored) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -659,15 +660,15 @@ public class Device {
      * There is no model check, and the service's value is returned unchanged.
      */
     public int getAccessoryScanStatus(){
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             retApi = iDevice.getAccessoryScanStatus();
         } catch (RemoteException ignored) {
@@ -696,16 +697,16 @@ public class Device {
         // first 37 bytes.
         byte[] data = new byte[1024];
         int[] length = new int[]{1024};
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             retApi = iDevice.getEventMsg(data, length);
             if (retApi == 0) {
@@ -724,15 +725,15 @@ public class Device {
      * There is no model check, so this call reaches the service on every model.
      */
     public int initKey(){
-        int retApi = -536674302;
+        int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
             if (iDevice == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             retApi = iDevice.initKey();
         } catch (RemoteException ignored) {
