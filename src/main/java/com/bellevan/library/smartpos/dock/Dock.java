@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.dock.IDock;
 import com.bellevan.apiservice.aidl.dock.ILoadFontDataListener;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -48,16 +49,16 @@ public class Dock {
     public int init() {
         // The result stays -536674302 when the remote call throws RemoteException. -536674303 is
         // returned when the service manager or the dock binder is unavailable.
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = dock.init();
@@ -77,16 +78,16 @@ public class Dock {
         }
         SentryLogcatAdapter.e("Dock", "  showQRData = " + qrData);
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // getBytes uses the platform default charset, UTF-8 on Android, so the length counts
@@ -113,16 +114,16 @@ public class Dock {
             return 1;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] byteData = text.getBytes();
@@ -147,16 +148,16 @@ public class Dock {
             return 1;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] byteData = errorStr.getBytes();
@@ -175,16 +176,16 @@ public class Dock {
      * 显示Logo
      */
     public int showLogo() {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = dock.showLogo();
@@ -196,16 +197,16 @@ public class Dock {
 
 
     public int showAdjust(int adjust) {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // adjust reaches the service without any range check.
@@ -223,16 +224,16 @@ public class Dock {
      * @param timeout 超时时间
      */
     public int scanStart(int timeout) {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // timeout is forwarded unchecked, unlike IcReader.openCard, which rejects negative
@@ -248,16 +249,16 @@ public class Dock {
      * 停止扫描
      */
     public int scanStop(int timeout) {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = dock.scanStop(timeout);
@@ -283,16 +284,16 @@ public class Dock {
             return 1;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = dock.scanGetData(timeout, bytes, length);
@@ -316,7 +317,7 @@ public class Dock {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
                 if (listener != null) {
-                    listener.onError(-536674303);
+                    listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 }
                 return;
             }
@@ -324,7 +325,7 @@ public class Dock {
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
                 if (listener != null) {
-                    listener.onError(-536674303);
+                    listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 }
                 return;
             }
@@ -359,16 +360,16 @@ public class Dock {
      * @param height 高度
      */
     public int showPicturePosition(int left,int top,int wight,int height) {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IDock dock = IDock.Stub.asInterface(serviceManager.getDock());
             if (dock == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Position and size are forwarded unchecked.
