@@ -20,6 +20,7 @@ import com.bellevan.apiservice.aidl.emv.IPinEntryListener;
 import com.bellevan.apiservice.aidl.emv.ISearchCardListener;
 import com.bellevan.apiservice.aidl.emv.PinpadRegion;
 import com.bellevan.apiservice.aidl.systeminsider.ISystemInsiderF100;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.pin.GetRegionCallBack;
 import com.bellevan.library.smartpos.pin.OnPinInputListener;
 import com.bellevan.library.smartpos.pin.PinSeting;
@@ -347,7 +348,7 @@ public class Emv {
 
         IServiceManager serviceManager = ServiceManager.getServiceManager(context);
         if (serviceManager == null) {
-            onPbocResponse.onEndProcess(-536674303, null);
+            onPbocResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED, null);
             return;
         }
         // Beep and card mask are stored for the later searchCard call.
@@ -456,7 +457,7 @@ public class Emv {
 
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                onPbocResponse.onEndProcess(-536674303, null);
+                onPbocResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED, null);
                 return;
             }
             // Handler methods run on binder threads, not on the caller's thread.
@@ -599,7 +600,7 @@ public class Emv {
                 }
             });
         } catch (RemoteException e) {
-            onPbocResponse.onEndProcess(-536674302, "");
+            onPbocResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION, "");
             return;
         }
     }
@@ -674,15 +675,15 @@ public class Emv {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
         // The preset value is what a RemoteException returns.
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -697,19 +698,19 @@ public class Emv {
     public int setTLV(String tag, String value) {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             if (null == tag || null == value) {
-                return -536674301;
+                return ErrCode.ERR_SDK_INVALID_PARAMETER;
             }
 
             res = iemv.setTLV(tag, value);
@@ -837,15 +838,15 @@ public class Emv {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
 
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Installs the ICS from a fresh ICSparameter before loading the defaults, so settings
             // from an earlier setICS are replaced.
@@ -884,20 +885,20 @@ public class Emv {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
         ICS ics = new ICS();
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The null check comes after the service lookups, so a missing service is reported
             // first.
             if (null == icSparameter) {
-                res = -536674301;
+                res = ErrCode.ERR_SDK_INVALID_PARAMETER;
                 return res;
             }
             ics.setSupportPSESelection(icSparameter.isEMVSupportPSESelection());
@@ -934,15 +935,15 @@ public class Emv {
     public int manageEmvAppParameters(int operType, byte[] azEMVApp) {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -958,15 +959,15 @@ public class Emv {
     public int manageEmvclAppParameters(int operType, byte[] azEMVApp) {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -988,15 +989,15 @@ public class Emv {
             return 21;
 
 
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1029,15 +1030,15 @@ public class Emv {
             ft.setPubKey(caPublickeyParam.getPubKey());
             ft.setRid(caPublickeyParam.getRid());
         }
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1053,15 +1054,15 @@ public class Emv {
     public int manageDRL(int operType, byte[] azDRL) {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1146,12 +1147,12 @@ public class Emv {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                pinEntryCallback.onError(-536674303);
+                pinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                pinEntryCallback.onError(-536674303);
+                pinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1159,7 +1160,7 @@ public class Emv {
 
 
         } catch (RemoteException e) {
-            pinEntryCallback.onError(-536674302);
+            pinEntryCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
     }
@@ -1206,12 +1207,12 @@ public class Emv {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                pinEntryCallback.onError(-536674303);
+                pinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                pinEntryCallback.onError(-536674303);
+                pinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1219,7 +1220,7 @@ public class Emv {
 
 
         } catch (RemoteException e) {
-            pinEntryCallback.onError(-536674302);
+            pinEntryCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
     }
@@ -1241,7 +1242,7 @@ public class Emv {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                onSearchCardCallback.onError(-536674303);
+                onSearchCardCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1269,7 +1270,7 @@ public class Emv {
 
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                onSearchCardCallback.onError(-536674303);
+                onSearchCardCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1340,7 +1341,7 @@ public class Emv {
 
                         onSearchCardCallback.onSuccess(8, trackData);
                     } catch (Exception e) {
-                        onSearchCardCallback.onError(-536674301);
+                        onSearchCardCallback.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                     }
                 }
 
@@ -1352,7 +1353,7 @@ public class Emv {
 
 
         } catch (RemoteException e) {
-            onSearchCardCallback.onError(-536674302);
+            onSearchCardCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
 
@@ -1379,7 +1380,7 @@ public class Emv {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                onSearchCardCallback.onError(-536674303);
+                onSearchCardCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             // isNeedBeep and cardTypeSupport come from the last startEMV or startTransaction
@@ -1389,7 +1390,7 @@ public class Emv {
                 // A missing buzzer ends the search with an error, even though only the beep needs
                 // it.
                 if (buzzer == null) {
-                    onSearchCardCallback.onError(-536674303);
+                    onSearchCardCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                     return;
                 }
 
@@ -1429,7 +1430,7 @@ public class Emv {
 
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                onSearchCardCallback.onError(-536674303);
+                onSearchCardCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1509,7 +1510,7 @@ public class Emv {
                     } catch (Exception e) {
                         // Any exception while building TrackData, including a null track bundle,
                         // is reported through onError instead of a result.
-                        onSearchCardCallback.onError(-536674301);
+                        onSearchCardCallback.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                     }
                 }
 
@@ -1524,7 +1525,7 @@ public class Emv {
 
 
         } catch (RemoteException e) {
-            onSearchCardCallback.onError(-536674302);
+            onSearchCardCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
     }
@@ -1625,7 +1626,7 @@ public class Emv {
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                pinInputListener.onError(-536674303);
+                pinInputListener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1635,10 +1636,10 @@ public class Emv {
             // most 15, and min ≤ max.
             if (pinSeting.getMinPinLen() <= 0 || pinSeting.getMaxPinLen() > 0x0f) {
 
-                pinInputListener.onError(-536674301);
+                pinInputListener.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                 return;
             } else if (pinSeting.getMinPinLen() > pinSeting.getMaxPinLen()) {
-                pinInputListener.onError(-536674301);
+                pinInputListener.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                 return;
             }
 
@@ -1797,7 +1798,7 @@ public class Emv {
             // Drops back to online mode so a failed call does not leave offline mode set for the
             // next attempt.
             pinMode = 0;
-            pinInputListener.onError(-536674302);
+            pinInputListener.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
     }
@@ -1829,7 +1830,7 @@ public class Emv {
 
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
             if (device == null) {
-                pinInputListener.onError(-536674303);
+                pinInputListener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1846,7 +1847,7 @@ public class Emv {
 
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                pinInputListener.onError(-536674303);
+                pinInputListener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1856,10 +1857,10 @@ public class Emv {
             // value a four-bit length field can hold.
             if (pinSeting.getMinPinLen() <= 0 || pinSeting.getMaxPinLen() > 0x0f) {
 
-                pinInputListener.onError(-536674301);
+                pinInputListener.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                 return;
             } else if (pinSeting.getMinPinLen() > pinSeting.getMaxPinLen()) {
-                pinInputListener.onError(-536674301);
+                pinInputListener.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                 return;
             }
 
@@ -2003,7 +2004,7 @@ public class Emv {
             }
         } catch (RemoteException e) {
             pinMode = 0;
-            pinInputListener.onError(-536674302);
+            pinInputListener.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
     }
@@ -2012,15 +2013,15 @@ public class Emv {
     public int setIssuerOnlineResponseData(int code, String reserved, String issuerAuthCode, String issuerAuthData, String issuerScriptInfo1, String issuerScriptInfo2) {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
-        int res = -536674303;
+        int res = ErrCode.ERR_SERVICE_NOT_CONNECTED;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Only codes 0 and 1 are accepted; any other code returns before a tag is set.
             if (code == 0) {
@@ -2028,7 +2029,7 @@ public class Emv {
             } else if (code == 1) {
                 iemv.setTLV("1F11", "01");
             } else {
-                return -536674301;
+                return ErrCode.ERR_SDK_INVALID_PARAMETER;
             }
 
 
@@ -2044,7 +2045,7 @@ public class Emv {
             res = 0;
 
         } catch (RemoteException e) {
-            res = -536674302;
+            res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             return res;
         }
 
@@ -2056,15 +2057,15 @@ public class Emv {
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
 
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             res = iemv.setCRL(operType, azCRL);
@@ -2080,15 +2081,15 @@ public class Emv {
 
         if (ServiceManager.getDeviceModel() == 1)
             return 21;
-        int res = -536674302;
+        int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             res = iemv.setExceptionList(operType, azExceptionList);
@@ -2255,7 +2256,7 @@ public class Emv {
 
         IServiceManager serviceManager = ServiceManager.getServiceManager(context);
         if (serviceManager == null) {
-            onTransactionResponse.onEndProcess(-536674303);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
             return;
         }
 
@@ -2343,7 +2344,7 @@ public class Emv {
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
 
-                onTransactionResponse.onEndProcess(-536674303);
+                onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -2521,12 +2522,12 @@ public class Emv {
                             }
                         }
                     } catch (RemoteException e) {
-                        onTransactionResponse.onEndProcess(-536674302);
+                        onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
                     }
                 }
             }).start();
         } catch (RemoteException e) {
-            onTransactionResponse.onEndProcess(-536674302);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
     }
@@ -2548,7 +2549,7 @@ public class Emv {
 
         IServiceManager serviceManager = ServiceManager.getServiceManager(context);
         if (serviceManager == null) {
-            onTransactionResponse.onEndProcess(-536674303);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
             return;
         }
 
@@ -2562,7 +2563,7 @@ public class Emv {
         try {
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                onTransactionResponse.onEndProcess(-536674303);
+                onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -2720,12 +2721,12 @@ public class Emv {
                             }
                         }
                     } catch (RemoteException e) {
-                        onTransactionResponse.onEndProcess(-536674302);
+                        onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
                     }
                 }
             }).start();
         } catch (RemoteException e) {
-            onTransactionResponse.onEndProcess(-536674302);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return;
         }
     }
@@ -2735,17 +2736,17 @@ public class Emv {
             return 21;
         IServiceManager serviceManager = ServiceManager.getServiceManager(context);
         if (serviceManager == null) {
-            return -536674303;
+            return ErrCode.ERR_SERVICE_NOT_CONNECTED;
         }
         try {
             IEMV iemv = IEMV.Stub.asInterface(serviceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return iemv.endTransaction();
         } catch (RemoteException e) {
 
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
