@@ -10,6 +10,7 @@ import com.bellevan.apiservice.aidl.icreader.IIcReader;
 import com.bellevan.apiservice.aidl.icreader.OnIcReaderListener;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
 import com.bellevan.library.smartpos.datautils.IntTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -69,13 +70,13 @@ public class IcReader {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                onICReaderCallback.onError(-536674303);
+                onICReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                onICReaderCallback.onError(-536674303);
+                onICReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -94,7 +95,7 @@ public class IcReader {
         } catch (RemoteException e) {
             // A RemoteException is reported as -536674302 here, unlike Dock.loadFontData, which
             // reports -1.
-            onICReaderCallback.onError(-536674302);
+            onICReaderCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -102,7 +103,7 @@ public class IcReader {
     public int close() {
         // Stays -536674302 when the remote call throws. -536674303 means the service or reader
         // binder is unavailable.
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
@@ -111,12 +112,12 @@ public class IcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = icReader.close();
@@ -128,7 +129,7 @@ public class IcReader {
 
 
     public int reset(BytesTypeValue data) {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
@@ -144,12 +145,12 @@ public class IcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = icReader.reset(bytesData);
@@ -167,7 +168,7 @@ public class IcReader {
 
 
     public int getCardStatus(IntTypeValue status) {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
@@ -183,12 +184,12 @@ public class IcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = icReader.getCardStatus(datalns);
@@ -230,7 +231,7 @@ public class IcReader {
 
 
     public int sendApduCustomer(byte[] apduData, int apduLen,byte[] manageData, int[] manageLen) {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
@@ -243,18 +244,18 @@ public class IcReader {
         }
 
         if(apduData == null || apduLen == 0) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
 
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = icReader.sendApduCustomer(apduData,apduLen,manageData,manageLen);
@@ -266,7 +267,7 @@ public class IcReader {
     }
 
     public int checkICReader() {
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
@@ -278,12 +279,12 @@ public class IcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The card status read here is discarded, so only the call's result code reaches the
