@@ -7,6 +7,7 @@ import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.data.BytesValue;
 import com.bellevan.apiservice.aidl.keymanager.IKeyManager;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -53,11 +54,11 @@ public class KeyManager {
         try {
             IKeyManager keyManager = keyManager();
             if (keyManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return keyManager.setKeyGroupName(name);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -74,7 +75,7 @@ public class KeyManager {
         try {
             IKeyManager keyManager = keyManager();
             if (keyManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = keyManager.loadSymKey(mode, keyIndex, keyUsage, algorithm, keyData, keyDataLen, out);
             if (ret == 0 && kcv != null) {
@@ -82,7 +83,7 @@ public class KeyManager {
             }
             return ret;
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -100,7 +101,7 @@ public class KeyManager {
         try {
             IKeyManager keyManager = keyManager();
             if (keyManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = keyManager.symEncryptByIndex(cipherMode, keyIndex, algorithm, padType,
                     iv, ivLen, data, 0, dataLen, out);
@@ -109,7 +110,7 @@ public class KeyManager {
             }
             return ret;
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -126,7 +127,7 @@ public class KeyManager {
         try {
             IKeyManager keyManager = keyManager();
             if (keyManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = keyManager.macByIndex(algorithm, keyIndex, keyUsage, iv, ivLen, data, dataIdx, dataLen,
                     macAlgo, out);
@@ -135,7 +136,7 @@ public class KeyManager {
             }
             return ret;
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -149,11 +150,11 @@ public class KeyManager {
         try {
             IKeyManager keyManager = keyManager();
             if (keyManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return keyManager.deleteAllKey();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 }
