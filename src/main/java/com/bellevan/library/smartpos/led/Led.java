@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.led.ILED;
 import com.bellevan.apiservice.aidl.led.LedConfig;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 import java.util.List;
@@ -73,15 +74,15 @@ public class Led {
 
         // This stays the result when the remote call throws, because the exception is swallowed
         // below.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The four flags OR into one mask. For example, red plus green gives 0x01 | 0x04 =
@@ -109,12 +110,12 @@ public class Led {
      */
     public int readerLedStatus(int led_type, boolean isRead, boolean isYeallow, boolean isGreen) {
         // This is returned unchanged if readerLedControl throws.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         int color = 0;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // This check runs after the service lookup, so a missing service reports -536674303
             // even when led_type is invalid.
@@ -124,7 +125,7 @@ public class Led {
 
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // led_type is a bit set. Bit 1 selects the low group (0x01, 0x04, 0x08) and bit 2 the
             // high group (0x10, 0x40, 0x80). Type 3 with red and green gives 0x01 | 0x08 | 0x10 |
@@ -161,11 +162,11 @@ public class Led {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = iled.ledRingTurnOn(ledConfig, ledCount);
         } catch (Exception e) {
@@ -180,11 +181,11 @@ public class Led {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = iled.ledRingTurnOff();
         } catch (Exception e) {
@@ -208,11 +209,11 @@ public class Led {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // period is narrowed to int, so a value outside the int range wraps before it reaches
             // the service.
@@ -238,11 +239,11 @@ public class Led {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = iled.ledMarqueeOn(ledConfigList, startLedNo, endLedNo, (int) period);
         } catch (Exception e) {
@@ -257,11 +258,11 @@ public class Led {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = iled.ledDefault();
         } catch (Exception e) {
@@ -289,11 +290,11 @@ public class Led {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The four levels pass straight through in red, yellow, blue, green order without
             // range checks.
@@ -320,15 +321,15 @@ public class Led {
         int color = isRead ? LED_RED : 0;
 
         // This stays the result when ledControlParts throws.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ILED iled = ILED.Stub.asInterface(serviceManager.getLed());
             if (iled == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             color = isYeallow ? color | LED_YELLOW : color;
