@@ -7,6 +7,7 @@ import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.magreader.IMagReader;
 import com.bellevan.apiservice.aidl.magreader.OnMagReaderListener;
 import com.bellevan.apiservice.aidl.magreader.TrackData;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -57,12 +58,12 @@ public class MagReader {
         try{
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if(serviceManager == null){
-                onMagReadCallback.onError(-536674303);
+                onMagReadCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             IMagReader iMagReader = IMagReader.Stub.asInterface(serviceManager.getMagReader());
             if(iMagReader == null){
-                onMagReadCallback.onError(-536674303);
+                onMagReadCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             // timeout is passed unchecked. These listener methods are invoked by the remote
@@ -85,7 +86,7 @@ public class MagReader {
                 }
             });
         }catch (RemoteException e){
-            onMagReadCallback.onError(-536674302);
+            onMagReadCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
 
 
@@ -106,19 +107,19 @@ public class MagReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IMagReader iMagReader = IMagReader.Stub.asInterface(serviceManager.getMagReader());
             if (iMagReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Success means only that the reader binder could be obtained. No call is made to the
             // reader itself.
             return 0;
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
