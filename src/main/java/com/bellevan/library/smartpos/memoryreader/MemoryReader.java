@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.memoryreader.IMemoryReader;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -57,15 +58,15 @@ public class MemoryReader {
         if (atr == null) {
             return 1;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IMemoryReader iMemoryReader = IMemoryReader.Stub.asInterface(serviceManager.getMemoryCardReader());
             if (iMemoryReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             byte[] apdu = new byte[1024];
             byte[] ret_apdu = new byte[1024];
@@ -114,15 +115,15 @@ public class MemoryReader {
         if (bytOut == null || outLen == null) {
             return 1;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IMemoryReader iMemoryReader = IMemoryReader.Stub.asInterface(serviceManager.getMemoryCardReader());
             if (iMemoryReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = iMemoryReader.memCard(bytIn, inLen, bytOut, outLen);
             if (ret != 0) {
@@ -142,15 +143,15 @@ public class MemoryReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IMemoryReader iMemoryReader = IMemoryReader.Stub.asInterface(serviceManager.getMemoryCardReader());
             if (iMemoryReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] ori = new byte[]{0};
@@ -173,15 +174,15 @@ public class MemoryReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IMemoryReader iMemoryReader = IMemoryReader.Stub.asInterface(serviceManager.getMemoryCardReader());
             if (iMemoryReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             byte[] ori = new byte[]{1};
             // The command body is the single byte 1.
@@ -205,15 +206,15 @@ public class MemoryReader {
         }
         // Error 1 is returned for a null bytOut or bufLen, or a non-positive requested length.
         if (!(bytOut == null || bufLen == null || bufLen[0] <= 0)) {
-            int ret = -536674302;
+            int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             try {
                 IServiceManager serviceManager = ServiceManager.getServiceManager(context);
                 if (serviceManager == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
                 IMemoryReader iMemoryReader = IMemoryReader.Stub.asInterface(serviceManager.getMemoryCardReader());
                 if (iMemoryReader == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
                 byte bytIn[] = new byte[1024];
                 byte bytOut_ret[] = new byte[1024];
@@ -259,15 +260,15 @@ public class MemoryReader {
             return 21;
         }
         if (!(bytIn == null || lenIn <= 0)) {
-            int ret = -536674302;
+            int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             try {
                 IServiceManager serviceManager = ServiceManager.getServiceManager(context);
                 if (serviceManager == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
                 IMemoryReader iMemoryReader = IMemoryReader.Stub.asInterface(serviceManager.getMemoryCardReader());
                 if (iMemoryReader == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
                 byte bytIn_ret[] = new byte[1024];
                 byte bytOut_ret[] = new byte[1024];
@@ -311,15 +312,15 @@ public class MemoryReader {
             return 21;
         }
 
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IMemoryReader iMemoryReader = IMemoryReader.Stub.asInterface(serviceManager.getMemoryCardReader());
             if (iMemoryReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             byte[] apdu = new byte[1024];
             byte[] ret_apdu = new byte[1024];
