@@ -8,6 +8,7 @@ import com.bellevan.apiservice.aidl.nfcreader.INfcReader;
 import com.bellevan.apiservice.aidl.nfcreader.OnNfcReaderListener;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
 import com.bellevan.library.smartpos.datautils.IntTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -105,7 +106,7 @@ public class NfcReader {
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                onNfcReaderCallback.onError(-536674303);
+                onNfcReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             // Listener events are forwarded unchanged to the caller's callback, on whatever thread
@@ -125,7 +126,7 @@ public class NfcReader {
         } catch (RemoteException e) {
             // -536674302 is the code this class uses whenever a remote call throws
             // RemoteException.
-            onNfcReaderCallback.onError(-536674302);
+            onNfcReaderCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -161,7 +162,7 @@ public class NfcReader {
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                onNfcReaderCallback.onError(-536674303);
+                onNfcReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             reader.openFelica(systemCode, requestCode, timeSlot,
@@ -179,7 +180,7 @@ public class NfcReader {
                         }
                     });
         } catch (RemoteException e) {
-            onNfcReaderCallback.onError(-536674302);
+            onNfcReaderCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -217,7 +218,7 @@ public class NfcReader {
                     INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                             .getNfcReader());
                     if (reader == null) {
-                        onNfcPollingCallback.onError(-536674303);
+                        onNfcPollingCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                         return;
                     }
                     // outlen starts at the size of rb so the service is told the buffer's
@@ -311,7 +312,7 @@ public class NfcReader {
                         onNfcPollingCallback.onError(result);
                     }
                 } catch (RemoteException e) {
-                    onNfcPollingCallback.onError(-536674302);
+                    onNfcPollingCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
                 }
             }
         }).start();
@@ -339,13 +340,13 @@ public class NfcReader {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             // Unlike the callback versions, a missing service is reported here as -536674303.
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             byte[] rb = new byte[1024];
             int[] outlen = new int[1];
@@ -412,7 +413,7 @@ public class NfcReader {
                 return result;
             }
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -431,17 +432,17 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return reader.close();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -468,13 +469,13 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return reader.felicaSendApduCustomer(waitingtime, commandBuf, sendLen, receiveBuf,
@@ -484,7 +485,7 @@ public class NfcReader {
         }
         // This is reached only when the remote call threw, since every normal path returns inside
         // the try.
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -563,7 +564,7 @@ public class NfcReader {
         // An empty command is rejected with -536674301 before the output buffers are checked with
         // code 1. A call with both problems therefore gets -536674301.
         if (sendBuf == null || sendLen == 0) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
         if (recvLen == null || receiveBuf == null) {
             return 1;
@@ -571,19 +572,19 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return reader.sendApduCustomer(sendBuf, sendLen, receiveBuf, recvLen);
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -635,13 +636,13 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The reply buffer is local and dropped, so only the result code reaches the caller.
@@ -650,7 +651,7 @@ public class NfcReader {
         } catch (RemoteException e) {
 
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -672,16 +673,16 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return reader.mifareCard(1, psSender, 1, blockData, drDataLen);
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -708,16 +709,16 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return reader.mifareCard(2, psSender, nAdd, buffer, psLenth);
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -745,16 +746,16 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return reader.mifareCard(5, psSender, 5, buffer, psLenth);
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -775,18 +776,18 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Operation 7 carries only the block number. mifareRestore sends the same operation as
             // its second step.
             return reader.mifareCard(7, psSender, 1, buffer, psLenth);
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -813,16 +814,16 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return reader.mifareCard(4, psSender, 5, buffer, psLenth);
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -839,15 +840,15 @@ public class NfcReader {
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
         int[] psLenth = new int[1];
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The restore (operation 6) of nRestore must succeed before the transfer (operation 7)
             // to nTransfer is sent. A failing restore returns its own code and no transfer is
@@ -867,7 +868,7 @@ public class NfcReader {
             return nRet;
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -882,17 +883,17 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Power-off makes the same reader.close() call as close().
             return reader.close();
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -907,16 +908,16 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             return reader.powerOn();
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -933,20 +934,20 @@ public class NfcReader {
         byte[] buffer = new byte[512];
         int[] psLenth = new int[1];
         if (retVersion == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
         // nRet starts at the remote-failure code, so a RemoteException returns -536674302.
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             nRet = reader.mifareCard(8, psSender, 0, buffer, psLenth);
@@ -985,19 +986,19 @@ public class NfcReader {
         byte[] buffer = new byte[512];
         int[] psLenth = new int[1];
         if (dwResultRet == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Start and end pages are sent as one byte each. The reply is copied at whatever
@@ -1032,17 +1033,17 @@ public class NfcReader {
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
         int[] psLenth = new int[1];
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             psSender[0] = (byte) nBlockAddr;
@@ -1076,19 +1077,19 @@ public class NfcReader {
         // Only counters 0 to 2 are accepted. Any other number, or a null holder, returns
         // -536674301 without contacting the service.
         if (nCounter == null || nCounterNO < 0 || nCounterNO > 2) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             psSender[0] = (byte) nCounterNO;
@@ -1128,21 +1129,21 @@ public class NfcReader {
         // The counter range is checked before the service is contacted. Numbers outside 0 to 2
         // return -536674301.
         if (nCounterNO < 0 || nCounterNO > 2) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The layout is the counter number, then the low three bytes of the increment with the
@@ -1178,21 +1179,21 @@ public class NfcReader {
         int[] psLenth = new int[1];
 
         if (decData == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The whole password array is sent as given, and its length is not checked here.
@@ -1222,21 +1223,21 @@ public class NfcReader {
         int[] psLenth = new int[1];
 
         if (signData == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Operation 14 sends no request data. The full reply is copied at its reported length.
@@ -1267,21 +1268,21 @@ public class NfcReader {
         int[] psLenth = new int[1];
 
         if (retState == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Operation 15 sends no request data. The full reply is copied at its reported length.
@@ -1315,21 +1316,21 @@ public class NfcReader {
         int[] psLenth = new int[1];
 
         if (retState == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int si = 0;
@@ -1368,21 +1369,21 @@ public class NfcReader {
         int[] psLenth = new int[1];
 
         if (bszSgn == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // bszSgn is sent as given under operation 17. Its length is limited only by the
             // 512-byte buffer.
@@ -1410,20 +1411,20 @@ public class NfcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // A result of 0 here only means the reader binder was obtained. No call reaches the
             // reader itself.
             return 0;
         } catch (RemoteException e) {
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -1439,18 +1440,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // uKey and uKeyLen are passed to the service independently, and nothing here ties one
@@ -1478,18 +1479,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             nRet = reader.desfireTransmit(SendBuffer, uSendSize, RecvBuffer,
@@ -1516,7 +1517,7 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         if (RecvBuffer == null) {
             return 1;
         }
@@ -1528,13 +1529,13 @@ public class NfcReader {
 
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager
                     .getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             nRet = reader.desfireTransmit(SendBuffer, uSendSize, recv, uRecvSize,
@@ -1860,18 +1861,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Type 1 tags use these operation codes: 0 reads the UID, 1 reads one byte, 2 reads
             // all bytes and 3 writes. Reading the UID sends no data.
@@ -1897,18 +1898,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             in[0] = (byte) bAddress;
             nRet = reader.nfcType1TagCard(1, in, 1, out, outlen);
@@ -1932,18 +1933,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             nRet = reader.nfcType1TagCard(2, in, 0, out, outlen);
@@ -1968,18 +1969,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             in[0] = (byte) bAddress;
@@ -2008,18 +2009,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             in[0] = (byte) level;
@@ -2050,18 +2051,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             in[0] = (byte) level;
@@ -2093,18 +2094,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             in[0] = (byte) level;
@@ -2138,18 +2139,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             in[0] = (byte) level;
@@ -2183,15 +2184,15 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The caller owns both buffers, and their sizes are passed to the service unchecked.
             nRet = reader.mifarePlusOp(opFlag, pauInBuf, auInBufLen, pauOutBuf, pauOutBufLen);
@@ -2213,7 +2214,7 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             // The reply is collected in a 256-byte local buffer and copied out at the reported
             // length only on success.
@@ -2221,11 +2222,11 @@ public class NfcReader {
             int[] outlen = new int[1];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             nRet = reader.mifarePlusOp(opFlag, pauInBuf, auInBufLen, out, outlen);
 
@@ -2251,18 +2252,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             in[0] = (byte) level;
@@ -2292,18 +2293,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             in[0] = (byte) level;
@@ -2330,18 +2331,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[256];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Operation 11 sends no data, and only the first reply byte is kept.
             nRet = reader.mifarePlusOp(11, in, 0, out, outlen);
@@ -2362,17 +2363,17 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Search (0) and select (1) send an empty array of length 0. The reply buffer is
             // dropped.
@@ -2391,17 +2392,17 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // Select sends an empty array of length 0, and the reply buffer is dropped.
             nRet = reader.iso15693Card(1, new byte[0], 0, out, outlen);
@@ -2421,7 +2422,7 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
@@ -2429,11 +2430,11 @@ public class NfcReader {
             byte[] in = {(byte) ReadBlock};
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             nRet = reader.iso15693Card(2, in, 1, out, outlen);
 
@@ -2463,18 +2464,18 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] out = new byte[256];
             int[] outlen = new int[1];
             byte[] in = new byte[32];
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             in[0] = (byte) WriteBlock;
             System.arraycopy(BlockDate, 0, in, 1, BlockDate.length);
@@ -2493,15 +2494,15 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             nRet = reader.deselect();
         } catch (RemoteException e) {
@@ -2518,15 +2519,15 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             nRet = reader.active();
         } catch (RemoteException e) {
@@ -2548,15 +2549,15 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // All five arrays are passed to the service as given, without checks.
             nRet = reader.configCardInfo(aid, selectRsp, atqaAtqb, uid, global);
@@ -2576,15 +2577,15 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             nRet = reader.updateCardData(DataType, CardData);
         } catch (RemoteException e) {
@@ -2602,15 +2603,15 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // simulateCardControl takes 1 to start.
             nRet = reader.simulateCardControl(1);
@@ -2629,15 +2630,15 @@ public class NfcReader {
         if (ServiceManager.getDeviceModel() == 1) {
             return 21;
         }
-        int nRet = -536674302;
+        int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             INfcReader reader = INfcReader.Stub.asInterface(serviceManager.getNfcReader());
             if (reader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // simulateCardControl takes 0 to stop.
             nRet = reader.simulateCardControl(0);
