@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.systemmanager.ISystemManager;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -43,13 +44,13 @@ public class PosSystem {
 		// device model 1 (F100) does not support this function
 		if(ServiceManager.getDeviceModel() == 1) return 21;
 
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		
 		try
 		{
 			IServiceManager serviceHandle =ServiceManager.getServiceManager(context);
 			if(serviceHandle == null)
-			{ return -536674303;	}
+			{ return ErrCode.ERR_SERVICE_NOT_CONNECTED;	}
 			ISystemManager handle=ISystemManager.Stub.asInterface(serviceHandle.getSystemManager());
 
 			// When status is true, time is not used and 0 is sent.
@@ -59,7 +60,7 @@ public class PosSystem {
 				ret= handle.setPowerKeyDisabled(time);
 
 		}catch(RemoteException e)
-		{ ret = -536674302; }
+		{ ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION; }
 		
 		return ret;
 	}
