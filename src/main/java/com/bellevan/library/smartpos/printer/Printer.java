@@ -17,6 +17,7 @@ import com.bellevan.apiservice.aidl.printer.IPrinterF100;
 import com.bellevan.apiservice.aidl.printer.StatusPrinter;
 import com.bellevan.apiservice.aidl.printer.StatusPrinterF100;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -71,18 +72,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.open();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -94,18 +95,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.open();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -126,18 +127,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.close();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -145,18 +146,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.close();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -176,18 +177,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.startCaching();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -195,18 +196,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.startCaching();
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -225,18 +226,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setGray(gray);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -244,18 +245,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setGray(gray);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -276,18 +277,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setFont(bundle);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -295,18 +296,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setFont(bundle);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -332,18 +333,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setSpace(charSpaceInPixel, lineSpaceInPixel);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -351,18 +352,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setSpace(charSpaceInPixel, lineSpaceInPixel);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -384,18 +385,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setMargin(leftMargin, rightMargin);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -403,18 +404,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setMargin(leftMargin, rightMargin);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -437,18 +438,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setAlignStyle(style);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -456,18 +457,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setAlignStyle(style);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -491,7 +492,7 @@ public class Printer {
      */
     private int printStr_F200(String text) {
         if (text == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         } else if (text.length() > 2048 - 1) {
             return 1;
         }
@@ -499,18 +500,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printStr(text);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -518,18 +519,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printStr(text);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -543,9 +544,9 @@ public class Printer {
         // refused. Both null and overlong text return -536674301 here. printStr_F100 has no checks
         // of its own, so this is the only gate on the model-1 path.
         if (str == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         } else if (str.length() > 2048 - 1) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
 
         if (ServiceManager.getDeviceModel() == 1) {
@@ -559,18 +560,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printBmp(bmp);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -578,18 +579,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printBmp(bmp);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -611,18 +612,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printQRCode(pData, widthInPixel);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -630,18 +631,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printQRCode(pData, widthInPixel);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -672,14 +673,14 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -719,7 +720,7 @@ public class Printer {
                 });
             }
         } catch (RemoteException e) {
-            printerCallback.onError(-536674302);
+            printerCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -736,14 +737,14 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -759,7 +760,7 @@ public class Printer {
                 }
             });
         } catch (RemoteException e) {
-            printerCallback.onError(-536674302);
+            printerCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -797,18 +798,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.feed(lines);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -819,18 +820,18 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.feed(lines);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -859,13 +860,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // A fresh StatusPrinter is handed to the service to fill. Its fields are copied into
@@ -881,7 +882,7 @@ public class Printer {
             }
             return iRet;
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -893,13 +894,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // StatusPrinterF100 is read for gray, paper and temperature only, so on model 1 this
@@ -913,7 +914,7 @@ public class Printer {
             }
             return iRet;
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -942,13 +943,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int[] param = new int[1];
             int iRet = printer.usedPaperLenManage(0, param);
@@ -967,13 +968,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int[] param = new int[1];
             int iRet = printer.usedPaperLenManage(0, param);
@@ -1007,13 +1008,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setBckColor(IsReverse);
@@ -1026,13 +1027,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setBckColor(IsReverse);
@@ -1058,13 +1059,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Rotation is fixed at 90 degrees. The null and length checks are done by
@@ -1079,13 +1080,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printStrRotate(90.0f, str);
@@ -1103,9 +1104,9 @@ public class Printer {
         // Same 2047-unit limit and -536674301 code as printStr. Neither variant below checks its
         // input again.
         if (str == null) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         } else if (str.length() > 2048 - 1) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
 
         if (ServiceManager.getDeviceModel() == 1) {
@@ -1119,13 +1120,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printMoveTo(leftMarginInDot, topMarginInDot);
@@ -1138,13 +1139,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printMoveTo(leftMarginInDot, topMarginInDot);
@@ -1171,13 +1172,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printQRCodeEx(data, qrcodeSetting);
@@ -1190,13 +1191,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printQRCodeEx(data, qrcodeSetting);
@@ -1231,13 +1232,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.detectBlackMark(timeout, method);
@@ -1251,13 +1252,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setFontStatus(underline);
@@ -1270,13 +1271,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setFontStatus(underline);
@@ -1302,13 +1303,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setDoubleStatus(mbDouble);
@@ -1321,13 +1322,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.setDoubleStatus(mbDouble);
@@ -1367,13 +1368,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printThreeStrInOneLine(columnWidth, mode, str1, str2,
@@ -1388,13 +1389,13 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printThreeStrInOneLine(columnWidth, mode, str1, str2,
@@ -1412,7 +1413,7 @@ public class Printer {
     public int printMultiStringInLine(List<PrinterColumnInfo> list) {
         // Model 1 is refused with -536674303, the same code used for a missing service.
         if (ServiceManager.getDeviceModel() == 1) {
-            return -536674303;
+            return ErrCode.ERR_SERVICE_NOT_CONNECTED;
         }
 
         // A null list returns 1. Null entries are skipped, and an empty list, or one holding only
@@ -1441,13 +1442,13 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printMultiStringInLine(list);
@@ -1465,7 +1466,7 @@ public class Printer {
         if (ServiceManager.getDeviceModel() == 0) {
             return getPrintData_F200(value);
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -1478,12 +1479,12 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             BytesValue tmp = new BytesValue();
             int ret = printer.getPrintData(tmp);
@@ -1522,14 +1523,14 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1546,7 +1547,7 @@ public class Printer {
             });
 
         } catch (RemoteException e) {
-            printerCallback.onError(-536674302);
+            printerCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -1562,18 +1563,18 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             return printer.printBmpEx(bmp, bundle);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
@@ -1602,14 +1603,14 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             // The printer is opened before the remaining data is printed. The open result is
@@ -1629,7 +1630,7 @@ public class Printer {
             });
 
         } catch (RemoteException e) {
-            printerCallback.onError(-536674302);
+            printerCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -1640,14 +1641,14 @@ public class Printer {
         try {
             IServiceManagerF100 serviceManager = ServiceManager.getServiceManagerF100(context);
             if (serviceManager == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(binder);
             if (printer == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             // Same order as the F200 variant: open first, result ignored, then printRemaining with
@@ -1665,7 +1666,7 @@ public class Printer {
                 }
             });
         } catch (RemoteException e) {
-            printerCallback.onError(-536674302);
+            printerCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -1673,7 +1674,7 @@ public class Printer {
         if (ServiceManager.getDeviceModel() == 0) {
             getShutdownPrintData_F200(lines, value);
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int getShutdownPrintData_F200(int lines, BytesTypeValue value) {
@@ -1683,10 +1684,10 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             if (IPrinter.Stub.asInterface(serviceManager.getPrinter()) == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             new BytesValue();
             return -1;
@@ -1707,20 +1708,20 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The last two arguments are always 1, and callers cannot change them. Here a
             // RemoteException returns -536674303, the same code as a missing service.
             return printer.showLineText(row, str, col, 1, 1);
         } catch (RemoteException e) {
-            return -536674303;
+            return ErrCode.ERR_SERVICE_NOT_CONNECTED;
         }
     }
 
@@ -1735,36 +1736,36 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
 
             return printer.setLCDTest(time);
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 
     public int printStrSpecial() {
         // Model 1 is refused with -536674302 before the service is contacted.
         if (ServiceManager.getDeviceModel() == 1) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         } else {
             try {
                 IServiceManager serviceManager = ServiceManager.getServiceManager(context);
                 if (serviceManager == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
 
                 IBinder binder = serviceManager.getPrinter();
                 IPrinter printer = IPrinter.Stub.asInterface(binder);
                 if (printer == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
                 // printBmpSpecial is always given an empty Bundle.
                 Bundle bundle = new Bundle();
@@ -1788,18 +1789,18 @@ public class Printer {
     public int printStrLattice(String data, PrintLanguage charLocale, PrintFontSize fontSize, int intervalX, int intervalY) {
         // ret starts at -536674302 and is returned unchanged if the binder call throws
         // RemoteException.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             // A null font size or language returns -536674303, the same code as a missing binder.
             // data itself is not checked and goes into the bundle as given, null included.
             if (printer == null || fontSize == null || charLocale == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int lineWidth;
@@ -1855,17 +1856,17 @@ public class Printer {
     public int printBmpLattice(Bitmap bitmap, int compressionMode, int voltage) {
         // ret is returned as -536674302 if the call fails. Any Exception is caught, not just
         // RemoteException, so a runtime failure inside the call gives the same result.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             // A null bitmap is refused with -536674303, the same code as a missing binder.
             if (printer == null || bitmap == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             Bundle bundle = new Bundle();
             bundle.putInt("width", compressionMode);
@@ -1888,16 +1889,16 @@ public class Printer {
     public int printQRCodeLattice(String data, PrintBarcodeFormat format, int width, int height) {
         // As in printBmpLattice, any Exception is caught and leaves ret at -536674302. A null
         // format returns -536674303. data, width and height are passed unchecked.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null || format == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int type;
             // Format mapping: CODE_128 sends mode 1, PDF_417 sends mode 2, and every other format
@@ -1938,14 +1939,14 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                printerCallback.onError(-536674303);
+                printerCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1964,7 +1965,7 @@ public class Printer {
             });
 
         } catch (RemoteException e) {
-            printerCallback.onError(-536674302);
+            printerCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -1979,16 +1980,16 @@ public class Printer {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             IBinder binder = serviceManager.getPrinter();
             IPrinter printer = IPrinter.Stub.asInterface(binder);
             if (printer == null) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
             return printer.setPrinterCutting(mode);
         } catch (RemoteException ignored) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
     }
 }
