@@ -11,6 +11,7 @@ import com.bellevan.apiservice.aidl.psamreader.IPsamReader;
 import com.bellevan.apiservice.aidl.psamreader.IPsamReaderF100;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
 import com.bellevan.library.smartpos.datautils.IntTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -50,17 +51,17 @@ public class PsamReader {
 			return 1;
 		}
 
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReader handle = IPsamReader.Stub.asInterface(serviceHandle.getPsamReader());
 			// asInterface yields null for a null binder, so a missing PSAM service is reported
 			// with the same code as a missing service manager.
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			// The service writes into a local BytesValue. The caller's holder changes only when
 			// the result is 0, and on any other result it keeps its previous bytes.
@@ -71,7 +72,7 @@ public class PsamReader {
 		} catch (RemoteException e) {
 			// A failed binder call is folded into -536674302, the value the javadoc lists as no
 			// authority, so callers cannot tell the two apart.
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -86,22 +87,22 @@ public class PsamReader {
 			return 1;
 		}
 
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManagerF100 serviceHandle = ServiceManager.getServiceManagerF100(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReaderF100 handle = IPsamReaderF100.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.openCard(slotNo, outVersion);
 			if(ret == 0) {
 				psamVersion.setData(outVersion.getData());
 			}
 		} catch (RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -132,37 +133,37 @@ public class PsamReader {
 	 * No argument check here, so the range of slotNo is left to the service.
 	 */
 	private int close_F200(int slotNo) {
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReader handle = IPsamReader.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.close(slotNo);
 		} catch(RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
 
 	private int close_F100(int slotNo) {
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManagerF100 serviceHandle = ServiceManager.getServiceManagerF100(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReaderF100 handle = IPsamReaderF100.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.close(slotNo);
 		} catch(RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -192,22 +193,22 @@ public class PsamReader {
 			return 1;
 		}
 
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReader handle = IPsamReader.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.reset(slotNo, outVersion);
 			if(ret == 0) {
 				psamVersion.setData(outVersion.getData());
 			}
 		} catch (RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -218,22 +219,22 @@ public class PsamReader {
 			return 1;
 		}
 
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManagerF100 serviceHandle = ServiceManager.getServiceManagerF100(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReaderF100 handle = IPsamReaderF100.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.reset(slotNo, outVersion);
 			if(ret == 0) {
 				psamVersion.setData(outVersion.getData());
 			}
 		} catch (RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -266,22 +267,22 @@ public class PsamReader {
 			return 1;
 		}
 
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReader handle = IPsamReader.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.getCardStatus(slotNo, outCardStatus);
 			if(ret == 0) {
 				cardStatus.setData(outCardStatus.getData());
 			}
 		} catch(RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -292,22 +293,22 @@ public class PsamReader {
 			return 1;
 		}
 
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManagerF100 serviceHandle = ServiceManager.getServiceManagerF100(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReaderF100 handle = IPsamReaderF100.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.getCardStatus(slotNo, outCardStatus);
 			if(ret == 0) {
 				cardStatus.setData(outCardStatus.getData());
 			}
 		} catch(RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -341,21 +342,21 @@ public class PsamReader {
 		if(apduRspData == null || apduRspDataLen == null) {
 			return 1;
 		}
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReader handle = IPsamReader.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			// Both buffers go to the service as given. This layer neither checks their size nor
 			// copies any result back.
 			ret = handle.sendApduCustomer(slotNo, apduReqData, apduReqDataLen, apduRspData, apduRspDataLen);
 		} catch (RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -365,19 +366,19 @@ public class PsamReader {
 		if(apduRspData == null || apduRspDataLen == null) {
 			return 1;
 		}
-		int ret = -536674302;
+		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		try {
 			IServiceManagerF100 serviceHandle = ServiceManager.getServiceManagerF100(context);
 			if(serviceHandle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			IPsamReaderF100 handle = IPsamReaderF100.Stub.asInterface(serviceHandle.getPsamReader());
 			if(handle == null) {
-				return -536674303;
+				return ErrCode.ERR_SERVICE_NOT_CONNECTED;
 			}
 			ret = handle.sendApduCustomer(slotNo, apduReqData, apduReqDataLen, apduRspData, apduRspDataLen);
 		} catch (RemoteException e) {
-			ret = -536674302;
+			ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		}
 		return ret;
 	}
@@ -397,7 +398,7 @@ public class PsamReader {
 		// Checked before the model dispatch, and with -536674301 rather than the 1 the helpers
 		// return for null response buffers. A negative length is not rejected here.
 		if(apduReqData == null || apduReqDataLen == 0) {
-			return -536674301;
+			return ErrCode.ERR_SDK_INVALID_PARAMETER;
 		}
 		if(ServiceManager.getDeviceModel() == 1) {
 			return sendApduCustomer_F100(slotNo,apduReqData,apduReqDataLen,apduRspData,apduRspDataLen );
