@@ -7,6 +7,7 @@ import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.data.BytesValue;
 import com.bellevan.apiservice.aidl.pulsed.IPulsed;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -64,21 +65,21 @@ public class Pulsed {
     public int setInPulsedSocle(int position, int bit) {
         // This overload forwards position and bit straight to the service's setInPulsedSocle, with
         // no range check in this layer.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try{
             IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
             if(serviceHandle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // asInterface yields null for a null binder, so a missing pulse service returns
             // -536674303 just as a missing service manager does.
             IPulsed handle = IPulsed.Stub.asInterface(serviceHandle.getPulsed());
             if(handle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = handle.setInPulsedSocle(position, bit);
         }catch(RemoteException e)
-        { ret = -536674302; }
+        { ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION; }
 
         // Any RemoteException above ends here as -536674302. Runtime exceptions from the service
         // call are not caught and reach the caller.
@@ -119,21 +120,21 @@ public class Pulsed {
      *
      ********************************************************************/
     public int setInPulsedSocle(int position, int bit, int pulseCount, int pulseInterval) {
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try{
             IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
             if(serviceHandle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPulsed handle = IPulsed.Stub.asInterface(serviceHandle.getPulsed());
             if(handle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // This overload calls the service's setOutPulsedSocle, not setInPulsedSocle, so it is
             // the one that carries the output count and interval. Neither value is checked here.
             ret = handle.setOutPulsedSocle(position, bit, pulseCount, pulseInterval);
         }catch(RemoteException e)
-        { ret = -536674302; }
+        { ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION; }
 
         return ret;
     }
@@ -163,19 +164,19 @@ public class Pulsed {
     public int outPulsed(int position, int bit) {
         // Only position and bit are passed, so the count and interval used are whatever an earlier
         // setInPulsedSocle call configured for that position.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try{
             IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
             if(serviceHandle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPulsed handle = IPulsed.Stub.asInterface(serviceHandle.getPulsed());
             if(handle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ret = handle.outPulsed(position, bit);
         }catch(RemoteException e)
-        { ret = -536674302; }
+        { ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION; }
 
         return ret;
     }
@@ -194,20 +195,20 @@ public class Pulsed {
      *
      ********************************************************************/
     public int cleanPulsed() {
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try{
             IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
             if(serviceHandle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPulsed handle = IPulsed.Stub.asInterface(serviceHandle.getPulsed());
             if(handle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The argument is always 0 here, and callers have no way to pass another value.
             ret = handle.cleanPulsed(0);
         }catch(RemoteException e)
-        { ret = -536674302; }
+        { ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION; }
 
         return ret;
     }
@@ -219,23 +220,23 @@ public class Pulsed {
      */
     public int getPulsed(BytesTypeValue pulsedState) {
         BytesValue outPulsedState = new BytesValue();
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         if(pulsedState == null) return 1;
         try{
             IServiceManager serviceHandle = ServiceManager.getServiceManager(context);
             if(serviceHandle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPulsed handle = IPulsed.Stub.asInterface(serviceHandle.getPulsed());
             if(handle == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // As in cleanPulsed, the first argument is fixed at 0.
             ret = handle.getPulsed(0,outPulsedState);
 			if(ret==0)
 				pulsedState.setData(outPulsedState.getData());
         }catch(RemoteException e)
-        { ret = -536674302; }
+        { ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION; }
         return ret;
     }
 
