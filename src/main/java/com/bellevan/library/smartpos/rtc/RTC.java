@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.rtc.IRTC;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 import com.bellevan.library.smartpos.util.BytesUtils;
 
@@ -106,11 +107,11 @@ public class RTC {
                 if (iServiceManager == null) {
                     // The same code is returned for no service, no RTC binder and a
                     // RemoteException.
-                    return -536674302;
+                    return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
                 } else {
                     IRTC iRTC = IRTC.Stub.asInterface(iServiceManager.getRtc());
                     if (iRTC == null) {
-                        return -536674302;
+                        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
                     } else if (TextUtils.isEmpty(dateTime)) {
                         return 1;
                     } else if (dateTime.length() != 14) {
@@ -122,7 +123,7 @@ public class RTC {
                     }
                 }
             } catch (RemoteException e) {
-                return -536674302;
+                return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
             }
         }
     }
