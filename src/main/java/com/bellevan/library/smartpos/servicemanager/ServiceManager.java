@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.IServiceManagerF100;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -56,7 +57,7 @@ public class ServiceManager {
                     ServiceManager.iServiceManagerF100 = IServiceManagerF100.Stub.asInterface(iBinder);
                     if (ServiceManager.iServiceManagerF100 == null) {
                         if (ServiceManager.mOnServiceConnectCallback != null)
-                            ServiceManager.mOnServiceConnectCallback.onFail(-536674303);
+                            ServiceManager.mOnServiceConnectCallback.onFail(ErrCode.ERR_SERVICE_NOT_CONNECTED);
 
                         Intent intent = new Intent();
                         intent.setAction("com.bellevan.library.smartpos.binding.fail");
@@ -80,7 +81,7 @@ public class ServiceManager {
                     ServiceManager.iServiceManager = IServiceManager.Stub.asInterface(iBinder);
                     if (ServiceManager.iServiceManager == null) {
                         if (ServiceManager.mOnServiceConnectCallback != null)
-                            ServiceManager.mOnServiceConnectCallback.onFail(-536674303);
+                            ServiceManager.mOnServiceConnectCallback.onFail(ErrCode.ERR_SERVICE_NOT_CONNECTED);
 
                         Intent intent = new Intent();
                         intent.setAction("com.bellevan.library.smartpos.binding.fail");
@@ -108,7 +109,7 @@ public class ServiceManager {
                 ServiceManager.iServiceManager = null;
                 ServiceManager.iServiceManagerF100 = null;
                 if (ServiceManager.mOnServiceConnectCallback != null)
-                    ServiceManager.mOnServiceConnectCallback.onFail(-536674303);
+                    ServiceManager.mOnServiceConnectCallback.onFail(ErrCode.ERR_SERVICE_NOT_CONNECTED);
 
                 Intent intent = new Intent();
                 intent.setAction("com.bellevan.library.smartpos.binding.fail");
