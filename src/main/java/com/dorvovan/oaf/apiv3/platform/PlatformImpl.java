@@ -1058,7 +1058,7 @@ public class PlatformImpl implements Platform {
             // 50000000 - 10000000 = 40000000.
             return CMD_BASE - 10000000;
         } else if ("N5PRO".equals(model)) {
-            return 60000000;
+            return CMD_N5P_BASE;
         } else if ("UN20".equals(model)) {
             return CMD_UN20_BASE;
         } else if ("N82".equals(model) || "N6S".equals(model)) {
