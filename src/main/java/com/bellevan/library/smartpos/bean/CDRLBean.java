@@ -92,9 +92,7 @@ public class CDRLBean implements Serializable {
         String tlvStr = TlvUtil.getTlvString(azTrans);
         SentryLogcatAdapter.e("FTSDK", "DRL azTrans " + tlvStr);
         // TlvUtil returns hex text, which is turned back into raw bytes for the caller.
-        byte[] ret = hexToBytes(tlvStr);
-
-        return ret;
+        return hexToBytes(tlvStr);
     }
     /**
      * Tags match case-insensitively, and unknown tags are ignored. The value goes through the

@@ -316,8 +316,7 @@ public class CMirBean implements Serializable {
         // one nibble.
         SentryLogcatAdapter.e("FTSDK", "Mastercard azTrans " + strTlv);
         // 追加ExtraTags 并转为byte[]
-        byte[] bTransParamsTLV = hexToBytes(strTlv + ExtraTags);
-        return bTransParamsTLV;
+        return hexToBytes(strTlv + ExtraTags);
     }
 
     /**

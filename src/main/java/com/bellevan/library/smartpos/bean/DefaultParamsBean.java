@@ -271,9 +271,7 @@ public class DefaultParamsBean implements Serializable {
         // terminal identifiers, and then decoded back into bytes.
         String azTrans = TlvUtil.getTlvString(defaultParamMap);
         SentryLogcatAdapter.e("FTSDK", "DefaultParams azTrans " + azTrans);
-        byte[] defaultParamData = this.hexToBytes(azTrans);
-
-        return defaultParamData;
+        return this.hexToBytes(azTrans);
     }
 
     public DefaultParamsBean(){

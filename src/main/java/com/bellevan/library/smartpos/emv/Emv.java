@@ -223,8 +223,7 @@ public class Emv {
             arStr[i] = arStr[length - 1 - i];
             arStr[length - 1 - i] = temp;
         }
-        String str = String.valueOf(arStr);
-        return str;
+        return String.valueOf(arStr);
     }
 
     private static String leftMoveIndex(String targetString, int length) {
@@ -2196,8 +2195,7 @@ public class Emv {
                 String prefix = serialNO.substring(5, 6);
                 String month = serialNO.substring(6, 8);
                 String suffix = serialNO.substring(8);
-                String MdmSn = prefix + getMonthFormat(month) + suffix;
-                return MdmSn;
+                return prefix + getMonthFormat(month) + suffix;
             }
 
             String deviceModel = getSystemProperty();
@@ -2210,16 +2208,14 @@ public class Emv {
                     String prefix = serialNO.substring(6, 7);
                     String month = serialNO.substring(7, 9);
                     String suffix = serialNO.substring(9);
-                    String MdmSn = prefix + getMonthFormat(month) + suffix;
-                    return MdmSn;
+                    return prefix + getMonthFormat(month) + suffix;
                 } else if ((serialNO.length() == 16) && ("2".equals(serialNO.substring(5, 6)))) {
                     // For a 16-character serial with '2' at index 5, character 9 is skipped
                     // between the month and the suffix.
                     String prefix = serialNO.substring(6, 7);
                     String month = serialNO.substring(7, 9);
                     String suffix = serialNO.substring(10);
-                    String MdmSn = prefix + getMonthFormat(month) + suffix;
-                    return MdmSn;
+                    return prefix + getMonthFormat(month) + suffix;
                 } else {
                     return null;
                 }

@@ -99,8 +99,7 @@ public class TaxControl {
                 return -2;
             }else {
                 if (!result.endsWith("9000")) {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }else {
                     String randomNum = getRandomNum(result);
                     byte[] data = BytesUtils.hexStringToBytes(randomNum);
@@ -113,8 +112,7 @@ public class TaxControl {
                     if (result.endsWith("9000")) {
                         return 0;
                     }else {
-                        int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                        return a;
+                        return Integer.parseInt(result.substring(result.length() - 4), 16);
                     }
                 }
             }
@@ -166,8 +164,7 @@ public class TaxControl {
                 return -2;
             }else {
                 if (!result.endsWith("9000")) {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }else {
                     String randomNum = getRandomNum(result);
                     byte[] data = BytesUtils.hexStringToBytes(randomNum);
@@ -180,8 +177,7 @@ public class TaxControl {
                     if (result.endsWith("9000")) {
                         return 0;
                     }else {
-                        int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                        return a;
+                        return Integer.parseInt(result.substring(result.length() - 4), 16);
                     }
                 }
             }
@@ -212,8 +208,7 @@ public class TaxControl {
                 return -2;
             }else {
                 if (!result.endsWith("9000")) {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }else {
                     String randomNum = getRandomNum(result);
                     byte[] data = BytesUtils.hexStringToBytes(randomNum);
@@ -226,8 +221,7 @@ public class TaxControl {
                     if (result.endsWith("9000")) {
                         return 0;
                     }else {
-                        int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                        return a;
+                        return Integer.parseInt(result.substring(result.length() - 4), 16);
                     }
                 }
             }
@@ -550,8 +544,7 @@ public class TaxControl {
                 if (result.endsWith("19000")) {
                     return 1;
                 }
-                int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                return a;
+                return Integer.parseInt(result.substring(result.length() - 4), 16);
             }
         }
         return -3;
@@ -772,8 +765,7 @@ public class TaxControl {
                 if (result.endsWith("9000")) {
                     return 0;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -799,8 +791,7 @@ public class TaxControl {
                     ccidCommunication = null;
                     return 0;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -831,8 +822,7 @@ public class TaxControl {
                 }else if (result.endsWith("039000")){
                     return 3;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -864,8 +854,7 @@ public class TaxControl {
                 if (result.endsWith("9000")) {
                     return 0;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -897,8 +886,7 @@ public class TaxControl {
                 if (result.endsWith("9000")) {
                     return 0;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -930,8 +918,7 @@ public class TaxControl {
                 if (result.endsWith("9000")) {
                     return 0;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -966,8 +953,7 @@ public class TaxControl {
                 if (result.endsWith("9000")) {
                     return 0;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -989,8 +975,7 @@ public class TaxControl {
                 if (result.endsWith("9000")) {
                     return 0;
                 }else {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
             }
         }
@@ -1047,8 +1032,7 @@ public class TaxControl {
                 return -2;
             }else {
                 if (!result.endsWith("9000") && !result.startsWith("61", result.length() - 4)){
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
 
                 result = sendCommand("80500000081" + "122334455667788",typeSE);
@@ -1080,8 +1064,7 @@ public class TaxControl {
                 }
 
                 if (!result.endsWith("9000")) {
-                    int a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                    return a;
+                    return Integer.parseInt(result.substring(result.length() - 4), 16);
                 }
 
                 result = sendCommand("80E4008" + "00A4F08D156000132001A00",typeSE);
