@@ -41,8 +41,7 @@ public class KeyInfo implements android.os.Parcelable {
 		public KeyInfo createFromParcel(Parcel in) {
 			// Java evaluates arguments left to right, so the four reads fill the constructor
 			// parameters in the order writeToParcel wrote them.
-			KeyInfo keyInfo = new KeyInfo(in.readInt(), in.readInt(), in.readInt(), in.readInt());
-			return keyInfo;
+			return new KeyInfo(in.readInt(), in.readInt(), in.readInt(), in.readInt());
 		}
 	};
 

@@ -46,8 +46,7 @@ public class MoneyValue implements android.os.Parcelable {
             }
             // money follows the bytes, matching the write order. A zero length yields an empty
             // array.
-            MoneyValue moneyValue = new MoneyValue(userData.array(), in.readInt());
-            return moneyValue;
+            return new MoneyValue(userData.array(), in.readInt());
         }
     };
 

@@ -2040,8 +2040,7 @@ public class DeviceApi {
 				PrivateCmd.EMVIcCardPassThrough.getIns(), (byte) 0x00, (byte) 0x00,
 				transmitData);
 		byte[] dataBuffer = cmdResponse(command);
-		CommandResponseData result = getCommandResponseData(dataBuffer);
-		return result;
+		return getCommandResponseData(dataBuffer);
 	}
 
 	public CommandResponseData transmitRF(byte[] transmitData) {
@@ -2050,8 +2049,7 @@ public class DeviceApi {
 				PrivateCmd.EMVNfcPassThrough.getIns(), (byte) 0x00, (byte) 0x00,
 				transmitData);
 		byte[] dataBuffer = cmdResponse(command);
-		CommandResponseData result = getCommandResponseData(dataBuffer);
-		return result;
+		return getCommandResponseData(dataBuffer);
 	}
 
 	public CommandResponseData transmitPSAM(int slot, byte[] transmitData) {
@@ -2066,8 +2064,7 @@ public class DeviceApi {
 				PrivateCmd.PSAMPassThrough.getIns(),(byte) 0x00, (byte) index,
 				transmitData);
 		byte[] dataBuffer = cmdResponse(command);
-		CommandResponseData result = getCommandResponseData(dataBuffer);
-		return result;
+		return getCommandResponseData(dataBuffer);
 	}
 
 	public CommandResponseData getEmvRandom() {

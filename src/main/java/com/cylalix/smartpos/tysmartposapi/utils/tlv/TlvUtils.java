@@ -95,8 +95,7 @@ public abstract class TlvUtils {
             position += SUB_7BITS.length();
             i = Integer.parseInt(SUB_7BITS, 16);
         }
-        LPositon positon = new LPositon(i, position);
-        return positon;
+        return new LPositon(i, position);
     }
 
     /**
@@ -114,15 +113,12 @@ public abstract class TlvUtils {
             int second = Integer.parseInt(S_SUB, 16);
             if ((second & 0x80) == 0x80) {
                 //第二个字节最高位为1 后续还有一个字节
-                String subString = str.substring(position, position + 6);
-                return subString;
+                return str.substring(position, position + 6);
             } else {
-                String subString = str.substring(position, position + 4);
-                return subString;
+                return str.substring(position, position + 4);
             }
         } else {
-            String subString = str.substring(position, position + 2);
-            return subString;
+            return str.substring(position, position + 2);
         }
 
     }

@@ -230,8 +230,7 @@ public class BitmapUtils {
      * 获取图片Bitmap的base64形式
      */
     private static String getPicture(Bitmap bitmap) {
-        String string = Base64.encodeToString(bitmap2Bytes(bitmap), Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bitmap2Bytes(bitmap), Base64.DEFAULT);
     }
 
 
@@ -290,9 +289,7 @@ public class BitmapUtils {
         for (String s : temp) {
             bitmapList.add(StringtoBitmap(context, s, textSize, noi, typeface));
         }
-        Bitmap bitmap_new = addBitmapInHead(bitmapList);
-
-        return bitmap_new;
+        return addBitmapInHead(bitmapList);
     }
     public static Bitmap StringtoBitmap(Context context, String text, int textSize, int noi, Typeface typeface) {
         List<String> textList = new ArrayList<String>();

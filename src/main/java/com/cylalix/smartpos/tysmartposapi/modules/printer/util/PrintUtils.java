@@ -38,14 +38,12 @@ public class PrintUtils {
 	
 	public static String convertCmdToTemplateFormat(String orignStr) {
 		List<PrintCmd> list = parsePrinterStr(orignStr);
-		String template = buildTemplate(list);
-		return template;
+		return buildTemplate(list);
 	}
 
 	public static List<PrintElement> parsePrintLines(String cmds) {
 		List<PrintCmd> list = parsePrinterStr(cmds);
-		List<PrintElement> lines = buildPrintElement(list);
-		return lines;
+		return buildPrintElement(list);
 	}
 
 	private static List<PrintCmd> parsePrinterStr(String str) {
