@@ -141,8 +141,6 @@ public class ConvertCode {
 
 		byte[] truncateData = Arrays.copyOf(utf8Data, k);
 		// This is decoded with the platform default charset, which is UTF-8 on Android.
-		String s = new String(truncateData);
-
-		return s;
+		return new String(truncateData);
 	}
 }

@@ -52,8 +52,7 @@ public class Model {
             LogUtils.info("mIsExistBeeper is {}", mIsExistBeeper);
             return !"true".equals(mIsExistBeeper.toLowerCase());
         }
-        boolean flag = (Build.MODEL.equals(N3) || (sBasebandVer != null && sBasebandVer.toUpperCase().contains("EC25")));
-        return flag;
+        return Build.MODEL.equals(N3) || (sBasebandVer != null && sBasebandVer.toUpperCase().contains("EC25"));
     }
 
     private static String getBasebandVer() {

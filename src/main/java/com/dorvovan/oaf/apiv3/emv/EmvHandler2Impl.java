@@ -2155,8 +2155,7 @@ public class EmvHandler2Impl implements EmvHandler2 {
                     // Only the first inDataLen bytes are sent to the outer reader, with a timeout
                     // value of 10000.
                     byte[] bt = Arrays.copyOf(inData, inDataLen);
-                    int i = mExternalReader.exchangeApdu(bt, outData, outDataLen, 10000);
-                    return i;
+                    return mExternalReader.exchangeApdu(bt, outData, outDataLen, 10000);
                 }
 
                 @Override
@@ -2217,9 +2216,7 @@ public class EmvHandler2Impl implements EmvHandler2 {
 
     @Override
     public byte[] getEmvContactlessKernelId() {
-        byte[] kernelId = mEmvCore.getEmvContactlessKernelId();
-
-        return kernelId;
+        return mEmvCore.getEmvContactlessKernelId();
     }
 
     //Union Pay Contactless QPS free pin

@@ -42,8 +42,7 @@ public class CPUCardHandlerImpl implements CPUCardHandler {
             if (ret == 0) {
                 // The driver writes a length byte first and the UID after it. For example, bUid[0]
                 // = 4 copies bytes 1..4 and yields 8 hex characters.
-                String uid = ByteUtils.byteArray2HexString(Arrays.copyOfRange(bUid, 1, bUid[0] + 1));
-                return uid;
+                return ByteUtils.byteArray2HexString(Arrays.copyOfRange(bUid, 1, bUid[0] + 1));
             }
         } catch (Exception | NoSuchMethodError | UnsatisfiedLinkError e) {
         }

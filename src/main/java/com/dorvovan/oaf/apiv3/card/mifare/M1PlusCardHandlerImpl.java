@@ -78,8 +78,7 @@ public class M1PlusCardHandlerImpl implements M1PlusCardHandler{
         {
             // For example, dstLen[0] = 7 returns the first 7 bytes. A count above 128 pads with
             // zeros.
-            byte[] strModuleInfo = Arrays.copyOf(strBuf, dstLen[0]);
-            return strModuleInfo;
+            return Arrays.copyOf(strBuf, dstLen[0]);
         }
         else
         {
@@ -98,8 +97,7 @@ public class M1PlusCardHandlerImpl implements M1PlusCardHandler{
 
         if(ret == 1)
         {
-            byte[] strAchSignature = Arrays.copyOf(strBuf, dstLen[0]);
-            return strAchSignature;
+            return Arrays.copyOf(strBuf, dstLen[0]);
         }
         else
         {

@@ -225,8 +225,7 @@ public class ExtendLcdImpl implements ExtendLcd {
     public int clearScreen() {
         try {
             LogUtils.debug("clearScreen----");
-            int ret = Ddi.ddi_lcdex_clear_screen();
-            return ret;
+            return Ddi.ddi_lcdex_clear_screen();
         } catch (Exception | Error e) {
             LogUtils.error("clearScreen error", e.getMessage());
             return -1;
