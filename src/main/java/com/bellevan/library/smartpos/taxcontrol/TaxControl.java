@@ -263,8 +263,8 @@ public class TaxControl {
         if (TextUtils.isEmpty(sellerKey) || sellerKey.length() != 32 || TextUtils.isEmpty(managerKey) || managerKey.length() != 32) {
             return -1;
         }
-        int a = keyManager.setKeyGroupName(taxControl);
-        if (a != 0) {
+        int ret = keyManager.setKeyGroupName(taxControl);
+        if (ret != 0) {
             return -1;
         }
         if (connect && connectSE) {
@@ -279,8 +279,7 @@ public class TaxControl {
                     return -2;
                 }else {
                     if (!result.endsWith("9000")) {
-                        a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                        return a;
+                        return Integer.parseInt(result.substring(result.length() - 4), 16);
                     }
                 }
             }else {
@@ -331,8 +330,8 @@ public class TaxControl {
         if (TextUtils.isEmpty(newSellerKey) || newSellerKey.length() != 32) {
             return -1;
         }
-        int a = keyManager.setKeyGroupName(taxControl);
-        if (a != 0) {
+        int ret = keyManager.setKeyGroupName(taxControl);
+        if (ret != 0) {
             return -1;
         }
         if (connect && connectSE) {
@@ -344,8 +343,7 @@ public class TaxControl {
                     return -2;
                 }else {
                     if (!result.endsWith("9000")) {
-                        a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                        return a;
+                        return Integer.parseInt(result.substring(result.length() - 4), 16);
                     }
                 }
             }else {
@@ -371,8 +369,8 @@ public class TaxControl {
         if (TextUtils.isEmpty(newManagerKey)|| newManagerKey.length() != 32) {
             return -1;
         }
-        int a = keyManager.setKeyGroupName(taxControl);
-        if (a != 0) {
+        int ret = keyManager.setKeyGroupName(taxControl);
+        if (ret != 0) {
             return -1;
         }
         if (connect && connectSE) {
@@ -384,8 +382,7 @@ public class TaxControl {
                     return -2;
                 }else {
                     if (!result.endsWith("9000") || !managerInstall) {
-                        a = Integer.parseInt(result.substring(result.length() - 4), 16);
-                        return a;
+                        return Integer.parseInt(result.substring(result.length() - 4), 16);
                     }
                 }
             }else {
@@ -586,8 +583,8 @@ public class TaxControl {
             return -1;
         }
 
-        int a = keyManager.setKeyGroupName(taxControl);
-        if (a != 0) {
+        int ret = keyManager.setKeyGroupName(taxControl);
+        if (ret != 0) {
             return -1;
         }
 
