@@ -165,14 +165,14 @@ public class ScannerImpl implements Scanner {
                 }
 
                 @Override
-                public void onDecodeResult02(int i, String s, String s1) throws RemoteException {
-                    LogUtils.debug("startScan callback02 retCode:{} type:{} value:{}", i, s, s1);
+                public void onDecodeResult02(int retCode, String type, String value) throws RemoteException {
+                    LogUtils.debug("startScan callback02 retCode:{} type:{} value:{}", retCode, type, value);
                 }
 
                 @Override
-                public void onDecodeResult03(int i, String s, byte[] bytes) throws RemoteException {
-                    LogUtils.debug("startScan callback03 retCode:{} type:{} value:{}", i, s, ByteUtils.byteArray2HexString(bytes));
-                    listener.onScannerResult(resultConvert(i), ByteUtils.byteArray2HexString(bytes));
+                public void onDecodeResult03(int retCode, String type, byte[] value) throws RemoteException {
+                    LogUtils.debug("startScan callback03 retCode:{} type:{} value:{}", retCode, type, ByteUtils.byteArray2HexString(value));
+                    listener.onScannerResult(resultConvert(retCode), ByteUtils.byteArray2HexString(value));
                 }
             }));
             return ret;
