@@ -179,18 +179,18 @@ public class Buzzer {
     /**
      * setPartsVolume.
      *
-     * @param i Volume, clamped to the range 0~7.
+     * @param volume Volume, clamped to the range 0~7.
      * @return 0: Operation completed successfully.
      * @retval -536674303: SmartpayService connection exception.
      * @retval -536674302: Internal SmartpayService exception.
      */
-    public int setPartsVolume(int i) {
+    public int setPartsVolume(int volume) {
         // The clamping matches setSystemVolume, but there is no model 1 check, so this call
         // reaches the service on every model.
-        if (i > 7)
-            i = 7;
-        else if (i < 0)
-            i = 0;
+        if (volume > 7)
+            volume = 7;
+        else if (volume < 0)
+            volume = 0;
 
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IBuzzer iBuzzer;
@@ -203,7 +203,7 @@ public class Buzzer {
             if (iBuzzer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            retApi = iBuzzer.setPartsVolume(i);
+            retApi = iBuzzer.setPartsVolume(volume);
         } catch (RemoteException ignored) {
         }
         return retApi;
