@@ -644,8 +644,8 @@ public class Device {
                 }
 
                 @Override
-                public void onError(int i) throws RemoteException {
-                    listener.onError(i);
+                public void onError(int error) throws RemoteException {
+                    listener.onError(error);
                 }
             });
         } catch (Exception e) {

@@ -535,7 +535,7 @@ public class Emv {
                 }
 
                 @Override
-                public void onOnlineProcess(String arg0) throws RemoteException {
+                public void onOnlineProcess(String tlvData) throws RemoteException {
                     // The online-process data from the service is not passed on; the app receives
                     // null.
                     onPbocResponse.onOnlineProcess(null);

@@ -755,8 +755,8 @@ public class Printer {
                 }
 
                 @Override
-                public void onError(int i) throws RemoteException {
-                    printerCallback.onError(i);
+                public void onError(int code) throws RemoteException {
+                    printerCallback.onError(code);
                 }
             });
         } catch (RemoteException e) {
@@ -1661,8 +1661,8 @@ public class Printer {
                 }
 
                 @Override
-                public void onError(int i) throws RemoteException {
-                    printerCallback.onError(i);
+                public void onError(int code) throws RemoteException {
+                    printerCallback.onError(code);
                 }
             });
         } catch (RemoteException e) {
