@@ -24,8 +24,8 @@ public class ATR implements Parcelable {
 
     public static final Creator<ATR> CREATOR = new Creator<ATR>() {
         @Override
-        public ATR[] newArray(int i) {
-            return new ATR[i];
+        public ATR[] newArray(int size) {
+            return new ATR[size];
         }
 
         @Override

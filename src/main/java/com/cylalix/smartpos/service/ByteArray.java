@@ -46,8 +46,8 @@ public class ByteArray implements Parcelable {
     public static final Creator<ByteArray> CREATOR = new Creator<ByteArray>() {
 
         @Override
-        public ByteArray[] newArray(int i) {
-            return new ByteArray[i];
+        public ByteArray[] newArray(int size) {
+            return new ByteArray[size];
         }
 
         @Override

@@ -141,8 +141,8 @@ public class CardInfo implements Parcelable {
 
     public static final Creator<CardInfo> CREATOR=new Creator<CardInfo>() {
         @Override
-        public CardInfo[] newArray(int i) {
-            return new CardInfo[i];
+        public CardInfo[] newArray(int size) {
+            return new CardInfo[size];
         }
 
         @Override

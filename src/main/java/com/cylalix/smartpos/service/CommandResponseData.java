@@ -58,8 +58,8 @@ public class CommandResponseData implements Parcelable {
 
     public static final Creator<CommandResponseData> CREATOR=new Creator<CommandResponseData>() {
         @Override
-        public CommandResponseData[] newArray(int i) {
-            return new CommandResponseData[i];
+        public CommandResponseData[] newArray(int size) {
+            return new CommandResponseData[size];
         }
 
         @Override

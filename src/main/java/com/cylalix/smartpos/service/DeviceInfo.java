@@ -114,8 +114,8 @@ public class DeviceInfo implements Parcelable {
 
     public static final Creator<DeviceInfo> CREATOR = new Creator<DeviceInfo>() {
         @Override
-        public DeviceInfo[] newArray(int i) {
-            return new DeviceInfo[i];
+        public DeviceInfo[] newArray(int size) {
+            return new DeviceInfo[size];
         }
 
         @Override
