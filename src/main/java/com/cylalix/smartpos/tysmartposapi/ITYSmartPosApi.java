@@ -318,7 +318,7 @@ public abstract class ITYSmartPosApi {
 
     public abstract void setTypeface(Typeface tf);
 
-    public abstract void setLineSpace(int i);
+    public abstract void setLineSpace(int space);
 
     public abstract void appendPrintElement(PrintElement printElement);
 

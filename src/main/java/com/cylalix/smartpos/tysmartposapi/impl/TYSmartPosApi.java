@@ -1775,10 +1775,10 @@ public class TYSmartPosApi extends ITYSmartPosApi {
      * The value is logged as a pixel count and forwarded unchanged.
      */
     @Override
-    public void setLineSpace(int i) {
+    public void setLineSpace(int space) {
         TYLog.d(TAG, "--->>> setLineSpace in");
-        TYLog.d(TAG, "yPixel : " + i);
-        mPrinterDevice.setLineSpace(i);
+        TYLog.d(TAG, "yPixel : " + space);
+        mPrinterDevice.setLineSpace(space);
         TYLog.d(TAG, "--->>> setLineSpace out");
     }
 
