@@ -25,8 +25,8 @@ public class LineObject implements Parcelable {
         reset();
     }
 
-    void setDataOffset(int i) {
-        dataOffset = i;
+    void setDataOffset(int offset) {
+        dataOffset = offset;
     }
 
     void setMarginLeft(int left) {
