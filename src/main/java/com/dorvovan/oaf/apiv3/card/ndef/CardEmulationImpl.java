@@ -322,7 +322,7 @@ public class CardEmulationImpl implements CardEmulationHandler {
                                     continue ;
                                 }
 
-                                LogUtils.debug("lParam 2: {}", (Object) ByteUtils.byteArray2HexString(Arrays.copyOfRange(lParam, 0, lParamLen)));
+                                LogUtils.debug("lParam 2: {}", ByteUtils.byteArray2HexString(Arrays.copyOfRange(lParam, 0, lParamLen)));
                                 LogUtils.debug("ddi_rf_ioctl_for_java ret:{} wplen:{}", ret = Ddi.ddi_rf_ioctl_for_java(DDI_RF_CTL_LM_SET_RESPONSE, lParamLen, lParam, wParamLen, wParam), wParamLen[0]);
                                 // A failed response is only skipped; the loop waits for the next
                                 // command.
