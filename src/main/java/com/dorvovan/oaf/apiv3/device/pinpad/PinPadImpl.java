@@ -7316,7 +7316,7 @@ public class PinPadImpl implements PinPad {
                 if (nSize >= 4) {
                     byte[] tmpResult = Arrays.copyOfRange(outData, 0, nSize);
                     LogUtils.debug("outData:{}", ByteUtils.byteArray2HexString(tmpResult));
-                    String tmpKeyUsage = (String) PinPadUtils.parseDealCmdTlvData(tmpResult).get((byte) 0x21);
+                    String tmpKeyUsage = PinPadUtils.parseDealCmdTlvData(tmpResult).get((byte) 0x21);
                     if (tmpKeyUsage == null || tmpKeyUsage.length() <= 0) {
                         LogUtils.debug("Query key usage failed");
                         LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, drvhandle));
@@ -7442,7 +7442,7 @@ public class PinPadImpl implements PinPad {
                 if(nSize>=6){
                     byte[] tmpResult = Arrays.copyOfRange(outData, 0, nSize);
                     LogUtils.debug("outData:{}", ByteUtils.byteArray2HexString(tmpResult));
-                    String strKcv = (String) PinPadUtils.parseDealCmdTlvData(tmpResult).get((byte) 0x14);
+                    String strKcv = PinPadUtils.parseDealCmdTlvData(tmpResult).get((byte) 0x14);
                     if (strKcv != null) {
                         byte[] strKcvBytes = ByteUtils.hexString2ByteArray(strKcv);
                         System.arraycopy(strKcvBytes, 0, kcv, 0, kcv.length > strKcvBytes.length ? strKcvBytes.length : kcv.length);
@@ -7684,7 +7684,7 @@ public class PinPadImpl implements PinPad {
                     String outData = ByteUtils.byteArray2HexString(outBytes);
                     LogUtils.debug("outData:{}", outData);
                     final byte KEY_ATTR_TAG = (byte) 0x21;
-                    String tmpKeyUsage = (String) PinPadUtils.parseDealCmdTlvData(outBytes).get(KEY_ATTR_TAG);
+                    String tmpKeyUsage = PinPadUtils.parseDealCmdTlvData(outBytes).get(KEY_ATTR_TAG);
                     if (tmpKeyUsage == null || tmpKeyUsage.length() <= 0) {
                         LogUtils.debug("Query key usage failed");
                         LogUtils.debug("ddi_pinpad_closedevice ret:{}", Ddi.ddi_pinpad_closedevice(0, hPinpad));
@@ -7945,7 +7945,7 @@ public class PinPadImpl implements PinPad {
                 }else {
                     KCV_TAG_CONFIG = KCV_TAG_1;
                 }
-                String tmpKcv = (String) PinPadUtils.parseDealCmdTlvData(outBytes).get(KCV_TAG_CONFIG);
+                String tmpKcv = PinPadUtils.parseDealCmdTlvData(outBytes).get(KCV_TAG_CONFIG);
                 if (tmpKcv != null) {
                     byte[] tmpKcvHex = ByteUtils.hexString2ByteArray(tmpKcv);
                     System.arraycopy(tmpKcvHex, 0, kcv, 0, (kcv.length > tmpKcvHex.length)
