@@ -66,7 +66,7 @@ public class Crypto {
             }
         }
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (pseDoubleData == null) {
             return 1;
