@@ -382,7 +382,7 @@ public class Device {
     public int cancelOperation() {
         // Model 1 is refused before the service is contacted.
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;//no support
+            return ErrCode.ERR_NOT_SUPPORTED;//no support
         }
         // Returned as is if the remote call throws RemoteException.
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -411,7 +411,7 @@ public class Device {
      */
     public int setNfcFieldIntensity(int realTimeMode, int realTimeValue) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
@@ -437,7 +437,7 @@ public class Device {
      */
     public int getRunningStatus() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
@@ -464,7 +464,7 @@ public class Device {
      */
     public int controlDebugLog(int enable) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IDevice iDevice;
@@ -687,7 +687,7 @@ public class Device {
     public int getEventMsg(BytesTypeValue bytesTypeValue){
         // The model check runs before the null check, so on model 1 a null holder returns 21.
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (bytesTypeValue == null) {
             return 1;
