@@ -335,7 +335,7 @@ public class Emv {
         if (null == transData) return;
         //F100机型不支持emv相关方法 直接返回错误
         if (ServiceManager.getDeviceModel() == 1) {
-            onPbocResponse.onEndProcess(21, null);
+            onPbocResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED, null);
             return;
         }
         Map<ITag, TLV> map = new HashMap<>();
@@ -672,7 +672,7 @@ public class Emv {
 
     public int respondEvent(String tlvList) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         // The preset value is what a RemoteException returns.
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -696,7 +696,7 @@ public class Emv {
 
     public int setTLV(String tag, String value) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -835,7 +835,7 @@ public class Emv {
 
     public int setDefaultAppParameters(byte[] azApplicatons) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
 
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -882,7 +882,7 @@ public class Emv {
     //配置特性
     public int setICS(ICSparameter icSparameter) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         ICS ics = new ICS();
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -933,7 +933,7 @@ public class Emv {
      */
     public int manageEmvAppParameters(int operType, byte[] azEMVApp) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -957,7 +957,7 @@ public class Emv {
     /*****************************Cless AID参数管理*****************************************/
     public int manageEmvclAppParameters(int operType, byte[] azEMVApp) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -985,7 +985,7 @@ public class Emv {
      */
     public int managePRmacq(int operType, byte[] azPRmacq) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
 
 
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1013,7 +1013,7 @@ public class Emv {
 
     public int manageCAPubKey(int operType, CAPublicKeyInfo caPublickeyParam) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
 
         CAPublicKey ft = new CAPublicKey();
 
@@ -1052,7 +1052,7 @@ public class Emv {
 
     public int manageDRL(int operType, byte[] azDRL) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -1108,7 +1108,7 @@ public class Emv {
         }
         //F100机型不支持emv相关方法 直接返回错误
         if (ServiceManager.getDeviceModel() == 1) {
-            pinEntryCallback.onError(21);
+            pinEntryCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         Bundle bundle = new Bundle();
@@ -1173,7 +1173,7 @@ public class Emv {
         }
         //F100机型不支持emv相关方法 直接返回错误
         if (ServiceManager.getDeviceModel() == 1) {
-            pinEntryCallback.onError(21);
+            pinEntryCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         Bundle bundle = new Bundle();
@@ -1234,7 +1234,7 @@ public class Emv {
             return;
         }
         if (ServiceManager.getDeviceModel() == 1) {
-            onSearchCardCallback.onError(21);
+            onSearchCardCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         Bundle bundle = new Bundle();
@@ -1366,7 +1366,7 @@ public class Emv {
         }
 
         if (ServiceManager.getDeviceModel() == 1) {
-            onSearchCardCallback.onError(21);
+            onSearchCardCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -1593,7 +1593,7 @@ public class Emv {
             return;
         }
         if (ServiceManager.getDeviceModel() == 1) {
-            pinInputListener.onError(21);
+            pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         InternalStartPinInput(pinSeting, pinInputListener, null);
@@ -1606,7 +1606,7 @@ public class Emv {
         }
 
         if (ServiceManager.getDeviceModel() == 1) {
-            pinInputListener.onError(21);
+            pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -1807,7 +1807,7 @@ public class Emv {
             return;
         }
         if (ServiceManager.getDeviceModel() == 1) {
-            pinInputListener.onError(21);
+            pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         InternalStartPinInput(pinSeting, pinInputListener, callBack);
@@ -2011,7 +2011,7 @@ public class Emv {
     //设定发卡行online返回
     public int setIssuerOnlineResponseData(int code, String reserved, String issuerAuthCode, String issuerAuthData, String issuerScriptInfo1, String issuerScriptInfo2) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SERVICE_NOT_CONNECTED;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -2054,7 +2054,7 @@ public class Emv {
 
     public int setCRL(int operType, byte[] azCRL) {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
 
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2079,7 +2079,7 @@ public class Emv {
     public int setExceptionList(int operType, byte[] azExceptionList) {
 
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -2242,7 +2242,7 @@ public class Emv {
 
         //F100机型不支持emv相关方法 直接返回错误
         if (ServiceManager.getDeviceModel() == 1) {
-            onTransactionResponse.onEndProcess(21);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         Map<ITag, TLV> map = new HashMap<>();
@@ -2538,7 +2538,7 @@ public class Emv {
 
         //F100机型不支持emv相关方法 直接返回错误
         if (ServiceManager.getDeviceModel() == 1) {
-            onTransactionResponse.onEndProcess(21);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         Bundle bundle = new Bundle();
@@ -2729,7 +2729,7 @@ public class Emv {
 
     private int endTransaction() {
         if (ServiceManager.getDeviceModel() == 1)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         IServiceManager serviceManager = ServiceManager.getServiceManager(context);
         if (serviceManager == null) {
             return ErrCode.ERR_SERVICE_NOT_CONNECTED;
