@@ -53,7 +53,7 @@ public class IcReader {
         }
 
         if (ServiceManager.getDeviceModel() == 1) {
-            onICReaderCallback.onError(21);
+            onICReaderCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -106,7 +106,7 @@ public class IcReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         try {
@@ -132,7 +132,7 @@ public class IcReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         if(data == null) {
@@ -171,7 +171,7 @@ public class IcReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         if(status == null) {
@@ -234,7 +234,7 @@ public class IcReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         // Null output buffers return 1 and are checked before the APDU. Missing APDU data returns
@@ -270,7 +270,7 @@ public class IcReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         // AIDL需要传IntValue类型
