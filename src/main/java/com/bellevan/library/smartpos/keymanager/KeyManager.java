@@ -49,7 +49,7 @@ public class KeyManager {
 
     public int setKeyGroupName(String name) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IKeyManager keyManager = keyManager();
@@ -69,7 +69,7 @@ public class KeyManager {
     public int loadSymKey(int keyUsage, int keyIndex, int algorithm, int mode, int reserved,
                           byte[] keyData, int keyDataLen, BytesTypeValue kcv) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         BytesValue out = new BytesValue();
         try {
@@ -95,7 +95,7 @@ public class KeyManager {
     public int symEncryptByIndex(int keyUsage, int keyIndex, int algorithm, int cipherMode, byte[] iv, int ivLen,
                                  byte[] data, int dataLen, int padType, BytesTypeValue result) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         BytesValue out = new BytesValue();
         try {
@@ -121,7 +121,7 @@ public class KeyManager {
     public int macByIndex(int keyUsage, int keyIndex, int algorithm, byte[] iv, int ivLen, byte[] data,
                           int dataLen, int macAlgo, int dataIdx, BytesTypeValue mac) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         BytesValue out = new BytesValue();
         try {
@@ -145,7 +145,7 @@ public class KeyManager {
      */
     public int deleteAllKey() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IKeyManager keyManager = keyManager();
