@@ -69,7 +69,7 @@ public class Led {
         // Device model 1 gets 21 before any service lookup, so the service is never contacted
         // there.
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         // This stays the result when the remote call throws, because the exception is swallowed
