@@ -48,7 +48,7 @@ public class MagReader {
         // The checks run in this order: device model 1 (error 21), then a negative readMode (error
         // 1), then the service lookup.
         if (ServiceManager.getDeviceModel() == 1) {
-            onMagReadCallback.onError(21);
+            onMagReadCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         if(readMode < 0) {
@@ -102,7 +102,7 @@ public class MagReader {
      */
     public int checkMagCardreader(){
         if(ServiceManager.getDeviceModel() == 1){
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
