@@ -52,7 +52,7 @@ public class MemoryReader {
      */
     public int openCard(int cardType, BytesTypeValue atr) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // atr is the only argument checked. cardType goes out as its low byte only.
         if (atr == null) {
@@ -109,7 +109,7 @@ public class MemoryReader {
      */
     public int sendApdu(byte[] bytIn, int inLen, byte[] bytOut, int[] outLen) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // bytIn is not checked here. inLen and the contents are passed to the service as given.
         if (bytOut == null || outLen == null) {
@@ -141,7 +141,7 @@ public class MemoryReader {
      */
     public int openAT24Card() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -172,7 +172,7 @@ public class MemoryReader {
      */
     public int closeAT24Card() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -202,7 +202,7 @@ public class MemoryReader {
      */
     public int readAT24Card(int bytAddr, byte[] bytOut, int[] bufLen) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Error 1 is returned for a null bytOut or bufLen, or a non-positive requested length.
         if (!(bytOut == null || bufLen == null || bufLen[0] <= 0)) {
@@ -257,7 +257,7 @@ public class MemoryReader {
      */
     public int writeAT24Card(int bytAddr, byte bytIn[], int lenIn) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (!(bytIn == null || lenIn <= 0)) {
             int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -309,7 +309,7 @@ public class MemoryReader {
      */
     public int close() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
