@@ -146,7 +146,7 @@ public class NfcReader {
         // Checking the callback first lets the device-model rejection be reported through it as
         // error 21.
         if (ServiceManager.getDeviceModel() == 1) {
-            onNfcReaderCallback.onError(21);
+            onNfcReaderCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         if (systemCode < 0) {
@@ -196,7 +196,7 @@ public class NfcReader {
             return;
         }
         if (ServiceManager.getDeviceModel() == 1) {
-            onNfcPollingCallback.onError(21);
+            onNfcPollingCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         // Polling runs on a new thread, so both callbacks fire on that thread, not on the
@@ -328,7 +328,7 @@ public class NfcReader {
      */
     public int openCardExSyn(final int timeOut, ISO14443_PollingInfo pollingInfo) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (pollingInfo == null) {
             return 1;
@@ -427,7 +427,7 @@ public class NfcReader {
         // reader, and -536674302 when the remote call throws. Anything else is the service's own
         // result.
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -459,7 +459,7 @@ public class NfcReader {
     public int felicaSendApdu(int waitingtime, byte[] commandBuf, int sendLen,
                               byte[] receiveBuf, int[] receiveLen) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // A negative wait time or a missing output buffer is rejected with 1. commandBuf and
         // sendLen are passed through unchecked.
@@ -559,7 +559,7 @@ public class NfcReader {
     public int sendApduCustomer(byte[] sendBuf, int sendLen, byte[] receiveBuf,
                                 int[] recvLen) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // An empty command is rejected with -536674301 before the output buffers are checked with
         // code 1. A call with both problems therefore gets -536674301.
@@ -597,7 +597,7 @@ public class NfcReader {
      */
     public int mifareAuthentication(int nBlockNo, MifareKey mfKey, byte[] mfUID) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // The key must be exactly 6 bytes. Any other length returns 1 before anything is sent.
         if (mfKey == null || mfKey.getAbValue().length != 6) {
@@ -664,7 +664,7 @@ public class NfcReader {
      */
     public int mifareBlockRead(int nBlockNo, byte[] blockData, int[] drDataLen) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         // Operation 1 sends only the block number. blockData and drDataLen go straight to the
@@ -694,7 +694,7 @@ public class NfcReader {
      */
     public int mifareBlockWrite(int nBlockNo, byte[] blockDataIn) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         int nAdd = 0;
@@ -730,7 +730,7 @@ public class NfcReader {
      */
     public int mifareDecrement(int nBlockNo, int nDecrementVal) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         psSender[0] = (byte) nBlockNo;
@@ -766,7 +766,7 @@ public class NfcReader {
      */
     public int mifareTransfer(int nBlockNo) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         psSender[0] = (byte) nBlockNo;
@@ -799,7 +799,7 @@ public class NfcReader {
      */
     public int mifareIncrement(int nBlockNo, int nIncrementVal) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         psSender[0] = (byte) nBlockNo;
@@ -835,7 +835,7 @@ public class NfcReader {
      */
     public int mifareRestore(int nRestore, int nTransfer) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -878,7 +878,7 @@ public class NfcReader {
      */
     public int mifarePowerOff() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -903,7 +903,7 @@ public class NfcReader {
      */
     public int mifarePowerOn() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -928,7 +928,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_GetVersion(BytesTypeValue retVersion) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -980,7 +980,7 @@ public class NfcReader {
     public int mifare_ul_ev1_FastRead(int nStartPageAddr, int nEndPageAddr,
                                       BytesTypeValue dwResultRet) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1028,7 +1028,7 @@ public class NfcReader {
     public int mifare_ul_ev1_c_BlockData(int nBlockAddr, byte[] blockData,
                                          int nLen) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1069,7 +1069,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_ReadCnt(int nCounterNO, IntTypeValue nCounter) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1120,7 +1120,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_IncrementValue(int nCounterNO, int nIncrement) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1172,7 +1172,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_PwdAuth(byte[] password, BytesTypeValue decData) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1216,7 +1216,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_ReadSign(BytesTypeValue signData) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1261,7 +1261,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_CheckTearingEvent(BytesTypeValue retState) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1309,7 +1309,7 @@ public class NfcReader {
     public int mifare_ul_ev1_Vcsl(byte[] bszVCSLInf, byte[] pszVerityVCInputBuf,
                                   BytesTypeValue retState) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1362,7 +1362,7 @@ public class NfcReader {
      */
     public int mifare_ul_c_Authenticate(byte[] bszSgn) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
         byte[] buffer = new byte[512];
@@ -1406,7 +1406,7 @@ public class NfcReader {
      */
     public int checkNFCCardreader() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
@@ -1438,7 +1438,7 @@ public class NfcReader {
      */
     public int desFireAuthenticate(int KeyNo, byte[] uKey, int uKeyLen, int mode) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -1477,7 +1477,7 @@ public class NfcReader {
     public int desFireTransmit(byte[] SendBuffer, int uSendSize, byte[] RecvBuffer,
                                int[] uRecvSize, int isMAC, int isCRC) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -1515,7 +1515,7 @@ public class NfcReader {
     public int desFireTransmit(byte[] SendBuffer, int uSendSize,
                                BytesTypeValue RecvBuffer, int isMAC, int isCRC) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         if (RecvBuffer == null) {
@@ -1560,7 +1560,7 @@ public class NfcReader {
      */
     public int desFireSelApp(byte[] Aid, int AidLen, DesFireResponse resp) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
 
@@ -1592,7 +1592,7 @@ public class NfcReader {
      */
     public int desFireGetInfo(int GetType, int GetPar1, DesFireResponse resp) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
 
@@ -1657,7 +1657,7 @@ public class NfcReader {
     public int desFireReadFile(int FileType, int FileNo, int readOffset,
                                int readLen, DesFireResponse resp) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
 
@@ -1720,7 +1720,7 @@ public class NfcReader {
     public int desFireWriteFile(int FileType, int FileNo, int writeOffset,
                                 int writeLen, byte[] pData, DesFireResponse resp) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
 
@@ -1778,7 +1778,7 @@ public class NfcReader {
     public int desFireValueFileOp(int OpeType, int FileNo, byte[] pData,
                                   int DataLen, DesFireResponse resp) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
 
@@ -1827,7 +1827,7 @@ public class NfcReader {
      */
     public int desFireComfirmCancel(boolean Commit, DesFireResponse resp) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
 
@@ -1859,7 +1859,7 @@ public class NfcReader {
      */
     public int nfcType1TagReadId(BytesTypeValue pUID) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -1896,7 +1896,7 @@ public class NfcReader {
      */
     public int nfcType1TagReadByte(int bAddress, BytesTypeValue greadData) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -1931,7 +1931,7 @@ public class NfcReader {
      */
     public int nfcType1TagReadAll(BytesTypeValue greadData) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -1967,7 +1967,7 @@ public class NfcReader {
      */
     public int nfcType1TagWrite(int bAddress, byte[] blockData) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2007,7 +2007,7 @@ public class NfcReader {
      */
     public int mifarePlusAuthentication(int level, int block, int keyID, byte[] auKey) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2049,7 +2049,7 @@ public class NfcReader {
      */
     public int mifarePlusWriteData(int level, int block, int keyID, byte[] auBlock) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2092,7 +2092,7 @@ public class NfcReader {
      */
     public int mifarePlusReadData(int level, int block, int keyID,int auBlockLen, BytesTypeValue pauBlock) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2137,7 +2137,7 @@ public class NfcReader {
      */
     public int mifarePlusReadBalance(int level, int block, int keyID,int trType, IntTypeValue balance) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2182,7 +2182,7 @@ public class NfcReader {
      */
     public int mifarePlusOp(int opFlag, byte[] pauInBuf, int auInBufLen,byte[] pauOutBuf, int[] pauOutBufLen) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2212,7 +2212,7 @@ public class NfcReader {
      */
     public int mifarePlusOp(int opFlag, byte[] pauInBuf, int auInBufLen, BytesTypeValue retData ) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2250,7 +2250,7 @@ public class NfcReader {
      */
     public int mifarePlusIncrement(int level, int block, int Inc) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2291,7 +2291,7 @@ public class NfcReader {
      */
     public int mifarePlusDecrement(int level, int block, int Dec) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2329,7 +2329,7 @@ public class NfcReader {
      */
     public int mifarePlusGetVersion(BytesTypeValue pauHVer) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2361,7 +2361,7 @@ public class NfcReader {
      */
     public int iso15693Search() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2390,7 +2390,7 @@ public class NfcReader {
      */
     public int iso15693Select() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2420,7 +2420,7 @@ public class NfcReader {
      */
     public int iso15693Read(int ReadBlock, BytesTypeValue BlockDate) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2462,7 +2462,7 @@ public class NfcReader {
             return 18;
         }
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2492,7 +2492,7 @@ public class NfcReader {
      */
     public int deselect() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2517,7 +2517,7 @@ public class NfcReader {
      */
     public int active() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2547,7 +2547,7 @@ public class NfcReader {
      */
     public int configCardInfo(byte[] aid, byte[] selectRsp, byte[] atqaAtqb, byte[] uid, byte[] global) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2575,7 +2575,7 @@ public class NfcReader {
      */
     public int updateCardData(int DataType, byte[] CardData) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2601,7 +2601,7 @@ public class NfcReader {
      */
     public int simulateCardControlStart() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2628,7 +2628,7 @@ public class NfcReader {
      */
     public int simulateCardControlStop() {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
