@@ -1226,7 +1226,7 @@ public class Printer {
      */
     public int detectBlackMark(int timeout, int method) {
         if (ServiceManager.getDeviceModel() == 1) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         try {
