@@ -100,7 +100,7 @@ public class RTC {
      */
     public int setRTCDateTime(String dateTime) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else {
             try {
                 IServiceManager iServiceManager = ServiceManager.getServiceManager(this.context);
