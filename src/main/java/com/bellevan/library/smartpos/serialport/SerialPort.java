@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.data.BytesValue;
 import com.bellevan.apiservice.aidl.serialport.ISerialPort;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -167,7 +168,7 @@ public class SerialPort {
     public int read(ByteBuffer buffer, int length) throws Exception {
         // On F100 this returns 21 and leaves the buffer untouched.
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
@@ -252,7 +253,7 @@ public class SerialPort {
     public int write(ByteBuffer bytes, int length) throws Exception {
         // On F100 this returns 21 without writing anything.
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
