@@ -66,7 +66,7 @@ public class Buzzer {
     public int setBuzzerFrequency(int frequency) {
         // Model 1 is refused before any range check. On that model an out-of-range frequency still
         // returns 21, not 1.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Both bounds are inclusive: 500 and 6000 pass, while 499 and 6001 return 1.
@@ -112,7 +112,7 @@ public class Buzzer {
     public int beep(int pattern, int times, int period, int mode) {
         // Model 1 is refused before the pattern check, so a negative pattern on that model returns
         // 21.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Only the pattern is checked here. The values of times, period and mode go to the service
@@ -149,7 +149,7 @@ public class Buzzer {
      * @retval -536674302: Internal SmartpayService exception.
      */
     public int setSystemVolume(int volume) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Out-of-range values are clamped, never rejected: 9 becomes 7 and -2 becomes 0. This

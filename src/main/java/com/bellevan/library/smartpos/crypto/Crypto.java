@@ -65,7 +65,7 @@ public class Crypto {
                 return ErrCode.ERR_SDK_INVALID_PARAMETER;
             }
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (pseDoubleData == null) {

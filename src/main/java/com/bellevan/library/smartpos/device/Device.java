@@ -99,7 +99,7 @@ public class Device {
      */
     public String getHardwareVersion(){
         String hardwareVersion;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             hardwareVersion = getHardwareVersion_F100();
         } else {
             hardwareVersion = getHardwareVersion_F200();
@@ -117,7 +117,7 @@ public class Device {
     public Map getEMVKernelNameVersion() {
         // Model 1 returns null, the same value as an unavailable service, so a caller cannot tell
         // the two cases apart.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return null;
         }
         try {
@@ -140,7 +140,7 @@ public class Device {
      * while the F200 map comes from the service as is.
      */
     public Map getSystemModulesVersion() {
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getSystemModulesVersionF100();
         } else {
             return getSystemModulesVersionF200();
@@ -253,7 +253,7 @@ public class Device {
     public String getSerialNumber(){
         // Routes by model like getHardwareVersion; each branch returns null on an unavailable
         // service or RemoteException.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getSerialNumber_F100();
         } else {
             return getSerialNumber_F200();
@@ -306,7 +306,7 @@ public class Device {
      * @return the server version information
      */
     public String getPosServerVersion(){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getPosServerVersion_F100();
         } else {
             return getPosServerVersion_F200();
@@ -353,7 +353,7 @@ public class Device {
      * @return Secure firmware version
      */
     public String getSecureFirmwareVersion(){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getSecureFirmwareVersion_F100();
         } else {
             return getSecureFirmwareVersion_F200();
@@ -381,7 +381,7 @@ public class Device {
      */
     public int cancelOperation() {
         // Model 1 is refused before the service is contacted.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;//no support
         }
         // Returned as is if the remote call throws RemoteException.
@@ -410,7 +410,7 @@ public class Device {
      * @retval -536674302 Internal SmartpayService exception.
      */
     public int setNfcFieldIntensity(int realTimeMode, int realTimeValue) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -436,7 +436,7 @@ public class Device {
      * @retval -536674302 Internal SmartpayService exception.
      */
     public int getRunningStatus() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -463,7 +463,7 @@ public class Device {
      * @retval -536674302 Internal SmartpayService exception.
      */
     public int controlDebugLog(int enable) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int retApi = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -686,7 +686,7 @@ public class Device {
      */
     public int getEventMsg(BytesTypeValue bytesTypeValue){
         // The model check runs before the null check, so on model 1 a null holder returns 21.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (bytesTypeValue == null) {

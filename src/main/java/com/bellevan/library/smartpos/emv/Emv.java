@@ -334,7 +334,7 @@ public class Emv {
 
         if (null == transData) return;
         //F100机型不支持emv相关方法 直接返回错误
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onPbocResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED, null);
             return;
         }
@@ -654,7 +654,7 @@ public class Emv {
 
     public void stopEMV() {
         // Every failure returns silently.
-        if (ServiceManager.getDeviceModel() == 1) return;
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) return;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
@@ -671,7 +671,7 @@ public class Emv {
     }
 
     public int respondEvent(String tlvList) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         // The preset value is what a RemoteException returns.
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -695,7 +695,7 @@ public class Emv {
     }
 
     public int setTLV(String tag, String value) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -723,7 +723,7 @@ public class Emv {
         // getTlvList and both getTLV overloads lock this instance, so they never overlap each
         // other. The other methods take no lock.
         synchronized (this) {
-            if (ServiceManager.getDeviceModel() == 1)
+            if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
                 return null;
             String res = null;
             try {
@@ -749,7 +749,7 @@ public class Emv {
 
     public void getTLV(String tag, byte[] buf, int[] len) {
         synchronized (this) {
-            if (ServiceManager.getDeviceModel() == 1) return;
+            if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) return;
             // len[0] is zeroed first, so every failure below reads as length 0. buf must be large
             // enough for the result, or arraycopy throws. On model 1 the method returns before
             // this line and leaves len as it was.
@@ -788,7 +788,7 @@ public class Emv {
 
     public void getTLV(int tag, byte[] buf, int[] len) {
         synchronized (this) {
-            if (ServiceManager.getDeviceModel() == 1) return;
+            if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) return;
             // Same contract as the String overload: len[0] is 0 on any failure, and buf must hold
             // the value.
             len[0] = 0;
@@ -834,7 +834,7 @@ public class Emv {
 
 
     public int setDefaultAppParameters(byte[] azApplicatons) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
 
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -881,7 +881,7 @@ public class Emv {
 
     //配置特性
     public int setICS(ICSparameter icSparameter) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         ICS ics = new ICS();
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -932,7 +932,7 @@ public class Emv {
      * @param azEMVApp tlv格式的参数
      */
     public int manageEmvAppParameters(int operType, byte[] azEMVApp) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -956,7 +956,7 @@ public class Emv {
 
     /*****************************Cless AID参数管理*****************************************/
     public int manageEmvclAppParameters(int operType, byte[] azEMVApp) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -984,7 +984,7 @@ public class Emv {
      * @param azPRmacq tlv格式的参数
      */
     public int managePRmacq(int operType, byte[] azPRmacq) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
 
 
@@ -1012,7 +1012,7 @@ public class Emv {
     /*****************************公钥列表管理**********************************************/
 
     public int manageCAPubKey(int operType, CAPublicKeyInfo caPublickeyParam) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
 
         CAPublicKey ft = new CAPublicKey();
@@ -1051,7 +1051,7 @@ public class Emv {
 
 
     public int manageDRL(int operType, byte[] azDRL) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -1075,7 +1075,7 @@ public class Emv {
 
     //initPin
     public String initPinEntry() {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return null;
         String ipekData = null;
         try {
@@ -1107,7 +1107,7 @@ public class Emv {
             return;
         }
         //F100机型不支持emv相关方法 直接返回错误
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             pinEntryCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -1172,7 +1172,7 @@ public class Emv {
             return;
         }
         //F100机型不支持emv相关方法 直接返回错误
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             pinEntryCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -1233,7 +1233,7 @@ public class Emv {
         if (null == onSearchCardCallback) {
             return;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onSearchCardCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -1365,7 +1365,7 @@ public class Emv {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onSearchCardCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -1394,7 +1394,7 @@ public class Emv {
                 }
 
                 // Model 3 passes 1 as the last beep argument; all other models pass 0.
-                if (ServiceManager.getDeviceModel() == 3) {
+                if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F210) {
                     buzzer.beep(1, 0, 200, 1);
                 } else {
                     buzzer.beep(1, 0, 200, 0);
@@ -1576,7 +1576,7 @@ public class Emv {
     public int switchDebug(int flag) {
         // Model 1 goes through the F100 system insider and other models through the EMV service;
         // both paths give -1 on any failure.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return switchDebug_F100(flag);
         } else {
             return switchDebug_F200(flag);
@@ -1592,7 +1592,7 @@ public class Emv {
         if (null == pinInputListener) {
             return;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -1605,7 +1605,7 @@ public class Emv {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -1806,7 +1806,7 @@ public class Emv {
         if (null == pinInputListener) {
             return;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -2010,7 +2010,7 @@ public class Emv {
 
     //设定发卡行online返回
     public int setIssuerOnlineResponseData(int code, String reserved, String issuerAuthCode, String issuerAuthData, String issuerScriptInfo1, String issuerScriptInfo2) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SERVICE_NOT_CONNECTED;
         try {
@@ -2053,7 +2053,7 @@ public class Emv {
     }
 
     public int setCRL(int operType, byte[] azCRL) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
 
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2078,7 +2078,7 @@ public class Emv {
 
     public int setExceptionList(int operType, byte[] azExceptionList) {
 
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         int res = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
@@ -2241,7 +2241,7 @@ public class Emv {
         if (null == onTransactionResponse) return;
 
         //F100机型不支持emv相关方法 直接返回错误
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onTransactionResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -2537,7 +2537,7 @@ public class Emv {
         if (null == onTransactionResponse) return;
 
         //F100机型不支持emv相关方法 直接返回错误
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onTransactionResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -2728,7 +2728,7 @@ public class Emv {
     }
 
     private int endTransaction() {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return ErrCode.ERR_NOT_SUPPORTED;
         IServiceManager serviceManager = ServiceManager.getServiceManager(context);
         if (serviceManager == null) {
@@ -2747,7 +2747,7 @@ public class Emv {
     }
 
     public String getCardData(String tlvList) {
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return null;
         String res = null;
         try {

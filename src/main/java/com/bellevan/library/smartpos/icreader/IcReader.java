@@ -52,7 +52,7 @@ public class IcReader {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onICReaderCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -105,7 +105,7 @@ public class IcReader {
         // binder is unavailable.
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 
@@ -131,7 +131,7 @@ public class IcReader {
     public int reset(BytesTypeValue data) {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 
@@ -170,7 +170,7 @@ public class IcReader {
     public int getCardStatus(IntTypeValue status) {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 
@@ -209,7 +209,7 @@ public class IcReader {
      * Gives no result: every failure, including a missing service, returns silently.
      */
     public void cancel() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return;
         }
 
@@ -233,7 +233,7 @@ public class IcReader {
     public int sendApduCustomer(byte[] apduData, int apduLen,byte[] manageData, int[] manageLen) {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 
@@ -269,7 +269,7 @@ public class IcReader {
     public int checkICReader() {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 

@@ -48,7 +48,7 @@ public class KeyManager {
     }
 
     public int setKeyGroupName(String name) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
@@ -68,7 +68,7 @@ public class KeyManager {
      */
     public int loadSymKey(int keyUsage, int keyIndex, int algorithm, int mode, int reserved,
                           byte[] keyData, int keyDataLen, BytesTypeValue kcv) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         BytesValue out = new BytesValue();
@@ -94,7 +94,7 @@ public class KeyManager {
      */
     public int symEncryptByIndex(int keyUsage, int keyIndex, int algorithm, int cipherMode, byte[] iv, int ivLen,
                                  byte[] data, int dataLen, int padType, BytesTypeValue result) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         BytesValue out = new BytesValue();
@@ -120,7 +120,7 @@ public class KeyManager {
      */
     public int macByIndex(int keyUsage, int keyIndex, int algorithm, byte[] iv, int ivLen, byte[] data,
                           int dataLen, int macAlgo, int dataIdx, BytesTypeValue mac) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         BytesValue out = new BytesValue();
@@ -144,7 +144,7 @@ public class KeyManager {
      * Deletes every key of the current group.
      */
     public int deleteAllKey() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {

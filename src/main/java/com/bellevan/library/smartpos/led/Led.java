@@ -68,7 +68,7 @@ public class Led {
 
         // Device model 1 gets 21 before any service lookup, so the service is never contacted
         // there.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 

@@ -47,7 +47,7 @@ public class MagReader {
         if(onMagReadCallback == null) return;
         // The checks run in this order: device model 1 (error 21), then a negative readMode (error
         // 1), then the service lookup.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onMagReadCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -101,7 +101,7 @@ public class MagReader {
      * -536674302     service error
      */
     public int checkMagCardreader(){
-        if(ServiceManager.getDeviceModel() == 1){
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100){
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
@@ -128,7 +128,7 @@ public class MagReader {
      *
      */
     public void cancel(){
-        if(ServiceManager.getDeviceModel() == 1){
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100){
             return;
         }
         // Every failure, including a RemoteException, is silently ignored.

@@ -51,7 +51,7 @@ public class MemoryReader {
      *          -536674303：device is not available
      */
     public int openCard(int cardType, BytesTypeValue atr) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // atr is the only argument checked. cardType goes out as its low byte only.
@@ -108,7 +108,7 @@ public class MemoryReader {
      *          -536674303：device is not available
      */
     public int sendApdu(byte[] bytIn, int inLen, byte[] bytOut, int[] outLen) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // bytIn is not checked here. inLen and the contents are passed to the service as given.
@@ -140,7 +140,7 @@ public class MemoryReader {
      * power on the AT24 card (command 0x00)
      */
     public int openAT24Card() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -171,7 +171,7 @@ public class MemoryReader {
      * power off the AT24 card (command 0x01)
      */
     public int closeAT24Card() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -201,7 +201,7 @@ public class MemoryReader {
      * 2-byte address, 2-byte read length); returns 7 if bytOut is too small for the answer
      */
     public int readAT24Card(int bytAddr, byte[] bytOut, int[] bufLen) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Error 1 is returned for a null bytOut or bufLen, or a non-positive requested length.
@@ -256,7 +256,7 @@ public class MemoryReader {
      * 2-byte address, 2-byte data length, data)
      */
     public int writeAT24Card(int bytAddr, byte bytIn[], int lenIn) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (!(bytIn == null || lenIn <= 0)) {
@@ -308,7 +308,7 @@ public class MemoryReader {
      *          -536674303：device is not available
      */
     public int close() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 

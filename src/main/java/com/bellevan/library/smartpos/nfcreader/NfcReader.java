@@ -85,7 +85,7 @@ public class NfcReader {
         // openCardEx report 21. A missing service also returns silently, so the callback fires
         // only for a bad slot, a missing reader, a failed remote call, or from the service
         // listener.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return;
         }
         if (onNfcReaderCallback == null) {
@@ -145,7 +145,7 @@ public class NfcReader {
         }
         // Checking the callback first lets the device-model rejection be reported through it as
         // error 21.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onNfcReaderCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -195,7 +195,7 @@ public class NfcReader {
         if (onNfcPollingCallback == null) {
             return;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onNfcPollingCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
@@ -327,7 +327,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int openCardExSyn(final int timeOut, ISO14443_PollingInfo pollingInfo) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (pollingInfo == null) {
@@ -426,7 +426,7 @@ public class NfcReader {
         // The codes used throughout are 21 for device model 1, -536674303 for a missing service or
         // reader, and -536674302 when the remote call throws. Anything else is the service's own
         // result.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
@@ -458,7 +458,7 @@ public class NfcReader {
      */
     public int felicaSendApdu(int waitingtime, byte[] commandBuf, int sendLen,
                               byte[] receiveBuf, int[] receiveLen) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // A negative wait time or a missing output buffer is rejected with 1. commandBuf and
@@ -495,7 +495,7 @@ public class NfcReader {
      * false:	卡不在读写范围或请求失败
      */
     public boolean isExist() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return false;
         }
         try {
@@ -524,7 +524,7 @@ public class NfcReader {
      * 取消读NFC操作。
      */
     public void cancel() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return;
         }
         try {
@@ -558,7 +558,7 @@ public class NfcReader {
      */
     public int sendApduCustomer(byte[] sendBuf, int sendLen, byte[] receiveBuf,
                                 int[] recvLen) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // An empty command is rejected with -536674301 before the output buffers are checked with
@@ -596,7 +596,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifareAuthentication(int nBlockNo, MifareKey mfKey, byte[] mfUID) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         // The key must be exactly 6 bytes. Any other length returns 1 before anything is sent.
@@ -663,7 +663,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifareBlockRead(int nBlockNo, byte[] blockData, int[] drDataLen) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -693,7 +693,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifareBlockWrite(int nBlockNo, byte[] blockDataIn) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -729,7 +729,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifareDecrement(int nBlockNo, int nDecrementVal) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -765,7 +765,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifareTransfer(int nBlockNo) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -798,7 +798,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifareIncrement(int nBlockNo, int nIncrementVal) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -834,7 +834,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifareRestore(int nRestore, int nTransfer) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -877,7 +877,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePowerOff() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
@@ -902,7 +902,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePowerOn() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
@@ -927,7 +927,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifare_ul_ev1_GetVersion(BytesTypeValue retVersion) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -979,7 +979,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_FastRead(int nStartPageAddr, int nEndPageAddr,
                                       BytesTypeValue dwResultRet) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1027,7 +1027,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_c_BlockData(int nBlockAddr, byte[] blockData,
                                          int nLen) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1068,7 +1068,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifare_ul_ev1_ReadCnt(int nCounterNO, IntTypeValue nCounter) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1119,7 +1119,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifare_ul_ev1_IncrementValue(int nCounterNO, int nIncrement) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1171,7 +1171,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifare_ul_ev1_PwdAuth(byte[] password, BytesTypeValue decData) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1215,7 +1215,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifare_ul_ev1_ReadSign(BytesTypeValue signData) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1260,7 +1260,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifare_ul_ev1_CheckTearingEvent(BytesTypeValue retState) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1308,7 +1308,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_Vcsl(byte[] bszVCSLInf, byte[] pszVerityVCInputBuf,
                                   BytesTypeValue retState) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1361,7 +1361,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifare_ul_c_Authenticate(byte[] bszSgn) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         byte[] psSender = new byte[512];
@@ -1405,7 +1405,7 @@ public class NfcReader {
      * @return 成功，代表模块存在
      */
     public int checkNFCCardreader() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         try {
@@ -1437,7 +1437,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int desFireAuthenticate(int KeyNo, byte[] uKey, int uKeyLen, int mode) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1476,7 +1476,7 @@ public class NfcReader {
      */
     public int desFireTransmit(byte[] SendBuffer, int uSendSize, byte[] RecvBuffer,
                                int[] uRecvSize, int isMAC, int isCRC) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1514,7 +1514,7 @@ public class NfcReader {
 
     public int desFireTransmit(byte[] SendBuffer, int uSendSize,
                                BytesTypeValue RecvBuffer, int isMAC, int isCRC) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1559,7 +1559,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int desFireSelApp(byte[] Aid, int AidLen, DesFireResponse resp) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
@@ -1591,7 +1591,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int desFireGetInfo(int GetType, int GetPar1, DesFireResponse resp) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
@@ -1656,7 +1656,7 @@ public class NfcReader {
      */
     public int desFireReadFile(int FileType, int FileNo, int readOffset,
                                int readLen, DesFireResponse resp) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
@@ -1719,7 +1719,7 @@ public class NfcReader {
      */
     public int desFireWriteFile(int FileType, int FileNo, int writeOffset,
                                 int writeLen, byte[] pData, DesFireResponse resp) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
@@ -1777,7 +1777,7 @@ public class NfcReader {
      */
     public int desFireValueFileOp(int OpeType, int FileNo, byte[] pData,
                                   int DataLen, DesFireResponse resp) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
@@ -1826,7 +1826,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int desFireComfirmCancel(boolean Commit, DesFireResponse resp) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet;
@@ -1858,7 +1858,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int nfcType1TagReadId(BytesTypeValue pUID) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1895,7 +1895,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int nfcType1TagReadByte(int bAddress, BytesTypeValue greadData) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1930,7 +1930,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int nfcType1TagReadAll(BytesTypeValue greadData) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1966,7 +1966,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int nfcType1TagWrite(int bAddress, byte[] blockData) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2006,7 +2006,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusAuthentication(int level, int block, int keyID, byte[] auKey) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2048,7 +2048,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusWriteData(int level, int block, int keyID, byte[] auBlock) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2091,7 +2091,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusReadData(int level, int block, int keyID,int auBlockLen, BytesTypeValue pauBlock) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2136,7 +2136,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusReadBalance(int level, int block, int keyID,int trType, IntTypeValue balance) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2181,7 +2181,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusOp(int opFlag, byte[] pauInBuf, int auInBufLen,byte[] pauOutBuf, int[] pauOutBufLen) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2211,7 +2211,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusOp(int opFlag, byte[] pauInBuf, int auInBufLen, BytesTypeValue retData ) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2249,7 +2249,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusIncrement(int level, int block, int Inc) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2290,7 +2290,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusDecrement(int level, int block, int Dec) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2328,7 +2328,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int mifarePlusGetVersion(BytesTypeValue pauHVer) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2360,7 +2360,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int iso15693Search() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2389,7 +2389,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int iso15693Select() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2419,7 +2419,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int iso15693Read(int ReadBlock, BytesTypeValue BlockDate) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2461,7 +2461,7 @@ public class NfcReader {
         if (BlockDate == null || BlockDate.length != 4) {
             return 18;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2491,7 +2491,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int deselect() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2516,7 +2516,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int active() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2546,7 +2546,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int configCardInfo(byte[] aid, byte[] selectRsp, byte[] atqaAtqb, byte[] uid, byte[] global) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2574,7 +2574,7 @@ public class NfcReader {
      * @return 错误码
      */
     public int updateCardData(int DataType, byte[] CardData) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2600,7 +2600,7 @@ public class NfcReader {
      * @return int
      */
     public int simulateCardControlStart() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -2627,7 +2627,7 @@ public class NfcReader {
      * @return int
      */
     public int simulateCardControlStop() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
         int nRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;

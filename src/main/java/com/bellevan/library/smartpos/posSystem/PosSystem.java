@@ -42,7 +42,7 @@ public class PosSystem {
 	public int enableTurningOffScreen(boolean status,int time) {
 
 		// device model 1 (F100) does not support this function
-		if(ServiceManager.getDeviceModel() == 1) return ErrCode.ERR_NOT_SUPPORTED;
+		if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) return ErrCode.ERR_NOT_SUPPORTED;
 
 		int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 		

@@ -115,7 +115,7 @@ public class Printer {
      */
     public int open() {
         // 设备型号 1 走 F100 接口，其余走 F200 接口
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return open_F100();
         } else {
             return open_F200();
@@ -165,7 +165,7 @@ public class Printer {
      * 关闭打印机
      */
     public int close() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return close_F100();
         } else {
             return close_F200();
@@ -215,7 +215,7 @@ public class Printer {
      * 开始缓存
      */
     public int startCaching() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return startCaching_F100();
         } else {
             return startCaching_F200();
@@ -266,7 +266,7 @@ public class Printer {
      * @param gray 灰度值
      */
     public int setGray(int gray) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setGray_F100(gray);
         } else {
             return setGray_F200(gray);
@@ -322,7 +322,7 @@ public class Printer {
         // key reads as 0 and passes. Only sizes above 380 are refused, and 380 itself goes
         // through. A refusal returns 1, not a service code.
         if (bundle.getInt("size") > 380) return 1;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setFont_F100(bundle);
         } else {
             return setFont_F200(bundle);
@@ -374,7 +374,7 @@ public class Printer {
      * @param lineSpaceInPixel 行间距
      */
     public int setSpace(int charSpaceInPixel, int lineSpaceInPixel) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setSpace_F100(charSpaceInPixel, lineSpaceInPixel);
         } else {
             return setSpace_F200(charSpaceInPixel, lineSpaceInPixel);
@@ -426,7 +426,7 @@ public class Printer {
      * @param rightMargin 右边距
      */
     public int setMargin(int leftMargin, int rightMargin) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setMargin_F100(leftMargin, rightMargin);
         } else {
             return setMargin_F200(leftMargin, rightMargin);
@@ -478,7 +478,7 @@ public class Printer {
      * @param style 对齐方式
      */
     public int setAlignStyle(int style) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setAlignStyle_F100(style);
         } else {
             return setAlignStyle_F200(style);
@@ -549,7 +549,7 @@ public class Printer {
             return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printStr_F100(str);
         } else {
             return printStr_F200(str);
@@ -600,7 +600,7 @@ public class Printer {
      * @param bmp Bitmap对象
      */
     public int printBmp(Bitmap bmp) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printBmp_F100(bmp);
         } else {
             return printBmp_F200(bmp);
@@ -653,7 +653,7 @@ public class Printer {
      * @param widthInPixel  宽度
      */
     public int printQRCode(byte[] pData, int widthInPixel) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printQRCode_F100(pData, widthInPixel);
         } else {
             return printQRCode_F200(pData, widthInPixel);
@@ -768,7 +768,7 @@ public class Printer {
      * 真正打印数据
      */
     public void print(OnPrinterCallback printerCallback) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             print_F100(0, printerCallback);
         } else {
             print_F200(0, printerCallback);
@@ -781,7 +781,7 @@ public class Printer {
      * @param blankLines 空行数
      */
     public void printWithFeed(int blankLines, OnPrinterCallback printerCallback) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             print_F100(blankLines, printerCallback);
         } else {
             print_F200(blankLines, printerCallback);
@@ -841,7 +841,7 @@ public class Printer {
      * @param lines 走纸行数
      */
     public int feed(int lines) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return feed_F100(lines);
         } else {
             return feed_F200(lines);
@@ -924,7 +924,7 @@ public class Printer {
      * @param printStatus 设备状态信息
      */
     public int getStatus(PrintStatus printStatus) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getStatus_F100(printStatus);
         } else {
             return getStatus_F200(printStatus);
@@ -994,7 +994,7 @@ public class Printer {
      * @return 已使用长度，失败返回 -1
      */
     public int getUsedPaperLenManage() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getUsedPaperLenManage_F100();
         } else {
             return getUsedPaperLenManage_F200();
@@ -1048,7 +1048,7 @@ public class Printer {
      * @param IsReverse 是否反色
      */
     public int setBckColor(boolean IsReverse) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setBckColor_F100(IsReverse);
         } else {
             return setBckColor_F200(IsReverse);
@@ -1109,7 +1109,7 @@ public class Printer {
             return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printStrVertical_F100(str);
         } else {
             return printStrVertical_F200(str);
@@ -1161,7 +1161,7 @@ public class Printer {
      * @param topMarginInDot  上边距
      */
     public int moveTo(int leftMarginInDot, int topMarginInDot) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return moveTo_F100(leftMarginInDot, topMarginInDot);
         } else {
             return moveTo_F200(leftMarginInDot, topMarginInDot);
@@ -1213,7 +1213,7 @@ public class Printer {
      * @param qrcodeSettings 二维码设置
      */
     public int printQRCodeEx(byte[] qrCodeData, Bundle qrcodeSettings) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printQRCodeEx_F100(qrCodeData, qrcodeSettings);
         } else {
             return printQRCodeEx_F200(qrCodeData, qrcodeSettings);
@@ -1225,7 +1225,7 @@ public class Printer {
      * is used for this call. timeout and method are passed through unchanged.
      */
     public int detectBlackMark(int timeout, int method) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_NOT_SUPPORTED;
         }
 
@@ -1292,7 +1292,7 @@ public class Printer {
      * @param underline 下划线状态
      */
     public int setFontStatus(int underline) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setFontStatus_F100(underline);
         } else {
             return setFontStatus_F200(underline);
@@ -1343,7 +1343,7 @@ public class Printer {
      * @param mbDouble 是否放大两倍
      */
     public int setDoubleStatus(boolean mbDouble) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setDoubleStatus_F100(mbDouble);
         } else {
             return setDoubleStatus_F200(mbDouble);
@@ -1356,7 +1356,7 @@ public class Printer {
      */
     public int printThreeStrInOneLine(int columnWidth, int mode, String str1,
                                       String str2, String str3) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printThreeStrInOneLine_F100(columnWidth, mode, str1, str2, str3);
         } else {
             return printThreeStrInOneLine_F200(columnWidth, mode, str1, str2, str3);
@@ -1412,7 +1412,7 @@ public class Printer {
      */
     public int printMultiStringInLine(List<PrinterColumnInfo> list) {
         // Model 1 is refused with -536674303, the same code used for a missing service.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_SERVICE_NOT_CONNECTED;
         }
 
@@ -1463,7 +1463,7 @@ public class Printer {
     public int getPrintData(BytesTypeValue value) {
         // The gate is model 0 exactly, while most other methods send every model except 1 to F200.
         // Any other model, including 2 or higher, gets -536674302.
-        if (ServiceManager.getDeviceModel() == 0) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F200) {
             return getPrintData_F200(value);
         }
         return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1506,7 +1506,7 @@ public class Printer {
     public void setPrintData(byte[] data, OnPrinterCallback printerCallback) {
         // On any model other than 0 this returns without doing anything, and the callback is never
         // invoked.
-        if (ServiceManager.getDeviceModel() == 0) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F200) {
             setPrintData_F200(data, printerCallback);
         }
     }
@@ -1582,7 +1582,7 @@ public class Printer {
      * Model 1 goes to the F100 variant and every other model to printRemaining_F200.
      */
     public void printRemaining(OnPrinterCallback printerCallback) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             printRemaining_F100(printerCallback);
         } else {
             printRemaining_F200(printerCallback);
@@ -1671,7 +1671,7 @@ public class Printer {
     }
 
     private int getShutdownPrintData(int lines, BytesTypeValue value) {
-        if (ServiceManager.getDeviceModel() == 0) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F200) {
             getShutdownPrintData_F200(lines, value);
         }
         return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
@@ -1753,7 +1753,7 @@ public class Printer {
 
     public int printStrSpecial() {
         // Model 1 is refused with -536674302 before the service is contacted.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         } else {
             try {

@@ -122,7 +122,7 @@ public class PsamReader {
 	public int openCard(int slotNo, BytesTypeValue psamVersion) {
 		// Model 1 is routed to the F100 binder. Every other value, including unknown models, takes
 		// the F200 path.
-		if(ServiceManager.getDeviceModel() == 1) {
+		if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
 			return openCard_F100(slotNo, psamVersion);
 		} else {
 			return openCard_F200(slotNo, psamVersion);
@@ -180,7 +180,7 @@ public class PsamReader {
 	*					 1: input is invalidate
 	*/	
 	public int close(int slotNo) {
-		if(ServiceManager.getDeviceModel() == 1) {
+		if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
 			return close_F100(slotNo);
 		} else {
 			return close_F200(slotNo);
@@ -250,7 +250,7 @@ public class PsamReader {
 	*					 1: input is invalidate
 	*/	
 	public int reset(int slotNo, BytesTypeValue psamVersion) {
-		if(ServiceManager.getDeviceModel() == 1) {
+		if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
 			return reset_F100(slotNo, psamVersion);
 		} else {
 			return reset_F200(slotNo, psamVersion);
@@ -325,7 +325,7 @@ public class PsamReader {
 	 * @return
 	 */
 	public int getCardStatus(int slotNo, IntTypeValue cardStatus) {
-		if(ServiceManager.getDeviceModel() == 1) {
+		if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
 			return getCardStatus_F100(slotNo, cardStatus);
 		}
 		else {
@@ -400,7 +400,7 @@ public class PsamReader {
 		if(apduReqData == null || apduReqDataLen == 0) {
 			return ErrCode.ERR_SDK_INVALID_PARAMETER;
 		}
-		if(ServiceManager.getDeviceModel() == 1) {
+		if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
 			return sendApduCustomer_F100(slotNo,apduReqData,apduReqDataLen,apduRspData,apduRspDataLen );
 		} else {
 			return sendApduCustomer_F200(slotNo, apduReqData, apduReqDataLen, apduRspData, apduRspDataLen);
