@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import com.bellevan.apiservice.aidl.emv.KeyRegion;
 import com.bellevan.apiservice.aidl.emv.PinpadRegion;
 import com.bellevan.library.smartpos.emv.Emv;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -95,7 +96,7 @@ public class PinSeting {
         SentryLogcatAdapter.e("FTSDK", "initPinEntry");
         if (temp == null) {
             SentryLogcatAdapter.e("FTSDK", "not get pin Num");
-            listener.onError(0xE0030002);
+            listener.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
             return 1;
         }
         try {
