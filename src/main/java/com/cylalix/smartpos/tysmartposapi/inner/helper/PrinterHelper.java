@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.google.zxing.WriterException;
 import com.cylalix.smartpos.support.printer.PrinterSupport;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrintElement;
+import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterConstant;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterInitListener;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterListener;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.BitmapUtils;
@@ -128,7 +129,7 @@ public class PrinterHelper
         if (text == null)
         {
             TYLog.e(TAG, "param is null !");
-            return -5;
+            return PrinterConstant.PrintResult.PARAMS_ERROR;
         }
         String[] textArr = text.split("\n");
         for (String s:textArr)
@@ -157,7 +158,7 @@ public class PrinterHelper
         if (content==null || content.length() == 0)
         {
             TYLog.e(TAG, "params error !");
-            return -5;
+            return PrinterConstant.PrintResult.PARAMS_ERROR;
         }
         try
         {
@@ -166,7 +167,7 @@ public class PrinterHelper
             return startPrintElement();
         } catch (Exception ex)
         {
-            return -1;
+            return PrinterConstant.PrintResult.ERROR;
         }
     }
 
@@ -403,7 +404,7 @@ public class PrinterHelper
         } else
         {
             TYLog.e(TAG, "startPrintElement: mPrintList is null");
-            return -5;
+            return PrinterConstant.PrintResult.PARAMS_ERROR;
         }
     }
 
