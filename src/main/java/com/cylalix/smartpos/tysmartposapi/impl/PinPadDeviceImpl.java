@@ -22,6 +22,7 @@ import com.cylalix.smartpos.tysmartposapi.inner.helper.PinPadHelper;
 import com.cylalix.smartpos.tysmartposapi.inner.model.CommandResponseData;
 import com.cylalix.smartpos.tysmartposapi.inner.model.GetSignResponseEntity;
 import com.cylalix.smartpos.tysmartposapi.inner.model.X500Principal;
+import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinPadConstant;
 import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinPadDevice;
 import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinResult;
 import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinResultListener;
@@ -575,7 +576,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 		intent.putExtra("", bundle.getByte(""));
 
         if (getContext() instanceof Activity) {
-            ((Activity) getContext()).startActivityForResult(intent, 101);
+            ((Activity) getContext()).startActivityForResult(intent, PinPadConstant.PinPad.PINPAD_RES_CODE);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
@@ -608,7 +609,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 		intent.putExtra("", bundle.getByte(""));
 
         if (getContext() instanceof Activity) {
-            ((Activity) getContext()).startActivityForResult(intent, 101);
+            ((Activity) getContext()).startActivityForResult(intent, PinPadConstant.PinPad.PINPAD_RES_CODE);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
