@@ -2,7 +2,7 @@ package o;
 
 /**
  * A screen whose clicks come through o.ForwardingClickListener (and the other o listeners built
- * with it: decode, decodeBitmap, decodeToResult, ClickTargetAction27Listener): the sum of the two keys names the
+ * with it: ClickTargetAction0Listener, ClickTargetAction16Listener, ClickTargetAction8Listener, ClickTargetAction27Listener): the sum of the two keys names the
  * action.
  */
 public interface ClickTarget {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs the Kotlin callback that a listener was built with (args[0]), picked by the sum of the two
  * keys: 6 answers a long click (FunctionLongClickListener) with the callback's Boolean, 17 runs a
- * click (addNewApn); 19 answers whether the Context in args[0] shows the screen in landscape, where
+ * click (Function0ClickListener); 19 answers whether the Context in args[0] shows the screen in landscape, where
  * the navigation bar stands at the side and a sheet needs no bottom padding (DesfireResetNameLambda).
  * The other numbers take no part.
  */

@@ -28,13 +28,13 @@ import o.ClickTargetAction27Listener;
 import o.ClickHostAction1Listener;
 import o.PreviewClickListener;
 import o.TouchDispatcher;
-import o.addNewApn;
-import o.addPrintAndFeedLines;
-import o.addPrintAndFeedPaper;
+import o.Function0ClickListener;
+import o.ClickScreenAction0Listener;
+import o.ClickScreenAction2Listener;
 import o.addSelectDefualtLineSpacing;
-import o.decode;
-import o.decodeBitmap;
-import o.decodeToResult;
+import o.ClickTargetAction0Listener;
+import o.ClickTargetAction16Listener;
+import o.ClickTargetAction8Listener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +55,15 @@ public class ListenersTest {
     public void eachClickReachesItsHostWithItsAction() {
         List<Integer> actions = new ArrayList<>();
         ClickTarget screen = actions::add;
-        clickTwice(new decode(screen));
-        clickTwice(new decodeBitmap(screen));
-        clickTwice(new decodeToResult(screen));
+        clickTwice(new ClickTargetAction0Listener(screen));
+        clickTwice(new ClickTargetAction16Listener(screen));
+        clickTwice(new ClickTargetAction8Listener(screen));
         clickTwice(new ClickTargetAction27Listener(screen));
         ClickHost scanScreen = actions::add;
         clickTwice(new ClickHostAction1Listener(scanScreen));
-        o.addPrintAndLineFeed printScreen = actions::add;
-        clickTwice(new addPrintAndFeedLines(printScreen));
-        clickTwice(new addPrintAndFeedPaper(printScreen));
+        o.ClickScreen printScreen = actions::add;
+        clickTwice(new ClickScreenAction0Listener(printScreen));
+        clickTwice(new ClickScreenAction2Listener(printScreen));
         o.addSelectCharacterFont fontScreen = actions::add;
         clickTwice(new addSelectDefualtLineSpacing(fontScreen));
         assertEquals(List.of(0, 0, 16, 16, 8, 8, 27, 27, 1, 1, 0, 0, 2, 2, 3, 3), actions);
@@ -71,7 +71,7 @@ public class ListenersTest {
         List<String> calls = new ArrayList<>();
         clickTwice(new PreviewClickListener(() -> calls.add("preview")));
         clickTwice(new FunctionClickListener(unit -> calls.add("apn " + unit)));
-        clickTwice(new addNewApn(() -> calls.add("new apn")));
+        clickTwice(new Function0ClickListener(() -> calls.add("new apn")));
         assertEquals(List.of("preview", "preview", "apn " + Unit.INSTANCE, "apn " + Unit.INSTANCE, "new apn", "new apn"), calls);
 
         assertTrue(new FunctionLongClickListener(() -> true).onLongClick(null));

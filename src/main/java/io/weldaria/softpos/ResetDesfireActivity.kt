@@ -28,8 +28,8 @@ import o.InstalledCallback
 import o.ResetDesfireIdFetch
 import o.ResetDesfireUpdateCheck
 import o.SlideCallback
-import o.fw_reset_to_ready
-import o.fw_select
+import o.ResetDesfireScreenCaptureCallback
+import o.ResetDesfireTouchListener
 import o.fw_select_uid
 import o.fw_selectApp_desfire
 import timber.log.Timber
@@ -54,7 +54,7 @@ class ResetDesfireActivity : InjectedEntryPoint() {
         ResetDesfireViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, DesfireResetPlJavacall(this)
     )
 
-    private val screenCapture = fw_reset_to_ready()
+    private val screenCapture = ResetDesfireScreenCaptureCallback()
 
     /** The component injects the update check through the tree's members injector. */
     @Inject
@@ -69,7 +69,7 @@ class ResetDesfireActivity : InjectedEntryPoint() {
         setContentView(R.layout.activity_reset_desfire)
         val sheetView = findViewById<View>(R.id.reset_desfire_sheet)!!
         sheetView.applyInsetter(DesfireResetGetName(this) as InsetterDsl.() -> Unit)
-        findViewById<View>(R.id.reset_desfire_scrim)!!.setOnTouchListener(fw_select(this))
+        findViewById<View>(R.id.reset_desfire_scrim)!!.setOnTouchListener(ResetDesfireTouchListener(this))
         val sheet = BottomSheetBehavior.from(sheetView)
         sheet.skipCollapsed = true
         sheet.state = BottomSheetBehavior.STATE_EXPANDED
@@ -108,14 +108,14 @@ class ResetDesfireActivity : InjectedEntryPoint() {
     }
 
     companion object {
-        /** fw_select: a tap outside the sheet dismisses the screen (DismissStatusAction). */
+        /** ResetDesfireTouchListener: a tap outside the sheet dismisses the screen (DismissStatusAction). */
         @JvmStatic
         fun `$r8$lambda$DHV_QFTWFH3qSBexlmOkFFNvUkQ`(activity: ResetDesfireActivity, view: View, event: MotionEvent): Boolean {
             if (event.actionMasked == MotionEvent.ACTION_UP) DismissStatusAction(activity).invoke()
             return true
         }
 
-        /** fw_reset_to_ready: the screen was captured while the update screen showed. */
+        /** ResetDesfireScreenCaptureCallback: the screen was captured while the update screen showed. */
         @JvmStatic
         fun `$r8$lambda$qG_svdr7TLBCedAkaepCM_0Za7E`() {
             Timber.w("The update screen was captured")

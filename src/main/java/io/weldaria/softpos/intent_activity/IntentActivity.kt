@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import o.ctrlNetworkBlockListDelete
+import o.IntentActivityResultCallback
 import sdk.RequestBundles
 
 /**
@@ -109,7 +109,7 @@ class IntentActivity : AppCompatActivity() {
         private const val RECONCILIATION_UUID_ARG = "reconciliation_uuid_arg"
         private const val INTENT_SDK_SESSION_UUID = "session_uuid_arg"
 
-        /** The plugin's result, handed on by the result callback [ctrlNetworkBlockListDelete]. */
+        /** The plugin's result, handed on by the result callback [IntentActivityResultCallback]. */
         @JvmStatic
         fun `$r8$lambda$NFDuJuiUApm7pAz4JDt7Srx_7Kg`(activity: IntentActivity, result: ActivityResult) {
             ecbState = (cbcState + 105) % 128
@@ -135,7 +135,7 @@ class IntentActivity : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ctrlNetworkBlockListDelete(this) as ActivityResultCallback<ActivityResult>
+        IntentActivityResultCallback(this) as ActivityResultCallback<ActivityResult>
     )
 
     /**

@@ -33,7 +33,7 @@ import o.FragmentTerminalsBinding
 import o.TerminalsClearFilterClickListener
 import o.TerminalsViewModel
 import o.ToStringLambda
-import o.addBuffer
+import o.TerminalsResetFilterClickListener
 import ui.HiltFragmentBase
 import ui.UpdateStatus
 
@@ -70,7 +70,7 @@ class TerminalsFragment : HiltFragmentBase() {
         val query = ToStringLambda(this)
         binding.editText.setOnKeyListener(TerminalsFilterKeyListener(this, query))
         binding.imageButton.setOnClickListener(TerminalsSearchClickListener(this, query))
-        binding.display.filterLayout.setOnClickListener(addBuffer(this, query))
+        binding.display.filterLayout.setOnClickListener(TerminalsResetFilterClickListener(this, query))
         binding.footer.addView(TextView(requireContext()).apply {
             id = R.id.terminals_clear_filter
             setText(R.string.clear_filter)

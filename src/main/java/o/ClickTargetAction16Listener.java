@@ -8,12 +8,12 @@ import java.util.Random;
  * Click listener that passes its ClickTarget to ClickTarget.dispatch with the pair 1739175678
  * and -1739175662.
  */
-public final class decodeBitmap implements View.OnClickListener {
+public final class ClickTargetAction16Listener implements View.OnClickListener {
     private static int stateLast = 0;
     private static int stateNext = 1;
     private ClickTarget target;
 
-    public decodeBitmap(ClickTarget target) {
+    public ClickTargetAction16Listener(ClickTarget target) {
         this.target = target;
     }
 

@@ -6,14 +6,14 @@ import java.util.Random;
 
 import kotlin.jvm.functions.Function0;
 
-public final class addNewApn
+public final class Function0ClickListener
   implements View.OnClickListener
 {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
   private Function0 function;
   
-  public addNewApn(Function0 function)
+  public Function0ClickListener(Function0 function)
   {
     this.function = function;
   }

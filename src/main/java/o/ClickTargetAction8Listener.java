@@ -8,12 +8,12 @@ import java.util.Random;
  * Click listener that passes its ClickTarget to ClickTarget.dispatch with the pair 1915020569
  * and -1915020561.
  */
-public final class decodeToResult implements View.OnClickListener {
+public final class ClickTargetAction8Listener implements View.OnClickListener {
     private static int stateLast = 0;
     private static int stateNext = 1;
     private ClickTarget target;
 
-    public decodeToResult(ClickTarget target) {
+    public ClickTargetAction8Listener(ClickTarget target) {
         this.target = target;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Click listener that passes its ClickTarget to ClickTarget.dispatch. The
  * clicked view is never used.
  */
-public final class decode implements View.OnClickListener {
+public final class ClickTargetAction0Listener implements View.OnClickListener {
     private static int stateLast = 0;
     private static int stateNext = 1;
     private ClickTarget target;
 
-    public decode(ClickTarget target) {
+    public ClickTargetAction0Listener(ClickTarget target) {
         this.target = target;
     }
 
@@ -26,7 +26,7 @@ public final class decode implements View.OnClickListener {
         int i4 = (int) Thread.currentThread().getId();
         int i5 = (int) android.os.Process.getElapsedCpuTime();
         int i6 = (int) android.os.Process.getElapsedCpuTime();
-        // Each listener class uses its own constant pair here; decodeBitmap and decodeToResult
+        // Each listener class uses its own constant pair here; ClickTargetAction16Listener and ClickTargetAction8Listener
         // pass different ones.
         ClickTarget.dispatch(os, (int) Runtime.getRuntime().freeMemory(), i5, i4, i6, 1838525316,
                 -1838525316);

@@ -8,12 +8,12 @@ import io.weldaria.softpos.intent_activity.IntentActivity;
 /**
  * Forwards every activity result to the IntentActivity passed to the constructor.
  */
-public final class ctrlNetworkBlockListDelete implements ActivityResultCallback {
+public final class IntentActivityResultCallback implements ActivityResultCallback {
     private static int stateLast = 0;
     private static int stateNext = 1;
     private IntentActivity activity;
 
-    public ctrlNetworkBlockListDelete(IntentActivity intentActivity) {
+    public IntentActivityResultCallback(IntentActivity intentActivity) {
         this.activity = intentActivity;
     }
 

@@ -9,12 +9,12 @@ import android.view.View;
  * Touch listener bound to one ResetDesfireActivity. The handler's boolean goes back to Android as
  * whether the touch was consumed.
  */
-public final class fw_select implements View.OnTouchListener {
+public final class ResetDesfireTouchListener implements View.OnTouchListener {
     private static int cbcState = 1;
     private static int ecbState = 0;
     private ResetDesfireActivity receiver;
 
-    public fw_select(ResetDesfireActivity receiver) {
+    public ResetDesfireTouchListener(ResetDesfireActivity receiver) {
         this.receiver = receiver;
     }
 

@@ -8,7 +8,7 @@ import android.app.Activity;
  * Screen-capture callback that forwards each capture notice to a static handler in
  * ResetDesfireActivity.
  */
-public final class fw_reset_to_ready implements Activity.ScreenCaptureCallback {
+public final class ResetDesfireScreenCaptureCallback implements Activity.ScreenCaptureCallback {
     private static int cbcState = 1;
     private static int ecbState = 0;
 

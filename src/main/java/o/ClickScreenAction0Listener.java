@@ -2,14 +2,14 @@ package o;
 
 import android.view.View;
 
-public final class addPrintAndFeedLines
+public final class ClickScreenAction0Listener
   implements View.OnClickListener
 {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
-  private addPrintAndLineFeed tileify;
+  private ClickScreen tileify;
   
-  public addPrintAndFeedLines(addPrintAndLineFeed tileify)
+  public ClickScreenAction0Listener(ClickScreen tileify)
   {
     this.tileify = tileify;
   }
@@ -26,7 +26,7 @@ public final class addPrintAndFeedLines
     {
       int myTid = android.os.Process.myTid();
       int activeCount = Thread.activeCount();
-      addPrintAndLineFeed.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
+      ClickScreen.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
           (int) Thread.currentThread().getId());
       int trap = 45 / 0;
     }
@@ -34,7 +34,7 @@ public final class addPrintAndFeedLines
     {
       int myTid = android.os.Process.myTid();
       int activeCount = Thread.activeCount();
-      addPrintAndLineFeed.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
+      ClickScreen.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
           (int) Thread.currentThread().getId());
     }
   }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import java.util.Random;
 
-public final class addPrintAndFeedPaper
+public final class ClickScreenAction2Listener
   implements View.OnClickListener
 {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
-  private addPrintAndLineFeed tileify;
+  private ClickScreen tileify;
   
-  public addPrintAndFeedPaper(addPrintAndLineFeed tileify)
+  public ClickScreenAction2Listener(ClickScreen tileify)
   {
     this.tileify = tileify;
   }
@@ -30,7 +30,7 @@ public final class addPrintAndFeedPaper
     Object[] args = { this.tileify };
     int first = new Random().nextInt();
     int second = new Random().nextInt();
-    addPrintAndLineFeed.CardOption((int) android.os.Process.getStartUptimeMillis(), second, args, first,
+    ClickScreen.CardOption((int) android.os.Process.getStartUptimeMillis(), second, args, first,
         1636270372, -1636270370, (int) Runtime.getRuntime().totalMemory());
     int next = Cipher_ECB;
     int maskedNext = next & 0x73;

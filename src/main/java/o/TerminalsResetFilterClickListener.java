@@ -3,7 +3,7 @@ package o;
 import android.view.View;
 import io.weldaria.softpos.ui.terminal.TerminalsFragment;
 
-public final class addBuffer
+public final class TerminalsResetFilterClickListener
   implements View.OnClickListener
 {
   private static int Cipher_CBC = 1;
@@ -11,7 +11,7 @@ public final class addBuffer
   private TerminalsFragment getOpticalInsets;
   private Object drawSelectorCompat;
   
-  public addBuffer(TerminalsFragment getOpticalInsets, Object drawSelectorCompat)
+  public TerminalsResetFilterClickListener(TerminalsFragment getOpticalInsets, Object drawSelectorCompat)
   {
     this.getOpticalInsets = getOpticalInsets;
     this.drawSelectorCompat = drawSelectorCompat;
