@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import io.weldaria.softpos.EntryPointActivity;
 
-import o.fw_read_at;
+import o.EntryPointActivity_GeneratedInjector;
 
 /**
  * Base activity that wires Hilt in: builds the component manager lazily, injects fields once a
@@ -270,8 +270,8 @@ public abstract class EntryPointActivityBase extends AppCompatActivity implement
       // The flag is set before the injector call, so a later or repeated call skips injection.
       if (!this.injected) {
          this.injected = true;
-         // The activity component implements fw_read_at, EntryPointActivity's injector.
-         fw_read_at injector = (fw_read_at) this.generatedComponent();
+         // The activity component implements EntryPointActivity_GeneratedInjector, EntryPointActivity's injector.
+         EntryPointActivity_GeneratedInjector injector = (EntryPointActivity_GeneratedInjector) this.generatedComponent();
          int check = flowCheck;
          int step = ((check | 0x2b) << 1) - (check ^ 0x2b);
          flowState = step % 128;

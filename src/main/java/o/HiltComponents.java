@@ -63,7 +63,7 @@ public final class HiltComponents {
      */
     @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentBuilderModule.class, ViewBuilderModule.class})
     @ActivityScoped
-    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, fw_read_at, fw_selectApp_desfire, InjectedActivityInjector {
+    public abstract static class ActivitySub implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, EntryPointActivity_GeneratedInjector, ResetDesfireActivity_GeneratedInjector, InjectedActivityInjector {
 
         // Hilt obtains this builder through ActivityComponentBuilderEntryPoint on the retained
         // component, so ActivityBuilderModule must stay installed in ActivityRetainedSub.
@@ -124,7 +124,7 @@ public final class HiltComponents {
      */
     @Subcomponent(modules = {ViewWithFragmentBuilderModule.class})
     @FragmentScoped
-    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, posNdk_SecGetPinDukpt, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, compressYUVImage_GeneratedInjector, deletePkg, CarrierEnabled, getPort, getUser,
+    public abstract static class FragmentSub implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, getWhite, setUid, resetBlack, rfidInit, getDeviceStatisticsInfo, SecureModuleShutDown, posNdk_SecGetPin, posNdk_SecGetRandom, GetTransactionByUuidFragment_GeneratedInjector, posNdk_SysGetK21Version, NlBuild, addCODE128, addCutAndFeedPaper, addSelectPrintingPositionForHRICharacters, addSetAbsolutePrintPosition, addSetLineSpacing, addSetTab, addTurn90ClockWiseRotatin, getStatus, writeFileByString, doNlsScan, setLED, stopDecode, CameraType, getVerityCertificateChainResult, compressYUVImage_GeneratedInjector, deletePkg, CarrierEnabled, getPort, getUser,
             app.FragmentInjector,
             app.ContentFragmentInjector,
             app.InjectableFragmentInjector,
@@ -169,7 +169,7 @@ public final class HiltComponents {
     @Component(modules = {ApplicationContextModule.class, PreferencesModule.class, DataModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, HiltWrapper_WorkerFactoryModule.class, ActivityRetainedBuilderModule.class, ServiceBuilderModule.class,
             AppGraph.WorkerModule.class})
     @Singleton
-    public abstract static class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, fw_write_afi, lc_card_str, ctrlNetworkWhiteListQuery {
+    public abstract static class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, fw_srd_eeprom_GeneratedInjector, AppEntryPoint, AppBroadcastReceiver_GeneratedInjector {
     }
 
     /**

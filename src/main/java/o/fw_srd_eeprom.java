@@ -13,11 +13,11 @@ import io.sentry.SamplingContext;
 import io.sentry.android.core.SentryAndroid;
 
 /**
- * The Application. fw_reset builds the component and injects the two fields through
+ * The Application. Hilt_fw_srd_eeprom builds the component and injects the two fields through
  * fw_srd_eeprom_MembersInjector; onCreate then tracks the activities and starts Sentry, whose options come
  * from OptionsConfigurator (no DSN: Sentry stays off and sends nothing).
  */
-public final class fw_srd_eeprom extends fw_reset implements Configuration.Provider {
+public final class fw_srd_eeprom extends Hilt_fw_srd_eeprom implements Configuration.Provider {
     /** The app's shared preferences, set by fw_srd_eeprom_MembersInjector.injectDependencies. */
     public Object sharedPreferences;
     /** Set by fw_srd_eeprom_MembersInjector.injectWorkerFactory; WorkManager builds its workers with it. */

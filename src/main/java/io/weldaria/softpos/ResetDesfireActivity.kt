@@ -30,8 +30,8 @@ import o.ResetDesfireUpdateCheck
 import o.SlideCallback
 import o.ResetDesfireScreenCaptureCallback
 import o.ResetDesfireTouchListener
-import o.fw_select_uid
-import o.fw_selectApp_desfire
+import o.ResetDesfireActivity_MembersInjector
+import o.ResetDesfireActivity_GeneratedInjector
 import timber.log.Timber
 
 /**
@@ -41,7 +41,7 @@ import timber.log.Timber
  * the request it was opened for (isCancelled, dismissStatus).
  */
 class ResetDesfireActivity : InjectedEntryPoint() {
-    /** The update check (a CheckAppUpdateUseCase), set by fw_select_uid. */
+    /** The update check (a CheckAppUpdateUseCase), set by ResetDesfireActivity_MembersInjector. */
     @JvmField
     var checkAppUpdateUseCase: Any? = null
 
@@ -59,13 +59,13 @@ class ResetDesfireActivity : InjectedEntryPoint() {
     /** The component injects the update check through the tree's members injector. */
     @Inject
     fun injectUpdateCheck(checkAppUpdateUseCase: Provider<CheckAppUpdateUseCase>) {
-        fw_select_uid(checkAppUpdateUseCase).injectMembers(this)
+        ResetDesfireActivity_MembersInjector(checkAppUpdateUseCase).injectMembers(this)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (generatedComponent() as fw_selectApp_desfire).copy(this)
+        (generatedComponent() as ResetDesfireActivity_GeneratedInjector).copy(this)
         setContentView(R.layout.activity_reset_desfire)
         val sheetView = findViewById<View>(R.id.reset_desfire_sheet)!!
         sheetView.applyInsetter(DesfireResetGetName(this) as InsetterDsl.() -> Unit)

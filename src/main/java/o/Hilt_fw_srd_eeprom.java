@@ -21,7 +21,7 @@ import java.util.Random;
  * Application base that holds the dependency component manager and performs one-time member
  * injection. Its public entry points all funnel through dispatch.
  */
-public abstract class fw_reset extends Application implements GeneratedComponentManagerHolder {
+public abstract class Hilt_fw_srd_eeprom extends Application implements GeneratedComponentManagerHolder {
     // Counters mutated by the arithmetic in each method.
     private static int cbcState = 1;
     private static int ecbState = 0;
@@ -89,7 +89,7 @@ public abstract class fw_reset extends Application implements GeneratedComponent
         }
     }
 
-    public fw_reset() {
+    public Hilt_fw_srd_eeprom() {
         // Hilt's ApplicationComponentManager calls this supplier the first time the component is
         // requested, not during construction.
         this.applicationComponentManager = new ApplicationComponentManager(new ComponentSupplier() {
@@ -102,7 +102,7 @@ public abstract class fw_reset extends Application implements GeneratedComponent
                 Object[] componentArgs = new Object[1];
                 // Inputs for the first copydefault call: the value from _fw_tcpip_revData and an
                 // ApplicationContextModule bound to this application.
-                Object[] moduleArgs = {fw_read_ultralt._fw_tcpip_revData(), new ApplicationContextModule(fw_reset.this)};
+                Object[] moduleArgs = {AppComponentBuilder._fw_tcpip_revData(), new ApplicationContextModule(Hilt_fw_srd_eeprom.this)};
                 int step = cbcState + 85;
                 ecbState = step % 128;
                 int parity = step % 2;
@@ -112,12 +112,12 @@ public abstract class fw_reset extends Application implements GeneratedComponent
                 int secondRandom = new Random().nextInt(1744093848);
                 // The first result fills componentArgs[0], which is the only object input to the
                 // second call, so this call must come first.
-                componentArgs[0] = (fw_read_ultralt.component1) fw_read_ultralt.component1.copydefault(-878335430,
+                componentArgs[0] = (AppComponentBuilder.component1) AppComponentBuilder.component1.copydefault(-878335430,
                         cpuTime, Thread.activeCount(), moduleArgs, firstRandom, 878335430, secondRandom);
                 int freeMemory = (int) Runtime.getRuntime().freeMemory();
                 int uid = android.os.Process.myUid();
                 int pid = android.os.Process.myPid();
-                HiltComponents.AppComponent id = (HiltComponents.AppComponent) fw_read_ultralt.component1.copydefault(
+                HiltComponents.AppComponent id = (HiltComponents.AppComponent) AppComponentBuilder.component1.copydefault(
                         636692879, freeMemory, (int) android.os.Process.getStartUptimeMillis(), componentArgs, uid,
                         -636692878, pid);
                 int next = ecbState + 78;
@@ -131,10 +131,10 @@ public abstract class fw_reset extends Application implements GeneratedComponent
     }
 
     /**
-     * Route 1: returns the manager field of the application in args[0], which must be an fw_reset.
+     * Route 1: returns the manager field of the application in args[0], which must be a Hilt_fw_srd_eeprom.
      */
     private static Object fieldManager(Object[] args) {
-        fw_reset application = (fw_reset) args[0];
+        Hilt_fw_srd_eeprom application = (Hilt_fw_srd_eeprom) args[0];
         int zero = 2 % 2;
         int current = cbcState;
         int step = ((current | 0x52) << 1) - (current ^ 0x52);
@@ -163,7 +163,7 @@ public abstract class fw_reset extends Application implements GeneratedComponent
      */
     private static Object generatedHandler(Object[] args) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
-        Object[] componentArgs = {(fw_reset) args[0]};
+        Object[] componentArgs = {(Hilt_fw_srd_eeprom) args[0]};
         int zero = 2 % 2;
         int step = cbcState + 38;
         int mixed = ~step + (step << 1);
@@ -250,7 +250,7 @@ public abstract class fw_reset extends Application implements GeneratedComponent
      */
     private static Object handleInject(Object[] args) {
         try {
-            fw_reset application = (fw_reset) args[0];
+            Hilt_fw_srd_eeprom application = (Hilt_fw_srd_eeprom) args[0];
             int zero = 2 % 2;
             int current = ecbState;
             // (a ^ b) + 2*(a & b) is a + b, so step is ecbState + 91.
@@ -273,12 +273,12 @@ public abstract class fw_reset extends Application implements GeneratedComponent
                         .getMethod("currentApplication").invoke((Object) null, new Object[0])).getResources()
                         .getConfiguration().screenHeightDp;
                 // Selector plus offset is 2, so this goes through generatedHandler. The component
-                // it yields is cast to fw_write_afi below.
+                // it yields is cast to fw_srd_eeprom_GeneratedInjector below.
                 Object component = dispatch(totalMemory,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke((Object) null, new Object[0])).getResources().getConfiguration().mnc, freeMemory,
                         screenHeightDp, componentArgs, -1139693528, 1139693530);
-                fw_write_afi injector = (fw_write_afi) component;
+                fw_srd_eeprom_GeneratedInjector injector = (fw_srd_eeprom_GeneratedInjector) component;
                 // The checked cast to fw_srd_eeprom in the call below throws ClassCastException if
                 // this application is not one.
                 Object instance = UnsafeCasts.unsafeCast(application);

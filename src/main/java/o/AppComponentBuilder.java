@@ -3,12 +3,12 @@ package o;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
- * fw_reset's way to the app component: _fw_tcpip_revData gives a builder of the component that
+ * Hilt_fw_srd_eeprom's way to the app component: _fw_tcpip_revData gives a builder of the component that
  * dagger-compiler generates from HiltComponents.AppComponent, and component1.copydefault, by
  * key plus keyOffset, gives it its module (0, args {builder, module}) or builds it (1, args {builder}).
  */
-public final class fw_read_ultralt {
-    private fw_read_ultralt() {
+public final class AppComponentBuilder {
+    private AppComponentBuilder() {
     }
 
     public static component1 _fw_tcpip_revData() {

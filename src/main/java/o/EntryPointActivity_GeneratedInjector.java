@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * EntryPointActivity's injector, implemented by the activity component: the activity's members
  * injector sets its shared preferences from the component's provider.
  */
-public interface fw_read_at {
+public interface EntryPointActivity_GeneratedInjector {
     Provider<SharedPreferences> sharedPreferencesProvider();
 
     default void injectEntryPointActivity(EntryPointActivity activity) {

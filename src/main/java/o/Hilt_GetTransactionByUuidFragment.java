@@ -34,7 +34,7 @@ import java.util.Random;
  * The lazily created component manager and a per-fragment context wrapper are the state here;
  * GeneratedComponentManagerHolder requires componentManager() to hand back that manager.
  */
-public abstract class posNdk_SecVppTpInit extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GetTransactionByUuidFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Static and unsynchronized, so every instance and thread reads and writes the same pair; each
      * update stores a value reduced with % 128, starting from 1 here and 0 for flowCheck.
@@ -139,7 +139,7 @@ public abstract class posNdk_SecVppTpInit extends BaseFragment implements Genera
     /**
      * Package-private, so only subclasses declared in package o can be constructed.
      */
-    posNdk_SecVppTpInit() {
+    Hilt_GetTransactionByUuidFragment() {
         super(2131492927);
     }
 
@@ -278,7 +278,7 @@ public abstract class posNdk_SecVppTpInit extends BaseFragment implements Genera
      * creation step.
      */
     private static Object ensureContextWrapper(Object[] args) {
-        posNdk_SecVppTpInit self = (posNdk_SecVppTpInit) args[0];
+        Hilt_GetTransactionByUuidFragment self = (Hilt_GetTransactionByUuidFragment) args[0];
         int zero = 2 % 2;
         int state = flowKey;
         int shared = state & 0x5f;
@@ -390,7 +390,7 @@ public abstract class posNdk_SecVppTpInit extends BaseFragment implements Genera
      * that manager's generatedComponent().
      */
     private static Object generatedComponentFromManager(Object[] args) {
-        Object[] managerArgs = {(posNdk_SecVppTpInit) args[0]};
+        Object[] managerArgs = {(Hilt_GetTransactionByUuidFragment) args[0]};
         int zero = 2 % 2;
         int state = flowKey;
         int doubled = (state | 0x13) << 1;
@@ -416,7 +416,7 @@ public abstract class posNdk_SecVppTpInit extends BaseFragment implements Genera
      * odd-parity path returns it.
      */
     private static Object newComponentManager(Object[] args) {
-        posNdk_SecVppTpInit self = (posNdk_SecVppTpInit) args[0];
+        Hilt_GetTransactionByUuidFragment self = (Hilt_GetTransactionByUuidFragment) args[0];
         int zero = 2 % 2;
         FragmentComponentManager manager = new FragmentComponentManager(self);
         int state = flowCheck;
@@ -434,7 +434,7 @@ public abstract class posNdk_SecVppTpInit extends BaseFragment implements Genera
      * Double-checked lazy creation: the unlocked check skips the monitor once the manager exists.
      */
     private static Object getOrCreateComponentManager(Object[] args) {
-        posNdk_SecVppTpInit self = (posNdk_SecVppTpInit) args[0];
+        Hilt_GetTransactionByUuidFragment self = (Hilt_GetTransactionByUuidFragment) args[0];
         if (self.componentManager == null) {
             synchronized (self.lock) {
                 // Re-checked under the lock so two threads that both saw null create the manager
@@ -459,7 +459,7 @@ public abstract class posNdk_SecVppTpInit extends BaseFragment implements Genera
      * Runs member injection when the injected flag is false and always returns null.
      */
     private static Object injectOnce(Object[] args) {
-        posNdk_SecVppTpInit self = (posNdk_SecVppTpInit) args[0];
+        Hilt_GetTransactionByUuidFragment self = (Hilt_GetTransactionByUuidFragment) args[0];
         int zero = 2 % 2;
         int state = flowKey;
         int next = state + 43;
@@ -492,7 +492,7 @@ public abstract class posNdk_SecVppTpInit extends BaseFragment implements Genera
             }
             // Casts the component and the fragment to the injector and target types; a component
             // of another type throws ClassCastException.
-            posNdk_SecGetPinDukpt injector = (posNdk_SecGetPinDukpt) component;
+            GetTransactionByUuidFragment_GeneratedInjector injector = (GetTransactionByUuidFragment_GeneratedInjector) component;
             GetTransactionByUuidFragment target = (GetTransactionByUuidFragment) UnsafeCasts.unsafeCast(self);
             int after = flowCheck;
             int shared = after & 0x67;

@@ -4,8 +4,8 @@ import io.weldaria.softpos.ResetDesfireActivity;
 
 /**
  * ResetDesfireActivity's injector, implemented by the activity component: it hands the update
- * check (CheckAppUpdateUseCase) to the activity, which fw_select_uid sets.
+ * check (CheckAppUpdateUseCase) to the activity, which ResetDesfireActivity_MembersInjector sets.
  */
-public interface fw_selectApp_desfire {
+public interface ResetDesfireActivity_GeneratedInjector {
     void copy(ResetDesfireActivity instance);
 }

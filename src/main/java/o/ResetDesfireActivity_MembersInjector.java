@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Dagger members injector. injectMembers and copyDefault both go through dispatch, which picks a
  * handler from selector and offset.
  */
-public final class fw_select_uid implements MembersInjector {
+public final class ResetDesfireActivity_MembersInjector implements MembersInjector {
     private static int cbcState = 1;
     private static int ecbState = 0;
 
     private Provider<Object> onClick;
 
     @SuppressWarnings("unchecked")
-    public fw_select_uid(Provider<?> checkAppUpdateUseCaseProvider) {
+    public ResetDesfireActivity_MembersInjector(Provider<?> checkAppUpdateUseCaseProvider) {
         this.onClick = (Provider<Object>) checkAppUpdateUseCaseProvider;
     }
 
@@ -48,7 +48,7 @@ public final class fw_select_uid implements MembersInjector {
      * ResetDesfireActivity or the cast throws ClassCastException.
      */
     private static Object readBlock(Object[] args) {
-        Object[] injectorArgs = new Object[]{(fw_select_uid) args[0], args[1]};
+        Object[] injectorArgs = new Object[]{(ResetDesfireActivity_MembersInjector) args[0], args[1]};
         Object target = args[1];
         int zero = 2 % 2;
         int current = cbcState;
@@ -73,7 +73,7 @@ public final class fw_select_uid implements MembersInjector {
      * Route 1: reads the provider field of the injector in args[0].
      */
     private static Object requestB(Object[] args) {
-        fw_select_uid injector = (fw_select_uid) args[0];
+        ResetDesfireActivity_MembersInjector injector = (ResetDesfireActivity_MembersInjector) args[0];
         int zero = 2 % 2;
         Provider<Object> provider = injector.onClick;
         copyDefault((ResetDesfireActivity) args[1], provider.get());

@@ -8,7 +8,7 @@ import androidx.hilt.work.HiltWorkerFactory;
  * The Application's injector, implemented by the app component: component2 sets the two fields of
  * fw_srd_eeprom through fw_srd_eeprom_MembersInjector with what the component provides.
  */
-public interface fw_write_afi {
+public interface fw_srd_eeprom_GeneratedInjector {
     HiltWorkerFactory hiltWorkerFactory();
 
     SharedPreferences sharedPreferences();

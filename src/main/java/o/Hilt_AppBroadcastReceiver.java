@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base receiver that runs its injection before handling any broadcast.
  */
-public abstract class ctrlNetworkWhiteListAdd extends BroadcastReceiver {
+public abstract class Hilt_AppBroadcastReceiver extends BroadcastReceiver {
     private static int stateNext = 1;
     private static int stateLast = 0;
     private volatile boolean injected = false;
@@ -43,7 +43,7 @@ public abstract class ctrlNetworkWhiteListAdd extends BroadcastReceiver {
         if (!this.injected) {
             synchronized (this.injectedLock) {
                 if (!this.injected) {
-                    ((ctrlNetworkWhiteListQuery) BroadcastReceiverComponentManager.generatedComponent(context)).injectReceiver((ctrlNetworkWhiteListDelete) UnsafeCasts.unsafeCast(this));
+                    ((AppBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectReceiver((AppBroadcastReceiver) UnsafeCasts.unsafeCast(this));
                     this.injected = true;
                 }
             }

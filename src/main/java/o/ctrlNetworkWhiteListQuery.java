@@ -1,8 +1,0 @@
-package o;
-
-/**
- * Component contract that ctrlNetworkWhiteListAdd uses to inject a receiver.
- */
-public interface ctrlNetworkWhiteListQuery {
-    void injectReceiver(ctrlNetworkWhiteListDelete broadcastReceiver);
-}
