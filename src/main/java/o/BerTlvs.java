@@ -9,9 +9,9 @@ import java.util.List;
  */
 public final class BerTlvs {
 
-    public final List<skipByReading> tlvs;
+    public final List<BerTlv> tlvs;
 
-    protected BerTlvs(List<skipByReading> tlvs) {
+    protected BerTlvs(List<BerTlv> tlvs) {
         this.tlvs = tlvs;
     }
 
@@ -19,9 +19,9 @@ public final class BerTlvs {
      * Returns the first non-null component2 result. Returns null if nothing matches or the list is
      * empty, and a null list throws NullPointerException.
      */
-    public final skipByReading find(ByteBlock tag) {
-        for (skipByReading tlv : tlvs) {
-            skipByReading result = tlv.component2(tag);
+    public final BerTlv find(ByteBlock tag) {
+        for (BerTlv tlv : tlvs) {
+            BerTlv result = tlv.component2(tag);
 
             if (result != null) {
                 return result;

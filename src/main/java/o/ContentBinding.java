@@ -1,6 +1,6 @@
 /*
  * Binds a layout made of a CoordinatorLayout root, a LinearLayout, a FragmentContainerView and a
- * nested setSettingSecuritySettingsDisplay. The public entry points and fromView all go through the static
+ * nested SecuritySettingsDisplayBinding. The public entry points and fromView all go through the static
  * dispatch method. Each caller passes its arguments in an Object[] together with runtime-derived
  * seed ints and a fixed key pair, and dispatch mixes these into a selector that chooses the
  * handler. The handlers rewrite the shared static counters as mod-128 values, and the parity of
@@ -108,7 +108,7 @@ public final class ContentBinding implements ViewBinding {
             LinearLayout linearLayout,
             CoordinatorLayout coordinatorLayout1,
             FragmentContainerView fragmentContainerView,
-            setSettingSecuritySettingsDisplay display
+            SecuritySettingsDisplayBinding display
     ) {
 
         this.rootLayout = coordinatorLayout;
@@ -154,7 +154,7 @@ public final class ContentBinding implements ViewBinding {
     /**
      * Holds the nested binding that bindViews builds from the third child view.
      */
-    private setSettingSecuritySettingsDisplay display;
+    private SecuritySettingsDisplayBinding display;
 
     @Override
     public final View getRoot() {
@@ -218,9 +218,9 @@ public final class ContentBinding implements ViewBinding {
                     int priority = Thread.currentThread().getPriority();
                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
                     // The found view goes in a one-element array to
-                    // setSettingSecuritySettingsDisplay.copydefault, and the result is cast to the nested binding
+                    // SecuritySettingsDisplayBinding.copydefault, and the result is cast to the nested binding
                     // type.
-                    setSettingSecuritySettingsDisplay display = (setSettingSecuritySettingsDisplay) setSettingSecuritySettingsDisplay.copydefault(-171595739, new Random().nextInt(537307387), maxMemory, priority, myTid, displayArgs, 171595741);
+                    SecuritySettingsDisplayBinding display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.copydefault(-171595739, new Random().nextInt(537307387), maxMemory, priority, myTid, displayArgs, 171595741);
                     ContentBinding binding = new ContentBinding(coordinatorLayout, linearLayout, coordinatorLayout, fragmentContainerView, display);
                     int last = counterA;
                     int total = (last & 0x26) + (last | 0x26);

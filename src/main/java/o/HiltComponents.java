@@ -89,19 +89,19 @@ public final class HiltComponents {
      * components are created from this retained scope.
      */
     // The ViewModels' key modules come here, and their binding modules into ViewModelSub, as the
-    // ViewModels come in: posNdk_SecVerifyPlainPin.PinModule, addHorTab.component2,
-    // copyFileByBytes.KeyModule, TerminalsModule, SessionModules, StatusCheckViewModelModules,
+    // ViewModels come in: GetTransactionViewModelModules.PinModule, LogoutViewModelModules.component2,
+    // ReconciliationViewModelModules.KeyModule, TerminalsModule, SessionModules, StatusCheckViewModelModules,
     // InitializeViewModelModules, ReversalViewModelModules, app.ReceiptViewModelModule.
     @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class,
-            copyFileByBytes.KeyModule.class,
-            posNdk_SecVerifyPlainPin.PinModule.class,
+            ReconciliationViewModelModules.KeyModule.class,
+            GetTransactionViewModelModules.PinModule.class,
             ReversalViewModelModules.ReversalNamesModule.class, app.ReceiptViewModelModule.ReceiptKeys.class, PaymentViewModelModules.KeyModule.class,
             TerminalsModule.StringSetProvider.class,
             SessionModules.SessionKeyModule.class,
             StatusCheckViewModelModules.KeyModule.class,
             InitializeViewModelModules.StringSetModule.class,
             ResetDesfireViewModelModules.KeyModule.class,
-            addHorTab.component2.class})
+            LogoutViewModelModules.component2.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
@@ -195,15 +195,15 @@ public final class HiltComponents {
      * key module goes there.
      */
     @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-            copyFileByBytes.BindsModule.class,
-            posNdk_SecVerifyPlainPin.ViewModelModule.class,
+            ReconciliationViewModelModules.BindsModule.class,
+            GetTransactionViewModelModules.ViewModelModule.class,
             ReversalViewModelModules.ReversalViewModelModule.class, app.ReceiptViewModelModule.ViewModelBinding.class, PaymentViewModelModules.BindsModule.class,
             TerminalsModule.ViewModelBindings.class,
             SessionModules.ViewModelModule.class,
             StatusCheckViewModelModules.BindingModule.class,
             InitializeViewModelModules.InitializeViewModelBinding.class,
             ResetDesfireViewModelModules.BindsModule.class,
-            addHorTab.copy.class})
+            LogoutViewModelModules.copy.class})
     @ViewModelScoped
     public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 

@@ -75,7 +75,7 @@ public class ViewBindingLayoutsTest {
         binds(R.layout.fragment_get_reconciliation_by_uuid, o.FragmentGetReconciliationByUuidBinding::fromView);
         binds(R.layout.settings_provider, o.SettingsProviderBinding::create);
         binds(R.layout.status, o.StatusBinding::bind);
-        binds(R.layout.network_block_list, o.ctrlNetworkBlockListQuery::bind);
+        binds(R.layout.network_block_list, o.NetworkBlockListBinding::bind);
         // these inflate their layouts by number
         assertNotNull(app.SettingAccessibilityBinding.inflate(inflater, parent).titleText);
         assertNotNull(app.TitledListBinding.create(inflater, parent).titleView);
@@ -83,7 +83,7 @@ public class ViewBindingLayoutsTest {
         assertNotNull(o.ContentBinding.inflate(inflater, parent).getRoot());
         assertNotNull(o.NdkSecurityManagerBinding.create(inflater).getRoot());
         assertNotNull(o.StopDecodeBinding.inflate(inflater).getRoot());
-        assertNotNull(o.getTimeSec.toString(inflater).getRoot());
+        assertNotNull(o.GetTimeSecBinding.toString(inflater).getRoot());
     }
 
     @Test

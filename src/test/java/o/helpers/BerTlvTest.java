@@ -12,7 +12,7 @@ import java.util.List;
 
 import o.DefaultByteSliceFactory;
 import o.BerTlvs;
-import o.skipByReading;
+import o.BerTlv;
 
 import org.junit.Test;
 
@@ -27,11 +27,11 @@ public class BerTlvTest {
         ByteBlock name = tags.copy(data, 2, 1);
         ByteBlock label = tags.copy(data, 6, 1);
         data[6] = 0;
-        skipByReading dfName = new skipByReading(name, new byte[]{(byte) 0xA0, 0, 0, 0, 3});
-        skipByReading appLabel = new skipByReading(label, "VISA".getBytes());
-        skipByReading proprietary = new skipByReading(tags.copy(new byte[]{(byte) 0xA5}, 0, 1), List.of(appLabel));
-        skipByReading root = new skipByReading(fci, Arrays.asList(dfName, proprietary));
-        skipByReading other = new skipByReading(new ByteBlock(0x50), "MASTERCARD".getBytes());
+        BerTlv dfName = new BerTlv(name, new byte[]{(byte) 0xA0, 0, 0, 0, 3});
+        BerTlv appLabel = new BerTlv(label, "VISA".getBytes());
+        BerTlv proprietary = new BerTlv(tags.copy(new byte[]{(byte) 0xA5}, 0, 1), List.of(appLabel));
+        BerTlv root = new BerTlv(fci, Arrays.asList(dfName, proprietary));
+        BerTlv other = new BerTlv(new ByteBlock(0x50), "MASTERCARD".getBytes());
 
         Constructor<BerTlvs> make = BerTlvs.class.getDeclaredConstructor(List.class);
         make.setAccessible(true);

@@ -13,7 +13,7 @@ import dagger.multibindings.StringKey;
  * Holds two Dagger modules: one adds a class-name string to a set, the other binds FileUtil into
  * the ViewModel map.
  */
-public final class copyFileByBytes {
+public final class ReconciliationViewModelModules {
 
     @dagger.Module
     public static final class KeyModule {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import java.util.Random;
 
-public  final class addCancelKanjiMode implements Factory {
+public  final class LogoutViewModelKeyFactory implements Factory {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
 
@@ -30,7 +30,7 @@ public  final class addCancelKanjiMode implements Factory {
   
   private static Object onSubDecorInstalled(Object[] args)
   {
-    addCancelKanjiMode factory = (addCancelKanjiMode) args[0];
+    LogoutViewModelKeyFactory factory = (LogoutViewModelKeyFactory) args[0];
     int i = 2 % 2;
     int counter = Cipher_ECB;
     int low = counter & 0xF;
@@ -85,7 +85,7 @@ public  final class addCancelKanjiMode implements Factory {
     int mixed = ((xored | carried) << 1) - (carried ^ xored);
     Cipher_ECB = mixed % 128;
     int parity = mixed % 2;
-    String str = Preconditions.checkNotNullFromProvides(addHorTab.component2.HNCOS());
+    String str = Preconditions.checkNotNullFromProvides(LogoutViewModelModules.component2.HNCOS());
     int next = Cipher_CBC + 75;
     Cipher_ECB = next % 128;
     if (next % 2 != 0) {

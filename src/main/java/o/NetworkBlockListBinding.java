@@ -16,7 +16,7 @@ import java.util.Random;
  * View binding over a ConstraintLayout root and five children. bind, getRoot and the lookups below
  * all go through dispatch.
  */
-public final class ctrlNetworkBlockListQuery implements ViewBinding {
+public final class NetworkBlockListBinding implements ViewBinding {
     private static int stateLast = 0;
     private static int stateNext = 1;
     public final MaterialTextView visibleView;
@@ -54,7 +54,7 @@ public final class ctrlNetworkBlockListQuery implements ViewBinding {
      * array.
      */
     private static Object resolveRootLayout(Object[] os) {
-        Object[] os1 = {(ctrlNetworkBlockListQuery) os[0]};
+        Object[] os1 = {(NetworkBlockListBinding) os[0]};
         int i = 2 % 2;
         int i1 = stateNext;
         int i2 = i1 ^ 0x27;
@@ -78,7 +78,7 @@ public final class ctrlNetworkBlockListQuery implements ViewBinding {
      * Argument order matters. bindViews passes the children in lookup order, so the first view
      * found becomes menuInfoView and the last becomes shortcutView.
      */
-    private ctrlNetworkBlockListQuery(ConstraintLayout constraintLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, AppCompatImageView appCompatImageView, MaterialTextView materialTextView4) {
+    private NetworkBlockListBinding(ConstraintLayout constraintLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, AppCompatImageView appCompatImageView, MaterialTextView materialTextView4) {
         this.findRootLayout = constraintLayout;
         this.menuInfoView = materialTextView;
         this.visibleView = materialTextView2;
@@ -91,7 +91,7 @@ public final class ctrlNetworkBlockListQuery implements ViewBinding {
      * Returns the root layout held by the binding in os[0].
      */
     private static Object readRootLayout(Object[] os) {
-        ctrlNetworkBlockListQuery query = (ctrlNetworkBlockListQuery) os[0];
+        NetworkBlockListBinding query = (NetworkBlockListBinding) os[0];
         int i = 2 % 2;
         int i1 = stateLast;
         int i2 = i1 & 0x21;
@@ -230,7 +230,7 @@ public final class ctrlNetworkBlockListQuery implements ViewBinding {
                         }
                         // view is cast to ConstraintLayout, so the root passed to bind must be
                         // one; any other type throws ClassCastException.
-                        ctrlNetworkBlockListQuery query = new ctrlNetworkBlockListQuery((ConstraintLayout) view, view1,
+                        NetworkBlockListBinding query = new NetworkBlockListBinding((ConstraintLayout) view, view1,
                                 view2, view3, view4, view5);
                         int i27 = stateNext;
                         int i28 = -2 - ~((i27 ^ 0x78) + ((i27 & 0x78) << 1));
@@ -278,14 +278,14 @@ public final class ctrlNetworkBlockListQuery implements ViewBinding {
      * Builds the binding for a root view. A missing child surfaces as a NullPointerException
      * naming that child's id.
      */
-    public static ctrlNetworkBlockListQuery bind(View view) {
+    public static NetworkBlockListBinding bind(View view) {
         Object[] os = {view};
         int nextInt = new Random().nextInt(2085153022);
         int i = (int) SystemClock.elapsedRealtime();
         int i1 = (int) android.os.Process.getStartUptimeMillis();
         // maxMemory is a long; the cast keeps its low 32 bits, so large heaps may wrap to negative
         // values.
-        return (ctrlNetworkBlockListQuery) dispatch((int) Runtime.getRuntime().maxMemory(), i1, i, os, 928548053,
+        return (NetworkBlockListBinding) dispatch((int) Runtime.getRuntime().maxMemory(), i1, i, os, 928548053,
                 nextInt, -928548052);
     }
 }

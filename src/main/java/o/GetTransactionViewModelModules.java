@@ -10,7 +10,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
-public final class posNdk_SecVerifyPlainPin {
+public final class GetTransactionViewModelModules {
     /**
      * Puts posNdk_SecLoadTIK (the transactions view model) into the ViewModel map under its class name, the
      * name PinModule adds.

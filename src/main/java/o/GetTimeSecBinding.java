@@ -19,7 +19,7 @@ import java.util.Random;
  * A view binding over a CoordinatorLayout root. Every entry point goes through copy with a key
  * pair. The two static counters are shared state that nearly every handler rewrites.
  */
-public final class getTimeSec implements ViewBinding {
+public final class GetTimeSecBinding implements ViewBinding {
     private static int Cipher_CBC = 1;
     private static int Cipher_ECB;
     private final CoordinatorLayout mutate;
@@ -29,7 +29,7 @@ public final class getTimeSec implements ViewBinding {
     public final TextView updateStateFromTypedArray;
     public final MaterialCardView isStateful;
     private CoordinatorLayout selectTransition;
-    private setSettingSecuritySettingsDisplay parseTransition;
+    private SecuritySettingsDisplayBinding parseTransition;
     public final TextView jumpToCurrentState;
 
     // Selects one of the binding operations from the mixed arguments and runs it on args.
@@ -62,9 +62,9 @@ public final class getTimeSec implements ViewBinding {
     }
 
     private static Object readTypedObject(Object[] args) {
-        // args[0] must be a getTimeSec, otherwise a ClassCastException is thrown before either
+        // args[0] must be a GetTimeSecBinding, otherwise a ClassCastException is thrown before either
         // counter changes.
-        Object[] forwarded = {(getTimeSec) args[0]};
+        Object[] forwarded = {(GetTimeSecBinding) args[0]};
         int unused = 2 % 2;
         int counter = Cipher_CBC;
         int low = counter & 0x1f;
@@ -90,9 +90,9 @@ public final class getTimeSec implements ViewBinding {
         return layout;
     }
 
-    private getTimeSec(CoordinatorLayout mutate, LinearLayout addTransition, ImageView clearMutated,
+    private GetTimeSecBinding(CoordinatorLayout mutate, LinearLayout addTransition, ImageView clearMutated,
             TextView cloneConstantState, TextView updateStateFromTypedArray, MaterialCardView isStateful,
-            CoordinatorLayout selectTransition, setSettingSecuritySettingsDisplay parseTransition,
+            CoordinatorLayout selectTransition, SecuritySettingsDisplayBinding parseTransition,
             TextView jumpToCurrentState) {
         this.mutate = mutate;
         this.addTransition = addTransition;
@@ -106,7 +106,7 @@ public final class getTimeSec implements ViewBinding {
     }
 
     private static Object writeTypedObject(Object[] args) {
-        getTimeSec binding = (getTimeSec) args[0];
+        GetTimeSecBinding binding = (GetTimeSecBinding) args[0];
         int unused = 2 % 2;
         int counter = Cipher_ECB;
         int next = counter + 1;
@@ -129,19 +129,19 @@ public final class getTimeSec implements ViewBinding {
         int unused = 2 % 2;
         int next = Cipher_ECB + 39;
         Cipher_CBC = next % 128;
-        getTimeSec binding;
+        GetTimeSecBinding binding;
         if (next % 2 == 0) {
             Object[] forwarded = {inflater};
             int cpuTime = (int) android.os.Process.getElapsedCpuTime();
             int myTid = android.os.Process.myTid();
-            binding = (getTimeSec) copy(-1514361406, forwarded, Thread.currentThread().getPriority(), myTid, cpuTime,
+            binding = (GetTimeSecBinding) copy(-1514361406, forwarded, Thread.currentThread().getPriority(), myTid, cpuTime,
                     1514361406, new Random().nextInt(1284012751));
             int trap = 33 / 0;
         } else {
             Object[] forwarded = {inflater};
             int cpuTime = (int) android.os.Process.getElapsedCpuTime();
             int myTid = android.os.Process.myTid();
-            binding = (getTimeSec) copy(-1514361406, forwarded, Thread.currentThread().getPriority(), myTid, cpuTime,
+            binding = (GetTimeSecBinding) copy(-1514361406, forwarded, Thread.currentThread().getPriority(), myTid, cpuTime,
                     1514361406, new Random().nextInt(1284012751));
         }
         return binding;
@@ -163,7 +163,7 @@ public final class getTimeSec implements ViewBinding {
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
         // This uses the same key pair as toString(View), so a freshly inflated view is bound the
         // same way as an existing one.
-        getTimeSec binding = (getTimeSec) copy(-748885143, forwarded, (int) SystemClock.uptimeMillis(), startUptime,
+        GetTimeSecBinding binding = (GetTimeSecBinding) copy(-748885143, forwarded, (int) SystemClock.uptimeMillis(), startUptime,
                 uptime, 748885147, Thread.currentThread().getPriority());
         int nextAfter = Cipher_CBC + 87;
         Cipher_ECB = nextAfter % 128;
@@ -266,7 +266,7 @@ public final class getTimeSec implements ViewBinding {
                                 throw null;
                             }
                             // The included view is also required. Its binding is built by
-                            // setSettingSecuritySettingsDisplay.copydefault, with the included
+                            // SecuritySettingsDisplayBinding.copydefault, with the included
                             // subtree as its only argument.
                             View includedView = ViewBindings.findChildViewById(view, 2131296848);
                             if (includedView != null) {
@@ -275,13 +275,13 @@ public final class getTimeSec implements ViewBinding {
                                 int bindStep = bindMask - ~-(-(bindState ^ 0x6b | bindMask)) - 1;
                                 Cipher_ECB = bindStep % 128;
                                 View labelCandidate;
-                                setSettingSecuritySettingsDisplay display;
+                                SecuritySettingsDisplayBinding display;
                                 if (bindStep % 2 != 0) {
                                     Object[] includeArgs = {includedView};
                                     int myTid = android.os.Process.myTid();
                                     int priority = Thread.currentThread().getPriority();
                                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
-                                    display = (setSettingSecuritySettingsDisplay) setSettingSecuritySettingsDisplay.copydefault(-171595739,
+                                    display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.copydefault(-171595739,
                                             new Random().nextInt(537307387), maxMemory, priority, myTid, includeArgs, 171595741);
                                     labelCandidate = ViewBindings.findChildViewById(view, 2131297247);
                                     int trap = 64 / 0;
@@ -290,7 +290,7 @@ public final class getTimeSec implements ViewBinding {
                                     int myTid = android.os.Process.myTid();
                                     int priority = Thread.currentThread().getPriority();
                                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
-                                    display = (setSettingSecuritySettingsDisplay) setSettingSecuritySettingsDisplay.copydefault(-171595739,
+                                    display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.copydefault(-171595739,
                                             new Random().nextInt(537307387), maxMemory, priority, myTid, includeArgs, 171595741);
                                     labelCandidate = ViewBindings.findChildViewById(view, 2131297247);
                                 }
@@ -298,7 +298,7 @@ public final class getTimeSec implements ViewBinding {
                                 if (label != null) {
                                     // rootLayout is passed twice and fills both mutate and
                                     // selectTransition.
-                                    getTimeSec binding = new getTimeSec(rootLayout, linearLayout, imageView, firstText,
+                                    GetTimeSecBinding binding = new GetTimeSecBinding(rootLayout, linearLayout, imageView, firstText,
                                             secondText, cardView, rootLayout, display, label);
                                     int returnStep = Cipher_ECB + 87;
                                     Cipher_CBC = returnStep % 128;
@@ -343,19 +343,19 @@ public final class getTimeSec implements ViewBinding {
                 new Random().nextInt());
     }
 
-    private static getTimeSec getName(LayoutInflater inflater) {
+    private static GetTimeSecBinding getName(LayoutInflater inflater) {
         Object[] args = {inflater};
         int cpuTime = (int) android.os.Process.getElapsedCpuTime();
         int myTid = android.os.Process.myTid();
-        return (getTimeSec) copy(-1514361406, args, Thread.currentThread().getPriority(), myTid, cpuTime, 1514361406,
+        return (GetTimeSecBinding) copy(-1514361406, args, Thread.currentThread().getPriority(), myTid, cpuTime, 1514361406,
                 new Random().nextInt(1284012751));
     }
 
-    public static getTimeSec toString(LayoutInflater inflater) {
+    public static GetTimeSecBinding toString(LayoutInflater inflater) {
         Object[] args = {inflater};
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        return (getTimeSec) copy(-134120789, args, (int) SystemClock.elapsedRealtime(), maxMemory, startUptime,
+        return (GetTimeSecBinding) copy(-134120789, args, (int) SystemClock.elapsedRealtime(), maxMemory, startUptime,
                 134120791, android.os.Process.myTid());
     }
 
@@ -363,11 +363,11 @@ public final class getTimeSec implements ViewBinding {
      * This uses the same key pair as the inner call in RemoteActionCompatParcelizer, so binding an
      * inflated view and an existing view share one handler.
      */
-    private static getTimeSec toString(View view) {
+    private static GetTimeSecBinding toString(View view) {
         Object[] args = {view};
         int uptime = (int) SystemClock.uptimeMillis();
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
-        return (getTimeSec) copy(-748885143, args, (int) SystemClock.uptimeMillis(), startUptime, uptime, 748885147,
+        return (GetTimeSecBinding) copy(-748885143, args, (int) SystemClock.uptimeMillis(), startUptime, uptime, 748885147,
                 Thread.currentThread().getPriority());
     }
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class openLight implements Factory {
+public final class ReversalViewModelKeyFactory implements Factory {
     private static int Cipher_CBC = 1;
     private static int Cipher_ECB;
 
@@ -33,7 +33,7 @@ public final class openLight implements Factory {
     }
 
     private static Object getHeaderIcon(final Object[] array) {
-        final openLight light = (openLight) array[0];
+        final ReversalViewModelKeyFactory factory = (ReversalViewModelKeyFactory) array[0];
         final int zero = 2 % 2;
         final int step = Cipher_CBC + 5;
         Cipher_ECB = step % 128;

@@ -11,7 +11,7 @@ import java.util.Random;
  * Dagger factory whose get() routes through dispatch; every branch returns a String built from
  * PinModule's provided name or from further dispatch calls.
  */
-public final class posNdk_SecKeyErase implements Factory {
+public final class GetTransactionViewModelKeyFactory implements Factory {
     private static int seedState = 1;
     private static int mixState = 0;
 
@@ -27,7 +27,7 @@ public final class posNdk_SecKeyErase implements Factory {
     }
 
     private static Object buildPrefix(Object[] args) {
-        posNdk_SecKeyErase instance = (posNdk_SecKeyErase) args[0];
+        GetTransactionViewModelKeyFactory instance = (GetTransactionViewModelKeyFactory) args[0];
         int constantRemainder = 2 % 2;
         // -2 - ~x equals x - 1, so with seedState 1 this gives 80.
         int nextState = -2 - ~(seedState + 80);
@@ -140,7 +140,7 @@ public final class posNdk_SecKeyErase implements Factory {
         int nextState = (andPart ^ orPart) + ((orPart & andPart) << 1);
         mixState = nextState % 128;
         int nameSplitMod2 = nextState % 2;
-        String nameValue = Preconditions.checkNotNullFromProvides(posNdk_SecVerifyPlainPin.PinModule.provideName());
+        String nameValue = Preconditions.checkNotNullFromProvides(GetTransactionViewModelModules.PinModule.provideName());
         int current = seedState;
         // This is current + 15; seedState 1 gives 16.
         int splitB = (current ^ 0xf) + ((current & 0xf) << 1);

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of the security settings display that getTimeSec and ContentBinding include
+ * View binding of the security settings display that GetTimeSecBinding and ContentBinding include
  * (layout security_settings_display). It is bound from the included view through copydefault.
  */
-public final class setSettingSecuritySettingsDisplay implements ViewBinding {
+public final class SecuritySettingsDisplayBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    private setSettingSecuritySettingsDisplay(LinearLayout rootView) {
+    private SecuritySettingsDisplayBinding(LinearLayout rootView) {
         this.rootView = rootView;
     }
 
@@ -21,11 +21,11 @@ public final class setSettingSecuritySettingsDisplay implements ViewBinding {
         return rootView;
     }
 
-    public static setSettingSecuritySettingsDisplay bind(View rootView) {
+    public static SecuritySettingsDisplayBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new setSettingSecuritySettingsDisplay((LinearLayout) rootView);
+        return new SecuritySettingsDisplayBinding((LinearLayout) rootView);
     }
 
     /** Binds the view in args[0]; the ints only take the places of the caller's key arguments. */

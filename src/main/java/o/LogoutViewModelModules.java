@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
-public final class addHorTab
+public final class LogoutViewModelModules
 {
   @dagger.Module
   public abstract static class copy

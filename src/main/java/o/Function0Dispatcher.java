@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
  * the navigation bar stands at the side and a sheet needs no bottom padding (DesfireResetNameLambda).
  * The other numbers take no part.
  */
-public final class setMvnoMatchData {
-    private setMvnoMatchData() {
+public final class Function0Dispatcher {
+    private Function0Dispatcher() {
     }
 
     public static Object CardOption(int keyA, int noise1, Object[] args, int noise2, int noise3, int noise4, int keyB) {
