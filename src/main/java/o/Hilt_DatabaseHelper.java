@@ -363,7 +363,7 @@ public abstract class Hilt_DatabaseHelper extends BaseFragment implements Genera
             return;
         }
         this.injected = true;
-        final resetBlack resetBlack = (resetBlack)this.generatedComponent();
+        final DatabaseHelper_GeneratedInjector injector = (DatabaseHelper_GeneratedInjector)this.generatedComponent();
         final DatabaseHelper value = (DatabaseHelper)UnsafeCasts.unsafeCast(this);
         final int after = branchCounter + 97;
         branchState = after % 128;

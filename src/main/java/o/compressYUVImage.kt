@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 import ui.UpdateStatus
 
 /**
- * The PIN-data screen (destination compressYUVImage, on its Hilt base stopPreview): the text typed goes to its view
+ * The PIN-data screen (destination compressYUVImage, on its Hilt base Hilt_compressYUVImage): the text typed goes to its view
  * model as it changes (offLightModelStringCall) and when done (LaunchLambda); Save stores the PIN data and goes on
  * (SavePinDataLambda); Back leaves only when the view model's flag allows it (offLightModelFlag). Each of these names
  * its view-model method through the hidden table.
  */
-class compressYUVImage : stopPreview() {
+class compressYUVImage : Hilt_compressYUVImage() {
     private val models by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this) }
 
     override fun getViewModel(): AndroidViewModel = models["screen", AndroidViewModel::class.java]

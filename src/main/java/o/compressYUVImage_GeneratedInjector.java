@@ -1,7 +1,7 @@
 package o;
 
 /**
- * compressYUVImage's injector as its Hilt base (stopPreview) sees the fragment component
+ * compressYUVImage's injector as its Hilt base (Hilt_compressYUVImage) sees the fragment component
  * (HiltComponents.FragmentSub implements it). It declares no methods.
  */
 public interface compressYUVImage_GeneratedInjector {

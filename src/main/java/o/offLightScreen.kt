@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import ui.HostFragment
 
 /**
- * The base of the PIN-data screen (its Hilt base is stopPreview): the view models its coroutines hand the
+ * The base of the PIN-data screen (its Hilt base is Hilt_compressYUVImage): the view models its coroutines hand the
  * screen's data to. Its lambdas (SavePinDataLambda, offLightModelFlag, offLightModelStringCall, LaunchLambda) name
  * the view models' methods through the hidden table (genXor, MethodCache).
  */

@@ -31,7 +31,7 @@ import o.TouchDispatcher;
 import o.Function0ClickListener;
 import o.ClickScreenAction0Listener;
 import o.ClickScreenAction2Listener;
-import o.addSelectDefualtLineSpacing;
+import o.ClickPageAction3Listener;
 import o.ClickTargetAction0Listener;
 import o.ClickTargetAction16Listener;
 import o.ClickTargetAction8Listener;
@@ -64,8 +64,8 @@ public class ListenersTest {
         o.ClickScreen printScreen = actions::add;
         clickTwice(new ClickScreenAction0Listener(printScreen));
         clickTwice(new ClickScreenAction2Listener(printScreen));
-        o.addSelectCharacterFont fontScreen = actions::add;
-        clickTwice(new addSelectDefualtLineSpacing(fontScreen));
+        o.ClickPage fontScreen = actions::add;
+        clickTwice(new ClickPageAction3Listener(fontScreen));
         assertEquals(List.of(0, 0, 16, 16, 8, 8, 27, 27, 1, 1, 0, 0, 2, 2, 3, 3), actions);
 
         List<String> calls = new ArrayList<>();

@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Empty interface with no members.
+ */
+public interface UnusedFragmentInjector17 {}

@@ -1,6 +1,0 @@
-package o;
-
-/**
- * Empty interface with no members.
- */
-public interface deletePkg {}

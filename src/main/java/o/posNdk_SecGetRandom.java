@@ -1,3 +1,0 @@
-package o;
-
-public interface posNdk_SecGetRandom {}

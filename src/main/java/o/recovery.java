@@ -1,8 +1,0 @@
-package o;
-
-/**
- * The screen on the Hilt base keepApps, which injects it. Nothing in the tree names what it shows or
- * opens it; it has the base's layout and nothing of its own.
- */
-public class recovery extends keepApps {
-}
