@@ -14,7 +14,7 @@ import java.util.Map;
  * Gson adapter that writes and reads HWLocation. Output uses numeric name keys from
  * PropertyNameWriter, and input field indices come from PropertyIndexReader.
  */
-public final class HWLocationTypeAdapter extends TypeAdapter implements copydefault {
+public final class HWLocationTypeAdapter extends TypeAdapter implements IndexedFieldAdapter {
     private Gson gson;
     private PropertyIndexReader indexReader;
     private PropertyNameWriter nameWriter;

@@ -11,7 +11,7 @@ import com.huawei.hms.location.LocationResult;
 import java.io.IOException;
 import java.util.List;
 
-public final class LocationResultTypeAdapter extends TypeAdapter implements copydefault {
+public final class LocationResultTypeAdapter extends TypeAdapter implements IndexedFieldAdapter {
   private Gson gson;
   private PropertyIndexReader indexReader;
 

@@ -3,5 +3,5 @@ package o;
 /**
  * Marks a type adapter that names its fields by index.
  */
-public interface copydefault {
+public interface IndexedFieldAdapter {
 }
