@@ -7,7 +7,7 @@ package o;
 public interface ClickPage {
     void onClickAction(int action);
 
-    static Object component2(int noise1, int noise2, int noise3, int noise4, Object[] args, int keyA, int keyB) {
+    static Object dispatch(int noise1, int noise2, int noise3, int noise4, Object[] args, int keyA, int keyB) {
         ((ClickPage) args[0]).onClickAction(keyA + keyB);
         return null;
     }

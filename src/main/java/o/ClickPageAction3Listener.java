@@ -4,7 +4,7 @@ import android.os.Process;
 import android.view.View;
 
 /**
- * Click listener that forwards every click to ClickPage.component2, passing the
+ * Click listener that forwards every click to ClickPage.dispatch, passing the
  * instance it was built with.
  */
 public final class ClickPageAction3Listener implements View.OnClickListener {
@@ -28,10 +28,10 @@ public final class ClickPageAction3Listener implements View.OnClickListener {
         // and differ only by the parity of the shared counter.
         Object[] args = {this.onDropForTextView};
         if (i3 == 0) {
-            ClickPage.component2((int) Runtime.getRuntime().maxMemory(), Process.myPid(), (int) Thread.currentThread().getId(), Process.myUid(), args, 1648506958, -1648506955);
+            ClickPage.dispatch((int) Runtime.getRuntime().maxMemory(), Process.myPid(), (int) Thread.currentThread().getId(), Process.myUid(), args, 1648506958, -1648506955);
             int i4 = 98 / 0;
         } else {
-            ClickPage.component2((int) Runtime.getRuntime().maxMemory(), Process.myPid(), (int) Thread.currentThread().getId(), Process.myUid(), args, 1648506958, -1648506955);
+            ClickPage.dispatch((int) Runtime.getRuntime().maxMemory(), Process.myPid(), (int) Thread.currentThread().getId(), Process.myUid(), args, 1648506958, -1648506955);
         }
         int i4 = stateA;
         int i5 = i4 & 0x5f;

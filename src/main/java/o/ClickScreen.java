@@ -7,7 +7,7 @@ package o;
 public interface ClickScreen {
     void onClickAction(int action);
 
-    static Object CardOption(int noise1, int noise2, Object[] args, int noise3, int keyA, int keyB, int noise4) {
+    static Object dispatch(int noise1, int noise2, Object[] args, int noise3, int keyA, int keyB, int noise4) {
         ((ClickScreen) args[0]).onClickAction(keyA + keyB);
         return null;
     }

@@ -26,7 +26,7 @@ public final class ClickScreenAction0Listener
     {
       int myTid = android.os.Process.myTid();
       int activeCount = Thread.activeCount();
-      ClickScreen.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
+      ClickScreen.dispatch(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
           (int) Thread.currentThread().getId());
       int trap = 45 / 0;
     }
@@ -34,7 +34,7 @@ public final class ClickScreenAction0Listener
     {
       int myTid = android.os.Process.myTid();
       int activeCount = Thread.activeCount();
-      ClickScreen.CardOption(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
+      ClickScreen.dispatch(Thread.activeCount(), activeCount, args, myTid, 1435948617, -1435948617,
           (int) Thread.currentThread().getId());
     }
   }

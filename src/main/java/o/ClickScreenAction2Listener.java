@@ -30,7 +30,7 @@ public final class ClickScreenAction2Listener
     Object[] args = { this.tileify };
     int first = new Random().nextInt();
     int second = new Random().nextInt();
-    ClickScreen.CardOption((int) android.os.Process.getStartUptimeMillis(), second, args, first,
+    ClickScreen.dispatch((int) android.os.Process.getStartUptimeMillis(), second, args, first,
         1636270372, -1636270370, (int) Runtime.getRuntime().totalMemory());
     int next = Cipher_ECB;
     int maskedNext = next & 0x73;

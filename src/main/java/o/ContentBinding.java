@@ -218,9 +218,9 @@ public final class ContentBinding implements ViewBinding {
                     int priority = Thread.currentThread().getPriority();
                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
                     // The found view goes in a one-element array to
-                    // SecuritySettingsDisplayBinding.copydefault, and the result is cast to the nested binding
+                    // SecuritySettingsDisplayBinding.dispatch, and the result is cast to the nested binding
                     // type.
-                    SecuritySettingsDisplayBinding display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.copydefault(-171595739, new Random().nextInt(537307387), maxMemory, priority, myTid, displayArgs, 171595741);
+                    SecuritySettingsDisplayBinding display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.dispatch(-171595739, new Random().nextInt(537307387), maxMemory, priority, myTid, displayArgs, 171595741);
                     ContentBinding binding = new ContentBinding(coordinatorLayout, linearLayout, coordinatorLayout, fragmentContainerView, display);
                     int last = counterA;
                     int total = (last & 0x26) + (last | 0x26);

@@ -18,7 +18,7 @@ internal class DesfireResetNameLambda(private val host: ResetDesfireActivity) :
         // The host must be a Context and the dispatcher must return a Boolean, or a cast throws.
         val context: Context = host as Context
         // The first and last arguments select the check inside the dispatcher; the rest are runtime noise.
-        val matches = Function0Dispatcher.CardOption(
+        val matches = Function0Dispatcher.dispatch(
             1371171636,
             Process.getStartElapsedRealtime().toInt(),
             arrayOf<Any?>(context),

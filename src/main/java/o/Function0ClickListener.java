@@ -28,7 +28,7 @@ public final class Function0ClickListener
       int myTid = android.os.Process.myTid();
       int bounded = new Random().nextInt(848904054);
       int unbounded = new Random().nextInt();
-      Function0Dispatcher.CardOption(-1360258469, myTid, args, bounded, Thread.activeCount(), unbounded, 1360258486);
+      Function0Dispatcher.dispatch(-1360258469, myTid, args, bounded, Thread.activeCount(), unbounded, 1360258486);
       int next = Cipher_CBC;
       int doubled = (next | 0x11) << 1;
       int negated = -(next ^ 0x11);
@@ -43,7 +43,7 @@ public final class Function0ClickListener
     int myTid = android.os.Process.myTid();
     int bounded = new Random().nextInt(848904054);
     int unbounded = new Random().nextInt();
-    Function0Dispatcher.CardOption(-1360258469, myTid, args, bounded, Thread.activeCount(), unbounded, 1360258486);
+    Function0Dispatcher.dispatch(-1360258469, myTid, args, bounded, Thread.activeCount(), unbounded, 1360258486);
     ((Object) null).hashCode();
     throw null;
   }

@@ -16,7 +16,7 @@ public final class Function0Dispatcher {
     private Function0Dispatcher() {
     }
 
-    public static Object CardOption(int keyA, int noise1, Object[] args, int noise2, int noise3, int noise4, int keyB) {
+    public static Object dispatch(int keyA, int noise1, Object[] args, int noise2, int noise3, int noise4, int keyB) {
         switch (keyA + keyB) {
             case 6:
             case 17:

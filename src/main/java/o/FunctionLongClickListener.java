@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The long-click answer comes from Function0Dispatcher.CardOption, with the held Function0 as its
+ * The long-click answer comes from Function0Dispatcher.dispatch, with the held Function0 as its
  * only argument.
  */
 public final class FunctionLongClickListener implements View.OnLongClickListener {
@@ -33,7 +33,7 @@ public final class FunctionLongClickListener implements View.OnLongClickListener
     int activeCount = Thread.activeCount();
     int startUptime2 = (int) android.os.Process.getStartUptimeMillis();
     // The Boolean result is unboxed, so a null return throws NullPointerException here.
-    boolean handled = (Boolean) Function0Dispatcher.CardOption(-2069394900, startUptime, args, activeCount,
+    boolean handled = (Boolean) Function0Dispatcher.dispatch(-2069394900, startUptime, args, activeCount,
         android.os.Process.myPid(), startUptime2, 2069394906);
     int seed2 = secondaryCounter;
     int flipped = seed2 & ~0x1b | ~seed2 & 0x1b;

@@ -266,7 +266,7 @@ public final class GetTimeSecBinding implements ViewBinding {
                                 throw null;
                             }
                             // The included view is also required. Its binding is built by
-                            // SecuritySettingsDisplayBinding.copydefault, with the included
+                            // SecuritySettingsDisplayBinding.dispatch, with the included
                             // subtree as its only argument.
                             View includedView = ViewBindings.findChildViewById(view, 2131296848);
                             if (includedView != null) {
@@ -281,7 +281,7 @@ public final class GetTimeSecBinding implements ViewBinding {
                                     int myTid = android.os.Process.myTid();
                                     int priority = Thread.currentThread().getPriority();
                                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
-                                    display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.copydefault(-171595739,
+                                    display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.dispatch(-171595739,
                                             new Random().nextInt(537307387), maxMemory, priority, myTid, includeArgs, 171595741);
                                     labelCandidate = ViewBindings.findChildViewById(view, 2131297247);
                                     int trap = 64 / 0;
@@ -290,7 +290,7 @@ public final class GetTimeSecBinding implements ViewBinding {
                                     int myTid = android.os.Process.myTid();
                                     int priority = Thread.currentThread().getPriority();
                                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
-                                    display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.copydefault(-171595739,
+                                    display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.dispatch(-171595739,
                                             new Random().nextInt(537307387), maxMemory, priority, myTid, includeArgs, 171595741);
                                     labelCandidate = ViewBindings.findChildViewById(view, 2131297247);
                                 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding of the security settings display that GetTimeSecBinding and ContentBinding include
- * (layout security_settings_display). It is bound from the included view through copydefault.
+ * (layout security_settings_display). It is bound from the included view through dispatch.
  */
 public final class SecuritySettingsDisplayBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -29,7 +29,7 @@ public final class SecuritySettingsDisplayBinding implements ViewBinding {
     }
 
     /** Binds the view in args[0]; the ints only take the places of the caller's key arguments. */
-    public static Object copydefault(int key, int noise1, int noise2, int noise3, int noise4, Object[] args, int keyOffset) {
+    public static Object dispatch(int key, int noise1, int noise2, int noise3, int noise4, Object[] args, int keyOffset) {
         return bind((View) args[0]);
     }
 }
