@@ -26,13 +26,13 @@ public final class BerTlv {
     }
 
     /** This TLV if it has the tag, else the first TLV inside it that has it (depth first), else null. */
-    public BerTlv component2(ByteBlock tag) {
+    public BerTlv find(ByteBlock tag) {
         if (this.tag.equals(tag)) {
             return this;
         }
         if (children != null) {
             for (BerTlv child : children) {
-                BerTlv found = child.component2(tag);
+                BerTlv found = child.find(tag);
                 if (found != null) {
                     return found;
                 }

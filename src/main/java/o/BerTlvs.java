@@ -21,7 +21,7 @@ public final class BerTlvs {
      */
     public final BerTlv find(ByteBlock tag) {
         for (BerTlv tlv : tlvs) {
-            BerTlv result = tlv.component2(tag);
+            BerTlv result = tlv.find(tag);
 
             if (result != null) {
                 return result;
