@@ -100,9 +100,9 @@ public abstract class Hilt_fw_srd_eeprom extends Application implements Generate
             public final Object get() {
                 int zero = 2 % 2;
                 Object[] componentArgs = new Object[1];
-                // Inputs for the first copydefault call: the value from _fw_tcpip_revData and an
+                // Inputs for the first dispatch call: the value from builder() and an
                 // ApplicationContextModule bound to this application.
-                Object[] moduleArgs = {AppComponentBuilder._fw_tcpip_revData(), new ApplicationContextModule(Hilt_fw_srd_eeprom.this)};
+                Object[] moduleArgs = {AppComponentBuilder.builder(), new ApplicationContextModule(Hilt_fw_srd_eeprom.this)};
                 int step = cbcState + 85;
                 ecbState = step % 128;
                 int parity = step % 2;
@@ -112,12 +112,12 @@ public abstract class Hilt_fw_srd_eeprom extends Application implements Generate
                 int secondRandom = new Random().nextInt(1744093848);
                 // The first result fills componentArgs[0], which is the only object input to the
                 // second call, so this call must come first.
-                componentArgs[0] = (AppComponentBuilder.component1) AppComponentBuilder.component1.copydefault(-878335430,
+                componentArgs[0] = (AppComponentBuilder.BuilderHandle) AppComponentBuilder.BuilderHandle.dispatch(-878335430,
                         cpuTime, Thread.activeCount(), moduleArgs, firstRandom, 878335430, secondRandom);
                 int freeMemory = (int) Runtime.getRuntime().freeMemory();
                 int uid = android.os.Process.myUid();
                 int pid = android.os.Process.myPid();
-                HiltComponents.AppComponent id = (HiltComponents.AppComponent) AppComponentBuilder.component1.copydefault(
+                HiltComponents.AppComponent id = (HiltComponents.AppComponent) AppComponentBuilder.BuilderHandle.dispatch(
                         636692879, freeMemory, (int) android.os.Process.getStartUptimeMillis(), componentArgs, uid,
                         -636692878, pid);
                 int next = ecbState + 78;
@@ -285,7 +285,7 @@ public abstract class Hilt_fw_srd_eeprom extends Application implements Generate
                 int afterCast = ecbState + 49;
                 cbcState = afterCast % 128;
                 int castParity = afterCast % 2;
-                injector.component2((fw_srd_eeprom) instance);
+                injector.injectApplication((fw_srd_eeprom) instance);
                 if (castParity == 0) {
                     throw null;
                 }

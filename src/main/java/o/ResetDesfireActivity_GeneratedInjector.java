@@ -7,5 +7,5 @@ import io.weldaria.softpos.ResetDesfireActivity;
  * check (CheckAppUpdateUseCase) to the activity, which ResetDesfireActivity_MembersInjector sets.
  */
 public interface ResetDesfireActivity_GeneratedInjector {
-    void copy(ResetDesfireActivity instance);
+    void injectResetDesfireActivity(ResetDesfireActivity instance);
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.hilt.work.HiltWorkerFactory;
 
 /**
- * The Application's injector, implemented by the app component: component2 sets the two fields of
+ * The Application's injector, implemented by the app component: injectApplication sets the two fields of
  * fw_srd_eeprom through fw_srd_eeprom_MembersInjector with what the component provides.
  */
 public interface fw_srd_eeprom_GeneratedInjector {
@@ -13,7 +13,7 @@ public interface fw_srd_eeprom_GeneratedInjector {
 
     SharedPreferences sharedPreferences();
 
-    default void component2(fw_srd_eeprom application) {
+    default void injectApplication(fw_srd_eeprom application) {
         fw_srd_eeprom_MembersInjector.injectWorkerFactory(application, hiltWorkerFactory());
         fw_srd_eeprom_MembersInjector.injectDependencies(application, sharedPreferences());
     }

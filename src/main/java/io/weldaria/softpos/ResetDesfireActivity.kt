@@ -65,7 +65,7 @@ class ResetDesfireActivity : InjectedEntryPoint() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (generatedComponent() as ResetDesfireActivity_GeneratedInjector).copy(this)
+        (generatedComponent() as ResetDesfireActivity_GeneratedInjector).injectResetDesfireActivity(this)
         setContentView(R.layout.activity_reset_desfire)
         val sheetView = findViewById<View>(R.id.reset_desfire_sheet)!!
         sheetView.applyInsetter(DesfireResetGetName(this) as InsetterDsl.() -> Unit)
