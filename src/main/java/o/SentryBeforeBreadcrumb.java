@@ -32,7 +32,7 @@ public final class SentryBeforeBreadcrumb implements SentryOptions.BeforeBreadcr
         int nextInt = new Random().nextInt(741456535);
         int i4 = (int) Process.getElapsedCpuTime();
         // The breadcrumb and hint travel as a two-element array in that order.
-        Breadcrumb result = (Breadcrumb) fw_srd_eeprom.CardOption(nextInt, 76179316, objArr,
+        Breadcrumb result = (Breadcrumb) fw_srd_eeprom.dispatch(nextInt, 76179316, objArr,
                 Process.myPid(), -76179312, i4, i3);
         int i5 = branchState;
         // The lines through i9 compute branchState plus 117.

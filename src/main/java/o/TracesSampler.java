@@ -8,7 +8,7 @@ import io.sentry.SentryOptions;
 import java.util.Random;
 
 /**
- * Supplies Sentry's trace sample rate, taken from fw_srd_eeprom.CardOption with the sampling
+ * Supplies Sentry's trace sample rate, taken from fw_srd_eeprom.dispatch with the sampling
  * context as the only array element.
  */
 public final class TracesSampler implements SentryOptions.TracesSamplerCallback {
@@ -28,7 +28,7 @@ public final class TracesSampler implements SentryOptions.TracesSamplerCallback 
         int i4 = (int) Process.getStartElapsedRealtime();
         int i5 = (int) Process.getElapsedCpuTime();
         int nextInt = new Random().nextInt();
-        Double d = (Double) fw_srd_eeprom.CardOption(i5, -93362193, objArr,
+        Double d = (Double) fw_srd_eeprom.dispatch(i5, -93362193, objArr,
                 (int) Process.getStartElapsedRealtime(), 93362209, nextInt, i4);
         int i6 = branchCounter;
         int i7 = i6 & 0x19;

@@ -27,7 +27,7 @@ public final class fw_srd_eeprom extends Hilt_fw_srd_eeprom implements Configura
      * The Sentry callbacks' handlers, picked by key plus keyOffset: 4 filters a breadcrumb
      * (args {breadcrumb, hint}), 16 samples a transaction (args {samplingContext}).
      */
-    public static Object CardOption(int noise, int key, Object[] args, int noise2, int keyOffset, int noise3,
+    public static Object dispatch(int noise, int key, Object[] args, int noise2, int keyOffset, int noise3,
             int noise4) {
         switch (key + keyOffset) {
             case 4:
