@@ -161,7 +161,7 @@ public final class GetTimeSecBinding implements ViewBinding {
         forwarded[0] = inflater.inflate(2131492899, null, false);
         int uptime = (int) SystemClock.uptimeMillis();
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
-        // This uses the same key pair as toString(View), so a freshly inflated view is bound the
+        // This uses the same key pair as bind(View), so a freshly inflated view is bound the
         // same way as an existing one.
         GetTimeSecBinding binding = (GetTimeSecBinding) copy(-748885143, forwarded, (int) SystemClock.uptimeMillis(), startUptime,
                 uptime, 748885147, Thread.currentThread().getPriority());
@@ -351,7 +351,7 @@ public final class GetTimeSecBinding implements ViewBinding {
                 new Random().nextInt(1284012751));
     }
 
-    public static GetTimeSecBinding toString(LayoutInflater inflater) {
+    public static GetTimeSecBinding inflate(LayoutInflater inflater) {
         Object[] args = {inflater};
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
@@ -363,7 +363,7 @@ public final class GetTimeSecBinding implements ViewBinding {
      * This uses the same key pair as the inner call in RemoteActionCompatParcelizer, so binding an
      * inflated view and an existing view share one handler.
      */
-    private static GetTimeSecBinding toString(View view) {
+    private static GetTimeSecBinding bind(View view) {
         Object[] args = {view};
         int uptime = (int) SystemClock.uptimeMillis();
         int startUptime = (int) android.os.Process.getStartUptimeMillis();

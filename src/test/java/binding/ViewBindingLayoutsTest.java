@@ -83,7 +83,7 @@ public class ViewBindingLayoutsTest {
         assertNotNull(o.ContentBinding.inflate(inflater, parent).getRoot());
         assertNotNull(o.NdkSecurityManagerBinding.create(inflater).getRoot());
         assertNotNull(o.StopDecodeBinding.inflate(inflater).getRoot());
-        assertNotNull(o.GetTimeSecBinding.toString(inflater).getRoot());
+        assertNotNull(o.GetTimeSecBinding.inflate(inflater).getRoot());
     }
 
     @Test
