@@ -11,10 +11,10 @@ public final class ClickPageAction3Listener implements View.OnClickListener {
     private static int stateA = 1;
     private static int stateB;
 
-    private ClickPage onDropForTextView;
+    private ClickPage target;
 
-    public ClickPageAction3Listener(ClickPage onDropForTextView) {
-        this.onDropForTextView = onDropForTextView;
+    public ClickPageAction3Listener(ClickPage target) {
+        this.target = target;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ClickPageAction3Listener implements View.OnClickListener {
         int i3 = i2 % 2;
         // The target is the single element of the argument array. Both branches make the same call
         // and differ only by the parity of the shared counter.
-        Object[] args = {this.onDropForTextView};
+        Object[] args = {this.target};
         if (i3 == 0) {
             ClickPage.dispatch((int) Runtime.getRuntime().maxMemory(), Process.myPid(), (int) Thread.currentThread().getId(), Process.myUid(), args, 1648506958, -1648506955);
             int i4 = 98 / 0;

@@ -7,11 +7,11 @@ public final class ClickScreenAction0Listener
 {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
-  private ClickScreen tileify;
+  private ClickScreen target;
   
-  public ClickScreenAction0Listener(ClickScreen tileify)
+  public ClickScreenAction0Listener(ClickScreen target)
   {
-    this.tileify = tileify;
+    this.target = target;
   }
   
   @Override
@@ -21,7 +21,7 @@ public final class ClickScreenAction0Listener
     int counter = Cipher_CBC + 93;
     Cipher_ECB = counter % 128;
     int parity = counter % 2;
-    Object[] args = { this.tileify };
+    Object[] args = { this.target };
     if (parity != 0)
     {
       int myTid = android.os.Process.myTid();

@@ -9,11 +9,11 @@ public final class ClickScreenAction2Listener
 {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
-  private ClickScreen tileify;
+  private ClickScreen target;
   
-  public ClickScreenAction2Listener(ClickScreen tileify)
+  public ClickScreenAction2Listener(ClickScreen target)
   {
-    this.tileify = tileify;
+    this.target = target;
   }
   
   @Override
@@ -27,7 +27,7 @@ public final class ClickScreenAction2Listener
     int mixed = ((doubled | negated) << 1) - (negated ^ doubled);
     Cipher_CBC = mixed % 128;
     int parity = mixed % 2;
-    Object[] args = { this.tileify };
+    Object[] args = { this.target };
     int first = new Random().nextInt();
     int second = new Random().nextInt();
     ClickScreen.dispatch((int) android.os.Process.getStartUptimeMillis(), second, args, first,

@@ -8,13 +8,13 @@ public final class TerminalsResetFilterClickListener
 {
   private static int Cipher_CBC = 1;
   private static int Cipher_ECB;
-  private TerminalsFragment getOpticalInsets;
-  private Object drawSelectorCompat;
+  private TerminalsFragment fragment;
+  private Object filter;
   
-  public TerminalsResetFilterClickListener(TerminalsFragment getOpticalInsets, Object drawSelectorCompat)
+  public TerminalsResetFilterClickListener(TerminalsFragment fragment, Object filter)
   {
-    this.getOpticalInsets = getOpticalInsets;
-    this.drawSelectorCompat = drawSelectorCompat;
+    this.fragment = fragment;
+    this.filter = filter;
   }
   
   @Override
@@ -25,7 +25,7 @@ public final class TerminalsResetFilterClickListener
     int mixed = ((counter ^ 0x6F | counter & 0x6F) << 1) - (~counter & 0x6F | counter & ~0x6F);
     Cipher_ECB = mixed % 128;
     int parity = mixed % 2;
-    Object[] args = { this.getOpticalInsets, this.drawSelectorCompat };
+    Object[] args = { this.fragment, this.filter };
     int myPid = android.os.Process.myPid();
     int freeMemory = (int) Runtime.getRuntime().freeMemory();
     int startUptime = (int) android.os.Process.getStartUptimeMillis();
