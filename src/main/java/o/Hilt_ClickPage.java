@@ -36,12 +36,12 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
     private static int stateA = 1;
     private static int stateB;
 
-    private ContextWrapper toMenuAdapter;
-    private volatile FragmentComponentManager showPopup;
+    private ContextWrapper contextWrapper;
+    private volatile FragmentComponentManager componentManager;
     /**
-     * Private lock used only for creating showPopup, so no outside code can hold it.
+     * Private lock used only for creating componentManager, so no outside code can hold it.
      */
-    private final Object AppCompatReceiveContentHelper = new Object();
+    private final Object componentManagerLock = new Object();
 
     /**
      * Guards injection so it happens at most once per instance, even though both onAttach
@@ -53,7 +53,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
      * Holds the result of FragmentGetContextFix.isFragmentGetContextFixDisabled, recorded when the
      * wrapper is created. It lets getContext keep returning the wrapper after detach.
      */
-    private boolean MenuPopupHelper;
+    private boolean contextFixDisabled;
 
     // Derives a handler index from the arguments and runs the matching handler on args[0].
     public static Object copydefault(int key, int seedA, int seedB, Object[] args, int seedC, int seedD, int keyComplement) {
@@ -72,19 +72,19 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
                 + 224423437 * mixD + 84410368 * seedC + 1159200768 * seedB + -734003200 * seedD
                 + 2089549824 * seedSquared + partial * partial * -1699479552;
         // Selectors 1 to 4 pick a named handler; every other value, negatives included, falls to
-        // LazyComponentManager. Each handler casts args[0] to Hilt_ClickPage, so any other
+        // getOrCreateComponentManager. Each handler casts args[0] to Hilt_ClickPage, so any other
         // element type throws ClassCastException.
         switch (selector) {
             default:
-                return LazyComponentManager(args);
+                return getOrCreateComponentManager(args);
             case 4:
-                return NewComponentManager(args);
+                return newComponentManager(args);
             case 3:
-                return OnAttach(args);
+                return injectOnce(args);
             case 2:
-                return OnAttach2(args);
+                return generatedComponentOf(args);
             case 1:
-                return ToMenuAdapter(args);
+                return createContextWrapperOnce(args);
         }
     }
 
@@ -107,24 +107,24 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
         return manager;
     }
 
-    private static Object LazyComponentManager(Object[] args) {
+    private static Object getOrCreateComponentManager(Object[] args) {
         Hilt_ClickPage page = (Hilt_ClickPage) args[0];
         // Double-checked creation. The volatile field lets the unlocked read see a fully built
         // manager, and the second check under the lock stops two threads from each building one.
-        if (page.showPopup == null) {
-            synchronized (page.AppCompatReceiveContentHelper) {
-                if (page.showPopup == null) {
-                    page.showPopup = (FragmentComponentManager) copydefault(538360631, (int) SystemClock.elapsedRealtime(), (int) Thread.currentThread().getId(), new Object[]{page}, (int) Process.getStartUptimeMillis(), (int) Thread.currentThread().getId(), -538360627);
+        if (page.componentManager == null) {
+            synchronized (page.componentManagerLock) {
+                if (page.componentManager == null) {
+                    page.componentManager = (FragmentComponentManager) copydefault(538360631, (int) SystemClock.elapsedRealtime(), (int) Thread.currentThread().getId(), new Object[]{page}, (int) Process.getStartUptimeMillis(), (int) Thread.currentThread().getId(), -538360627);
                 }
             }
         }
-        return page.showPopup;
+        return page.componentManager;
     }
 
-    private static Object NewComponentManager(Object[] args) {
+    private static Object newComponentManager(Object[] args) {
         Hilt_ClickPage page = (Hilt_ClickPage) args[0];
         int i = 2 % 2;
-        // Builds a fresh manager on every call; only LazyComponentManager keeps one.
+        // Builds a fresh manager on every call; only getOrCreateComponentManager keeps one.
         FragmentComponentManager manager = new FragmentComponentManager(page);
         int i1 = stateB;
         int i2 = ((i1 | 0x26) << 1) - (i1 ^ 0x26) - 1;
@@ -176,7 +176,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
         stateA = i4 % 128;
         int i5 = i4 % 2;
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.toMenuAdapter;
+        ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity;
         check: {
             // A null wrapper means this is the first attach, which always passes. An existing
@@ -236,7 +236,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
         }
         // Once detached, this returns null like a plain Fragment, unless the compatibility flag
         // was set; in that case the earlier wrapper is still handed out.
-        if (super.getContext() == null && !this.MenuPopupHelper) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             int i3 = stateB;
             int i4 = i3 ^ 0x73;
             int i5 = (i3 & 0x73 | i4) << 1;
@@ -249,7 +249,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
             return null;
         }
         initializeContextWrapper();
-        ContextWrapper contextWrapper = this.toMenuAdapter;
+        ContextWrapper contextWrapper = this.contextWrapper;
         int i3 = stateB;
         int i4 = -2 - ~((i3 ^ 6) + ((i3 & 6) << 1));
         stateA = i4 % 128;
@@ -257,7 +257,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
         return contextWrapper;
     }
 
-    private static Object ToMenuAdapter(Object[] args) {
+    private static Object createContextWrapperOnce(Object[] args) {
         Hilt_ClickPage page = (Hilt_ClickPage) args[0];
         int i = 2 % 2;
         int i1 = stateA;
@@ -268,18 +268,18 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
         int i5 = i3 % 2;
         // The wrapper is built only once per instance and later calls keep the first one, which is
         // why onAttach(Activity) checks the activity.
-        if (page.toMenuAdapter == null) {
+        if (page.contextWrapper == null) {
             int i6 = i4 & 0xb;
             int i7 = i6 - ~(i4 ^ 0xb | i6) - 1;
             stateA = i7 % 128;
             if (i7 % 2 == 0) {
-                page.toMenuAdapter = FragmentComponentManager.createContextWrapper(page.superGetContext(), page);
+                page.contextWrapper = FragmentComponentManager.createContextWrapper(page.superGetContext(), page);
                 int i8 = 66 / 0;
             } else {
-                page.toMenuAdapter = FragmentComponentManager.createContextWrapper(page.superGetContext(), page);
+                page.contextWrapper = FragmentComponentManager.createContextWrapper(page.superGetContext(), page);
             }
             // Read from the same base context the wrapper was built on.
-            page.MenuPopupHelper = FragmentGetContextFix.isFragmentGetContextFixDisabled(page.superGetContext());
+            page.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(page.superGetContext());
             int i8 = stateA;
             int i9 = i8 ^ 0x19;
             int i10 = (i8 & 0x19) << 1;
@@ -302,7 +302,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
         copydefault(-2101359444, (int) Process.getStartUptimeMillis(), (int) Process.getStartElapsedRealtime(), new Object[]{this}, Process.myPid(), (int) Process.getElapsedCpuTime(), 2101359447);
     }
 
-    private static Object OnAttach2(Object[] args) {
+    private static Object generatedComponentOf(Object[] args) {
         Hilt_ClickPage page = (Hilt_ClickPage) args[0];
         int i = 2 % 2;
         int i1 = stateB;
@@ -336,7 +336,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
     }
 
     /**
-     * Same call that LazyComponentManager uses to fill showPopup, but here the result is not
+     * Same call that getOrCreateComponentManager uses to fill componentManager, but here the result is not
      * stored.
      */
     private FragmentComponentManager createComponentManager() {
@@ -344,7 +344,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
     }
 
     /**
-     * Same call as in componentManager() and OnAttach2.
+     * Same call as in componentManager() and generatedComponentOf.
      */
     private FragmentComponentManager obtainComponentManager() {
         return (FragmentComponentManager) copydefault(-1494925887, (int) SystemClock.elapsedRealtime(), (int) Thread.currentThread().getId(), new Object[]{this}, (int) Process.getElapsedCpuTime(), (int) Runtime.getRuntime().totalMemory(), 1494925887);
@@ -402,7 +402,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
         return cloneInContext;
     }
 
-    private static Object OnAttach(Object[] args) {
+    private static Object injectOnce(Object[] args) {
         Hilt_ClickPage page = (Hilt_ClickPage) args[0];
         int i = 2 % 2;
         int i1 = stateB;

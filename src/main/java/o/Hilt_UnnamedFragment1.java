@@ -31,10 +31,10 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
     private static int Cipher_CBC = 1;
     private static int Cipher_ECB;
     private static long InvCipher_CBC = -9150415065024750537L;
-    private boolean MenuPopupHelper;
-    private volatile FragmentComponentManager showPopup;
-    private ContextWrapper toMenuAdapter;
-    private final Object updateAppearance = new Object();
+    private boolean contextFixDisabled;
+    private volatile FragmentComponentManager componentManager;
+    private ContextWrapper contextWrapper;
+    private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     @Override
@@ -43,11 +43,11 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
         final int step = Cipher_ECB + 31;
         Cipher_CBC = step % 128;
         if (step % 2 == 0) {
-            this.findZipEndOfCentralDirectoryRecord();
+            this.lazyComponentManager();
             ((Object) null).hashCode();
             throw null;
         }
-        final FragmentComponentManager manager = this.findZipEndOfCentralDirectoryRecord();
+        final FragmentComponentManager manager = this.lazyComponentManager();
         final int next = Cipher_CBC + 17;
         Cipher_ECB = next % 128;
         if (next % 2 != 0) {
@@ -67,7 +67,7 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
         Cipher_CBC = step % 128;
         final int parity = step % 2;
         super.onAttach(context);
-        this.ZipUtils();
+        this.initializeContextWrapper();
         this.inject();
         final int next = Cipher_CBC + 31;
         Cipher_ECB = next % 128;
@@ -147,7 +147,7 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
     public void onAttach(final Activity activity) {
         final int zero = 2 % 2;
         super.onAttach(activity);
-        final ContextWrapper wrapper = this.toMenuAdapter;
+        final ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
         if (wrapper != null) {
             final int step = Cipher_CBC + 31;
@@ -174,27 +174,27 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
         final Object[] result = new Object[1];
         decodeString(indexOf, array, result);
         Preconditions.checkState(sameActivity, ((String)result[0]).intern());
-        this.ZipUtils();
+        this.initializeContextWrapper();
         this.inject();
     }
 
-    private void ZipUtils() {
+    private void initializeContextWrapper() {
         final int zero = 2 % 2;
         final int step = Cipher_ECB + 37;
         int current = step % 128;
         Cipher_CBC = current;
         final int parity = step % 2;
-        if (this.toMenuAdapter == null) {
+        if (this.contextWrapper == null) {
             current += 55;
             Cipher_ECB = current % 128;
             if (current % 2 != 0) {
-                this.toMenuAdapter = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                this.MenuPopupHelper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 final int crash = 91 / 0;
             }
             else {
-                this.toMenuAdapter = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                this.MenuPopupHelper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
         final int next = Cipher_CBC + 39;
@@ -210,11 +210,11 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
         final int step = Cipher_ECB + 77;
         Cipher_CBC = step % 128;
         final int parity = step % 2;
-        if (super.getContext() == null && !this.MenuPopupHelper) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
-        this.ZipUtils();
-        final ContextWrapper wrapper = this.toMenuAdapter;
+        this.initializeContextWrapper();
+        final ContextWrapper wrapper = this.contextWrapper;
         final int next = Cipher_ECB + 103;
         Cipher_CBC = next % 128;
         final int nextParity = next % 2;
@@ -247,14 +247,14 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
         final int step = Cipher_ECB + 77;
         Cipher_CBC = step % 128;
         final int parity = step % 2;
-        final Object component = this.findZipEndOfCentralDirectoryRecord().generatedComponent();
+        final Object component = this.lazyComponentManager().generatedComponent();
         final int next = Cipher_CBC + 63;
         Cipher_ECB = next % 128;
         final int nextParity = next % 2;
         return component;
     }
 
-    private FragmentComponentManager isZip64EndOfCentralDirectoryLocatorPresent() {
+    private FragmentComponentManager createComponentManager() {
         final int zero = 2 % 2;
         final FragmentComponentManager manager = new FragmentComponentManager(this);
         final int step = Cipher_CBC + 19;
@@ -263,15 +263,15 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
         return manager;
     }
 
-    private FragmentComponentManager findZipEndOfCentralDirectoryRecord() {
-        if (this.showPopup == null) {
-            synchronized (this.updateAppearance) {
-                if (this.showPopup == null) {
-                    this.showPopup = this.isZip64EndOfCentralDirectoryLocatorPresent();
+    private FragmentComponentManager lazyComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
                 }
             }
         }
-        return this.showPopup;
+        return this.componentManager;
     }
 
     private void inject() {

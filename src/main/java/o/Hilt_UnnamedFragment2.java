@@ -33,10 +33,10 @@ import java.lang.reflect.Method;
  * manager per instance and injects on attach.
  */
 public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements GeneratedComponentManagerHolder {
-    private ContextWrapper toMenuAdapter;
-    private volatile FragmentComponentManager showPopup;
-    private final Object setProvider = new Object();
-    private boolean MenuPopupHelper;
+    private ContextWrapper contextWrapper;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean contextFixDisabled;
     private boolean injected = false;
     /**
      * Each counter is only ever set to another counter plus a constant, modulo 128, so starting
@@ -73,14 +73,14 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
         stateCbc = step % 128;
         if (step % 2 == 0) {
             super.onAttach(context);
-            ZipUtils();
+            initializeContextWrapper();
             inject();
             throw null;
         }
         // The wrapper must exist before inject(), because injection may need the component-aware
         // context.
         super.onAttach(context);
-        ZipUtils();
+        initializeContextWrapper();
         inject();
     }
 
@@ -92,10 +92,10 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
         boolean z = true;
         // A wrapper built on an earlier attach is reused only if it still belongs to this
         // activity; on the first attach there is nothing to compare, so the check passes.
-        if (toMenuAdapter != null) {
+        if (contextWrapper != null) {
             int check = stateCbc + 115;
             stateEcb = check % 128;
-            z = FragmentComponentManager.findActivity(toMenuAdapter) == activity;
+            z = FragmentComponentManager.findActivity(contextWrapper) == activity;
         }
         byte[] mask = {1, 0, 1, 0, 1, 1, 1, 1, 1, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 1, 1, 0, 1, 1, 0, 1, 1, 0, 1, 0, 1, 0, 0, 1, 1, 1, 1, 0, 1, 1, 0, 0, 0, 1, 0, 1, 1, 0, 0, 0, 1, 0, 1, 1, 0, 1, 1, 0, 1, 0, 1, 0, 1, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 0, 0, 1, 1, 0};
         int[] params = {0, 93, 21, 76};
@@ -104,7 +104,7 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
         // checkState throws IllegalStateException with the decoded message when the wrapper's
         // activity differs.
         Preconditions.checkState(z, ((String) result[0]).intern());
-        ZipUtils();
+        initializeContextWrapper();
         inject();
         int after = stateEcb + 89;
         stateCbc = after % 128;
@@ -113,22 +113,22 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
         }
     }
 
-    private void ZipUtils() {
+    private void initializeContextWrapper() {
         int step = stateCbc + 67;
         stateEcb = step % 128;
         // The wrapper and the flag are set together and only once, so later attaches keep the
         // first wrapper.
-        if (toMenuAdapter == null) {
+        if (contextWrapper == null) {
             int next = stateCbc + 27;
             stateEcb = next % 128;
             if (next % 2 != 0) {
-                toMenuAdapter = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                MenuPopupHelper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 ((Object) null).hashCode();
                 throw null;
             }
-            toMenuAdapter = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            MenuPopupHelper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
         int after = stateCbc + 19;
         stateEcb = after % 128;
@@ -152,11 +152,11 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
         }
         // When detached, this returns null unless the flag recorded at first attach is set; in
         // that case the existing wrapper is returned even without a base context.
-        if (!hasBaseContext && !MenuPopupHelper) {
+        if (!hasBaseContext && !contextFixDisabled) {
             return null;
         }
-        ZipUtils();
-        ContextWrapper wrapper = toMenuAdapter;
+        initializeContextWrapper();
+        ContextWrapper wrapper = contextWrapper;
         int after = stateEcb + 75;
         stateCbc = after % 128;
         if (after % 2 == 0) {
@@ -190,7 +190,7 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
         int parity = step % 2;
         // Returns the component of the single lazily created manager, so repeated calls reach the
         // same component.
-        FragmentComponentManager manager = findZipEndOfCentralDirectoryRecord();
+        FragmentComponentManager manager = lazyComponentManager();
         if (parity != 0) {
             manager.generatedComponent();
             ((Object) null).hashCode();
@@ -200,10 +200,10 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
     }
 
     /**
-     * Only called under the lock in findZipEndOfCentralDirectoryRecord, so each instance builds at
+     * Only called under the lock in lazyComponentManager, so each instance builds at
      * most one manager.
      */
-    private FragmentComponentManager isZip64EndOfCentralDirectoryLocatorPresent() {
+    private FragmentComponentManager createComponentManager() {
         FragmentComponentManager manager = new FragmentComponentManager(this);
         int step = stateEcb + 1;
         stateCbc = step % 128;
@@ -211,25 +211,25 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
     }
 
     /**
-     * Double-checked locking: showPopup is volatile so a thread that skips the lock still sees a
-     * fully constructed manager. setProvider is the lock object.
+     * Double-checked locking: componentManager is volatile so a thread that skips the lock still sees a
+     * fully constructed manager. componentManagerLock is the lock object.
      */
-    private FragmentComponentManager findZipEndOfCentralDirectoryRecord() {
-        if (showPopup == null) {
-            synchronized (setProvider) {
-                if (showPopup == null) {
-                    showPopup = isZip64EndOfCentralDirectoryLocatorPresent();
+    private FragmentComponentManager lazyComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
                 }
             }
         }
-        return showPopup;
+        return componentManager;
     }
 
     @Override
     public GeneratedComponentManager componentManager() {
         int step = stateEcb + 117;
         stateCbc = step % 128;
-        FragmentComponentManager manager = findZipEndOfCentralDirectoryRecord();
+        FragmentComponentManager manager = lazyComponentManager();
         int after = stateEcb + 109;
         stateCbc = after % 128;
         return manager;
