@@ -11,18 +11,18 @@ import io.weldaria.softpos.ResetDesfireActivity;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector. injectMembers and copyDefault both go through dispatch, which picks a
+ * Dagger members injector. injectMembers and injectCheckAppUpdateUseCase both go through dispatch, which picks a
  * handler from selector and offset.
  */
 public final class ResetDesfireActivity_MembersInjector implements MembersInjector {
     private static int cbcState = 1;
     private static int ecbState = 0;
 
-    private Provider<Object> onClick;
+    private Provider<Object> checkAppUpdateUseCaseProvider;
 
     @SuppressWarnings("unchecked")
     public ResetDesfireActivity_MembersInjector(Provider<?> checkAppUpdateUseCaseProvider) {
-        this.onClick = (Provider<Object>) checkAppUpdateUseCaseProvider;
+        this.checkAppUpdateUseCaseProvider = (Provider<Object>) checkAppUpdateUseCaseProvider;
     }
 
     // Computes a route from the arguments and calls the matching handler.
@@ -36,18 +36,18 @@ public final class ResetDesfireActivity_MembersInjector implements MembersInject
                 + maskC * 830 + second * -999695593 + first * 636963214 + third * -1077364033 + square * 980484096;
         // Worked case: selector 1, offset 0 and every other int 0 give route 1. Every call here
         // passes a selector and offset summing to 0, 1 or 2. Any route other than 1 or 2 falls to
-        // readBlock.
+        // injectMembersRoute.
         int route = selector * 2084108943 - 1824784384 + 2084108943 * offset + maskA * -929364622
                 + 929364622 * maskB + -929364622 * maskC + 1154744320 * second + -1977090048 * first
                 + 448004096 * third + 1807155200 * square + mixed * mixed * 1287192576;
-        return route != 1 ? route != 2 ? readBlock(args) : request(args) : requestB(args);
+        return route != 1 ? route != 2 ? injectMembersRoute(args) : setCheckAppUpdateUseCase(args) : injectFromProvider(args);
     }
 
     /**
      * Route 0, reached from injectMembers with args {injector, instance}. args[1] must be an
      * ResetDesfireActivity or the cast throws ClassCastException.
      */
-    private static Object readBlock(Object[] args) {
+    private static Object injectMembersRoute(Object[] args) {
         Object[] injectorArgs = new Object[]{(ResetDesfireActivity_MembersInjector) args[0], args[1]};
         Object target = args[1];
         int zero = 2 % 2;
@@ -60,7 +60,7 @@ public final class ResetDesfireActivity_MembersInjector implements MembersInject
         ResetDesfireActivity instance = (ResetDesfireActivity) target;
         int random = new Random().nextInt();
         int startTime = (int) android.os.Process.getStartElapsedRealtime();
-        // Selector plus offset is 1, so this goes to requestB with the injector and the instance.
+        // Selector plus offset is 1, so this goes to injectFromProvider with the injector and the instance.
         dispatch(-1985921437, (int) android.os.Process.getElapsedCpuTime(), injectorArgs, 1985921438, startTime,
                 (int) SystemClock.elapsedRealtime(), random);
         int next = cbcState + 83;
@@ -72,11 +72,11 @@ public final class ResetDesfireActivity_MembersInjector implements MembersInject
     /**
      * Route 1: reads the provider field of the injector in args[0].
      */
-    private static Object requestB(Object[] args) {
+    private static Object injectFromProvider(Object[] args) {
         ResetDesfireActivity_MembersInjector injector = (ResetDesfireActivity_MembersInjector) args[0];
         int zero = 2 % 2;
-        Provider<Object> provider = injector.onClick;
-        copyDefault((ResetDesfireActivity) args[1], provider.get());
+        Provider<Object> provider = injector.checkAppUpdateUseCaseProvider;
+        injectCheckAppUpdateUseCase((ResetDesfireActivity) args[1], provider.get());
         return null;
     }
 
@@ -84,7 +84,7 @@ public final class ResetDesfireActivity_MembersInjector implements MembersInject
      * Route 2: stores args[1] into the target's checkAppUpdateUseCase. Nothing here checks it for
      * null.
      */
-    private static Object request(Object[] args) {
+    private static Object setCheckAppUpdateUseCase(Object[] args) {
         ResetDesfireActivity target = (ResetDesfireActivity) args[0];
         Object provider = args[1];
         int zero = 2 % 2;
@@ -110,7 +110,7 @@ public final class ResetDesfireActivity_MembersInjector implements MembersInject
         Object[] args = new Object[]{this, instance};
         int activeCount = Thread.activeCount();
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
-        // Selector plus offset is 0, which routes to readBlock.
+        // Selector plus offset is 0, which routes to injectMembersRoute.
         dispatch(-1455735541, android.os.Process.myPid(), args, 1455735541, freeMemory,
                 (int) Runtime.getRuntime().totalMemory(), activeCount);
     }
@@ -125,9 +125,9 @@ public final class ResetDesfireActivity_MembersInjector implements MembersInject
 
     /**
      * Sets checkAppUpdateUseCase on the target. Selector plus offset is 2, so this routes to
-     * request.
+     * setCheckAppUpdateUseCase.
      */
-    public static void copyDefault(ResetDesfireActivity target, Object provider) {
+    public static void injectCheckAppUpdateUseCase(ResetDesfireActivity target, Object provider) {
         Object[] args = new Object[]{target, provider};
         int startTime = (int) android.os.Process.getStartElapsedRealtime();
         int pid = android.os.Process.myPid();
