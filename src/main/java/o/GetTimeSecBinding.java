@@ -22,15 +22,15 @@ import java.util.Random;
 public final class GetTimeSecBinding implements ViewBinding {
     private static int Cipher_CBC = 1;
     private static int Cipher_ECB;
-    private final CoordinatorLayout mutate;
-    public final LinearLayout addTransition;
-    public final ImageView clearMutated;
-    public final TextView cloneConstantState;
-    public final TextView updateStateFromTypedArray;
-    public final MaterialCardView isStateful;
-    private CoordinatorLayout selectTransition;
-    private SecuritySettingsDisplayBinding parseTransition;
-    public final TextView jumpToCurrentState;
+    private final CoordinatorLayout rootView;
+    public final LinearLayout linearLayout;
+    public final ImageView getTimeSecImageView;
+    public final TextView getTimeSecFirstText;
+    public final TextView getTimeSecSecondText;
+    public final MaterialCardView getTimeSecCardView;
+    private CoordinatorLayout rootLayout;
+    private SecuritySettingsDisplayBinding settingsDisplay;
+    public final TextView getTimeSecLabel;
 
     // Selects one of the binding operations from the mixed arguments and runs it on args.
     public static Object copy(int key, Object[] args, int saltHigh, int saltLow, int saltMid, int keyComplement,
@@ -76,7 +76,7 @@ public final class GetTimeSecBinding implements ViewBinding {
         int parity = next % 2;
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
-        // This uses the same key pair as setThreadDefaultNetwork, so both calls reach the same
+        // This uses the same key pair as getRootLayout, so both calls reach the same
         // handler.
         CoordinatorLayout layout = (CoordinatorLayout) copy(-680576494, forwarded,
                 (int) Runtime.getRuntime().totalMemory(), startUptime, freeMemory, 680576495,
@@ -90,19 +90,19 @@ public final class GetTimeSecBinding implements ViewBinding {
         return layout;
     }
 
-    private GetTimeSecBinding(CoordinatorLayout mutate, LinearLayout addTransition, ImageView clearMutated,
-            TextView cloneConstantState, TextView updateStateFromTypedArray, MaterialCardView isStateful,
-            CoordinatorLayout selectTransition, SecuritySettingsDisplayBinding parseTransition,
-            TextView jumpToCurrentState) {
-        this.mutate = mutate;
-        this.addTransition = addTransition;
-        this.clearMutated = clearMutated;
-        this.cloneConstantState = cloneConstantState;
-        this.updateStateFromTypedArray = updateStateFromTypedArray;
-        this.isStateful = isStateful;
-        this.selectTransition = selectTransition;
-        this.parseTransition = parseTransition;
-        this.jumpToCurrentState = jumpToCurrentState;
+    private GetTimeSecBinding(CoordinatorLayout rootView, LinearLayout linearLayout, ImageView getTimeSecImageView,
+            TextView getTimeSecFirstText, TextView getTimeSecSecondText, MaterialCardView getTimeSecCardView,
+            CoordinatorLayout rootLayout, SecuritySettingsDisplayBinding settingsDisplay,
+            TextView getTimeSecLabel) {
+        this.rootView = rootView;
+        this.linearLayout = linearLayout;
+        this.getTimeSecImageView = getTimeSecImageView;
+        this.getTimeSecFirstText = getTimeSecFirstText;
+        this.getTimeSecSecondText = getTimeSecSecondText;
+        this.getTimeSecCardView = getTimeSecCardView;
+        this.rootLayout = rootLayout;
+        this.settingsDisplay = settingsDisplay;
+        this.getTimeSecLabel = getTimeSecLabel;
     }
 
     private static Object writeTypedObject(Object[] args) {
@@ -112,7 +112,7 @@ public final class GetTimeSecBinding implements ViewBinding {
         int next = counter + 1;
         Cipher_CBC = next % 128;
         int parity = next % 2;
-        CoordinatorLayout mutate = binding.mutate;
+        CoordinatorLayout rootView = binding.rootView;
         // This equals counter + 123, because -~x == x + 1 turns the expression into (a ^ b) + 2 *
         // (a & b).
         int nextAfter = (counter ^ 0x7b) - ~((counter & 0x7b) << 1) - 1;
@@ -121,7 +121,7 @@ public final class GetTimeSecBinding implements ViewBinding {
             ((Object) null).hashCode();
             throw null;
         }
-        return mutate;
+        return rootView;
     }
 
     private static Object access000(Object[] args) {
@@ -296,8 +296,8 @@ public final class GetTimeSecBinding implements ViewBinding {
                                 }
                                 TextView label = (TextView) labelCandidate;
                                 if (label != null) {
-                                    // rootLayout is passed twice and fills both mutate and
-                                    // selectTransition.
+                                    // rootLayout is passed twice and fills both rootView and
+                                    // rootLayout.
                                     GetTimeSecBinding binding = new GetTimeSecBinding(rootLayout, linearLayout, imageView, firstText,
                                             secondText, cardView, rootLayout, display, label);
                                     int returnStep = Cipher_ECB + 87;
@@ -326,7 +326,7 @@ public final class GetTimeSecBinding implements ViewBinding {
     /**
      * This uses the same key pair as the inner call in readTypedObject.
      */
-    public final CoordinatorLayout setThreadDefaultNetwork() {
+    public final CoordinatorLayout getRootLayout() {
         Object[] args = {this};
         int freeMemory = (int) Runtime.getRuntime().freeMemory();
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
