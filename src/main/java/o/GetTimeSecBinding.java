@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Random;
+import io.weldaria.weldaria.sandbox.R;
 
 /**
  * A view binding over a CoordinatorLayout root. Every entry point goes through copy with a key
@@ -158,7 +159,7 @@ public final class GetTimeSecBinding implements ViewBinding {
         int parity = next % 2;
         // The root is null with attachToRoot false, so the inflated tree stays detached and its
         // top-level XML layout params are not resolved against a parent.
-        forwarded[0] = inflater.inflate(2131492899, null, false);
+        forwarded[0] = inflater.inflate(R.layout.get_time_sec, null, false);
         int uptime = (int) SystemClock.uptimeMillis();
         int startUptime = (int) android.os.Process.getStartUptimeMillis();
         // This uses the same key pair as bind(View), so a freshly inflated view is bound the
@@ -183,13 +184,13 @@ public final class GetTimeSecBinding implements ViewBinding {
         // missingId always holds the ID looked up last, so the exception at the end names the
         // first required view found absent. Each assignment must stay ahead of its lookup, except
         // the label's.
-        int missingId = 2131296406;
+        int missingId = R.id.linear_layout;
         if (parity != 0) {
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296406);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout);
             ((Object) null).hashCode();
             throw null;
         }
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296406);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout);
         if (linearLayout != null) {
             int imageState = Cipher_CBC;
             int imageMask = imageState & 0x7b;
@@ -197,8 +198,8 @@ public final class GetTimeSecBinding implements ViewBinding {
             int imageStep = imageMask - ~-(-(imageState ^ 0x7b | imageMask)) - 1;
             Cipher_ECB = imageStep % 128;
             int imageParity = imageStep % 2;
-            missingId = 2131296498;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296498);
+            missingId = R.id.get_time_sec_image_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.get_time_sec_image_view);
             int afterImage = Cipher_ECB;
             int afterImageStep = (afterImage ^ 0x2d) + ((afterImage & 0x2d) << 1);
             int afterImageCounter = afterImageStep % 128;
@@ -211,8 +212,8 @@ public final class GetTimeSecBinding implements ViewBinding {
                 int textStep = ~afterImageCounter + (afterImageCounter << 1);
                 Cipher_ECB = textStep % 128;
                 int textParity = textStep % 2;
-                missingId = 2131296499;
-                TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131296499);
+                missingId = R.id.get_time_sec_first_text;
+                TextView firstText = (TextView) ViewBindings.findChildViewById(view, R.id.get_time_sec_first_text);
                 int afterText = Cipher_CBC;
                 int doubled = (afterText ^ 0x4b | afterText & 0x4b) << 1;
                 int negated = -(afterText & ~0x4b | ~afterText & 0x4b);
@@ -225,15 +226,15 @@ public final class GetTimeSecBinding implements ViewBinding {
                     int secondStep = -2 - ~(((afterText | 0x4a) << 1) - (afterText ^ 0x4a));
                     Cipher_ECB = secondStep % 128;
                     int secondParity = secondStep % 2;
-                    missingId = 2131296500;
-                    TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131296500);
+                    missingId = R.id.get_time_sec_second_text;
+                    TextView secondText = (TextView) ViewBindings.findChildViewById(view, R.id.get_time_sec_second_text);
                     if (secondText != null) {
                         int cardState = Cipher_ECB;
                         int cardStep = (cardState & 0x47) + (cardState | 0x47);
                         Cipher_CBC = cardStep % 128;
                         int cardParity = cardStep % 2;
-                        missingId = 2131296501;
-                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131296501);
+                        missingId = R.id.get_time_sec_card_view;
+                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.get_time_sec_card_view);
                         int afterCard = Cipher_CBC;
                         int cardAnd = afterCard & 0x4b;
                         int cardOr = afterCard | 0x4b;
@@ -259,16 +260,16 @@ public final class GetTimeSecBinding implements ViewBinding {
                             int includeStep = rootCounter + 113;
                             Cipher_ECB = includeStep % 128;
                             int includeParity = includeStep % 2;
-                            missingId = 2131296848;
+                            missingId = R.id.settings_display;
                             if (includeParity != 0) {
-                                ViewBindings.findChildViewById(view, 2131296848);
+                                ViewBindings.findChildViewById(view, R.id.settings_display);
                                 ((Object) null).hashCode();
                                 throw null;
                             }
                             // The included view is also required. Its binding is built by
                             // SecuritySettingsDisplayBinding.dispatch, with the included
                             // subtree as its only argument.
-                            View includedView = ViewBindings.findChildViewById(view, 2131296848);
+                            View includedView = ViewBindings.findChildViewById(view, R.id.settings_display);
                             if (includedView != null) {
                                 int bindState = Cipher_CBC;
                                 int bindMask = bindState & 0x6b;
@@ -283,7 +284,7 @@ public final class GetTimeSecBinding implements ViewBinding {
                                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
                                     display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.dispatch(-171595739,
                                             new Random().nextInt(537307387), maxMemory, priority, myTid, includeArgs, 171595741);
-                                    labelCandidate = ViewBindings.findChildViewById(view, 2131297247);
+                                    labelCandidate = ViewBindings.findChildViewById(view, R.id.get_time_sec_label);
                                     int trap = 64 / 0;
                                 } else {
                                     Object[] includeArgs = {includedView};
@@ -292,7 +293,7 @@ public final class GetTimeSecBinding implements ViewBinding {
                                     int maxMemory = (int) Runtime.getRuntime().maxMemory();
                                     display = (SecuritySettingsDisplayBinding) SecuritySettingsDisplayBinding.dispatch(-171595739,
                                             new Random().nextInt(537307387), maxMemory, priority, myTid, includeArgs, 171595741);
-                                    labelCandidate = ViewBindings.findChildViewById(view, 2131297247);
+                                    labelCandidate = ViewBindings.findChildViewById(view, R.id.get_time_sec_label);
                                 }
                                 TextView label = (TextView) labelCandidate;
                                 if (label != null) {
@@ -310,7 +311,7 @@ public final class GetTimeSecBinding implements ViewBinding {
                                 }
                                 // This is set only after the label lookup returns null, because
                                 // that lookup runs inside the branch above.
-                                missingId = 2131297247;
+                                missingId = R.id.get_time_sec_label;
                             }
                         }
                     }

@@ -21,6 +21,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import java.util.Random;
+import io.weldaria.weldaria.sandbox.R;
 
 /**
  * Fragment base that wires itself into Hilt. Each instance keeps a context wrapper, a lazily built
@@ -136,7 +137,7 @@ public abstract class Hilt_ClickPage extends BaseFragment implements GeneratedCo
     }
 
     Hilt_ClickPage() {
-        super(2131492934);
+        super(R.layout.add_select_code_page);
     }
 
     @Override

@@ -29,6 +29,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import java.util.Random;
+import io.weldaria.weldaria.sandbox.R;
 
 /**
  * The lazily created component manager and a per-fragment context wrapper are the state here;
@@ -140,7 +141,7 @@ public abstract class Hilt_GetTransactionByUuidFragment extends BaseFragment imp
      * Package-private, so only subclasses declared in package o can be constructed.
      */
     Hilt_GetTransactionByUuidFragment() {
-        super(2131492927);
+        super(R.layout.pos_ndk_sec_vpp_tp_init);
     }
 
     /**

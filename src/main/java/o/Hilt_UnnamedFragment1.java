@@ -24,6 +24,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
+import io.weldaria.weldaria.sandbox.R;
 
 public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements GeneratedComponentManagerHolder {
     private static int stringCounterNext;
@@ -57,7 +58,7 @@ public abstract class Hilt_UnnamedFragment1 extends BaseFragment implements Gene
     }
 
     Hilt_UnnamedFragment1() {
-        super(2131492932);
+        super(R.layout.pos_ndk_icc_power_down);
     }
 
     @Override

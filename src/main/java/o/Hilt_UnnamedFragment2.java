@@ -27,6 +27,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
+import io.weldaria.weldaria.sandbox.R;
 
 /**
  * Abstract fragment base that wires in a Hilt component: it wraps the context, owns one component
@@ -64,7 +65,7 @@ public abstract class Hilt_UnnamedFragment2 extends BaseFragment implements Gene
 
     Hilt_UnnamedFragment2() {
         // layout resource id
-        super(2131492941);
+        super(R.layout.get_secure_module_status);
     }
 
     @Override

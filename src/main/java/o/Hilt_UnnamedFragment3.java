@@ -32,6 +32,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import java.lang.reflect.Method;
+import io.weldaria.weldaria.sandbox.R;
 
 public abstract class Hilt_UnnamedFragment3 extends BaseFragment implements GeneratedComponentManagerHolder {
     private static int decodeSlotA;
@@ -262,7 +263,7 @@ public abstract class Hilt_UnnamedFragment3 extends BaseFragment implements Gene
     }
 
     Hilt_UnnamedFragment3() {
-        super(2131492929);
+        super(R.layout.injectable_fragment);
     }
 
     @Override

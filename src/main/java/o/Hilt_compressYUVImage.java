@@ -19,6 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import java.util.Random;
+import io.weldaria.weldaria.sandbox.R;
 
 /**
  * Component-holding base fragment. It keeps a context wrapper built on first attach, one lazily
@@ -61,7 +62,7 @@ public abstract class Hilt_compressYUVImage extends offLight implements Generate
 
     Hilt_compressYUVImage() {
         // Passes a fixed id to the superclass. Every subclass shares it.
-        super(2131492944);
+        super(R.layout.stop_preview);
     }
 
     // Routes to one of the static helpers below, chosen by hashing the arguments.

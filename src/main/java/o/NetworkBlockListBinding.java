@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Random;
+import io.weldaria.weldaria.sandbox.R;
 
 /**
  * View binding over a ConstraintLayout root and five children. bind, getRoot and the lookups below
@@ -156,9 +157,9 @@ public final class NetworkBlockListBinding implements ViewBinding {
         stateLast = i3 % 128;
         int i4 = i3 % 2;
         // id of the view currently looked up, reported if it is missing
-        int i5 = 2131297192;
+        int i5 = R.id.menu_info_view;
         // Five lookups in total: three text views, then an image view, then one last text view.
-        MaterialTextView view1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297192);
+        MaterialTextView view1 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.menu_info_view);
         int i6 = stateLast;
         int i7 = i6 & 0x1b;
         int i8 = i7 - ~-(-(i6 ^ 0x1b | i7)) - 1;
@@ -170,8 +171,8 @@ public final class NetworkBlockListBinding implements ViewBinding {
                 int i11 = (i9 & 0x5a) + (i9 | 0x5a) - 1;
                 stateLast = i11 % 128;
                 int i12 = i11 % 2;
-                i5 = 2131297193;
-                MaterialTextView view2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297193);
+                i5 = R.id.visible_view;
+                MaterialTextView view2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.visible_view);
                 int i13 = stateNext + 42;
                 int i14 = ~i13 + (i13 << 1);
                 stateLast = i14 % 128;
@@ -183,8 +184,8 @@ public final class NetworkBlockListBinding implements ViewBinding {
                 } else if (view2 == null) {
                     break l1;
                 }
-                i5 = 2131297195;
-                MaterialTextView view3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297195);
+                i5 = R.id.action_view;
+                MaterialTextView view3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.action_view);
                 int i15 = stateLast;
                 int i16 = (i15 & ~0x3b | ~i15 & 0x3b) - ~((i15 & 0x3b) << 1) - 1;
                 stateNext = i16 % 128;
@@ -195,8 +196,8 @@ public final class NetworkBlockListBinding implements ViewBinding {
                     int i17 = (i15 ^ 0xd) + ((i15 & 0xd) << 1);
                     stateNext = i17 % 128;
                     int i18 = i17 % 2;
-                    i5 = 2131297197;
-                    AppCompatImageView view4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131297197);
+                    i5 = R.id.network_block_list_icon_view;
+                    AppCompatImageView view4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.network_block_list_icon_view);
                     int i19 = stateNext;
                     int i20 = (i19 & 2) + (i19 | 2) - 1;
                     stateLast = i20 % 128;
@@ -210,13 +211,13 @@ public final class NetworkBlockListBinding implements ViewBinding {
                         int i23 = (i21 & i22) + (i21 | i22);
                         stateLast = i23 % 128;
                         int i24 = i23 % 2;
-                        i5 = 2131297198;
+                        i5 = R.id.shortcut_view;
                         if (i24 != 0) {
-                            MaterialTextView view5 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297198);
+                            MaterialTextView view5 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.shortcut_view);
                             ((Object) null).hashCode();
                             throw null;
                         }
-                        MaterialTextView view5 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297198);
+                        MaterialTextView view5 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.shortcut_view);
                         int i25 = stateNext;
                         int i26 = (i25 & 0x6c) + (i25 | 0x6c) - 1;
                         stateLast = i26 % 128;
