@@ -89,7 +89,7 @@ public final class HiltComponents {
      * components are created from this retained scope.
      */
     // The ViewModels' key modules come here, and their binding modules into ViewModelSub, as the
-    // ViewModels come in: GetTransactionViewModelModules.PinModule, LogoutViewModelModules.component2,
+    // ViewModels come in: GetTransactionViewModelModules.PinModule, LogoutViewModelModules.KeyModule,
     // ReconciliationViewModelModules.KeyModule, TerminalsModule, SessionModules, StatusCheckViewModelModules,
     // InitializeViewModelModules, ReversalViewModelModules, app.ReceiptViewModelModule.
     @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, fw_set_password.component1.class, ActivityBuilderModule.class, ViewModelBuilderModule.class,
@@ -101,7 +101,7 @@ public final class HiltComponents {
             StatusCheckViewModelModules.KeyModule.class,
             InitializeViewModelModules.StringSetModule.class,
             ResetDesfireViewModelModules.KeyModule.class,
-            LogoutViewModelModules.component2.class})
+            LogoutViewModelModules.KeyModule.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedSub implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
@@ -203,7 +203,7 @@ public final class HiltComponents {
             StatusCheckViewModelModules.BindingModule.class,
             InitializeViewModelModules.InitializeViewModelBinding.class,
             ResetDesfireViewModelModules.BindsModule.class,
-            LogoutViewModelModules.copy.class})
+            LogoutViewModelModules.BindingModule.class})
     @ViewModelScoped
     public abstract static class ViewModelSub implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 

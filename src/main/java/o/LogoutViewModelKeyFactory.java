@@ -85,7 +85,7 @@ public  final class LogoutViewModelKeyFactory implements Factory {
     int mixed = ((xored | carried) << 1) - (carried ^ xored);
     Cipher_ECB = mixed % 128;
     int parity = mixed % 2;
-    String str = Preconditions.checkNotNullFromProvides(LogoutViewModelModules.component2.HNCOS());
+    String str = Preconditions.checkNotNullFromProvides(LogoutViewModelModules.KeyModule.provideLogoutViewModelKey());
     int next = Cipher_CBC + 75;
     Cipher_ECB = next % 128;
     if (next % 2 != 0) {

@@ -14,17 +14,17 @@ import dagger.multibindings.StringKey;
 public final class LogoutViewModelModules
 {
   @dagger.Module
-  public abstract static class copy
+  public abstract static class BindingModule
   {
     @Binds
     @IntoMap
     @StringKey("io.weldaria.softpos.ui.logout.LogoutViewModel")
     @HiltViewModelMap
-    public abstract ViewModel component2(LogoutViewModel viewModel);
+    public abstract ViewModel bindLogoutViewModel(LogoutViewModel viewModel);
   }
   
   @dagger.Module
-  public static final class component2
+  public static final class KeyModule
   {
     private static int Cipher_CBC = 1;
     private static int Cipher_ECB;
@@ -32,7 +32,7 @@ public final class LogoutViewModelModules
     @Provides
     @IntoSet
     @HiltViewModelMap.KeySet
-    public static String HNCOS()
+    public static String provideLogoutViewModelKey()
     {
       int i = 2 % 2;
       int counter = Cipher_ECB;
