@@ -12,7 +12,7 @@ public  final class LogoutViewModelKeyFactory implements Factory {
   private static int Cipher_ECB;
 
   // Picks one of the handlers below from an arithmetic mix of the arguments
-  public static Object component2(int entropy, int spread, int key, int keyPartner, int jitter, int drift, Object[] args) {
+  public static Object dispatch(int entropy, int spread, int key, int keyPartner, int jitter, int drift, Object[] args) {
     int keyOrEntropy = key | entropy;
     int notPartner = ~keyPartner;
     int notEntropy = ~entropy;
@@ -25,10 +25,10 @@ public  final class LogoutViewModelKeyFactory implements Factory {
     int selector = -345998475 * key + 1335230464 + 862422157 * keyPartner + -1543273332 * keyOrEntropy + bothSet * 1543273332
         + 1543273332 * crossed + -1889271808 * drift + 1607991296 * spread + -548405248 * jitter + -1553596416 * square
         + stage * stage * -132513792;
-    return selector != 1 ? selector != 2 ? peekSupportActionBar(args) : onSubDecorInstalled(args) : onMenuModeChange(args);
+    return selector != 1 ? selector != 2 ? provideViaDispatch(args) : getViaDispatch(args) : provideFromModule(args);
   }
   
-  private static Object onSubDecorInstalled(Object[] args)
+  private static Object getViaDispatch(Object[] args)
   {
     LogoutViewModelKeyFactory factory = (LogoutViewModelKeyFactory) args[0];
     int i = 2 % 2;
@@ -42,17 +42,17 @@ public  final class LogoutViewModelKeyFactory implements Factory {
       Object[] noArgs = new Object[0];
       int elapsed = (int) SystemClock.elapsedRealtime();
       int startElapsed = (int) android.os.Process.getStartElapsedRealtime();
-      return (String) component2(elapsed, Thread.activeCount(), -262955046, 262955046, new Random().nextInt(), startElapsed, noArgs);
+      return (String) dispatch(elapsed, Thread.activeCount(), -262955046, 262955046, new Random().nextInt(), startElapsed, noArgs);
     }
     Object[] noArgs = new Object[0];
     int elapsed = (int) SystemClock.elapsedRealtime();
     int startElapsed = (int) android.os.Process.getStartElapsedRealtime();
-    String result = (String) component2(elapsed, Thread.activeCount(), -262955046, 262955046, new Random().nextInt(), startElapsed, noArgs);
+    String result = (String) dispatch(elapsed, Thread.activeCount(), -262955046, 262955046, new Random().nextInt(), startElapsed, noArgs);
     ((Object) null).hashCode();
     throw null;
   }
   
-  private static Object peekSupportActionBar(Object[] args)
+  private static Object provideViaDispatch(Object[] args)
   {
     int i = 2 % 2;
     int counter = Cipher_CBC;
@@ -62,7 +62,7 @@ public  final class LogoutViewModelKeyFactory implements Factory {
     Object[] noArgs = new Object[0];
     int totalMemory = (int) Runtime.getRuntime().totalMemory();
     int elapsed = (int) SystemClock.elapsedRealtime();
-    String result = (String) component2(totalMemory, new Random().nextInt(209562710), -1783063546, 1783063547,
+    String result = (String) dispatch(totalMemory, new Random().nextInt(209562710), -1783063546, 1783063547,
         android.os.Process.myTid(), elapsed, noArgs);
     int next = Cipher_CBC;
     int either = next | 9;
@@ -76,7 +76,7 @@ public  final class LogoutViewModelKeyFactory implements Factory {
     return result;
   }
   
-  private static Object onMenuModeChange(Object[] args)
+  private static Object provideFromModule(Object[] args)
   {
     int i = 2 % 2;
     int counter = Cipher_CBC;
@@ -94,12 +94,12 @@ public  final class LogoutViewModelKeyFactory implements Factory {
     return str;
   }
   
-  private static String FWCosCreateMF()
+  private static String createViaDispatch()
   {
     Object[] noArgs = new Object[0];
     int elapsed = (int) SystemClock.elapsedRealtime();
     int startElapsed = (int) android.os.Process.getStartElapsedRealtime();
-    return (String) component2(elapsed, Thread.activeCount(), -262955046, 262955046, new Random().nextInt(), startElapsed, noArgs);
+    return (String) dispatch(elapsed, Thread.activeCount(), -262955046, 262955046, new Random().nextInt(), startElapsed, noArgs);
   }
   
   @Override
@@ -108,16 +108,16 @@ public  final class LogoutViewModelKeyFactory implements Factory {
     Object[] args = { this };
     int activeCount = Thread.activeCount();
     int freeMemory = (int) Runtime.getRuntime().freeMemory();
-    return component2(activeCount, android.os.Process.myUid(), 1205430411, -1205430409,
+    return dispatch(activeCount, android.os.Process.myUid(), 1205430411, -1205430409,
         (int) Runtime.getRuntime().totalMemory(), freeMemory, args);
   }
   
-  public static String HNCOS()
+  public static String provideKey()
   {
     Object[] noArgs = new Object[0];
     int totalMemory = (int) Runtime.getRuntime().totalMemory();
     int elapsed = (int) SystemClock.elapsedRealtime();
-    return (String) component2(totalMemory, new Random().nextInt(209562710), -1783063546, 1783063547,
+    return (String) dispatch(totalMemory, new Random().nextInt(209562710), -1783063546, 1783063547,
         android.os.Process.myTid(), elapsed, noArgs);
   }
 }

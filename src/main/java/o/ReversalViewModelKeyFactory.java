@@ -10,7 +10,7 @@ public final class ReversalViewModelKeyFactory implements Factory {
     private static int Cipher_ECB;
 
     // Picks one of the helpers below from a value mixed out of the arguments.
-    public static Object copydefault(int direction, int color, final int timeNoon, final int sunrise, final int timeSunset, final Object[] array, final int timeMidnight) {
+    public static Object dispatch(int direction, int color, final int timeNoon, final int sunrise, final int timeSunset, final Object[] array, final int timeMidnight) {
         final int invertedColor = ~color;
         final int firstMask = ~(~timeSunset | invertedColor | ~timeNoon) | ~(timeSunset | color | timeNoon);
         final int secondMask = ~(invertedColor | timeNoon) | ~(invertedColor | timeSunset);
@@ -21,18 +21,18 @@ public final class ReversalViewModelKeyFactory implements Factory {
         final int selector = 119520104 * timeSunset - 281083904 + -1329838950 * color + firstMask * 724679527 + 724679527 * secondMask + -724679527 * thirdMask + -605159424 * direction + -1559232512 * timeMidnight + 1553989632 * sunrise + 2020540416 * seedSquared + firstSum * firstSum * 1800994816;
         switch (selector) {
             default: {
-                return findGroupIndex(array);
+                return provideViaDispatch(array);
             }
             case 2: {
-                return getHeaderIcon(array);
+                return getViaDispatch(array);
             }
             case 1: {
-                return getActionItems(array);
+                return provideFromModule(array);
             }
         }
     }
 
-    private static Object getHeaderIcon(final Object[] array) {
+    private static Object getViaDispatch(final Object[] array) {
         final ReversalViewModelKeyFactory factory = (ReversalViewModelKeyFactory) array[0];
         final int zero = 2 % 2;
         final int step = Cipher_CBC + 5;
@@ -42,7 +42,7 @@ public final class ReversalViewModelKeyFactory implements Factory {
         final int priority = Thread.currentThread().getPriority();
         final int startTime = (int) android.os.Process.getStartElapsedRealtime();
         final int uid = android.os.Process.myUid();
-        final String s = (String) copydefault(startTime, -522632352, priority, Thread.currentThread().getPriority(), 522632352, noArgs, uid);
+        final String s = (String) dispatch(startTime, -522632352, priority, Thread.currentThread().getPriority(), 522632352, noArgs, uid);
         final int current = Cipher_ECB;
         final int next = (current & ~0x31 | ~current & 0x31) + ((current & 0x31) << 1);
         Cipher_CBC = next % 128;
@@ -50,7 +50,7 @@ public final class ReversalViewModelKeyFactory implements Factory {
         return s;
     }
 
-    private static Object findGroupIndex(final Object[] array) {
+    private static Object provideViaDispatch(final Object[] array) {
         final int zero = 2 % 2;
         final int current = Cipher_CBC;
         final int step = ((current ^ 0x19 | current & 0x19) << 1) - (~current & 0x19 | current & ~0x19);
@@ -60,7 +60,7 @@ public final class ReversalViewModelKeyFactory implements Factory {
         final int startTime = (int) android.os.Process.getStartUptimeMillis();
         final int priority = Thread.currentThread().getPriority();
         final int priority2 = Thread.currentThread().getPriority();
-        final String s = (String) copydefault(priority, -978029031, startTime, (int) SystemClock.uptimeMillis(), 978029032, noArgs, priority2);
+        final String s = (String) dispatch(priority, -978029031, startTime, (int) SystemClock.uptimeMillis(), 978029032, noArgs, priority2);
         final int latest = Cipher_ECB;
         final int doubled = (latest ^ 0x33 | latest & 0x33) << 1;
         final int negated = -(~latest & 0x33 | latest & ~0x33);
@@ -72,7 +72,7 @@ public final class ReversalViewModelKeyFactory implements Factory {
         return s;
     }
 
-    private static Object getActionItems(final Object[] array) {
+    private static Object provideFromModule(final Object[] array) {
         final int zero = 2 % 2;
         final int current = Cipher_ECB;
         final int step = (current & 0x11) + (current | 0x11);
@@ -89,12 +89,12 @@ public final class ReversalViewModelKeyFactory implements Factory {
         return s;
     }
 
-    private static String FWCosCreateMF() {
+    private static String createViaDispatch() {
         final Object[] noArgs = new Object[0];
         final int priority = Thread.currentThread().getPriority();
         final int startTime = (int) android.os.Process.getStartElapsedRealtime();
         final int uid = android.os.Process.myUid();
-        return (String) copydefault(startTime, -522632352, priority, Thread.currentThread().getPriority(), 522632352, noArgs, uid);
+        return (String) dispatch(startTime, -522632352, priority, Thread.currentThread().getPriority(), 522632352, noArgs, uid);
     }
 
     @Override
@@ -103,14 +103,14 @@ public final class ReversalViewModelKeyFactory implements Factory {
         final int activeCount = Thread.activeCount();
         final int uptime = (int) SystemClock.uptimeMillis();
         final int priority = Thread.currentThread().getPriority();
-        return copydefault(uptime, -515140633, activeCount, (int) SystemClock.uptimeMillis(), 515140635, array, priority);
+        return dispatch(uptime, -515140633, activeCount, (int) SystemClock.uptimeMillis(), 515140635, array, priority);
     }
 
-    public static String HNCOS() {
+    public static String provideKey() {
         final Object[] noArgs = new Object[0];
         final int startTime = (int) android.os.Process.getStartUptimeMillis();
         final int priority = Thread.currentThread().getPriority();
         final int priority2 = Thread.currentThread().getPriority();
-        return (String) copydefault(priority, -978029031, startTime, (int) SystemClock.uptimeMillis(), 978029032, noArgs, priority2);
+        return (String) dispatch(priority, -978029031, startTime, (int) SystemClock.uptimeMillis(), 978029032, noArgs, priority2);
     }
 }
