@@ -15,15 +15,14 @@ public final class GetTransactionViewModelKeyFactory implements Factory {
     private static int seedState = 1;
     private static int mixState = 0;
 
-    private static String createMasterFile() {
-        int netInstanceTriDes = (int) android.os.SystemClock.uptimeMillis();
-        long stackBytes = Runtime.getRuntime().totalMemory();
-        int stackUsage = (int) stackBytes;
+    private static String createViaDispatch() {
+        int uptime = (int) android.os.SystemClock.uptimeMillis();
+        int totalMemory = (int) Runtime.getRuntime().totalMemory();
         Object[] emptyArgs = new Object[0];
         int activeThreads = Thread.activeCount();
-        int encAlgIndex = -1467029440;
-        int encAlgAdd = 1467029440;
-        return (String) dispatch(netInstanceTriDes, Thread.activeCount(), encAlgIndex, emptyArgs, encAlgAdd, stackUsage, activeThreads);
+        int keyA = -1467029440;
+        int keyB = 1467029440;
+        return (String) dispatch(uptime, Thread.activeCount(), keyA, emptyArgs, keyB, totalMemory, activeThreads);
     }
 
     private static Object buildPrefix(Object[] args) {
