@@ -26,7 +26,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     int parity = next % 2;
     // The result is cast to ActivityResult, so any other type throws ClassCastException before the
     // activity sees it.
-    EntryPointActivity.$r8$lambda$wjMOPxR7FWYOOZOUpoMlKTPeRCs(activity, (ActivityResult) result);
+    EntryPointActivity.onMainActivityResult(activity, (ActivityResult) result);
     int current = stepValue;
     int doubledOr = (current | 0x63) << 1;
     int negXor = -(~current & 0x63 | current & ~0x63);

@@ -36,7 +36,7 @@ public final class EntryPointActivity extends EntryPointActivityBase {
     }
 
     /** MainActivity's result, handed on by ActivityResultHandler. */
-    public static void $r8$lambda$wjMOPxR7FWYOOZOUpoMlKTPeRCs(EntryPointActivity activity, ActivityResult result) {
+    public static void onMainActivityResult(EntryPointActivity activity, ActivityResult result) {
         activity.setResult(result.getResultCode(), result.getData());
         activity.finish();
     }
