@@ -18,7 +18,7 @@ public final class ResetDesfireScreenCaptureCallback implements Activity.ScreenC
         int step = cbcState + 119;
         ecbState = step % 128;
         int parity = step % 2;
-        ResetDesfireActivity.$r8$lambda$qG_svdr7TLBCedAkaepCM_0Za7E();
+        ResetDesfireActivity.onScreenCaptured();
         int next = -2 - ~(cbcState + 12);
         ecbState = next % 128;
         int nextParity = next % 2;

@@ -26,7 +26,7 @@ public final class ResetDesfireTouchListener implements View.OnTouchListener {
         int step = ((current & 0x69 | flipped) << 1) - ~-flipped - 1;
         ecbState = step % 128;
         int parity = step % 2;
-        boolean handled = ResetDesfireActivity.$r8$lambda$DHV_QFTWFH3qSBexlmOkFFNvUkQ(this.receiver, view, event);
+        boolean handled = ResetDesfireActivity.onScrimTouch(this.receiver, view, event);
         int latest = cbcState;
         int common = latest & 0x29;
         int merged = latest ^ 0x29 | common;

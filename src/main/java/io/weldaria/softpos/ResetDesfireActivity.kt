@@ -110,14 +110,14 @@ class ResetDesfireActivity : InjectedEntryPoint() {
     companion object {
         /** ResetDesfireTouchListener: a tap outside the sheet dismisses the screen (DismissStatusAction). */
         @JvmStatic
-        fun `$r8$lambda$DHV_QFTWFH3qSBexlmOkFFNvUkQ`(activity: ResetDesfireActivity, view: View, event: MotionEvent): Boolean {
+        fun onScrimTouch(activity: ResetDesfireActivity, view: View, event: MotionEvent): Boolean {
             if (event.actionMasked == MotionEvent.ACTION_UP) DismissStatusAction(activity).invoke()
             return true
         }
 
         /** ResetDesfireScreenCaptureCallback: the screen was captured while the update screen showed. */
         @JvmStatic
-        fun `$r8$lambda$qG_svdr7TLBCedAkaepCM_0Za7E`() {
+        fun onScreenCaptured() {
             Timber.w("The update screen was captured")
         }
     }
