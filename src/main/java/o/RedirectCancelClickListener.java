@@ -29,7 +29,7 @@ public final class RedirectCancelClickListener implements View.OnClickListener {
     int mixed = ((masked | combined) << 1) - (combined ^ masked);
     secondaryCounter = mixed % 128;
     int parity = mixed % 2;
-    RedirectActivity.$r8$lambda$_PRUSzdEKVjyDZwsfxy5Ih9zMBk(activity, view);
+    RedirectActivity.onCancelClick(activity, view);
     if (parity != 0) {
       int trap = 61 / 0;
     }

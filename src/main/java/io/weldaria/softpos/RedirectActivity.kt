@@ -49,7 +49,7 @@ class RedirectActivity : AppCompatActivity() {
 
         /** RedirectCancelClickListener: Cancel, the target is not opened. */
         @JvmStatic
-        fun `$r8$lambda$_PRUSzdEKVjyDZwsfxy5Ih9zMBk`(activity: RedirectActivity, view: View?) {
+        fun onCancelClick(activity: RedirectActivity, view: View?) {
             activity.pending.element?.let { activity.window.decorView.removeCallbacks(it) }
             activity.pending.element = null
             activity.setResult(RESULT_CANCELED)
