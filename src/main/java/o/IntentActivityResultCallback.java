@@ -29,7 +29,7 @@ public final class IntentActivityResultCallback implements ActivityResultCallbac
         int i3 = i2 - ~(i1 ^ 0x1b | i2) - 1;
         stateNext = i3 % 128;
         int i4 = i3 % 2;
-        IntentActivity.$r8$lambda$NFDuJuiUApm7pAz4JDt7Srx_7Kg(activity, (ActivityResult) obj);
+        IntentActivity.onPluginResult(activity, (ActivityResult) obj);
         int i5 = stateLast;
         int i6 = i5 & 0x55;
         int i7 = ((i5 ^ 0x55 | i6) << 1) - ((i5 | 0x55) & ~i6);

@@ -111,7 +111,7 @@ class IntentActivity : AppCompatActivity() {
 
         /** The plugin's result, handed on by the result callback [IntentActivityResultCallback]. */
         @JvmStatic
-        fun `$r8$lambda$NFDuJuiUApm7pAz4JDt7Srx_7Kg`(activity: IntentActivity, result: ActivityResult) {
+        fun onPluginResult(activity: IntentActivity, result: ActivityResult) {
             ecbState = (cbcState + 105) % 128
             val handler = activity.legacyPaymentPluginResultHandler
             val counter = ecbState + 83
