@@ -78,11 +78,11 @@ class TransactionReceipt : Parcelable {
      * or the process at call time, so they change from call to call. A non-Boolean result throws
      * ClassCastException at the cast.
      */
-    fun PickingMockCardAlertlambda2(): Boolean {
+    fun isReversed(): Boolean {
         val args = arrayOf<Any?>(this)
         val nextInt = Random().nextInt()
         val priority = Thread.currentThread().priority
-        return copydefault(
+        return dispatchAccessor(
             -1822540629,
             nextInt,
             Thread.currentThread().priority,
@@ -93,13 +93,13 @@ class TransactionReceipt : Parcelable {
         ) as Boolean
     }
 
-    fun PickingMockCardAlert(): Boolean {
+    fun isRefunded(): Boolean {
         val args = arrayOf<Any?>(this)
         val nextInt = Random().nextInt(212993599)
         val priority = Thread.currentThread().priority
         // freeMemory() is a Long, and toInt() keeps only its low 32 bits; 4,294,967,301 bytes
         // becomes 5.
-        return copydefault(
+        return dispatchAccessor(
             2137888878,
             nextInt,
             Runtime.getRuntime().freeMemory().toInt(),
@@ -118,7 +118,7 @@ class TransactionReceipt : Parcelable {
         val args = arrayOf<Any?>(this)
         val nextInt = Random().nextInt()
         val otherRandom = Random().nextInt(1934733830)
-        return copydefault(
+        return dispatchAccessor(
             29191803,
             nextInt,
             android.os.Process.myPid(),
@@ -129,11 +129,11 @@ class TransactionReceipt : Parcelable {
         ) as Int
     }
 
-    fun USB(): kotlin.String {
+    fun endTime(): kotlin.String {
         val args = arrayOf<Any?>(this)
         val priority = Thread.currentThread().priority
         val otherPriority = Thread.currentThread().priority
-        return copydefault(
+        return dispatchAccessor(
             -1707094930,
             priority,
             android.os.Process.myPid(),
@@ -148,11 +148,11 @@ class TransactionReceipt : Parcelable {
      * getElapsedCpuTime() and getStartElapsedRealtime() are Long milliseconds. toInt() wraps them
      * once they pass Int.MAX_VALUE, about 24.8 days.
      */
-    fun ResetDeviceOperating(): LocalizationField {
+    fun verificationMethod(): LocalizationField {
         val args = arrayOf<Any?>(this)
         val cpuTime = android.os.Process.getElapsedCpuTime().toInt()
         val myPid = android.os.Process.myPid()
-        return copydefault(
+        return dispatchAccessor(
             221805075,
             cpuTime,
             Thread.currentThread().priority,
@@ -163,12 +163,12 @@ class TransactionReceipt : Parcelable {
         ) as LocalizationField
     }
 
-    fun BluetoothLeService1(): kotlin.String {
+    fun actionCode(): kotlin.String {
         val args = arrayOf<Any?>(this)
         val cpuTime = android.os.Process.getElapsedCpuTime().toInt()
         val maxMemory = Runtime.getRuntime().maxMemory().toInt()
         // maxMemory() is a Long, so toInt() wraps on heaps larger than 2 GiB.
-        return copydefault(
+        return dispatchAccessor(
             -725404280,
             cpuTime,
             SystemClock.elapsedRealtime().toInt(),
@@ -179,11 +179,11 @@ class TransactionReceipt : Parcelable {
         ) as String
     }
 
-    fun onCharacteristicRead(): kotlin.String {
+    fun applicationIdentifier(): kotlin.String {
         val args = arrayOf<Any?>(this)
         val freeMemory = Runtime.getRuntime().freeMemory().toInt()
         val myUid = android.os.Process.myUid()
-        return copydefault(
+        return dispatchAccessor(
             1157333104,
             freeMemory,
             android.os.Process.getStartUptimeMillis().toInt(),
@@ -194,11 +194,11 @@ class TransactionReceipt : Parcelable {
         ) as String
     }
 
-    fun onBind(): kotlin.String {
+    fun entryMode(): kotlin.String {
         val args = arrayOf<Any?>(this)
         val priority = Thread.currentThread().priority
         val nextInt = Random().nextInt()
-        return copydefault(
+        return dispatchAccessor(
             1324244951,
             priority,
             android.os.Process.myUid(),
@@ -210,11 +210,11 @@ class TransactionReceipt : Parcelable {
     }
 
 
-    fun BLEBluetoothConnectedThread(): kotlin.String {
+    fun endDate(): kotlin.String {
         val args = arrayOf<Any?>(this)
         val totalMemory = Runtime.getRuntime().totalMemory().toInt()
         val elapsed = SystemClock.elapsedRealtime().toInt()
-        return copydefault(
+        return dispatchAccessor(
             1065062867,
             totalMemory,
             Thread.activeCount(),
@@ -356,7 +356,7 @@ class TransactionReceipt : Parcelable {
         val args = arrayOf<Any?>(this)
         val priority = Thread.currentThread().priority
         val maxMemory = Runtime.getRuntime().maxMemory().toInt()
-        return copydefault(
+        return dispatchAccessor(
             1488699522,
             priority,
             Thread.activeCount(),
