@@ -30,7 +30,7 @@ public final class TerminalsResetFilterClickListener
     int freeMemory = (int) Runtime.getRuntime().freeMemory();
     int startUptime = (int) android.os.Process.getStartUptimeMillis();
     // The runtime values only add noise; the constant pair selects the handler
-    TerminalsFragment.copydefault((int) Thread.currentThread().getId(), myPid, freeMemory, 1222872785,
+    TerminalsFragment.dispatchReordered((int) Thread.currentThread().getId(), myPid, freeMemory, 1222872785,
         -1222872783, args, startUptime);
     int next = Cipher_ECB;
     int masked = next & 0x47;

@@ -191,7 +191,7 @@ class TerminalsFragment : HiltFragmentBase() {
             dispatch(keyA, keyB, args, noise1, noise2, noise3, noise4)
 
         @JvmStatic
-        fun copydefault(noise1: Int, noise2: Int, noise3: Int, keyA: Int, keyB: Int, args: Array<Any?>, noise4: Int): Any? =
+        fun dispatchReordered(noise1: Int, noise2: Int, noise3: Int, keyA: Int, keyB: Int, args: Array<Any?>, noise4: Int): Any? =
             dispatch(keyA, keyB, args, noise1, noise2, noise3, noise4)
 
         @JvmStatic
