@@ -24,8 +24,8 @@ import loader.DecodeCursor
 import loader.MethodRegistry
 
 /**
- * Serializes a three-element enum as its ordinal. The element names are built by Align when the
- * companion initializes.
+ * Serializes a three-element enum as its ordinal. The element names are built by decodeName when
+ * the companion initializes.
  */
 @OptIn(InternalSerializationApi::class)
 @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
@@ -162,8 +162,8 @@ class NetworkConfigurationSerializer private constructor() : GeneratedSerializer
     private val descriptor: EnumDescriptor
 
     /**
-     * initEncodedChars must run before any Align call. Align slices encodedChars, and a null array
-     * would make arraycopy throw.
+     * initEncodedChars must run before any decodeName call. decodeName slices encodedChars, and a
+     * null array would make arraycopy throw.
      */
     init {
       initEncodedChars()
@@ -174,13 +174,13 @@ class NetworkConfigurationSerializer private constructor() : GeneratedSerializer
       val firstName = arrayOfNulls<Any>(1)
       // Each int array is start, length, shift, rotation. The slices 0+7, 7+13 and 20+8 cover all
       // 28 encoded characters. Each flag array has exactly one entry per character of its slice.
-      Align(byteArrayOf(0, 0, 1, 0, 1, 1, 1), intArrayOf(0, 7, 152, 0), true, firstName)
+      decodeName(byteArrayOf(0, 0, 1, 0, 1, 1, 1), intArrayOf(0, 7, 152, 0), true, firstName)
       enumDesc.addElement((firstName[0] as String).intern(), false)
       val secondName = arrayOfNulls<Any>(1)
-      Align(byteArrayOf(0, 1, 0, 0, 0, 1, 0, 1, 1, 1, 1, 0, 1), intArrayOf(7, 13, 140, 1), false, secondName)
+      decodeName(byteArrayOf(0, 1, 0, 0, 0, 1, 0, 1, 1, 1, 1, 0, 1), intArrayOf(7, 13, 140, 1), false, secondName)
       enumDesc.addElement((secondName[0] as String).intern(), false)
       val thirdName = arrayOfNulls<Any>(1)
-      Align(byteArrayOf(1, 0, 1, 0, 1, 0, 0, 0), intArrayOf(20, 8, 0, 5), false, thirdName)
+      decodeName(byteArrayOf(1, 0, 1, 0, 1, 0, 0, 0), intArrayOf(20, 8, 0, 5), false, thirdName)
       enumDesc.addElement((thirdName[0] as String).intern(), false)
       descriptor = enumDesc
       val step = initSeed + 97
@@ -192,12 +192,12 @@ class NetworkConfigurationSerializer private constructor() : GeneratedSerializer
     }
 
     // Rebuilds a string from a slice of the encoded characters, then applies the rotation, reversal and shift given.
-    private fun Align(method_namename: ByteArray?, copy_result_count: IntArray, read_count: Boolean, result: Array<Any?>) {
+    private fun decodeName(flags: ByteArray?, params: IntArray, reverse: Boolean, result: Array<Any?>) {
       val cursor = DecodeCursor()
-      val start = copy_result_count[0]
-      val length = copy_result_count[1]
-      val shift = copy_result_count[2]
-      val rotation = copy_result_count[3]
+      val start = params[0]
+      val length = params[1]
+      val shift = params[2]
+      val rotation = params[3]
       var chars = encodedChars
       // Every encoded character is remapped through "r" before slicing, not only the slice that is
       // used.
@@ -231,12 +231,12 @@ class NetworkConfigurationSerializer private constructor() : GeneratedSerializer
       var node = CharArray(length)
       // start + length must stay within the array, or arraycopy throws IndexOutOfBoundsException.
       System.arraycopy(chars, start, node, 0, length)
-      if (method_namename != null) {
-        val char_unity = CharArray(length)
+      if (flags != null) {
+        val mixed = CharArray(length)
         cursor.index = 0
         var previous = '\u0000'
         while (cursor.index < length) {
-          if (method_namename[cursor.index].toInt() == 1) {
+          if (flags[cursor.index].toInt() == 1) {
             val position = cursor.index
             val current = node[cursor.index]
             val decoded: Char = try {
@@ -252,7 +252,7 @@ class NetworkConfigurationSerializer private constructor() : GeneratedSerializer
             } catch (e: Throwable) {
               throw e.cause ?: e
             }
-            char_unity[position] = decoded
+            mixed[position] = decoded
           } else {
             val position = cursor.index
             val current = node[cursor.index]
@@ -270,10 +270,10 @@ class NetworkConfigurationSerializer private constructor() : GeneratedSerializer
             } catch (e: Throwable) {
               throw e.cause ?: e
             }
-            char_unity[position] = decoded
+            mixed[position] = decoded
           }
           // previous is read from the decoded output, not the input slice.
-          previous = char_unity[cursor.index]
+          previous = mixed[cursor.index]
           try {
             val method = (MethodRegistry.lookup(1514651396) ?: run {
               val key = (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar()
@@ -288,36 +288,36 @@ class NetworkConfigurationSerializer private constructor() : GeneratedSerializer
             throw e.cause ?: e
           }
         }
-        node = char_unity
+        node = mixed
       }
       // Rotates left by rotation. With length 8 and rotation 5, "abcdefgh" becomes "fghabcde". A
       // rotation larger than length gives a negative index and throws.
       if (rotation > 0) {
-        val char_range = CharArray(length)
-        System.arraycopy(node, 0, char_range, 0, length)
-        val char_level_root: Int = length - rotation
-        System.arraycopy(char_range, 0, node, char_level_root, rotation)
-        System.arraycopy(char_range, rotation, node, 0, char_level_root)
+        val copy = CharArray(length)
+        System.arraycopy(node, 0, copy, 0, length)
+        val tail: Int = length - rotation
+        System.arraycopy(copy, 0, node, tail, rotation)
+        System.arraycopy(copy, rotation, node, 0, tail)
       }
       // Reversal runs after rotation and before the shift. Changing that order changes the
       // resulting string.
-      if (read_count) {
+      if (reverse) {
         val step = decodeState + 97
         decodeSeed = step % 128
-        val char_type = CharArray(length)
+        val reversed = CharArray(length)
         cursor.index = 0
         while (cursor.index < length) {
-          char_type[cursor.index] = node[length - cursor.index - 1]
+          reversed[cursor.index] = node[length - cursor.index - 1]
           cursor.index++
         }
-        node = char_type
+        node = reversed
       }
       if (shift > 0) {
         cursor.index = 0
         while (cursor.index < length) {
           // Subtracts the shift from every character. For example, a shift of 152 turns code 200
           // into 48.
-          node[cursor.index] = node[cursor.index] - copy_result_count[2]
+          node[cursor.index] = node[cursor.index] - params[2]
           cursor.index++
         }
       }
