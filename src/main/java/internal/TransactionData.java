@@ -64,36 +64,36 @@ public final class TransactionData {
 
     // Builds the TLV-encoded transaction data into encoded.
     private void encode() {
-        TlvWriter oGMessageNode = TlvWriter.fromSource(new TlvTag(this.templateTag));
+        TlvWriter writer = TlvWriter.fromSource(new TlvTag(this.templateTag));
         TlvTag timeTag = new TlvTag(this.transactionTimeTag);
         // HHmmss gives six digits, for example 140509 at 14:05:09. The date uses yyMMdd, read from
         // the same Date.
         Date now = new Date();
         byte[] time = Hex.toBytes(new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(now));
-        oGMessageNode.appendEntry(timeTag, time, time.length);
+        writer.appendEntry(timeTag, time, time.length);
         TlvTag dateTag = new TlvTag(this.transactionDateTag);
         byte[] date = Hex.toBytes(new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(now));
-        oGMessageNode.appendEntry(dateTag, date, date.length);
+        writer.appendEntry(dateTag, date, date.length);
         TlvTag upnTag = new TlvTag(this.unpredictableNumberTag);
         byte[] upn = this.upn;
-        oGMessageNode.appendEntry(upnTag, upn, upn.length);
+        writer.appendEntry(upnTag, upn, upn.length);
         TlvTag amountTag = new TlvTag(this.amountAuthorizedTag);
         // Amounts are written as 12 decimal digits, for example 1500 becomes 000000001500.
         byte[] amountBytes = Hex.toBytes(padLong(this.amount));
-        oGMessageNode.appendEntry(amountTag, amountBytes, amountBytes.length);
+        writer.appendEntry(amountTag, amountBytes, amountBytes.length);
         TlvTag otherTag = new TlvTag(this.amountOtherTag);
         byte[] amountOtherBytes = Hex.toBytes(padLong(this.amountOther));
-        oGMessageNode.appendEntry(otherTag, amountOtherBytes, amountOtherBytes.length);
+        writer.appendEntry(otherTag, amountOtherBytes, amountOtherBytes.length);
         TlvTag typeTag = new TlvTag(this.transactionTypeTag);
         // %02X gives two hex digits for codes 0..255 and more digits above that.
         byte[] payMode = Hex.toBytes(String.format("%02X", Integer.valueOf(this.mPayMode)));
-        oGMessageNode.appendEntry(typeTag, payMode, payMode.length);
-        oGMessageNode.appendHex(new TlvTag(this.currencyCodeTag), this.mCurrencyCode, 2);
-        oGMessageNode.appendHex(new TlvTag(this.currencyExponentTag), this.mCurrencyFactor, 1);
+        writer.appendEntry(typeTag, payMode, payMode.length);
+        writer.appendHex(new TlvTag(this.currencyCodeTag), this.mCurrencyCode, 2);
+        writer.appendHex(new TlvTag(this.currencyExponentTag), this.mCurrencyFactor, 1);
         // Only the first length() bytes of data form the result.
-        int currency = oGMessageNode.finish();
-        byte[] result = new byte[currency];
-        System.arraycopy(oGMessageNode.buffer, 0, result, 0, currency);
+        int length = writer.finish();
+        byte[] result = new byte[length];
+        System.arraycopy(writer.buffer, 0, result, 0, length);
         this.encoded = result;
     }
 
@@ -108,9 +108,9 @@ public final class TransactionData {
         encode();
     }
 
-    private static String padLong(long j) {
+    private static String padLong(long value) {
         StringBuilder stringBuilder = new StringBuilder(12);
-        stringBuilder.append(j);
+        stringBuilder.append(value);
         // Only pads: a number with 12 or more characters is returned whole.
         while (stringBuilder.length() < 12) {
             stringBuilder.insert(0, '0');
