@@ -40,13 +40,11 @@ public final class TlvWriter {
         // Bit 0x20 of the first tag byte marks a constructed tag. Its tag becomes the prefix
         // written by finish, while a primitive node is written directly with no prefix.
         if ((node.tag.bytes[0] & 32) != 0) {
-            TlvTag tag = node.tag;
-            TlvNode[] children = node.children;
-            TlvWriter rsb = new TlvWriter(tag, new byte[capacity]);
-            for (TlvNode child : children) {
-                rsb.appendReading(child);
+            TlvWriter writer = new TlvWriter(node.tag, new byte[capacity]);
+            for (TlvNode child : node.children) {
+                writer.appendReading(child);
             }
-            return rsb;
+            return writer;
         }
         return new TlvWriter(null, new byte[capacity]).appendReading(node);
     }
@@ -56,10 +54,9 @@ public final class TlvWriter {
         if (this.prefix != null) {
             int length = this.prefix.bytes.length;
             int headerSize = length + lengthSize(this.position);
-            byte[] data = this.buffer;
             // The copy is correct even though source and destination overlap, because
             // System.arraycopy copies as if through a temporary array.
-            System.arraycopy(this.buffer, 0, data, headerSize, this.position);
+            System.arraycopy(this.buffer, 0, this.buffer, headerSize, this.position);
             System.arraycopy(this.prefix.bytes, 0, this.buffer, this.offset, this.prefix.bytes.length);
             writeLength(this.buffer, length, this.position);
             this.position += headerSize;
@@ -122,12 +119,12 @@ public final class TlvWriter {
         return this;
     }
 
-    private TlvWriter appendAll(TlvWriter rsb) {
-        int finish = rsb.finish();
-        byte[] data = new byte[finish];
-        System.arraycopy(rsb.buffer, 0, data, 0, finish);
-        System.arraycopy(data, 0, this.buffer, this.position, finish);
-        this.position += finish;
+    private TlvWriter appendAll(TlvWriter nested) {
+        int length = nested.finish();
+        byte[] data = new byte[length];
+        System.arraycopy(nested.buffer, 0, data, 0, length);
+        System.arraycopy(data, 0, this.buffer, this.position, length);
+        this.position += length;
         return this;
     }
 
@@ -137,9 +134,8 @@ public final class TlvWriter {
             // copied in.
             return appendAll(copyOf(node, this.buffer.length));
         }
-        TlvTag tag = node.tag;
         byte[] bytesValue = node.getBytesValue();
-        return appendEntry(tag, bytesValue, bytesValue.length);
+        return appendEntry(node.tag, bytesValue, bytesValue.length);
     }
 
     /**
