@@ -34,8 +34,7 @@ class ReversalViewModel @Inject constructor(
     fun reversal(transactionUuid: String) = viewModelScope.launch(Dispatchers.IO) {
         _reversalResponse.send(postReversalUseCase.invoke(transactionUuid))
 
-        val transactionParam = sharedPreferences.transactionParameters
-        sharedPreferences.transactionParameters = transactionParam!!.copy(
+        sharedPreferences.transactionParameters = sharedPreferences.transactionParameters!!.copy(
             amount = "0", isReversal = false,
             originalTxn = null
         )
@@ -43,12 +42,12 @@ class ReversalViewModel @Inject constructor(
 
     fun updateLocalPayment(
         receiptList: List<TransactionReceipt>,
-        approve: ReconcileCriteria,
+        criteria: ReconcileCriteria,
         message: String
     ) =
         viewModelScope.launch {
             // Runs on viewModelScope's default dispatcher, not Dispatchers.IO.
-            weldariaDao.updateLocalReconcileData(receiptList, approve, message)
+            weldariaDao.updateLocalReconcileData(receiptList, criteria, message)
         }
 
 }
