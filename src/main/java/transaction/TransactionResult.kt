@@ -63,7 +63,7 @@ sealed class TransactionResult {
                 Runtime.getRuntime().maxMemory().toInt()) as Boolean
         }
 
-        fun firstText(): String? {
+        fun errorMessage(): String? {
             val args = arrayOf<Any?>(this)
             val threadId = Thread.currentThread().id.toInt()
             val totalMemory = Runtime.getRuntime().totalMemory().toInt()
@@ -96,7 +96,7 @@ sealed class TransactionResult {
                 Thread.currentThread().priority) as List<HealthCheckError>?
         }
 
-        fun secondText(): String? {
+        fun transactionResultJson(): String? {
             val args = arrayOf<Any?>(this)
             val freeMemory = Runtime.getRuntime().freeMemory().toInt()
             val cpuTime = android.os.Process.getElapsedCpuTime().toInt()
