@@ -525,7 +525,7 @@ sealed class TransactionResult {
             private var opaqueState = 0
 
             // Returns the page's result JSON.
-            private fun handleCase8(args: Array<Any?>): Any? {
+            private fun readResultJson(args: Array<Any?>): Any? {
                 val option = args[0] as Page
                 val zero = 2 % 2
                 val counter = opaqueCounter
@@ -546,7 +546,7 @@ sealed class TransactionResult {
             }
 
             // Returns the page's notAuth flag.
-            private fun handleCase6(args: Array<Any?>): Any? {
+            private fun readNotAuth(args: Array<Any?>): Any? {
                 val option = args[0] as Page
                 val zero = 2 % 2
                 val counter = opaqueCounter
@@ -565,7 +565,7 @@ sealed class TransactionResult {
             }
 
             // Returns the page's health check errors.
-            private fun handleCase7(args: Array<Any?>): Any? {
+            private fun readHealthCheckErrors(args: Array<Any?>): Any? {
                 val option = args[0] as Page
                 val zero = 2 % 2
                 val counter = opaqueCounter
@@ -591,7 +591,7 @@ sealed class TransactionResult {
             }
 
             // Compares args[0] with args[1] field by field.
-            private fun handleCase9(args: Array<Any?>): Any? {
+            private fun equalsOf(args: Array<Any?>): Any? {
                 val defaultResult = false
                 val notEqual = false
                 val option = args[0] as Page
@@ -702,7 +702,7 @@ sealed class TransactionResult {
             }
 
             // Builds the string form of the page.
-            private fun handleCase2(args: Array<Any?>): Any? {
+            private fun toStringOf(args: Array<Any?>): Any? {
                 val option = args[0] as Page
                 val zero = 2 % 2
                 val counter = opaqueCounter
@@ -769,7 +769,7 @@ sealed class TransactionResult {
             }
 
             // Mixes the field hashes with the identity hash and the process uid.
-            private fun handleCase1(args: Array<Any?>): Any? {
+            private fun hashCodeOf(args: Array<Any?>): Any? {
                 val option = args[0] as Page
                 val zero = 2 % 2
                 val state = opaqueState
@@ -1089,13 +1089,13 @@ sealed class TransactionResult {
 
             /** A copy of args[0] that takes args[1] as its health check errors. */
             @Suppress("UNCHECKED_CAST")
-            private fun handleCase5(args: Array<Any?>): Any? = with(args[0] as Page) {
+            private fun withHealthCheckErrors(args: Array<Any?>): Any? = with(args[0] as Page) {
                 Page(isGetTransactionPageSucceed, errorMessage, transactionPageResultJson, notAuth, args[1] as List<HealthCheckError>?)
             }
 
             /** A new Page from the constructor's arguments in order. */
             @Suppress("UNCHECKED_CAST")
-            private fun handleDefaultCase(args: Array<Any?>): Any? = Page(args[0] as Boolean, args[1] as String?, args[2] as String?,
+            private fun createPage(args: Array<Any?>): Any? = Page(args[0] as Boolean, args[1] as String?, args[2] as String?,
                 args[3] as Boolean?, args[4] as List<HealthCheckError>?)
 
             // The selected member is derived from the key arguments.
@@ -1113,22 +1113,22 @@ sealed class TransactionResult {
                 val t15 = key5 * 910058005 + 1460508013 + key0 * 910058005 + t6 * -484 + t11 * 484 + t12 * 484 +
                     key2 * 910058489 + key4 * -759332242 + key1 * -1121784475 + t14 * 1086324736
                 // result takes whichever handler the computed key selects. Any value outside 1 to
-                // 9 goes to handleDefaultCase. Because the key also mixes in t14 and t15 squared,
+                // 9 goes to createPage. Because the key also mixes in t14 and t15 squared,
                 // changing one argument can move the call to an unrelated case.
                 val result: Any?
                 when (key5 * -424837635 + 281018368 + -424837635 * key0 + 1798143484 * t6 + t11 * -1798143484 +
                     -1798143484 * t12 + 2071986176 * key2 + -654311424 * key4 + 1702887424 * key1 + -155189248 * t14 +
                     t15 * t15 * -1925185536) {
-                    1 -> result = handleCase1(args)
-                    2 -> result = handleCase2(args)
+                    1 -> result = hashCodeOf(args)
+                    2 -> result = toStringOf(args)
                     3 -> result = readSucceeded(args)
                     4 -> result = readErrorMessage(args)
-                    5 -> result = handleCase5(args)
-                    6 -> result = handleCase6(args)
-                    7 -> result = handleCase7(args)
-                    8 -> result = handleCase8(args)
-                    9 -> result = handleCase9(args)
-                    else -> result = handleDefaultCase(args)
+                    5 -> result = withHealthCheckErrors(args)
+                    6 -> result = readNotAuth(args)
+                    7 -> result = readHealthCheckErrors(args)
+                    8 -> result = readResultJson(args)
+                    9 -> result = equalsOf(args)
+                    else -> result = createPage(args)
                 }
                 return result
             }
