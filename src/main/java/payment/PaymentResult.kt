@@ -599,20 +599,20 @@ abstract class PaymentResult {
             private var flowCounter = 0
 
             // The members dispatchOperation routes to; args[0] is the receiver.
-            private fun operationOne(args: Array<Any?>): Any? = (args[0] as LoginPayment).payment
+            private fun readPayment(args: Array<Any?>): Any? = (args[0] as LoginPayment).payment
 
-            private fun operationTwo(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentFailed
+            private fun readFailed(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentFailed
 
-            private fun operationThree(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentFailedMessage
+            private fun readFailedMessage(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentFailedMessage
 
-            private fun operationFour(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentSuccessMessage
+            private fun readSuccessMessage(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentSuccessMessage
 
-            private fun operationFive(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentNotAuth
+            private fun readNotAuth(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginPaymentNotAuth
 
-            private fun operationSix(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginHealthCheckErrors
+            private fun readHealthCheckErrors(args: Array<Any?>): Any? = (args[0] as LoginPayment).loginHealthCheckErrors
 
             /** Equality of args[0] and args[1]. */
-            private fun operationSeven(args: Array<Any?>): Any? {
+            private fun equalsOf(args: Array<Any?>): Any? {
                 val self = args[0] as LoginPayment
                 val other = args[1] as? LoginPayment ?: return false
                 return self.payment == other.payment &&
@@ -622,12 +622,12 @@ abstract class PaymentResult {
                     self.loginPaymentNotAuth == other.loginPaymentNotAuth && self.loginHealthCheckErrors == other.loginHealthCheckErrors
             }
 
-            private fun operationEight(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
+            private fun hashCodeOf(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
                 arrayOf<Any?>(payment, loginPaymentFailed, loginPaymentFailedMessage, loginPaymentSuccessMessage, loginPaymentNotAuth,
                     loginHealthCheckErrors).contentHashCode()
             }
 
-            private fun operationNine(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
+            private fun toStringOf(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
                 "LoginPayment(payment=$payment, loginPaymentFailed=$loginPaymentFailed, " +
                     "loginPaymentFailedMessage=$loginPaymentFailedMessage, loginPaymentSuccessMessage=$loginPaymentSuccessMessage, " +
                     "loginPaymentNotAuth=$loginPaymentNotAuth, loginHealthCheckErrors=$loginHealthCheckErrors)"
@@ -635,14 +635,14 @@ abstract class PaymentResult {
 
             /** A copy that takes args[1] as its health check errors. */
             @Suppress("UNCHECKED_CAST")
-            private fun operationTen(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
+            private fun withHealthCheckErrors(args: Array<Any?>): Any? = with(args[0] as LoginPayment) {
                 LoginPayment(payment, loginPaymentFailed, loginPaymentFailedMessage, loginPaymentSuccessMessage, loginPaymentNotAuth,
                     args[1] as List<HealthCheckError>)
             }
 
             /** A new LoginPayment from the constructor's arguments in order. */
             @Suppress("UNCHECKED_CAST")
-            private fun defaultOperation(args: Array<Any?>): Any? = LoginPayment(args[0] as Boolean, args[1] as Boolean?,
+            private fun createLoginPayment(args: Array<Any?>): Any? = LoginPayment(args[0] as Boolean, args[1] as Boolean?,
                 args[2] as String, args[3] as String, args[4] as Boolean?, args[5] as List<HealthCheckError>)
 
             // Selects the operation from a polynomial over the mixed arguments
@@ -668,17 +668,17 @@ abstract class PaymentResult {
                         724679527 * maskedSecond + -724679527 * maskedThird + -605159424 * offset +
                         -1559232512 * scale + 1553989632 * salt + 2020540416 * square +
                         mixed * mixed * 1800994816) {
-                    1 -> result = operationOne(args)
-                    2 -> result = operationTwo(args)
-                    3 -> result = operationThree(args)
-                    4 -> result = operationFour(args)
-                    5 -> result = operationFive(args)
-                    6 -> result = operationSix(args)
-                    7 -> result = operationSeven(args)
-                    8 -> result = operationEight(args)
-                    9 -> result = operationNine(args)
-                    10 -> result = operationTen(args)
-                    else -> result = defaultOperation(args)
+                    1 -> result = readPayment(args)
+                    2 -> result = readFailed(args)
+                    3 -> result = readFailedMessage(args)
+                    4 -> result = readSuccessMessage(args)
+                    5 -> result = readNotAuth(args)
+                    6 -> result = readHealthCheckErrors(args)
+                    7 -> result = equalsOf(args)
+                    8 -> result = hashCodeOf(args)
+                    9 -> result = toStringOf(args)
+                    10 -> result = withHealthCheckErrors(args)
+                    else -> result = createLoginPayment(args)
                 }
                 return result
             }
