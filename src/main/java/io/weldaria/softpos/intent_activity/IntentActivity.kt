@@ -273,42 +273,42 @@ class IntentActivity : AppCompatActivity() {
 
     private fun purchase(
         authority: String,
-        intent: Bundle
+        bundle: Bundle
     ) {
         // Blank counts as missing; the error reply and return stop the purchase before the plugin
         // is called.
-        val sessionUUID = intent.getString(SESSION_UUID_ARG, null)
+        val sessionUUID = bundle.getString(SESSION_UUID_ARG, null)
             ?.takeIf { it.isNotBlank() } ?: run {
             IntentSdkResponse.ErrorIntentSdkResponse(IntentSdkError(message = "session uuid missing")).reply()
             return
         }
 
         // The -1 default makes a missing amount fail this check, as do zero and negative amounts.
-        val amount = intent.getLong(AMOUNT_ARG, -1L).takeIf { it >= 1 } ?: run {
+        val amount = bundle.getLong(AMOUNT_ARG, -1L).takeIf { it >= 1 } ?: run {
             IntentSdkResponse.ErrorIntentSdkResponse(IntentSdkError(message = "invalid amount")).reply()
             return
         }
 
         // A missing or blank request UUID is replaced with a random one, so the request always
         // carries an id.
-        val requestUUID = intent.getString(REQUEST_UUID_ARG, null)
+        val requestUUID = bundle.getString(REQUEST_UUID_ARG, null)
             ?.takeIf { it.isNotBlank() } ?: run {
             UUID.randomUUID().toString()
         }
 
         // Blank becomes null, so only a non-blank reference is passed on.
-        val customerReference = intent.getString(CUSTOMER_REFERENCE_NUMBER_ARG, null)
+        val customerReference = bundle.getString(CUSTOMER_REFERENCE_NUMBER_ARG, null)
             ?.takeIf { it.isNotBlank() }
 
-        val timeout = intent.getLong(TIMEOUT_ARG, 30L)
-        val showReceipt = intent.getBoolean(SHOW_RECEIPT_ARG, true)
+        val timeout = bundle.getLong(TIMEOUT_ARG, 30L)
+        val showReceipt = bundle.getBoolean(SHOW_RECEIPT_ARG, true)
 
-        val dismissible = intent.getBoolean(DISMISSIBLE_ARG, true)
+        val dismissible = bundle.getBoolean(DISMISSIBLE_ARG, true)
 
-        val reversible = intent.getBoolean(REVERSIBLE_ARG, true)
+        val reversible = bundle.getBoolean(REVERSIBLE_ARG, true)
         // Falls back to the device locale when the tag is missing or cannot be parsed
         val languageTag = try {
-            val languageTag: String? = intent.getString(LANGUAGE_TAG_ARG, null)
+            val languageTag: String? = bundle.getString(LANGUAGE_TAG_ARG, null)
                 .takeIf { it?.isNotBlank() ?: false }
             // A missing or blank tag leaves this null, and forLanguageTag throws on null, so that
             // case lands in the catch.
