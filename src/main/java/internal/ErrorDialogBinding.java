@@ -157,8 +157,8 @@ public final class ErrorDialogBinding implements ViewBinding {
         int i3 = ((i1 | 25) & ~i2) - ~(i2 << 1) - 1;
         dispatchStateB = i3 % 128;
         int i4 = i3 % 2;
-        int missingId = 2131296462;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296462);
+        int missingId = R.id.image_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
         int i6 = dispatchStateB;
         int i7 = i6 & 105;
         int i8 = -(-((i6 ^ 105) | i7));
@@ -179,27 +179,27 @@ public final class ErrorDialogBinding implements ViewBinding {
                 dispatchStateB = i12 % 128;
                 int i13 = i12 % 2;
                 // missingId is set before each lookup, so a null result reports this id.
-                missingId = 2131296463;
+                missingId = R.id.error_dialog_settings_text_view;
                 MaterialTextView textView;
                 if (i13 != 0) {
-                    textView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296463);
+                    textView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.error_dialog_settings_text_view);
                     int i14 = 56 / 0;
                 } else {
-                    textView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296463);
+                    textView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.error_dialog_settings_text_view);
                 }
                 if (textView != null) {
                     int i14 = dispatchStateB;
                     int i15 = (i14 ^ 99) + ((i14 & 99) << 1);
                     dispatchStateA = i15 % 128;
                     int i16 = i15 % 2;
-                    missingId = 2131296470;
+                    missingId = R.id.error_dialog_settings_display;
                     if (i16 == 0) {
-                        ViewBindings.findChildViewById(view, 2131296470);
+                        ViewBindings.findChildViewById(view, R.id.error_dialog_settings_display);
                         Object obj = null;
                         obj.hashCode();
                         throw null;
                     }
-                    View settingView = ViewBindings.findChildViewById(view, 2131296470);
+                    View settingView = ViewBindings.findChildViewById(view, R.id.error_dialog_settings_display);
                     if (settingView != null) {
                         int i17 = dispatchStateA;
                         int i18 = ((i17 ^ 123) | (i17 & 123)) << 1;
@@ -225,8 +225,8 @@ public final class ErrorDialogBinding implements ViewBinding {
                         int i30 = i29 % 2;
                         // Set only after the nested setting binding exists, so a failure inside
                         // that binding is not reported under this id.
-                        missingId = 2131296614;
-                        View developerSettingView = ViewBindings.findChildViewById(view, 2131296614);
+                        missingId = R.id.display;
+                        View developerSettingView = ViewBindings.findChildViewById(view, R.id.display);
                         if (developerSettingView != null) {
                             int i31 = dispatchStateA;
                             int i32 = (i31 ^ 18) + ((i31 & 18) << 1);
@@ -316,30 +316,30 @@ public final class ErrorDialogBinding implements ViewBinding {
                                 int i92 = ~(i91 & i90 | i90 ^ i91);
                                 int i93 = (i89 & i92 | i89 ^ i92) * 920;
                                 int i94 = i79 ^ i93;
-                                missingId = 2131296737;
+                                missingId = R.id.layout;
                                 if (i62 > ((i93 & i79 | i94) << 1) - i94) {
-                                    LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, 2131296737);
+                                    LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout);
                                     Object obj3 = null;
                                     obj3.hashCode();
                                     throw null;
                                 }
-                                LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, 2131296737);
+                                LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout);
                                 if (header != null) {
                                     // Plain addition here: dispatchStateB becomes (dispatchStateA
                                     // + 73) % 128.
                                     int i95 = dispatchStateA + 73;
                                     dispatchStateB = i95 % 128;
                                     int i96 = i95 % 2;
-                                    missingId = 2131296868;
+                                    missingId = R.id.storage_display;
                                     View loadingView;
                                     if (i96 != 0) {
-                                        loadingView = ViewBindings.findChildViewById(view, 2131296868);
+                                        loadingView = ViewBindings.findChildViewById(view, R.id.storage_display);
                                         int i97 = 28 / 0;
                                         if (loadingView == null) {
                                             break labelReferenceId;
                                         }
                                     } else {
-                                        loadingView = ViewBindings.findChildViewById(view, 2131296868);
+                                        loadingView = ViewBindings.findChildViewById(view, R.id.storage_display);
                                         if (loadingView == null) {
                                             break labelReferenceId;
                                         }
@@ -367,13 +367,13 @@ public final class ErrorDialogBinding implements ViewBinding {
                                     {
                                         AppCompatButton retryButton;
                                         if (i105 % 2 == 0) {
-                                            retryButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296952);
+                                            retryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.error_dialog_settings_button);
                                             int i106 = 38 / 0;
                                             if (retryButton == null) {
                                                 break labelRetry;
                                             }
                                         } else {
-                                            retryButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296952);
+                                            retryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.error_dialog_settings_button);
                                             if (retryButton == null) {
                                                 break labelRetry;
                                             }
@@ -394,7 +394,7 @@ public final class ErrorDialogBinding implements ViewBinding {
                                     }
                                     // Reached only by breaking out of labelRetry, which means the
                                     // retry button lookup returned null.
-                                    missingId = 2131296952;
+                                    missingId = R.id.error_dialog_settings_button;
                                 }
                             } else {
                                 // The layout lookup returned null. The id is set here because it

@@ -157,15 +157,15 @@ public final class FragmentReversalBinding implements ViewBinding {
         dispatchCheck = startNext % 128;
         int startParity = startNext % 2;
         // Id reported when a required child view is missing.
-        int missingId = 2131296614;
+        int missingId = R.id.display;
         if (startParity != 0) {
-            ViewBindings.findChildViewById(view, 2131296614);
+            ViewBindings.findChildViewById(view, R.id.display);
             ((Object) null).hashCode();
             throw null;
         }
         // The included child is not cast to a widget type; it is passed whole to
         // MotionCardBinding, which produces cardView.
-        View includedView = ViewBindings.findChildViewById(view, 2131296614);
+        View includedView = ViewBindings.findChildViewById(view, R.id.display);
         if (includedView != null) {
             int includeState = dispatchCheck;
             // This reduces to includeState + 0x71, so dispatchState becomes dispatchCheck + 113.
@@ -191,8 +191,6 @@ public final class FragmentReversalBinding implements ViewBinding {
                 cardView = (MotionCardBinding) MotionCardBinding.dispatch(random,
                         1433692207, -1433692206, uptime, includeArgs, (int) SystemClock.uptimeMillis(), startUptime);
             }
-            // This id comes from the generated R class while the other ids are literal ints; all
-            // are passed to the same lookup.
             missingId = R.id.error_dialog_layout;
             LinearLayoutCompat resource = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                     R.id.error_dialog_layout);
@@ -205,13 +203,13 @@ public final class FragmentReversalBinding implements ViewBinding {
                 int layoutNext = (layoutDoubled & layoutNegated) + (layoutNegated | layoutDoubled);
                 dispatchState = layoutNext % 128;
                 int layoutParity = layoutNext % 2;
-                missingId = 2131296628;
+                missingId = R.id.error_icon;
                 if (layoutParity == 0) {
-                    AppCompatImageView bottomSheetLayout = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296628);
+                    AppCompatImageView bottomSheetLayout = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
                     ((Object) null).hashCode();
                     throw null;
                 }
-                AppCompatImageView bottomSheetLayout = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296628);
+                AppCompatImageView bottomSheetLayout = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
                 if (bottomSheetLayout != null) {
                     int iconState = dispatchState;
                     int iconDoubled = (iconState | 0x6b) << 1;
@@ -220,10 +218,10 @@ public final class FragmentReversalBinding implements ViewBinding {
                     int iconNext = (iconDoubled & iconNegated) + (iconNegated | iconDoubled);
                     dispatchCheck = iconNext % 128;
                     int iconParity = iconNext % 2;
-                    missingId = 2131296909;
+                    missingId = R.id.progress_indicator;
                     // mode is fetched before the counter check and only null-tested after it, and
                     // missingId already holds the progress bar id if mode is absent.
-                    ProgressBar mode = (ProgressBar) ViewBindings.findChildViewById(view, 2131296909);
+                    ProgressBar mode = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_indicator);
                     int progressState = dispatchCheck;
                     // ~-(-y) is ~y, or -y - 1, so this collapses to (progressState ^ 0x4d) +
                     // ((progressState & 0x4d) << 1), which is progressState + 77.
@@ -234,8 +232,8 @@ public final class FragmentReversalBinding implements ViewBinding {
                         throw null;
                     }
                     if (mode != null) {
-                        missingId = 2131296966;
-                        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296966);
+                        missingId = R.id.close_button;
+                        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close_button);
                         if (imageView != null) {
                             int groupState = dispatchCheck;
                             int groupCommon = groupState & 0x2f;
@@ -247,10 +245,10 @@ public final class FragmentReversalBinding implements ViewBinding {
                             dispatchState = groupNext % 128;
                             AppCompatImageView viewGroup;
                             if (groupNext % 2 == 0) {
-                                viewGroup = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131297100);
+                                viewGroup = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.retry_icon);
                                 int crash = 69 / 0;
                             } else {
-                                viewGroup = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131297100);
+                                viewGroup = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.retry_icon);
                             }
                             if (viewGroup != null) {
                                 int labelState = dispatchCheck;
@@ -262,10 +260,10 @@ public final class FragmentReversalBinding implements ViewBinding {
                                 int labelNext = ((labelDoubled | labelNegated) << 1) - (labelNegated ^ labelDoubled);
                                 dispatchState = labelNext % 128;
                                 if (labelNext % 2 == 0) {
-                                    TextView value = (TextView) ViewBindings.findChildViewById(view, 2131297173);
+                                    TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                                     throw null;
                                 }
-                                TextView value = (TextView) ViewBindings.findChildViewById(view, 2131297173);
+                                TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                                 if (value != null) {
                                     FragmentReversalBinding binding = new FragmentReversalBinding((ConstraintLayout) view, cardView,
                                             resource, bottomSheetLayout, mode, imageView, viewGroup, value);
@@ -281,9 +279,9 @@ public final class FragmentReversalBinding implements ViewBinding {
                                 // For the last two lookups the id is recorded only after the null
                                 // test fails, so both paths still reach the exception with the
                                 // missing view's id.
-                                missingId = 2131297173;
+                                missingId = R.id.message_text;
                             } else {
-                                missingId = 2131297100;
+                                missingId = R.id.retry_icon;
                             }
                         }
                     }

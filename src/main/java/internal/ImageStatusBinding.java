@@ -104,12 +104,12 @@ public final class ImageStatusBinding implements ViewBinding {
         int parity = next % 2;
         // missingId is updated before each lookup so that the exception names the view that was
         // not found.
-        int missingId = 2131296614;
+        int missingId = R.id.display;
         if (parity == 0) {
-            ViewBindings.findChildViewById(view, 2131296614);
+            ViewBindings.findChildViewById(view, R.id.display);
             throw null;
         }
-        View dialogView = ViewBindings.findChildViewById(view, 2131296614);
+        View dialogView = ViewBindings.findChildViewById(view, R.id.display);
         missing: {
             if (dialogView != null) {
                 Object[] contentArgs = {dialogView};
@@ -134,8 +134,8 @@ public final class ImageStatusBinding implements ViewBinding {
                     int step2 = (counter2 ^ 0x34) + ((counter2 & 0x34) << 1) - 1;
                     flowToggle = step2 % 128;
                     int parity2 = step2 % 2;
-                    missingId = 2131296628;
-                    AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296628);
+                    missingId = R.id.error_icon;
+                    AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
                     int counter3 = flowState;
                     int shared3 = counter3 & 0x43;
                     int step3 = ((counter3 | 0x43) & ~shared3) - ~(shared3 << 1) - 1;
@@ -148,14 +148,14 @@ public final class ImageStatusBinding implements ViewBinding {
                     } else if (firstImage == null) {
                         break missing;
                     }
-                    missingId = 2131296909;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296909);
+                    missingId = R.id.progress_indicator;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_indicator);
                     if (progressBar != null) {
                         int step4 = flowToggle + 67;
                         flowState = step4 % 128;
                         int parity4 = step4 % 2;
-                        missingId = 2131296966;
-                        AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296966);
+                        missingId = R.id.close_button;
+                        AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close_button);
                         int counter5 = flowState;
                         int flipped5 = counter5 ^ 0x7b;
                         int doubled5 = (counter5 & 0x7b | flipped5) << 1;
@@ -169,15 +169,15 @@ public final class ImageStatusBinding implements ViewBinding {
                             int step6 = (shared6 & merged6) + (shared6 | merged6);
                             flowToggle = step6 % 128;
                             int parity6 = step6 % 2;
-                            missingId = 2131297100;
+                            missingId = R.id.retry_icon;
                             if (parity6 != 0) {
                                 AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(view,
-                                        2131297100);
+                                        R.id.retry_icon);
                                 ((Object) null).hashCode();
                                 throw null;
                             }
                             AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(view,
-                                    2131297100);
+                                    R.id.retry_icon);
                             int counter7 = flowState;
                             int step7 = ((counter7 | 0x45) << 1) - (counter7 ^ 0x45);
                             int toggle7 = step7 % 128;
@@ -187,13 +187,13 @@ public final class ImageStatusBinding implements ViewBinding {
                                 toggle7 += 51;
                                 flowState = toggle7 % 128;
                                 int parity8 = toggle7 % 2;
-                                missingId = 2131297173;
+                                missingId = R.id.message_text;
                                 if (parity8 == 0) {
-                                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131297173);
+                                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                                     ((Object) null).hashCode();
                                     throw null;
                                 }
-                                TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131297173);
+                                TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                                 if (messageText != null) {
                                     // The root is cast to ConstraintLayout, so a root of any other
                                     // type throws ClassCastException here.

@@ -22,6 +22,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import io.weldaria.weldaria.sandbox.R;
+
 import java.lang.reflect.Method;
 import java.util.Random;
 
@@ -92,7 +94,7 @@ public final class ImageTextItemBinding implements ViewBinding {
                     int parity = next % 2;
                     // Inflating with attachToRoot false means the group only supplies layout
                     // parameters and the new view is not added to it.
-                    bindArgs[0] = inflater.inflate(2131492953, group, false);
+                    bindArgs[0] = inflater.inflate(R.layout.image_text_item, group, false);
                     int totalMemory = (int) Runtime.getRuntime().totalMemory();
                     // Re-enters dispatch with the same selector pair that bind(View) uses, so the
                     // freshly inflated view goes straight to binding.
@@ -146,8 +148,8 @@ public final class ImageTextItemBinding implements ViewBinding {
         int next = stateSeed + 1;
         stateMirror = next % 128;
         int parity = next % 2;
-        int missingId = 2131296487;
-        AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296487);
+        int missingId = R.id.image_text_item_first_image;
+        AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_text_item_first_image);
         // Leaving this block by break, or by falling through without a return, always ends in the
         // NullPointerException below.
         missing: {
@@ -155,8 +157,8 @@ public final class ImageTextItemBinding implements ViewBinding {
                 int afterFirst = stateMirror + 123;
                 stateSeed = afterFirst % 128;
                 int afterFirstParity = afterFirst % 2;
-                missingId = 2131296516;
-                AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296516);
+                missingId = R.id.image_text_item_second_image;
+                AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_text_item_second_image);
                 if (secondImage != null) {
                     int seedBeforeThird = stateSeed;
                     int masked = seedBeforeThird & 0x1b;
@@ -164,8 +166,8 @@ public final class ImageTextItemBinding implements ViewBinding {
                             - ~-((seedBeforeThird | 0x1b) & ~masked) - 1;
                     stateMirror = afterSecond % 128;
                     int afterSecondParity = afterSecond % 2;
-                    missingId = 2131296751;
-                    AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296751);
+                    missingId = R.id.image_text_item_third_image;
+                    AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_text_item_third_image);
                     int mirrorAfterThird = stateMirror;
                     int afterThird = ((mirrorAfterThird | 0x57) << 1) - (mirrorAfterThird ^ 0x57);
                     stateSeed = afterThird % 128;
@@ -177,8 +179,8 @@ public final class ImageTextItemBinding implements ViewBinding {
                     } else if (thirdImage == null) {
                         break missing;
                     }
-                    missingId = 2131296907;
-                    MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131296907);
+                    missingId = R.id.image_text_item_first_text;
+                    MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.image_text_item_first_text);
                     android.os.Process.getStartElapsedRealtime();
                     new Random().nextInt(894114325);
                     if (firstText != null) {
@@ -186,18 +188,18 @@ public final class ImageTextItemBinding implements ViewBinding {
                         int afterText = (mirrorAfterText & 0x2d) + (mirrorAfterText | 0x2d);
                         stateSeed = afterText % 128;
                         int afterTextParity = afterText % 2;
-                        missingId = 2131297125;
+                        missingId = R.id.image_text_item_fourth_image;
                         View fourthView;
                         ConstraintLayout root;
                         if (afterTextParity == 0) {
                             // The bound view itself becomes the root, so a layout whose root is
                             // not a ConstraintLayout fails here with ClassCastException.
                             root = (ConstraintLayout) view;
-                            fourthView = ViewBindings.findChildViewById(view, 2131297125);
+                            fourthView = ViewBindings.findChildViewById(view, R.id.image_text_item_fourth_image);
                             int trapAgain = 8 / 0;
                         } else {
                             root = (ConstraintLayout) view;
-                            fourthView = ViewBindings.findChildViewById(view, 2131297125);
+                            fourthView = ViewBindings.findChildViewById(view, R.id.image_text_item_fourth_image);
                         }
                         int mirrorAfterFourth = stateMirror;
                         int afterFourth = mirrorAfterFourth + 49;
@@ -212,9 +214,9 @@ public final class ImageTextItemBinding implements ViewBinding {
                             int summed = (xored & doubled) + (doubled | xored);
                             stateSeed = summed % 128;
                             int summedParity = summed % 2;
-                            missingId = 2131297129;
+                            missingId = R.id.image_text_item_second_text;
                             MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                    2131297129);
+                                    R.id.image_text_item_second_text);
                             int mirrorAfterSecondText = stateMirror;
                             int afterSecondText = (mirrorAfterSecondText ^ 0x4e)
                                     + ((mirrorAfterSecondText & 0x4e) << 1) - 1;
@@ -225,9 +227,9 @@ public final class ImageTextItemBinding implements ViewBinding {
                                 int combined = common - ~-(-(mirrorAfterSecondText ^ 0x43 | common)) - 1;
                                 stateSeed = combined % 128;
                                 int combinedParity = combined % 2;
-                                missingId = 2131297132;
+                                missingId = R.id.image_text_item_third_text;
                                 MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                        2131297132);
+                                        R.id.image_text_item_third_text);
                                 int beforeBuild = stateSeed + 83;
                                 stateMirror = beforeBuild % 128;
                                 if (beforeBuild % 2 != 0) {

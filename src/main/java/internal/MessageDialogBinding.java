@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import io.weldaria.weldaria.sandbox.R;
+
 import java.util.Random;
 
 /**
@@ -148,12 +150,12 @@ public final class MessageDialogBinding implements ViewBinding {
         dispatchState = startNext % 128;
         int startParity = startNext % 2;
         // Id reported when a required child view is missing.
-        int missingId = 2131296431;
+        int missingId = R.id.message;
         if (startParity == 0) {
-            AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296431);
+            AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.message);
             throw null;
         }
-        AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296431);
+        AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.message);
         if (message != null) {
             int messageState = dispatchCheck;
             int messageCommon = messageState & 0x21;
@@ -165,18 +167,18 @@ public final class MessageDialogBinding implements ViewBinding {
             int messageParity = messageNext % 2;
             // missingId is reassigned before each lookup, so the exception at the end names the
             // view that came back null.
-            missingId = 2131296515;
+            missingId = R.id.message_dialog_button;
             if (messageParity == 0) {
-                AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296515);
+                AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.message_dialog_button);
                 throw null;
             }
-            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296515);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.message_dialog_button);
             if (button != null) {
                 int buttonNext = dispatchState + 53;
                 dispatchCheck = buttonNext % 128;
                 int buttonParity = buttonNext % 2;
-                missingId = 2131296566;
-                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296566);
+                missingId = R.id.button_retry;
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.button_retry);
                 int titleState = dispatchState;
                 int titleXor = titleState ^ 1;
                 int titleCarry = -(-((titleState & 1) << 1));
@@ -188,14 +190,14 @@ public final class MessageDialogBinding implements ViewBinding {
                     throw null;
                 }
                 if (title != null) {
-                    missingId = 2131296739;
-                    AppCompatImageView checkBox = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296739);
+                    missingId = R.id.check_box;
+                    AppCompatImageView checkBox = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.check_box);
                     if (checkBox != null) {
                         int iconNext = dispatchState + 17;
                         dispatchCheck = iconNext % 128;
                         int iconParity = iconNext % 2;
-                        missingId = 2131297095;
-                        AppCompatTextView transactionId = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131297095);
+                        missingId = R.id.transaction_id;
+                        AppCompatTextView transactionId = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.transaction_id);
                         if (transactionId != null) {
                             // The cast requires the bound view itself to be a ConstraintLayout.
                             // Any other root throws ClassCastException here, even when every child

@@ -85,13 +85,13 @@ public final class ProgressLayoutBinding implements ViewBinding {
         flowToggle = next % 128;
         int parity = next % 2;
         // missingId tracks the view about to be looked up, so the error names the right one.
-        int missingId = 2131296614;
+        int missingId = R.id.display;
         if (parity != 0) {
-            ViewBindings.findChildViewById(view, 2131296614);
+            ViewBindings.findChildViewById(view, R.id.display);
             ((Object) null).hashCode();
             throw null;
         }
-        View dialogView = ViewBindings.findChildViewById(view, 2131296614);
+        View dialogView = ViewBindings.findChildViewById(view, R.id.display);
         missing: {
             if (dialogView != null) {
                 int counter = flowToggle;
@@ -127,13 +127,13 @@ public final class ProgressLayoutBinding implements ViewBinding {
                     int step2 = ((doubled2 | negated2) << 1) - (negated2 ^ doubled2);
                     flowState = step2 % 128;
                     int parity2 = step2 % 2;
-                    missingId = 2131296909;
+                    missingId = R.id.progress_indicator;
                     ProgressBar progressBar;
                     if (parity2 == 0) {
-                        progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296909);
+                        progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_indicator);
                         int crash = 21 / 0;
                     } else {
-                        progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296909);
+                        progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_indicator);
                     }
                     int counter3 = flowState;
                     int doubled3 = (counter3 ^ 0x55 | counter3 & 0x55) << 1;
@@ -148,8 +148,8 @@ public final class ProgressLayoutBinding implements ViewBinding {
                     } else if (progressBar == null) {
                         break missing;
                     }
-                    missingId = 2131297173;
-                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131297173);
+                    missingId = R.id.message_text;
+                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                     int counter4 = flowState;
                     int shared4 = counter4 & 0x67;
                     int merged4 = -(-(counter4 ^ 0x67 | shared4));
