@@ -38,17 +38,17 @@ public final class FragmentReversalBinding implements ViewBinding {
      * result modulo 128, so they stay within 0..127.
      */
     private static int dispatchCheck;
-    public final AppCompatImageView bottomSheetLayout;
+    public final AppCompatImageView errorIcon;
     /**
      * Holds a nested binding produced by MotionCardBinding's dispatch rather than a raw view.
      */
     public final MotionCardBinding cardView;
-    public final ProgressBar mode;
-    public final LinearLayoutCompat resource;
+    public final ProgressBar progressIndicator;
+    public final LinearLayoutCompat errorDialogLayout;
     private final ConstraintLayout rootView;
-    public final TextView value;
-    public final AppCompatImageView view;
-    public final AppCompatImageView viewGroup;
+    public final TextView messageText;
+    public final AppCompatImageView closeButton;
+    public final AppCompatImageView retryIcon;
 
     // The key arguments select the handler; the remaining arguments only add noise.
     public static Object dispatch(int keyLow, int noise1, int noise2, Object[] args, int keyHigh, int noise3, int noise4) {
@@ -112,18 +112,18 @@ public final class FragmentReversalBinding implements ViewBinding {
     }
 
     /**
-     * Argument order matters: the three image views go to bottomSheetLayout, view and viewGroup in
+     * Argument order matters: the three image views go to errorIcon, closeButton and retryIcon in
      * that order. Swapping them at the call site would bind the wrong views without any error.
      */
     private FragmentReversalBinding(ConstraintLayout constraintLayout, MotionCardBinding cardView, LinearLayoutCompat linearLayoutCompat, AppCompatImageView appCompatImageView, ProgressBar progressBar, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, TextView textView) {
         this.rootView = constraintLayout;
         this.cardView = cardView;
-        this.resource = linearLayoutCompat;
-        this.bottomSheetLayout = appCompatImageView;
-        this.mode = progressBar;
-        this.view = appCompatImageView2;
-        this.viewGroup = appCompatImageView3;
-        this.value = textView;
+        this.errorDialogLayout = linearLayoutCompat;
+        this.errorIcon = appCompatImageView;
+        this.progressIndicator = progressBar;
+        this.closeButton = appCompatImageView2;
+        this.retryIcon = appCompatImageView3;
+        this.messageText = textView;
     }
 
     private static Object getRootLayout(Object[] args) {
@@ -144,8 +144,8 @@ public final class FragmentReversalBinding implements ViewBinding {
 
     /**
      * Builds the binding only when all seven children exist, looked up in the order included
-     * layout, error_dialog_layout, bottomSheetLayout, mode, imageView, viewGroup, value. The
-     * passed view becomes the root and must be a ConstraintLayout for the final cast.
+     * layout, error_dialog_layout, errorIcon, progressIndicator, closeButton, retryIcon,
+     * messageText. The passed view becomes the root and must be a ConstraintLayout for the final cast.
      */
     private static Object bindView(Object[] args) {
         View view = (View) args[0];
@@ -192,9 +192,9 @@ public final class FragmentReversalBinding implements ViewBinding {
                         1433692207, -1433692206, uptime, includeArgs, (int) SystemClock.uptimeMillis(), startUptime);
             }
             missingId = R.id.error_dialog_layout;
-            LinearLayoutCompat resource = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+            LinearLayoutCompat errorDialogLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                     R.id.error_dialog_layout);
-            if (resource != null) {
+            if (errorDialogLayout != null) {
                 int layoutState = dispatchCheck;
                 int layoutCommon = layoutState & 0x25;
                 int layoutDoubled = (layoutState ^ 0x25 | layoutCommon) << 1;
@@ -205,12 +205,12 @@ public final class FragmentReversalBinding implements ViewBinding {
                 int layoutParity = layoutNext % 2;
                 missingId = R.id.error_icon;
                 if (layoutParity == 0) {
-                    AppCompatImageView bottomSheetLayout = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
+                    AppCompatImageView errorIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
                     ((Object) null).hashCode();
                     throw null;
                 }
-                AppCompatImageView bottomSheetLayout = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
-                if (bottomSheetLayout != null) {
+                AppCompatImageView errorIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
+                if (errorIcon != null) {
                     int iconState = dispatchState;
                     int iconDoubled = (iconState | 0x6b) << 1;
                     int iconNegated = -(iconState ^ 0x6b);
@@ -219,9 +219,9 @@ public final class FragmentReversalBinding implements ViewBinding {
                     dispatchCheck = iconNext % 128;
                     int iconParity = iconNext % 2;
                     missingId = R.id.progress_indicator;
-                    // mode is fetched before the counter check and only null-tested after it, and
-                    // missingId already holds the progress bar id if mode is absent.
-                    ProgressBar mode = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_indicator);
+                    // progressIndicator is fetched before the counter check and only null-tested
+                    // after it, and missingId already holds its id if it is absent.
+                    ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_indicator);
                     int progressState = dispatchCheck;
                     // ~-(-y) is ~y, or -y - 1, so this collapses to (progressState ^ 0x4d) +
                     // ((progressState & 0x4d) << 1), which is progressState + 77.
@@ -231,10 +231,10 @@ public final class FragmentReversalBinding implements ViewBinding {
                         ((Object) null).hashCode();
                         throw null;
                     }
-                    if (mode != null) {
+                    if (progressIndicator != null) {
                         missingId = R.id.close_button;
-                        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close_button);
-                        if (imageView != null) {
+                        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close_button);
+                        if (closeButton != null) {
                             int groupState = dispatchCheck;
                             int groupCommon = groupState & 0x2f;
                             int groupRest = (groupState | 0x2f) & ~groupCommon;
@@ -243,14 +243,14 @@ public final class FragmentReversalBinding implements ViewBinding {
                             // dispatchState becomes dispatchCheck + 47.
                             int groupNext = ((groupRest | groupCarry) << 1) - (groupRest ^ groupCarry);
                             dispatchState = groupNext % 128;
-                            AppCompatImageView viewGroup;
+                            AppCompatImageView retryIcon;
                             if (groupNext % 2 == 0) {
-                                viewGroup = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.retry_icon);
+                                retryIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.retry_icon);
                                 int crash = 69 / 0;
                             } else {
-                                viewGroup = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.retry_icon);
+                                retryIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.retry_icon);
                             }
-                            if (viewGroup != null) {
+                            if (retryIcon != null) {
                                 int labelState = dispatchCheck;
                                 int labelCommon = labelState & 0x73;
                                 int labelDoubled = (labelState ^ 0x73 | labelCommon) << 1;
@@ -260,13 +260,13 @@ public final class FragmentReversalBinding implements ViewBinding {
                                 int labelNext = ((labelDoubled | labelNegated) << 1) - (labelNegated ^ labelDoubled);
                                 dispatchState = labelNext % 128;
                                 if (labelNext % 2 == 0) {
-                                    TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
+                                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                                     throw null;
                                 }
-                                TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
-                                if (value != null) {
+                                TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
+                                if (messageText != null) {
                                     FragmentReversalBinding binding = new FragmentReversalBinding((ConstraintLayout) view, cardView,
-                                            resource, bottomSheetLayout, mode, imageView, viewGroup, value);
+                                            errorDialogLayout, errorIcon, progressIndicator, closeButton, retryIcon, messageText);
                                     // The final counter step stores dispatchCheck + 69 in
                                     // dispatchState before the binding is returned.
                                     int doneNext = dispatchCheck + 69;

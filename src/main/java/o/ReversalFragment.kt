@@ -45,17 +45,17 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
         val args = requireArguments()
         val transactionUuid = args.getString("transactionUuid") ?: throw IllegalArgumentException("Required argument \"transactionUuid\" is missing")
         val isReceiptEnable = args.getBoolean("isReceiptEnable", true)
-        binding.value.setText(R.string.reversal_title)
+        binding.messageText.setText(R.string.reversal_title)
         // view is the close button, viewGroup the retry icon.
-        binding.view.setOnClickListener { PaymentResult.cancel(requireActivity()) }
-        binding.viewGroup.setOnClickListener { reverse(transactionUuid) }
+        binding.closeButton.setOnClickListener { PaymentResult.cancel(requireActivity()) }
+        binding.retryIcon.setOnClickListener { reverse(transactionUuid) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.reversalResponse.collect { answer ->
-                binding.mode.visibility = View.GONE
+                binding.progressIndicator.visibility = View.GONE
                 when (answer) {
                     is Response.Success -> {
                         viewModel.updateLocalPayment(answer.data, ReconcileCriteria.Reversed, "reversed")
-                        binding.value.setText(R.string.reversal_done)
+                        binding.messageText.setText(R.string.reversal_done)
                         PaymentResult.transaction(requireActivity(), true, answer.data, null)
                         if (isReceiptEnable) {
                             @Suppress("UNCHECKED_CAST")
@@ -65,10 +65,10 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
                     }
                     is Response.Error -> if (answer.code == 0) {
                         ReversalWorker.enqueue(requireContext(), transactionUuid)
-                        binding.value.setText(R.string.reversal_retry_later)
+                        binding.messageText.setText(R.string.reversal_retry_later)
                         PaymentResult.transaction(requireActivity(), false, null, answer.message)
                     } else {
-                        binding.value.text = getString(R.string.reversal_failed, answer.message)
+                        binding.messageText.text = getString(R.string.reversal_failed, answer.message)
                         PaymentResult.transaction(requireActivity(), false, null, answer.message)
                         showState(answer.code)
                     }
@@ -80,7 +80,7 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
 
     /** The reversal is the operation in progress until its answer comes (ReversalViewModel then resets it). */
     private fun reverse(transactionUuid: String) {
-        binding?.mode?.visibility = View.VISIBLE
+        binding?.progressIndicator?.visibility = View.VISIBLE
         DataModule.provideSharedPreferences(requireContext()).transactionParameters = TransactionParameters("0", true, null)
         viewModel.reversal(transactionUuid)
     }
@@ -97,7 +97,7 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
     }
 
     private fun showStatuses(statuses: List<UpdateStatus>) {
-        binding?.value?.text = statuses.joinToString("\n") { getString(TerminalsFragment.statusText(it)) }
+        binding?.messageText?.text = statuses.joinToString("\n") { getString(TerminalsFragment.statusText(it)) }
     }
 
     companion object {
@@ -111,7 +111,7 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
             val fragment = args[0] as ReversalFragment
             require(keyA + keyB == 8) { "no member ${keyA + keyB}" }
             fragment.showStatuses(args[5] as List<UpdateStatus>)
-            fragment.binding?.mode?.visibility = if (args[1] as Boolean) View.VISIBLE else View.GONE
+            fragment.binding?.progressIndicator?.visibility = if (args[1] as Boolean) View.VISIBLE else View.GONE
             return null
         }
     }
