@@ -32,20 +32,20 @@ public final class ImageStatusBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final MotionCardBinding dialogContent;
     public final LinearLayoutCompat errorDialogLayout;
-    public final AppCompatImageView thirdImage;
+    public final AppCompatImageView retryIcon;
     public final TextView messageText;
     public final ProgressBar progressBar;
-    public final AppCompatImageView secondImage;
-    public final AppCompatImageView firstImage;
+    public final AppCompatImageView closeButton;
+    public final AppCompatImageView errorIcon;
 
     private ImageStatusBinding(ConstraintLayout constraintLayout, MotionCardBinding display, LinearLayoutCompat linearLayoutCompat, AppCompatImageView appCompatImageView, ProgressBar progressBar, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, TextView textView) {
         this.rootView = constraintLayout;
         this.dialogContent = display;
         this.errorDialogLayout = linearLayoutCompat;
-        this.firstImage = appCompatImageView;
+        this.errorIcon = appCompatImageView;
         this.progressBar = progressBar;
-        this.secondImage = appCompatImageView2;
-        this.thirdImage = appCompatImageView3;
+        this.closeButton = appCompatImageView2;
+        this.retryIcon = appCompatImageView3;
         this.messageText = textView;
     }
 
@@ -135,17 +135,17 @@ public final class ImageStatusBinding implements ViewBinding {
                     flowToggle = step2 % 128;
                     int parity2 = step2 % 2;
                     missingId = R.id.error_icon;
-                    AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
+                    AppCompatImageView errorIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
                     int counter3 = flowState;
                     int shared3 = counter3 & 0x43;
                     int step3 = ((counter3 | 0x43) & ~shared3) - ~(shared3 << 1) - 1;
                     flowToggle = step3 % 128;
                     if (step3 % 2 != 0) {
                         int crash = 2 / 0;
-                        if (firstImage == null) {
+                        if (errorIcon == null) {
                             break missing;
                         }
-                    } else if (firstImage == null) {
+                    } else if (errorIcon == null) {
                         break missing;
                     }
                     missingId = R.id.progress_indicator;
@@ -155,7 +155,7 @@ public final class ImageStatusBinding implements ViewBinding {
                         flowState = step4 % 128;
                         int parity4 = step4 % 2;
                         missingId = R.id.close_button;
-                        AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close_button);
+                        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close_button);
                         int counter5 = flowState;
                         int flipped5 = counter5 ^ 0x7b;
                         int doubled5 = (counter5 & 0x7b | flipped5) << 1;
@@ -163,7 +163,7 @@ public final class ImageStatusBinding implements ViewBinding {
                         int step5 = ((doubled5 | negated5) << 1) - (negated5 ^ doubled5);
                         flowToggle = step5 % 128;
                         int parity5 = step5 % 2;
-                        if (secondImage != null) {
+                        if (closeButton != null) {
                             int shared6 = counter5 & 0x7b;
                             int merged6 = counter5 ^ 0x7b | shared6;
                             int step6 = (shared6 & merged6) + (shared6 | merged6);
@@ -171,19 +171,19 @@ public final class ImageStatusBinding implements ViewBinding {
                             int parity6 = step6 % 2;
                             missingId = R.id.retry_icon;
                             if (parity6 != 0) {
-                                AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                                AppCompatImageView retryIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                         R.id.retry_icon);
                                 ((Object) null).hashCode();
                                 throw null;
                             }
-                            AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                            AppCompatImageView retryIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                     R.id.retry_icon);
                             int counter7 = flowState;
                             int step7 = ((counter7 | 0x45) << 1) - (counter7 ^ 0x45);
                             int toggle7 = step7 % 128;
                             flowToggle = toggle7;
                             int parity7 = step7 % 2;
-                            if (thirdImage != null) {
+                            if (retryIcon != null) {
                                 toggle7 += 51;
                                 flowState = toggle7 % 128;
                                 int parity8 = toggle7 % 2;
@@ -198,7 +198,7 @@ public final class ImageStatusBinding implements ViewBinding {
                                     // The root is cast to ConstraintLayout, so a root of any other
                                     // type throws ClassCastException here.
                                     ImageStatusBinding binding = new ImageStatusBinding((ConstraintLayout) view, dialogContent,
-                                            errorDialogLayout, firstImage, progressBar, secondImage, thirdImage, messageText);
+                                            errorDialogLayout, errorIcon, progressBar, closeButton, retryIcon, messageText);
                                     int counter9 = flowToggle;
                                     int step9 = ((counter9 ^ 0x33 | counter9 & 0x33) << 1) - (~counter9 & 0x33 | counter9 & ~0x33);
                                     flowState = step9 % 128;
