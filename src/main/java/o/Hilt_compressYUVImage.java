@@ -25,7 +25,7 @@ import io.weldaria.weldaria.sandbox.R;
  * Component-holding base fragment. It keeps a context wrapper built on first attach, one lazily
  * built component manager and an inject-once flag, all reached through dispatch.
  */
-public abstract class Hilt_compressYUVImage extends offLight implements GeneratedComponentManagerHolder {
+public abstract class Hilt_compressYUVImage extends PinDataFragmentBase implements GeneratedComponentManagerHolder {
 
     // Counters rewritten by the branch arithmetic in each method.
     private static int branchState = 1;

@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 internal class LaunchBlock(
-    private var light: HostFragment,
+    private var screen: HostFragment,
     continuation: Continuation<in LaunchBlock>?,
 ) :
     SuspendLambda(2, continuation as Continuation<Any?>?),
@@ -126,14 +126,14 @@ internal class LaunchBlock(
                 if (label == 0) {
                     result.getOrThrow()
                     val text = block.pendingName as String
-                    val light = block.light
+                    val screen = block.screen
                     val i4 = flowCheck
                     val i5 = i4 and 0x3b
                     val i6 = i4 or 0x3b
                     val i7 = (i5 and i6) + (i6 or i5)
                     flowCounter = i7 % 128
                     val i8 = i7 % 2
-                    val model: AndroidViewModel = light.getViewModel()
+                    val model: AndroidViewModel = screen.getViewModel()
                     val continuation = block as Continuation<Any?>
                     block.state = 1
                     val i9 = flowCounter
@@ -263,7 +263,7 @@ internal class LaunchBlock(
             val obj2 = objArr[1]
             val continuation: Continuation<*> = objArr[2] as Continuation<*>
             val i = 2 % 2
-            val created = LaunchBlock(block.light, continuation as Continuation<LaunchBlock>)
+            val created = LaunchBlock(block.screen, continuation as Continuation<LaunchBlock>)
             val i1 = flowCheck
             val i2 = i1 and 0x57
             val i3 = i2 - (-(-((i1 xor 0x57) or i2))).inv() - 1

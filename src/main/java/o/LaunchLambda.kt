@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.HostFragment
 
-internal class LaunchLambda(private val light: HostFragment) :
+internal class LaunchLambda(private val screen: HostFragment) :
     Lambda<Any?>(1),
     Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -120,12 +120,12 @@ internal class LaunchLambda(private val light: HostFragment) :
             val i3 = i2 + ((i1 xor 0xd) or i2)
             flowCounter = i3 % 128
             val i4 = i3 % 2
-            val viewLifecycleOwner: LifecycleOwner = lambda.light.viewLifecycleOwner
+            val viewLifecycleOwner: LifecycleOwner = lambda.screen.viewLifecycleOwner
             val i5 = flowCheck + 7
             flowCounter = i5 % 128
             val i6 = i5 % 2
             val lifecycleScope: CoroutineScope = viewLifecycleOwner.lifecycleScope
-            val coroutine = LaunchCoroutine(text, lambda.light, null) as suspend CoroutineScope.() -> Unit
+            val coroutine = LaunchCoroutine(text, lambda.screen, null) as suspend CoroutineScope.() -> Unit
             val i7 = flowCounter + 101
             flowCheck = i7 % 128
             val i8 = i7 % 2

@@ -21,8 +21,8 @@ import ui.UpdateStatus
 
 /**
  * The PIN-data screen (destination compressYUVImage, on its Hilt base Hilt_compressYUVImage): the text typed goes to its view
- * model as it changes (offLightModelStringCall) and when done (LaunchLambda); Save stores the PIN data and goes on
- * (SavePinDataLambda); Back leaves only when the view model's flag allows it (offLightModelFlag). Each of these names
+ * model as it changes (PinDataTextChangedLambda) and when done (LaunchLambda); Save stores the PIN data and goes on
+ * (SavePinDataLambda); Back leaves only when the view model's flag allows it (PinDataModelFlagLambda). Each of these names
  * its view-model method through the hidden table.
  */
 class compressYUVImage : Hilt_compressYUVImage() {
@@ -42,7 +42,7 @@ class compressYUVImage : Hilt_compressYUVImage() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable) {
                 @Suppress("UNCHECKED_CAST")
-                val hand = offLightModelStringCall(this@compressYUVImage, null) as suspend (String) -> Unit
+                val hand = PinDataTextChangedLambda(this@compressYUVImage, null) as suspend (String) -> Unit
                 viewLifecycleOwner.lifecycleScope.launch { hand(s.toString()) }
             }
         })
@@ -55,7 +55,7 @@ class compressYUVImage : Hilt_compressYUVImage() {
             viewLifecycleOwner.lifecycleScope.launch(block = SavePinDataLambda(this, input.text.toString(), null)
                 as suspend CoroutineScope.() -> Unit)
         }
-        val mayLeave = offLightModelFlag(this)
+        val mayLeave = PinDataModelFlagLambda(this)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (mayLeave.invoke() == true) NavHostFragment.findNavController(this@compressYUVImage).popBackStack()

@@ -11,10 +11,10 @@ import ui.HostFragment
 
 /**
  * The base of the PIN-data screen (its Hilt base is Hilt_compressYUVImage): the view models its coroutines hand the
- * screen's data to. Its lambdas (SavePinDataLambda, offLightModelFlag, offLightModelStringCall, LaunchLambda) name
+ * screen's data to. Its lambdas (SavePinDataLambda, PinDataModelFlagLambda, PinDataTextChangedLambda, LaunchLambda) name
  * the view models' methods through the hidden table (genXor, MethodCache).
  */
-abstract class offLight(layoutId: Int) : Fragment(layoutId), HostFragment {
+abstract class PinDataFragmentBase(layoutId: Int) : Fragment(layoutId), HostFragment {
     /** The view model that keeps the PIN data. */
     abstract fun activityResultLauncher(): AndroidViewModel
 
@@ -25,14 +25,14 @@ abstract class offLight(layoutId: Int) : Fragment(layoutId), HostFragment {
         /** The screen's members as its coroutines reach them: 5 is the record the saved data is stamped with. */
         @JvmStatic
         fun dispatch(noise1: Int, keyA: Int, args: Array<Any?>, noise2: Int, noise3: Int, keyB: Int, noise4: Int): Any? {
-            args[0] as offLight
+            args[0] as PinDataFragmentBase
             require(keyA + keyB == 5) { "no member ${keyA + keyB}" }
-            return enforceChangePermission.Record(System.currentTimeMillis())
+            return PinDataSave.Record(System.currentTimeMillis())
         }
     }
 }
 
-internal object enforceChangePermission {
+internal object PinDataSave {
     /** When the PIN data was saved. */
     class Record(private val savedAt: Long) {
         companion object {
@@ -52,13 +52,13 @@ internal object SecureStorageSpace {
 
 /** After the PIN data is saved: the storage step where the graph has it from here, then the next screen. */
 internal class NavigateAfterPinLambda(
-    private val light: offLight,
+    private val screen: PinDataFragmentBase,
     private val secureDirections: NavDirections,
     private val directions: NavDirections,
     completion: Continuation<*>?
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val navController = NavHostFragment.findNavController(light)
+        val navController = NavHostFragment.findNavController(screen)
         if (navController.currentDestination?.getAction(secureDirections.actionId) != null &&
             secureDirections.actionId != directions.actionId) {
             navController.navigate(secureDirections)
@@ -71,8 +71,8 @@ internal class NavigateAfterPinLambda(
 /** The block LaunchLambda starts for a text: it hands the text to the screen's view model (LaunchBlock). */
 internal class LaunchCoroutine(
     private val text: String,
-    private val light: HostFragment,
+    private val screen: HostFragment,
     completion: Continuation<*>?
 ) : Function2<Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = LaunchBlock(light, null).invoke(text, continuation)
+    override fun invoke(scope: Any?, continuation: Any?): Any? = LaunchBlock(screen, null).invoke(text, continuation)
 }

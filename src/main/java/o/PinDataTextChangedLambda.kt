@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Suspend lambda that hands a string to a reflected method on the view model of [offLight].
+ * Suspend lambda that hands a string to a reflected method on the view model of [PinDataFragmentBase].
  */
 @Suppress(
     "BigChunk",
@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
     "ClassName",
     "UNCHECKED_CAST"
 )
-internal class offLightModelStringCall(private val light: offLight, continuation: Continuation<*>?) :
+internal class PinDataTextChangedLambda(private val screen: PinDataFragmentBase, continuation: Continuation<*>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     @Suppress("BigChunk", "FuncTooLong", "ForbiddenComment")
@@ -111,13 +111,13 @@ internal class offLightModelStringCall(private val light: offLight, continuation
         @JvmStatic
         private fun startState(os: Array<Any?>): Any? {
             val objects = arrayOfNulls<Any>(2)
-            val lambda = os[0] as offLightModelStringCall
+            val lambda = os[0] as PinDataTextChangedLambda
             val name = os[1] as String?
             val continuation = os[2] as Continuation<*>
             val state = stateCbc
             val next = (state and 0x6f) + (state or 0x6f)
             stateEcb = next % 128
-            objects[0] = lambda.create(name, continuation) as offLightModelStringCall
+            objects[0] = lambda.create(name, continuation) as PinDataTextChangedLambda
             objects[1] = Result.success(Unit)
             val maxMemory = Runtime.getRuntime().maxMemory().toInt()
             val startUptime = Process.getStartUptimeMillis().toInt()
@@ -136,7 +136,7 @@ internal class offLightModelStringCall(private val light: offLight, continuation
         @JvmStatic
         private fun createState(os: Array<Any?>): Any? {
             val objects = arrayOfNulls<Any>(3)
-            objects[0] = os[0] as offLightModelStringCall
+            objects[0] = os[0] as PinDataTextChangedLambda
             val name = os[1]
             val continuation = os[2]
             val state = stateCbc
@@ -158,10 +158,10 @@ internal class offLightModelStringCall(private val light: offLight, continuation
 
         @JvmStatic
         private fun createContinuation(os: Array<Any?>): Any? {
-            val lambda = os[0] as offLightModelStringCall
+            val lambda = os[0] as PinDataTextChangedLambda
             val value = os[1]
             val continuation = os[2] as Continuation<*>?
-            val copy = offLightModelStringCall(lambda.light, continuation)
+            val copy = PinDataTextChangedLambda(lambda.screen, continuation)
             var state = stateCbc
             val next = (((state xor 0x47) or (state and 0x47)) shl 1) - ((state and 0x47.inv()) or (state.inv() and 0x47))
             stateEcb = next % 128
@@ -178,7 +178,7 @@ internal class offLightModelStringCall(private val light: offLight, continuation
 
         @JvmStatic
         private fun runSuspended(os: Array<Any?>): Any? {
-            val lambda = os[0] as offLightModelStringCall
+            val lambda = os[0] as PinDataTextChangedLambda
             val result = os[1]
             val state = stateEcb
             val next = ((state or 5) shl 1) - ((state.inv() and 5) or (state and 5.inv()))
@@ -190,7 +190,7 @@ internal class offLightModelStringCall(private val light: offLight, continuation
                 (result as Result<Any?>).getOrThrow()
             }
             val name = lambda.savedString as String?
-            val model: AndroidViewModel = lambda.light.getViewModel()
+            val model: AndroidViewModel = lambda.screen.getViewModel()
             val state2 = stateCbc
             val next2 = (state2 xor 0x1f) + ((state2 and 0x1f) shl 1)
             stateEcb = next2 % 128

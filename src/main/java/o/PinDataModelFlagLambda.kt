@@ -9,9 +9,9 @@ import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
 /**
- * Lambda that reads a boolean flag from the view model of [offLight] through a reflected method.
+ * Lambda that reads a boolean flag from the view model of [PinDataFragmentBase] through a reflected method.
  */
-internal class offLightModelFlag(private val light: offLight) : Lambda<Any?>(0), Function0<Any?> {
+internal class PinDataModelFlagLambda(private val screen: PinDataFragmentBase) : Lambda<Any?>(0), Function0<Any?> {
 
     @Suppress("BigChunk", "FuncTooLong", "ForbiddenComment")
     companion object {
@@ -99,7 +99,7 @@ internal class offLightModelFlag(private val light: offLight) : Lambda<Any?>(0),
 
         @JvmStatic
         private fun checkFlag(os: Array<Any?>): Any? {
-            val component = os[0] as offLightModelFlag
+            val component = os[0] as PinDataModelFlagLambda
             val state = stateEcb
             val next = (((state xor 0x31) or (state and 0x31)) shl 1) -
                     (-((state.inv() and 0x31) or (state and 0x31.inv()))).inv() - 1
@@ -113,13 +113,13 @@ internal class offLightModelFlag(private val light: offLight) : Lambda<Any?>(0),
 
         @JvmStatic
         private fun readFlag(os: Array<Any?>): Any? {
-            val component = os[0] as offLightModelFlag
+            val component = os[0] as PinDataModelFlagLambda
             val state = stateCbc
             val masked = state and 0x67
             val mixed = (state xor 0x67) or masked
             val next = (masked and mixed) + (mixed or masked)
             stateEcb = next % 128
-            val model: AndroidViewModel = component.light.getViewModel()
+            val model: AndroidViewModel = component.screen.getViewModel()
             val flag: Boolean
             try {
                 var method: Any? = genXor.getCachedMethod(1132275429)

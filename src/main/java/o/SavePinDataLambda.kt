@@ -31,7 +31,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 internal class SavePinDataLambda(
-    private val light: offLight,
+    private val screen: PinDataFragmentBase,
     private val contentDescription: String?,
     completion: Continuation<in SavePinDataLambda>?
 ) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
@@ -111,7 +111,7 @@ internal class SavePinDataLambda(
                 fieldId = branchNext % 128
                 val secureDirections: NavDirections
                 val pinModel: AndroidViewModel
-                val record: enforceChangePermission.Record
+                val record: PinDataSave.Record
                 if (branchNext % 2 == 0) {
                     val noArgs = arrayOfNulls<Any>(0)
                     val priority = Thread.currentThread().priority
@@ -119,12 +119,12 @@ internal class SavePinDataLambda(
                     val randomValue = Random().nextInt()
                     secureDirections = SecureStorageSpace.dispatch(772662799, startElapsed, noArgs,
                         Thread.activeCount(), priority, randomValue, -772662799) as NavDirections
-                    pinModel = lambda.light.activityResultLauncher()
-                    val lightArgs = arrayOf<Any?>(lambda.light)
+                    pinModel = lambda.screen.activityResultLauncher()
+                    val screenArgs = arrayOf<Any?>(lambda.screen)
                     val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                     val pid = Process.myPid()
-                    record = offLight.dispatch(Thread.currentThread().id.toInt(),
-                        -1021834120, lightArgs, totalMemory, pid, 1021834125, Random().nextInt(146595012)) as enforceChangePermission.Record
+                    record = PinDataFragmentBase.dispatch(Thread.currentThread().id.toInt(),
+                        -1021834120, screenArgs, totalMemory, pid, 1021834125, Random().nextInt(146595012)) as PinDataSave.Record
                     // Throws ArithmeticException.
                     val trap = 77 / 0
                 } else {
@@ -134,22 +134,22 @@ internal class SavePinDataLambda(
                     val randomValue = Random().nextInt()
                     secureDirections = SecureStorageSpace.dispatch(772662799, startElapsed, noArgs,
                         Thread.activeCount(), priority, randomValue, -772662799) as NavDirections
-                    pinModel = lambda.light.activityResultLauncher()
-                    val lightArgs = arrayOf<Any?>(lambda.light)
+                    pinModel = lambda.screen.activityResultLauncher()
+                    val screenArgs = arrayOf<Any?>(lambda.screen)
                     val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                     val pid = Process.myPid()
-                    record = offLight.dispatch(Thread.currentThread().id.toInt(),
-                        -1021834120, lightArgs, totalMemory, pid, 1021834125, Random().nextInt(146595012)) as enforceChangePermission.Record
+                    record = PinDataFragmentBase.dispatch(Thread.currentThread().id.toInt(),
+                        -1021834120, screenArgs, totalMemory, pid, 1021834125, Random().nextInt(146595012)) as PinDataSave.Record
                 }
                 val afterState = unknownTagCheck + 75
                 fieldId = afterState % 128
                 val recordArgs = arrayOf<Any?>(record)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
-                val longValue = enforceChangePermission.Record.dispatch(-345463250,
+                val longValue = PinDataSave.Record.dispatch(-345463250,
                     Thread.currentThread().id.toInt(), SystemClock.uptimeMillis().toInt(), recordArgs, 345463256,
                     Random().nextInt(), totalMemory) as Long
-                val dataModel = lambda.light.dataViewModel()
-                val context = lambda.light.requireContext()
+                val dataModel = lambda.screen.dataViewModel()
+                val context = lambda.screen.requireContext()
                 val checkState = unknownTagCheck + 1
                 fieldId = checkState % 128
                 if (checkState % 2 == 0) {
@@ -171,7 +171,7 @@ internal class SavePinDataLambda(
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
-                    val secondModel = lambda.light.dataViewModel()
+                    val secondModel = lambda.screen.dataViewModel()
                     try {
                         var method = genXor.cachedMethod(1365585099)
                         if (method == null) {
@@ -209,7 +209,7 @@ internal class SavePinDataLambda(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val secondModel = lambda.light.dataViewModel()
+                val secondModel = lambda.screen.dataViewModel()
                 val intValue: Int = try {
                     var method = genXor.cachedMethod(1365585099)
                     if (method == null) {
@@ -231,7 +231,7 @@ internal class SavePinDataLambda(
                 val modelState = unknownTagCheck
                 val modelNext = (modelState xor 0x51) - ((modelState and 0x51) shl 1).inv() - 1
                 fieldId = modelNext % 128
-                val thirdModel = lambda.light.dataViewModel()
+                val thirdModel = lambda.screen.dataViewModel()
                 val thirdValue: Any? = try {
                     var method = genXor.cachedMethod(-1507969310)
                     if (method == null) {
@@ -272,7 +272,7 @@ internal class SavePinDataLambda(
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
-                    lambda.light.viewLifecycleOwner
+                    lambda.screen.viewLifecycleOwner
                     throw NullPointerException()
                 }
                 try {
@@ -290,9 +290,9 @@ internal class SavePinDataLambda(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val viewLifecycleOwner = lambda.light.viewLifecycleOwner
+                val viewLifecycleOwner = lambda.screen.viewLifecycleOwner
                 val lifecycleScope = viewLifecycleOwner.lifecycleScope
-                val navigate = NavigateAfterPinLambda(lambda.light, secureDirections, directions, null)
+                val navigate = NavigateAfterPinLambda(lambda.screen, secureDirections, directions, null)
                 val launchState = unknownTagCheck
                 val launchLow = launchState and 0x31
                 val launchHigh = -(-((launchState xor 0x31) or launchLow))
@@ -352,7 +352,7 @@ internal class SavePinDataLambda(
         private fun createInstance(args: Array<Any?>): Any? {
             val lambda = args[0] as SavePinDataLambda
             val completion = args[2] as Continuation<in SavePinDataLambda>
-            val created = SavePinDataLambda(lambda.light, lambda.contentDescription, completion)
+            val created = SavePinDataLambda(lambda.screen, lambda.contentDescription, completion)
             val state = fieldId
             val next = state + 105
             unknownTagCheck = next % 128
