@@ -45,7 +45,7 @@ class addSelectKanjiMode : Fragment(R.layout.fragment_transaction_receipt) {
         }
         val reverse = view.requireViewById<Button>(R.id.receipt_reverse_button)
         reverse.visibility = if (primary.is_reversed || !primary.is_approved) View.GONE else View.VISIBLE
-        reverse.setOnClickListener { addSelectKanjiModeComponent1(this).invoke(primary.transaction_uuid) }
+        reverse.setOnClickListener { ReceiptReverseLambda(this).invoke(primary.transaction_uuid) }
         view.requireViewById<Button>(R.id.receipt_done_button).setOnClickListener { PaymentResult.done(requireActivity()) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.reversal.collect { answer ->

@@ -1,7 +1,7 @@
 /*
  * Handles a String by launching a coroutine in the view lifecycle scope of a stored
  * addSelectKanjiMode. invoke and invokeTyped pack the receiver and the argument into an array and
- * call updateRequest with a selector pair and runtime readings such as thread counts and clock
+ * call dispatch with a selector pair and runtime readings such as thread counts and clock
  * values. The computed code picks one of two paths: a forwarding path that repeats invokeTyped's
  * call and returns Unit, or launchImpl, which does the launch. stateA and stateB in the companion
  * are shared by all instances and rewritten on each call.
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * The Lambda arity of 1 matches invoke(p1), which takes the String to launch with.
  */
-internal class addSelectKanjiModeComponent1(private val popupContext: addSelectKanjiMode) : Lambda<Any?>(1),
+internal class ReceiptReverseLambda(private val screen: addSelectKanjiMode) : Lambda<Any?>(1),
         Function1<Any?, Any?> {
 
     private fun invokeTyped(value: String) {
@@ -27,7 +27,7 @@ internal class addSelectKanjiModeComponent1(private val popupContext: addSelectK
         val nextInt = Random().nextInt()
         val tid = Thread.currentThread().id.toInt()
         val cpuTime = Process.getElapsedCpuTime().toInt()
-        updateRequest(tid, Thread.activeCount(), cpuTime, 920746783, -920746783, nextInt, args)
+        dispatch(tid, Thread.activeCount(), cpuTime, 920746783, -920746783, nextInt, args)
     }
 
     /**
@@ -39,7 +39,7 @@ internal class addSelectKanjiModeComponent1(private val popupContext: addSelectK
         val elapsed = SystemClock.elapsedRealtime().toInt()
         val startElapsed = Process.getStartElapsedRealtime().toInt()
         val startUptime = Process.getStartUptimeMillis().toInt()
-        return updateRequest(startElapsed, Thread.activeCount(), startUptime, -1117748865, 1117748866, elapsed, args)
+        return dispatch(startElapsed, Thread.activeCount(), startUptime, -1117748865, 1117748866, elapsed, args)
     }
 
     companion object {
@@ -48,7 +48,7 @@ internal class addSelectKanjiModeComponent1(private val popupContext: addSelectK
 
         // Routes a call to one of the implementations below; the selector arguments decide which.
         @JvmStatic
-        fun updateRequest(noiseA: Int, noiseB: Int, noiseC: Int, selector: Int, selectorMask: Int, noiseD: Int,
+        fun dispatch(noiseA: Int, noiseB: Int, noiseC: Int, selector: Int, selectorMask: Int, noiseD: Int,
                 args: Array<Any?>): Any? {
             val notMask = selectorMask.inv()
             val notSelector = selector.inv()
@@ -71,7 +71,7 @@ internal class addSelectKanjiModeComponent1(private val popupContext: addSelectK
 
         private fun invokeImpl(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(2)
-            forwarded[0] = args[0] as addSelectKanjiModeComponent1?
+            forwarded[0] = args[0] as ReceiptReverseLambda?
             val value = args[1]
             val prev = stateA
             val doubled = ((prev xor 0x71) or (prev and 0x71)) shl 1
@@ -86,7 +86,7 @@ internal class addSelectKanjiModeComponent1(private val popupContext: addSelectK
             val nextInt = Random().nextInt()
             val tid = Thread.currentThread().id.toInt()
             val cpuTime = Process.getElapsedCpuTime().toInt()
-            updateRequest(tid, Thread.activeCount(), cpuTime, 920746783, -920746783, nextInt, forwarded)
+            dispatch(tid, Thread.activeCount(), cpuTime, 920746783, -920746783, nextInt, forwarded)
             val tail = stateA
             // Reduces to tail + 25, since subtracting the inverted OR adds the OR plus one.
             val bumped = (tail and 0x19) - (tail or 0x19).inv() - 1
@@ -98,7 +98,7 @@ internal class addSelectKanjiModeComponent1(private val popupContext: addSelectK
         }
 
         private fun launchImpl(args: Array<Any?>): Any? {
-            val component = args[0] as addSelectKanjiModeComponent1
+            val component = args[0] as ReceiptReverseLambda
             // value must be a non-null String, or this cast throws before anything is launched.
             val value = args[1] as String
             val prev = stateA
@@ -106,16 +106,16 @@ internal class addSelectKanjiModeComponent1(private val popupContext: addSelectK
             // This is prev + 51; from stateA at 1 it stores 52 in stateB.
             stateB = sum % 128
             if (sum % 2 != 0) {
-                component.popupContext.viewLifecycleOwner
+                component.screen.viewLifecycleOwner
                 throw NullPointerException()
             }
-            val viewLifecycleOwner = component.popupContext.viewLifecycleOwner
+            val viewLifecycleOwner = component.screen.viewLifecycleOwner
             // lifecycleScope is cancelled when the owner's lifecycle is destroyed, so the launched
             // block is cancelled along with it.
             val scope: CoroutineScope = viewLifecycleOwner.lifecycleScope
-            // addSelectKanjiModeLaunch receives the String and popupContext and is cast to the
+            // ReceiptReverseBlock receives the String and screen and is cast to the
             // suspend block type that launch expects.
-            val block = addSelectKanjiModeLaunch(value, component.popupContext, null)
+            val block = ReceiptReverseBlock(value, component.screen, null)
             val mid = stateB
             // Equals mid + 63; continuing the example, 52 gives 115 in stateA, and the step after
             // launch adds 39, leaving stateB at 26.

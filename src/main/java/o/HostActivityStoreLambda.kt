@@ -1,7 +1,7 @@
 /*
  * Supplies the ViewModelStore of the activity that hosts a stored Fragment, in the form of a
  * no-argument function. invoke and invokeTyped pack the receiver into a one-element array and call
- * updateRequest with a selector pair and runtime readings. The computed code picks one of two
+ * dispatch with a selector pair and runtime readings. The computed code picks one of two
  * paths: a forwarding path that repeats invokeTyped's call and returns its store, or
  * requireViewModelStore, which reads the store. The store returned belongs to the activity, so
  * every caller whose fragment sits in the same activity gets the same store. stateA and stateB are
@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Lambda
  * The fragment is read only when the function is called, so an instance can be built before the
  * fragment is attached.
  */
-class addSelectKanjiModeComponent2(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
+class HostActivityStoreLambda(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val args = arrayOf<Any?>(this)
         val pid = Process.myPid()
         val elapsed = SystemClock.elapsedRealtime().toInt()
         val elapsedAgain = SystemClock.elapsedRealtime().toInt()
-        return updateRequest(pid, -715953284, 715953284, Runtime.getRuntime().freeMemory().toInt(), elapsed, args,
+        return dispatch(pid, -715953284, 715953284, Runtime.getRuntime().freeMemory().toInt(), elapsed, args,
                 elapsedAgain)
     }
 
@@ -38,7 +38,7 @@ class addSelectKanjiModeComponent2(private val fragment: Fragment) : Lambda<Any?
         val pid = Process.myPid()
         val activeCount = Thread.activeCount()
         val startElapsed = Process.getStartElapsedRealtime().toInt()
-        return updateRequest(pid, -999430305, 999430306, Thread.currentThread().priority, activeCount, args,
+        return dispatch(pid, -999430305, 999430306, Thread.currentThread().priority, activeCount, args,
                 startElapsed) as ViewModelStore
     }
 
@@ -48,7 +48,7 @@ class addSelectKanjiModeComponent2(private val fragment: Fragment) : Lambda<Any?
 
         // Routes a call to one of the implementations below; the selector arguments decide which.
         @JvmStatic
-        fun updateRequest(noiseA: Int, selector: Int, selectorMask: Int, noiseB: Int, noiseC: Int,
+        fun dispatch(noiseA: Int, selector: Int, selectorMask: Int, noiseB: Int, noiseC: Int,
                 args: Array<Any?>, noiseD: Int): Any? {
             val notSelector = selector.inv()
             val notMask = selectorMask.inv()
@@ -70,7 +70,7 @@ class addSelectKanjiModeComponent2(private val fragment: Fragment) : Lambda<Any?
         }
 
         private fun invokeImpl(args: Array<Any?>): Any? {
-            val component = args[0] as addSelectKanjiModeComponent2?
+            val component = args[0] as HostActivityStoreLambda?
             val prev = stateB
             val doubled = (prev or 0x21) shl 1
             val negated = -((prev.inv() and 0x21) or (prev and 0x21.inv()))
@@ -83,7 +83,7 @@ class addSelectKanjiModeComponent2(private val fragment: Fragment) : Lambda<Any?
             val startElapsed = Process.getStartElapsedRealtime().toInt()
             // Same call that invokeTyped makes, so the store here is whatever that dispatch
             // yields.
-            val store = updateRequest(pid, -999430305, 999430306, Thread.currentThread().priority, activeCount,
+            val store = dispatch(pid, -999430305, 999430306, Thread.currentThread().priority, activeCount,
                     forwarded, startElapsed) as ViewModelStore?
             if (next % 2 == 0) {
                 throw ArithmeticException("/ by zero")
@@ -92,7 +92,7 @@ class addSelectKanjiModeComponent2(private val fragment: Fragment) : Lambda<Any?
         }
 
         private fun requireViewModelStore(args: Array<Any?>): Any? {
-            val component = args[0] as addSelectKanjiModeComponent2
+            val component = args[0] as HostActivityStoreLambda
             val prev = stateB
             // AND plus OR is the sum, so stateA becomes (stateB + 69) % 128.
             val sum = (prev and 0x45) + (prev or 0x45)

@@ -1,9 +1,9 @@
 /*
  * Runs a two-argument suspend block that takes a String and a continuation, and hands the String
  * to reverseTransaction on the object that addSelectKanjiMode.copydefault returns for the stored
- * popupContext. Every entry point packs its receiver and arguments into an array. It passes that
- * array to updateRequest together with fixed selector constants and runtime readings such as
- * thread ids, clock values and memory sizes. updateRequest computes an integer code from these and
+ * screen. Every entry point packs its receiver and arguments into an array. It passes that
+ * array to dispatch together with fixed selector constants and runtime readings such as
+ * thread ids, clock values and memory sizes. dispatch computes an integer code from these and
  * runs one of four private implementations. The usual coroutine order holds: invoke leads to
  * create, which makes a fresh instance holding the String in text, and that instance is then
  * resumed with a successful Unit result so the suspend body can read text back. The companion's
@@ -20,11 +20,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * The arity of 2 given to SuspendLambda matches invoke(p1, p2), and popupContext is passed
+ * The arity of 2 given to SuspendLambda matches invoke(p1, p2), and screen is passed
  * unchanged to every copy that create makes.
  */
-internal class addSelectKanjiModeCopy(
-    private var popupContext: addSelectKanjiMode,
+internal class ReceiptReverseCoroutine(
+    private var screen: addSelectKanjiMode,
     continuation: Continuation<*>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
@@ -40,7 +40,7 @@ internal class addSelectKanjiModeCopy(
         val startElapsed = Process.getStartElapsedRealtime().toInt()
         val tid = Process.myTid()
         val uid = Process.myUid()
-        return updateRequest(-665763275, tid, args, Process.getStartUptimeMillis().toInt(), startElapsed,
+        return dispatch(-665763275, tid, args, Process.getStartUptimeMillis().toInt(), startElapsed,
                 665763278, uid)
     }
 
@@ -53,7 +53,7 @@ internal class addSelectKanjiModeCopy(
         val nextInt = Random().nextInt(1451813925)
         val tid = Thread.currentThread().id.toInt()
         val pid = Process.myPid()
-        return updateRequest(1671068846, tid, args, Runtime.getRuntime().freeMemory().toInt(), nextInt, -1671068844,
+        return dispatch(1671068846, tid, args, Runtime.getRuntime().freeMemory().toInt(), nextInt, -1671068844,
                 pid)
     }
 
@@ -66,20 +66,20 @@ internal class addSelectKanjiModeCopy(
         val priority = Thread.currentThread().priority
         val tid = Process.myTid()
         val maxMemory = Runtime.getRuntime().maxMemory().toInt()
-        return updateRequest(1491977478, tid, args, Process.getElapsedCpuTime().toInt(), priority,
+        return dispatch(1491977478, tid, args, Process.getElapsedCpuTime().toInt(), priority,
                 -1491977477, maxMemory)
     }
 
     /**
      * The result is cast to Continuation<Unit>, and createImpl returns a new
-     * addSelectKanjiModeCopy, which is such a continuation.
+     * ReceiptReverseCoroutine, which is such a continuation.
      */
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val args = arrayOf<Any?>(this, value, completion)
         val nextInt = Random().nextInt(1973984992)
         val cpuTime = Process.getElapsedCpuTime().toInt()
         val pid = Process.myPid()
-        return updateRequest(1933473023, cpuTime, args, SystemClock.uptimeMillis().toInt(), nextInt, -1933473023,
+        return dispatch(1933473023, cpuTime, args, SystemClock.uptimeMillis().toInt(), nextInt, -1933473023,
                 pid) as Continuation<Unit>
     }
 
@@ -93,7 +93,7 @@ internal class addSelectKanjiModeCopy(
 
         // Routes a call to one of the implementations below; the selector arguments decide which.
         @JvmStatic
-        fun updateRequest(selector: Int, noiseA: Int, args: Array<Any?>, noiseB: Int, noiseC: Int, selectorMask: Int,
+        fun dispatch(selector: Int, noiseA: Int, args: Array<Any?>, noiseB: Int, noiseC: Int, selectorMask: Int,
                 noiseD: Int): Any? {
             // All arithmetic here is 32-bit Int and wraps on overflow, so code depends on the
             // exact low 32 bits of every term and every argument.
@@ -121,7 +121,7 @@ internal class addSelectKanjiModeCopy(
         }
 
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-            val instance = args[0] as addSelectKanjiModeCopy
+            val instance = args[0] as ReceiptReverseCoroutine
             val result = args[1] as Result<Any?>
             val prev = stateB
             // Twice the OR minus the XOR is the sum, so this equals prev + 9; with stateB at 0 it
@@ -139,9 +139,9 @@ internal class addSelectKanjiModeCopy(
             // text is assigned only in createImpl, so on an instance not made through create it is
             // null and this cast throws.
             val value = instance.text as String
-            // copydefault receives popupContext as its only array element, and its result is cast
+            // copydefault receives screen as its only array element, and its result is cast
             // to addSetKanjiUnderLineMode before reverseTransaction takes the stored String.
-            val modeArgs = arrayOf<Any?>(instance.popupContext)
+            val modeArgs = arrayOf<Any?>(instance.screen)
             val uptime = SystemClock.uptimeMillis().toInt()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             (addSelectKanjiMode.copydefault(uptime, -1975717971, Random().nextInt(),
@@ -158,7 +158,7 @@ internal class addSelectKanjiModeCopy(
         }
 
         private fun invokeTypedImpl(args: Array<Any?>): Any? {
-            val instance = args[0] as addSelectKanjiModeCopy
+            val instance = args[0] as ReceiptReverseCoroutine
             val value = args[1] as String?
             val continuation = args[2] as Continuation<*>
             val prev = stateB
@@ -168,7 +168,7 @@ internal class addSelectKanjiModeCopy(
             stateA = sum % 128
             // Builds the fresh copy that carries value; that copy, not this instance, is the one
             // resumed below.
-            val created = instance.create(value, continuation) as addSelectKanjiModeCopy?
+            val created = instance.create(value, continuation) as ReceiptReverseCoroutine?
             if (sum % 2 == 0) {
                 throw NullPointerException()
             }
@@ -185,7 +185,7 @@ internal class addSelectKanjiModeCopy(
             val startElapsed = Process.getStartElapsedRealtime().toInt()
             val tid = Process.myTid()
             val uid = Process.myUid()
-            val result = updateRequest(-665763275, tid, resumeArgs, Process.getStartUptimeMillis().toInt(),
+            val result = dispatch(-665763275, tid, resumeArgs, Process.getStartUptimeMillis().toInt(),
                     startElapsed, 665763278, uid)
             if (next % 2 == 0) {
                 throw ArithmeticException("/ by zero")
@@ -195,7 +195,7 @@ internal class addSelectKanjiModeCopy(
         }
 
         private fun invokeImpl(args: Array<Any?>): Any? {
-            val instance = args[0] as addSelectKanjiModeCopy?
+            val instance = args[0] as ReceiptReverseCoroutine?
             val first = args[1]
             val second = args[2]
             val prev = stateA
@@ -212,7 +212,7 @@ internal class addSelectKanjiModeCopy(
             val nextInt = Random().nextInt(1451813925)
             val tid = Thread.currentThread().id.toInt()
             val pid = Process.myPid()
-            val result = updateRequest(1671068846, tid, forwarded, Runtime.getRuntime().freeMemory().toInt(),
+            val result = dispatch(1671068846, tid, forwarded, Runtime.getRuntime().freeMemory().toInt(),
                     nextInt, -1671068844, pid)
             if (next % 2 != 0) {
                 throw ArithmeticException("/ by zero")
@@ -221,10 +221,10 @@ internal class addSelectKanjiModeCopy(
         }
 
         private fun createImpl(args: Array<Any?>): Any? {
-            val instance = args[0] as addSelectKanjiModeCopy
+            val instance = args[0] as ReceiptReverseCoroutine
             val value = args[1]
             val continuation = args[2] as Continuation<*>?
-            val copy = addSelectKanjiModeCopy(instance.popupContext, continuation)
+            val copy = ReceiptReverseCoroutine(instance.screen, continuation)
             copy.text = value
             val prev = stateB
             val sum = (prev and 0x3a) + (prev or 0x3a)
