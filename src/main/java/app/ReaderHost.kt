@@ -6,7 +6,7 @@ import android.content.Context
 typealias ReceiptFragment = o.TransactionReaderFragment
 
 /** The receipt screens' view model, where the receipts go before the receipt screen opens. */
-typealias ReceiptStore = o.addSetKanjiUnderLineMode
+typealias ReceiptStore = o.TransactionReceiptViewModel
 
 /** The activity that shows the reader's presentation. */
 typealias ReaderHostActivity = io.weldaria.softpos.MainActivity

@@ -10,7 +10,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
-import o.addSetKanjiUnderLineMode;
+import o.TransactionReceiptViewModel;
 
 public final class ReceiptViewModelModule {
 
@@ -39,7 +39,7 @@ public final class ReceiptViewModelModule {
             secondaryCounter = nextSum % 128;
             int nextParity = nextSum % 2;
             // Class name of the bound view model.
-            return "o.addSetKanjiUnderLineMode";
+            return "o.TransactionReceiptViewModel";
         }
     }
 
@@ -50,8 +50,8 @@ public final class ReceiptViewModelModule {
          */
         @Binds
         @IntoMap
-        @StringKey("o.addSetKanjiUnderLineMode")
+        @StringKey("o.TransactionReceiptViewModel")
         @HiltViewModelMap
-        public abstract ViewModel bindTransactionReceiptViewModel(addSetKanjiUnderLineMode viewModel);
+        public abstract ViewModel bindTransactionReceiptViewModel(TransactionReceiptViewModel viewModel);
     }
 }

@@ -140,12 +140,12 @@ internal class ReceiptReverseCoroutine(
             // null and this cast throws.
             val value = instance.text as String
             // copydefault receives screen as its only array element, and its result is cast
-            // to addSetKanjiUnderLineMode before reverseTransaction takes the stored String.
+            // to TransactionReceiptViewModel before reverseTransaction takes the stored String.
             val modeArgs = arrayOf<Any?>(instance.screen)
             val uptime = SystemClock.uptimeMillis().toInt()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             (addSelectKanjiMode.copydefault(uptime, -1975717971, Random().nextInt(),
-                    Thread.currentThread().priority, cpuTime, modeArgs, 1975717978) as addSetKanjiUnderLineMode)
+                    Thread.currentThread().priority, cpuTime, modeArgs, 1975717978) as TransactionReceiptViewModel)
                     .reverseTransaction(value)
             val tail = stateB
             // Reduces to tail + 29: the first group is tail XOR 0x1d, and subtracting the inverted

@@ -31,8 +31,8 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
     private val viewModel: ReversalViewModel by lazy {
         ViewModelProvider(viewModelStore, ActivityFactoryProducer(this).invoke(), defaultViewModelCreationExtras)[ReversalViewModel::class.java]
     }
-    internal val receiptStore: addSetKanjiUnderLineMode by lazy {
-        ViewModelProvider(requireActivity(), ActivityFactoryProducer(this).invoke())[addSetKanjiUnderLineMode::class.java]
+    internal val receiptStore: TransactionReceiptViewModel by lazy {
+        ViewModelProvider(requireActivity(), ActivityFactoryProducer(this).invoke())[TransactionReceiptViewModel::class.java]
     }
 
     var binding: FragmentReversalBinding? = null

@@ -33,7 +33,7 @@ class TransactionReaderFragment : Fragment(R.layout.fragment_transaction_reader)
         `TransactionReaderFragment$activityFactory`(this) as () -> ViewModelProvider.Factory,
     )
 
-    internal val receiptStore: addSetKanjiUnderLineMode by activityViewModels(factoryProducer = ActivityFactoryProducer(this))
+    internal val receiptStore: TransactionReceiptViewModel by activityViewModels(factoryProducer = ActivityFactoryProducer(this))
 
     var binding: FragmentTransactionReaderBinding? = null
         private set

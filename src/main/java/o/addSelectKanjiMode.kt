@@ -23,7 +23,7 @@ import sdk.Response
  */
 class addSelectKanjiMode : Fragment(R.layout.fragment_transaction_receipt) {
 
-    internal val viewModel: addSetKanjiUnderLineMode by activityViewModels(factoryProducer = ActivityFactoryProducer(this))
+    internal val viewModel: TransactionReceiptViewModel by activityViewModels(factoryProducer = ActivityFactoryProducer(this))
 
     private lateinit var args: TransactionReceiptFragmentArgs
     private var handedOn = false

@@ -11,12 +11,12 @@ import io.weldaria.weldaria.sandbox.R
 import o.ActivityFactoryProducer
 import o.PaymentResult
 import o.addSelectKanjiMode
-import o.addSetKanjiUnderLineMode
+import o.TransactionReceiptViewModel
 
 /** The receipt's details (transactionReceiptDetailsFragment), with the reversal's when there is one; it prints them. */
 class TransactionReceiptDetailsFragment : Fragment(R.layout.fragment_transaction_receipt_details) {
 
-    private val viewModel: addSetKanjiUnderLineMode by activityViewModels(factoryProducer = ActivityFactoryProducer(this))
+    private val viewModel: TransactionReceiptViewModel by activityViewModels(factoryProducer = ActivityFactoryProducer(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

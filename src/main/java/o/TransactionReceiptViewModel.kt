@@ -19,7 +19,7 @@ import sdk.WeldariaDao
  * The receipt screens' view model (TransactionReceiptViewModel): the receipts on show, their
  * reversal from the receipt screen, and their printing.
  */
-class addSetKanjiUnderLineMode @Inject constructor(
+class TransactionReceiptViewModel @Inject constructor(
     private val postReversal: PostReversalUseCase,
     private val dao: WeldariaDao,
 ) : ViewModel() {
