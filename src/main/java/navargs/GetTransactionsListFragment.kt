@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import o.MenuRowHolder
 import o.NavigationArgs
-import o.posNdk_SecLoadTIK
+import o.GetTransactionViewModel
 import reconciliation.ApiError
 import io.weldaria.weldaria.sandbox.R as AppR
 
@@ -31,7 +31,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  */
 class GetTransactionsListFragment : Fragment() {
     private lateinit var binding: TitledListBinding
-    private val viewModel: posNdk_SecLoadTIK by activityViewModels()
+    private val viewModel: GetTransactionViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TitledListBinding.create(inflater, container)

@@ -30,7 +30,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  */
 class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transaction_by_uuid) {
     private lateinit var binding: FragmentGetTransactionByUuidBinding
-    private val viewModel: posNdk_SecLoadTIK by activityViewModels()
+    private val viewModel: GetTransactionViewModel by activityViewModels()
     private val data by lazy {
         BundleCompat.getParcelable(requireArguments(), "data", NavigationArgs.TransactionUuid::class.java)
             ?: throw IllegalArgumentException("Argument \"data\" is missing")

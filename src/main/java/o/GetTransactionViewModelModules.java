@@ -12,16 +12,16 @@ import dagger.multibindings.StringKey;
 
 public final class GetTransactionViewModelModules {
     /**
-     * Puts posNdk_SecLoadTIK (the transactions view model) into the ViewModel map under its class name, the
+     * Puts GetTransactionViewModel (the transactions view model) into the ViewModel map under its class name, the
      * name PinModule adds.
      */
     @Module
     public abstract static class ViewModelModule {
         @Binds
         @IntoMap
-        @StringKey("o.posNdk_SecLoadTIK")
+        @StringKey("o.GetTransactionViewModel")
         @HiltViewModelMap
-        public abstract ViewModel bindViewModel(posNdk_SecLoadTIK viewModel);
+        public abstract ViewModel bindViewModel(GetTransactionViewModel viewModel);
     }
 
     @Module
@@ -30,7 +30,7 @@ public final class GetTransactionViewModelModules {
         private static int mixState;
 
         /**
-         * Adds one String, the qualified name of posNdk_SecLoadTIK, to a Dagger set.
+         * Adds one String, the qualified name of GetTransactionViewModel, to a Dagger set.
          */
         @Provides
         @IntoSet
@@ -51,7 +51,7 @@ public final class GetTransactionViewModelModules {
                 ((Object) null).hashCode();
                 throw null;
             }
-            return "o.posNdk_SecLoadTIK";
+            return "o.GetTransactionViewModel";
         }
     }
 }

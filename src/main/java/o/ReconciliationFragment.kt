@@ -41,7 +41,7 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
     private val viewModel: FileUtil by createViewModelLazy(FileUtil::class,
         ActivityViewModelStoreProducer(this) as () -> ViewModelStore,
         { requireActivity().defaultViewModelCreationExtras }, { requireActivity().defaultViewModelProviderFactory })
-    private val transactions: posNdk_SecLoadTIK by activityViewModels()
+    private val transactions: GetTransactionViewModel by activityViewModels()
     private val screen = TerminalScreen(::render)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

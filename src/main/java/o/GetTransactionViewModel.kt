@@ -21,7 +21,7 @@ import sdk.Response
  * The transactions view model (the app's GetTransactionViewModel): one transaction by uuid, the transactions
  * list with its filters, page by page, and the total not yet reconciled.
  */
-class posNdk_SecLoadTIK @Inject constructor(
+class GetTransactionViewModel @Inject constructor(
     private val getTransactionUseCase: GetTransactionUseCase,
     private val getTransactionsListUseCase: GetTransactionsListUseCase,
     private val getPendingTotalUseCase: GetPendingTotalUseCase
