@@ -50,7 +50,7 @@ class TerminalsViewModel @Inject constructor(
         _selectedTerminal.value = terminal
     }
 
-    /** Where a failed load goes; the screen routes it (LorvaToScanningCallbackCopy). */
+    /** Where a failed load goes; the screen routes it (TerminalsFailureCoroutine). */
     private val _failure: MutableSharedFlow<RuntimeException> = MutableSharedFlow(extraBufferCapacity = 1)
     val failure: SharedFlow<RuntimeException> = _failure.asSharedFlow()
 

@@ -26,7 +26,7 @@ import io.weldaria.softpos.ui.collect
 import io.weldaria.weldaria.sandbox.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lorvato.LorvaToScanningCallbackCopy
+import lorvato.TerminalsFailureCoroutine
 import o.TerminalsFilterKeyListener
 import o.TerminalsSearchClickListener
 import o.FragmentTerminalsBinding
@@ -86,7 +86,7 @@ class TerminalsFragment : HiltFragmentBase() {
         collect(viewModel.failure) { failure ->
             setLoading(false)
             @Suppress("UNCHECKED_CAST")
-            viewLifecycleOwner.lifecycleScope.launch(block = LorvaToScanningCallbackCopy(failure, this, null) as suspend CoroutineScope.() -> Unit)
+            viewLifecycleOwner.lifecycleScope.launch(block = TerminalsFailureCoroutine(failure, this, null) as suspend CoroutineScope.() -> Unit)
         }
         collect(viewModel.selectedTerminal) { selected = it as Terminal? }
         collect(viewModel.terminalConnectResponse) { terminal ->

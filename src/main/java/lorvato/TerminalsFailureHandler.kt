@@ -11,7 +11,7 @@ import ui.Outcome
  * Routes a failure of the terminals screen to the block for its kind, as ErrorRouter does for the
  * other screens (the blocks come in this screen's order: the fallback first).
  */
-internal object ScanFailureHandler {
+internal object TerminalsFailureHandler {
     @JvmStatic
     fun handle(
         failure: RuntimeException,
@@ -25,7 +25,7 @@ internal object ScanFailureHandler {
 }
 
 /** Any other failure of the terminals screen: the error dialog tells the user what the server said. */
-internal class LorvaToScanningCallbackCopy2(
+internal class TerminalsErrorDialogLambda(
     private val callback: TerminalsFragment,
     private val failure: RuntimeException,
     completion: Continuation<*>?
@@ -37,7 +37,7 @@ internal class LorvaToScanningCallbackCopy2(
 }
 
 /** The cashier is not signed in (any more): the request ends as not authorized. */
-internal class LorvaToScanningCallbackCopy5(private val callback: TerminalsFragment, completion: Continuation<*>?) : Function1<Any?, Any?> {
+internal class TerminalsNotAuthorizedLambda(private val callback: TerminalsFragment, completion: Continuation<*>?) : Function1<Any?, Any?> {
     override fun invoke(continuation: Any?): Any? {
         callback.finishWith(Outcome.Completed(false, true))
         return Unit

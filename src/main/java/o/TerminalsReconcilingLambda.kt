@@ -13,9 +13,9 @@ import kotlin.throwOnFailure
  * Suspend lambda of arity 1 that captures a callback. Every entry point packs this instance and
  * its single argument into a two-element array and passes it to dispatch.
  */
-internal class LorvaToScanningCallbackCopy1(
+internal class TerminalsReconcilingLambda(
     private val callback: TerminalsFragment?,
-    continuation: Continuation<in LorvaToScanningCallbackCopy1>?
+    continuation: Continuation<in TerminalsReconcilingLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
 
     companion object {
@@ -55,7 +55,7 @@ internal class LorvaToScanningCallbackCopy1(
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
             // Index 0 must hold this class and index 1 a Result; any other type throws
             // ClassCastException.
-            val lambda = args[0] as LorvaToScanningCallbackCopy1
+            val lambda = args[0] as TerminalsReconcilingLambda
             val result = args[1] as Result<Any?>
             val seed = secondaryToggle
             val low = seed and 0x65
@@ -91,12 +91,12 @@ internal class LorvaToScanningCallbackCopy1(
         }
 
         private fun createImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy1
+            val lambda = args[0] as TerminalsReconcilingLambda
             // A null continuation is accepted here. The copy keeps the same callback and takes the
             // continuation as its completion.
             val continuation = args[1] as Continuation<*>?
-            val copy = LorvaToScanningCallbackCopy1(lambda.callback,
-                continuation as Continuation<in LorvaToScanningCallbackCopy1>?)
+            val copy = TerminalsReconcilingLambda(lambda.callback,
+                continuation as Continuation<in TerminalsReconcilingLambda>?)
             val next = secondaryToggle + 117
             primaryToggle = next % 128
             if (next % 2 == 0) {
@@ -107,7 +107,7 @@ internal class LorvaToScanningCallbackCopy1(
 
         private fun invokeBridgeImpl(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(2)
-            forwarded[0] = args[0] as LorvaToScanningCallbackCopy1
+            forwarded[0] = args[0] as TerminalsReconcilingLambda
             val completion = args[1]
             val seed = primaryToggle
             // doubled equals seed + 26 and next equals doubled - 1, so next is seed + 25. With
@@ -141,7 +141,7 @@ internal class LorvaToScanningCallbackCopy1(
 
         private fun invokeImpl(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(2)
-            val lambda = args[0] as LorvaToScanningCallbackCopy1
+            val lambda = args[0] as TerminalsReconcilingLambda
             // Unlike createImpl, a null continuation fails this cast.
             val continuation = args[1] as Continuation<*>
             val seed = primaryToggle
@@ -149,7 +149,7 @@ internal class LorvaToScanningCallbackCopy1(
             secondaryToggle = ((seed xor 0x71) + ((seed and 0x71) shl 1)) % 128
             // A fresh instance bound to the continuation is started with a successful Unit result,
             // so its first step never rethrows.
-            forwarded[0] = lambda.create(continuation) as LorvaToScanningCallbackCopy1
+            forwarded[0] = lambda.create(continuation) as TerminalsReconcilingLambda
             forwarded[1] = Result.success(Unit)
             val pid = android.os.Process.myPid()
             val freeMemory = Runtime.getRuntime().freeMemory().toInt()

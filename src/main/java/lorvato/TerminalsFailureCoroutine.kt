@@ -3,8 +3,8 @@
 package lorvato
 
 import io.weldaria.softpos.ui.terminal.TerminalsFragment
-import o.LorvaToScanningCallbackCopy1
-import o.LorvaToScanningCallbackCopy3
+import o.TerminalsReconcilingLambda
+import o.TerminalsUpdatingLambda
 import android.os.Process
 import android.os.SystemClock
 import android.text.TextUtils
@@ -18,11 +18,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend lambda of arity two (scope, completion). It hands a scan failure to ScanFailureHandler
+ * Suspend lambda of arity two (scope, completion). It hands a scan failure to TerminalsFailureHandler
  * along with five follow-up blocks, then forwards the return value of the failure's
  * setGlobalMonitor method to the callback.
  */
-internal class LorvaToScanningCallbackCopy(
+internal class TerminalsFailureCoroutine(
     private val failure: RuntimeException,
     private val callback: TerminalsFragment,
     completion: Continuation<Any?>?,
@@ -30,7 +30,7 @@ internal class LorvaToScanningCallbackCopy(
     Function2<Any?, Any?, Any?> {
 
     /**
-     * 0 before the first run and 1 while waiting on ScanFailureHandler.handle. A resume at any
+     * 0 before the first run and 1 while waiting on TerminalsFailureHandler.handle. A resume at any
      * other value is rejected.
      */
     private var label: Int = 0
@@ -76,7 +76,7 @@ internal class LorvaToScanningCallbackCopy(
         }
 
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy
+            val lambda = args[0] as TerminalsFailureCoroutine
             val result = args[1] as Result<Any?>
             val zero = 2 % 2
             // For example, pingCounter 1 gives 62, which is stored in pongCounter.
@@ -90,12 +90,12 @@ internal class LorvaToScanningCallbackCopy(
                     result.getOrThrow()
                     val failure = lambda.failure
                     // Each block gets a null completion and is passed to the handler as a value.
-                    // Only the Copy2 block also captures the failure.
-                    val copy2Block = LorvaToScanningCallbackCopy2(lambda.callback, lambda.failure, null)
-                    val copy1Block = LorvaToScanningCallbackCopy1(lambda.callback, null)
-                    val copy3Block = LorvaToScanningCallbackCopy3(lambda.callback, null)
-                    val copy4Block = LorvaToScanningCallbackCopy4(lambda.callback, null)
-                    val copy5Block = LorvaToScanningCallbackCopy5(lambda.callback, null)
+                    // Only the error dialog block also captures the failure.
+                    val errorDialogBlock = TerminalsErrorDialogLambda(lambda.callback, lambda.failure, null)
+                    val reconcilingBlock = TerminalsReconcilingLambda(lambda.callback, null)
+                    val updatingBlock = TerminalsUpdatingLambda(lambda.callback, null)
+                    val appUpdateBlock = TerminalsAppUpdateLambda(lambda.callback, null)
+                    val notAuthorizedBlock = TerminalsNotAuthorizedLambda(lambda.callback, null)
                     val startCounter = pongCounter
                     val startMix = (startCounter and 0x3d.inv()) or (startCounter.inv() and 0x3d)
                     val startShift = -(-((startCounter and 0x3d) shl 1))
@@ -112,15 +112,15 @@ internal class LorvaToScanningCallbackCopy(
                     val callStep = callMask - (-(-((startCounter xor 0x73) or callMask))).inv() - 1
                     pingCounter = callStep % 128
                     if (callStep % 2 == 0) {
-                        val outcome = ScanFailureHandler.handle(
-                            failure, copy2Block, copy1Block, copy3Block, copy4Block, copy5Block, lambda,
+                        val outcome = TerminalsFailureHandler.handle(
+                            failure, errorDialogBlock, reconcilingBlock, updatingBlock, appUpdateBlock, notAuthorizedBlock, lambda,
                         )
                         val crash = 72 / 0
                         if (outcome !== suspended) {
                             return@resumed
                         }
-                    } else if (ScanFailureHandler.handle(
-                            failure, copy2Block, copy1Block, copy3Block, copy4Block, copy5Block, lambda,
+                    } else if (TerminalsFailureHandler.handle(
+                            failure, errorDialogBlock, reconcilingBlock, updatingBlock, appUpdateBlock, notAuthorizedBlock, lambda,
                         ) !== suspended
                     ) {
                         // If the handler finishes without suspending, the body continues straight
@@ -217,13 +217,13 @@ internal class LorvaToScanningCallbackCopy(
         }
 
         private fun createImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy
+            val lambda = args[0] as TerminalsFailureCoroutine
             // The value is accepted but never stored. The new instance copies only failure and
             // callback.
             val value = args[1]
             val completion = args[2] as Continuation<Any?>?
             val zero = 2 % 2
-            val created = LorvaToScanningCallbackCopy(lambda.failure, lambda.callback, completion)
+            val created = TerminalsFailureCoroutine(lambda.failure, lambda.callback, completion)
             val entryCounter = pongCounter
             val entryMix = (entryCounter and 0x15.inv()) or (entryCounter.inv() and 0x15)
             val entryShift = (entryCounter and 0x15) shl 1
@@ -246,7 +246,7 @@ internal class LorvaToScanningCallbackCopy(
         }
 
         private fun invokeWithCompletion(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy
+            val lambda = args[0] as TerminalsFailureCoroutine
             // The scope must be a CoroutineScope or null. The completion must be a non-null
             // Continuation, or the cast throws.
             val scope = args[1] as CoroutineScope?
@@ -259,7 +259,7 @@ internal class LorvaToScanningCallbackCopy(
             val entryParity = entryStep % 2
             // Creates a fresh instance and starts it with a successful Unit result in place of a
             // real resume value.
-            val created = lambda.create(scope, completion) as LorvaToScanningCallbackCopy
+            val created = lambda.create(scope, completion) as TerminalsFailureCoroutine
             val forwarded: Any?
             if (entryParity == 0) {
                 val forwardedArgs = arrayOf<Any?>(created, Result.success(Unit))
@@ -283,7 +283,7 @@ internal class LorvaToScanningCallbackCopy(
         }
 
         private fun invokeBridge(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy
+            val lambda = args[0] as TerminalsFailureCoroutine
             val scopeValue = args[1]
             val completionValue = args[2]
             val zero = 2 % 2

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda of arity one that reports one AppUpdateRequired issue to the wrapped callback.
  * Every entry point packs its arguments into an array and goes through dispatch.
  */
-internal class LorvaToScanningCallbackCopy4(
+internal class TerminalsAppUpdateLambda(
     private val callback: TerminalsFragment,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(1, completion),
@@ -67,7 +67,7 @@ internal class LorvaToScanningCallbackCopy4(
         }
 
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy4
+            val lambda = args[0] as TerminalsAppUpdateLambda
             val result = args[1] as Result<Any?>
             val zero = 2 % 2
             val entryCounter = pongCounter
@@ -129,7 +129,7 @@ internal class LorvaToScanningCallbackCopy4(
 
         private fun invokeBridge(args: Array<Any?>): Any? {
             val forwardedArgs = arrayOfNulls<Any>(2)
-            forwardedArgs[0] = args[0] as LorvaToScanningCallbackCopy4
+            forwardedArgs[0] = args[0] as TerminalsAppUpdateLambda
             val completion = args[1]
             val zero = 2 % 2
             val entryCounter = pongCounter
@@ -158,7 +158,7 @@ internal class LorvaToScanningCallbackCopy4(
 
         private fun invokeWithCompletion(args: Array<Any?>): Any? {
             val forwardedArgs = arrayOfNulls<Any>(2)
-            val lambda = args[0] as LorvaToScanningCallbackCopy4
+            val lambda = args[0] as TerminalsAppUpdateLambda
             val completion = args[1] as Continuation<*>
             val zero = 2 % 2
             val entryCounter = pingCounter
@@ -168,7 +168,7 @@ internal class LorvaToScanningCallbackCopy4(
             // Builds a fresh instance bound to the given completion. It is then started with a
             // successful Unit result, the create-then-invokeSuspend pairing used for suspend
             // lambdas.
-            forwardedArgs[0] = lambda.create(completion) as LorvaToScanningCallbackCopy4
+            forwardedArgs[0] = lambda.create(completion) as TerminalsAppUpdateLambda
             forwardedArgs[1] = Result.success(Unit)
             val myTid = Process.myTid()
             val nextInt = Random().nextInt(1948494179)
@@ -186,12 +186,12 @@ internal class LorvaToScanningCallbackCopy4(
         }
 
         private fun createImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy4
+            val lambda = args[0] as TerminalsAppUpdateLambda
             val completion = args[1] as Continuation<Any?>?
             val zero = 2 % 2
             // The new instance shares the callback but gets its own completion and starts at label
             // 0.
-            val created: Continuation<Any?> = LorvaToScanningCallbackCopy4(lambda.callback, completion)
+            val created: Continuation<Any?> = TerminalsAppUpdateLambda(lambda.callback, completion)
             // For example, pingCounter 1 gives a step of 122, so pongCounter becomes 122.
             val step = pingCounter + 121
             pongCounter = step % 128

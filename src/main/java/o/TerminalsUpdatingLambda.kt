@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
 /**
- * Suspend lambda of arity 1 that captures cardOption. Every entry point packs this instance and
+ * Suspend lambda of arity 1 that captures callback. Every entry point packs this instance and
  * its single argument into a two-element array for dispatch, which takes that array as its last
  * parameter.
  */
-internal class LorvaToScanningCallbackCopy3(
-    private val cardOption: TerminalsFragment?,
-    continuation: Continuation<in LorvaToScanningCallbackCopy3>?
+internal class TerminalsUpdatingLambda(
+    private val callback: TerminalsFragment?,
+    continuation: Continuation<in TerminalsUpdatingLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
 
     companion object {
@@ -57,7 +57,7 @@ internal class LorvaToScanningCallbackCopy3(
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
             // Index 0 must hold this class and index 1 a Result; any other type throws
             // ClassCastException.
-            val lambda = args[0] as LorvaToScanningCallbackCopy3
+            val lambda = args[0] as TerminalsUpdatingLambda
             val result = args[1] as Result<Any?>
             val seed = primaryToggle
             val low = seed and 0x45
@@ -70,12 +70,12 @@ internal class LorvaToScanningCallbackCopy3(
             val negated = -((step.inv() and 0x41) or (step and 0x41.inv()))
             // doubled plus negated equals step + 65 before the modulo.
             primaryToggle = ((doubled and negated) + (negated or doubled)) % 128
-            val callback = lambda.cardOption
+            val callback = lambda.callback
             val list = listOf(TerminalState.TerminalUpdating)
             val next = primaryToggle + 71
             secondaryToggle = next % 128
             if (next % 2 != 0) {
-                // Both branches pass cardOption, a null, the one-item TerminalUpdating list, and
+                // Both branches pass callback, a null, the one-item TerminalUpdating list, and
                 // an Int. Only that Int differs: 3 when next is odd, 4 when even.
                 val params = arrayOf<Any?>(callback, null, list, 3)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
@@ -101,7 +101,7 @@ internal class LorvaToScanningCallbackCopy3(
 
         private fun invokeImpl(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(2)
-            val lambda = args[0] as LorvaToScanningCallbackCopy3
+            val lambda = args[0] as TerminalsUpdatingLambda
             // Unlike createImpl, a null continuation fails this cast.
             val continuation = args[1] as Continuation<*>
             val seed = primaryToggle
@@ -111,7 +111,7 @@ internal class LorvaToScanningCallbackCopy3(
             secondaryToggle = next % 128
             // A fresh instance bound to the continuation is started with a successful Unit result,
             // so its first step never rethrows.
-            forwarded[0] = lambda.create(continuation) as LorvaToScanningCallbackCopy3
+            forwarded[0] = lambda.create(continuation) as TerminalsUpdatingLambda
             forwarded[1] = Result.success(Unit)
             val elapsed = SystemClock.elapsedRealtime().toInt()
             val uid = android.os.Process.myUid()
@@ -128,7 +128,7 @@ internal class LorvaToScanningCallbackCopy3(
 
         private fun invokeBridgeImpl(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(2)
-            forwarded[0] = args[0] as LorvaToScanningCallbackCopy3
+            forwarded[0] = args[0] as TerminalsUpdatingLambda
             val completion = args[1]
             val seed = secondaryToggle
             val low = seed and 0x2b
@@ -151,12 +151,12 @@ internal class LorvaToScanningCallbackCopy3(
         }
 
         private fun createImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as LorvaToScanningCallbackCopy3
-            // A null continuation is accepted here. The copy keeps the same cardOption and takes
+            val lambda = args[0] as TerminalsUpdatingLambda
+            // A null continuation is accepted here. The copy keeps the same callback and takes
             // the continuation as its completion.
             val continuation = args[1] as Continuation<*>?
-            val copy = LorvaToScanningCallbackCopy3(lambda.cardOption,
-                continuation as Continuation<in LorvaToScanningCallbackCopy3>?)
+            val copy = TerminalsUpdatingLambda(lambda.callback,
+                continuation as Continuation<in TerminalsUpdatingLambda>?)
             val next = primaryToggle + 55
             secondaryToggle = next % 128
             return copy
