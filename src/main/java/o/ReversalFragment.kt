@@ -23,8 +23,8 @@ import ui.UpdateStatus
 
 /**
  * The reversal screen (reversalFragment): it reverses the transaction, then after a second shows
- * the receipts (ScanCoroutine). With no connection the reversal goes to the background ReversalWorker. When the
- * server answers that the terminal is closing its batch or updating, the screen says so (ScanCopyTask1, ScanCopyTask3).
+ * the receipts (ReversalReceiptsCoroutine). With no connection the reversal goes to the background ReversalWorker. When the
+ * server answers that the terminal is closing its batch or updating, the screen says so (ReversalReconcilingTask, ReversalUpdatingTask).
  */
 class ReversalFragment : Fragment(R.layout.fragment_reversal) {
 
@@ -40,7 +40,7 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = ScanFunctionRef.INSTANCE.invoke(view) as FragmentReversalBinding
+        val binding = ReversalBindingReference.INSTANCE.invoke(view) as FragmentReversalBinding
         this.binding = binding
         val args = requireArguments()
         val transactionUuid = args.getString("transactionUuid") ?: throw IllegalArgumentException("Required argument \"transactionUuid\" is missing")
@@ -59,7 +59,7 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
                         PaymentResult.transaction(requireActivity(), true, answer.data, null)
                         if (isReceiptEnable) {
                             @Suppress("UNCHECKED_CAST")
-                            lifecycleScope.launch(block = ScanCoroutine(answer.data.getOrNull(0), answer.data.getOrNull(1),
+                            lifecycleScope.launch(block = ReversalReceiptsCoroutine(answer.data.getOrNull(0), answer.data.getOrNull(1),
                                 this@ReversalFragment, null) as suspend CoroutineScope.() -> Unit)
                         }
                     }
@@ -89,8 +89,8 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
     private fun showState(code: Int) {
         @Suppress("UNCHECKED_CAST")
         val block = when (code) {
-            ErrorRouter.TERMINAL_RECONCILING -> ScanCopyTask1(this, Continuation(EmptyCoroutineContext) {})
-            ErrorRouter.TERMINAL_UPDATING -> ScanCopyTask3(this, Continuation(EmptyCoroutineContext) {})
+            ErrorRouter.TERMINAL_RECONCILING -> ReversalReconcilingTask(this, Continuation(EmptyCoroutineContext) {})
+            ErrorRouter.TERMINAL_UPDATING -> ReversalUpdatingTask(this, Continuation(EmptyCoroutineContext) {})
             else -> return
         } as suspend () -> Unit
         viewLifecycleOwner.lifecycleScope.launch { block() }

@@ -1,7 +1,7 @@
 /*
- * Runs as a coroutine body without suspension points: invoke builds a fresh copy through create
- * and resumes it with a successful Unit, and invokeSuspend sends one fixed argument array to
- * ReversalFragment.dispatch, then finishes with Unit.
+ * Runs as a coroutine body that never suspends: create binds the captured manager to a new
+ * continuation, invoke resumes that copy with a successful Unit, and invokeSuspend passes a fixed
+ * argument array to ReversalFragment.dispatch.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
@@ -12,23 +12,23 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Suspend lambda that hands the updating terminal state to the manager.
+ * Suspend lambda that hands the reconciling terminal state to the manager.
  */
-internal class ScanCopyTask3(
+internal class ReversalReconcilingTask(
     private val scan: ReversalFragment,
-    completion: Continuation<ScanCopyTask3>
+    completion: Continuation<ReversalReconcilingTask>
 ) : SuspendLambda(1, completion as Continuation<Any?>), (Any?) -> Any? {
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        // A failed resumption is rethrown here, before any dispatch.
+        // Rethrows a failed resumption, so dispatch is skipped.
         result.getOrThrow()
-        // This call matches ScanCopyTask1's except for the one-element list at index 5, which
-        // holds TerminalUpdating.
+        // Index 5 of the array holds the state as a one-element list, after the manager, false and
+        // three nulls.
         ReversalFragment.dispatch(
             Runtime.getRuntime().freeMemory().toInt(),
             Process.myPid(),
             501684827,
-            arrayOf<Any?>(scan, false, null, null, null, listOf(TerminalState.TerminalUpdating), 14),
+            arrayOf<Any?>(scan, false, null, null, null, listOf(TerminalState.TerminalReconciling), 14),
             -501684819,
             Process.getStartElapsedRealtime().toInt(),
             Runtime.getRuntime().totalMemory().toInt()
@@ -37,13 +37,10 @@ internal class ScanCopyTask3(
     }
 
     private fun invoke(continuation: Continuation<Unit>): Any? =
-        (create(continuation) as ScanCopyTask3).invokeSuspend(Result.success(Unit))
+        (create(continuation) as ReversalReconcilingTask).invokeSuspend(Result.success(Unit))
 
     override fun invoke(p1: Any?): Any? = invoke(p1 as Continuation<Unit>)
 
-    /**
-     * Each run gets its own instance, and every instance shares the same manager.
-     */
     override fun create(completion: Continuation<*>): Continuation<Unit> =
-        ScanCopyTask3(scan, completion as Continuation<ScanCopyTask3>)
+        ReversalReconcilingTask(scan, completion as Continuation<ReversalReconcilingTask>)
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference to FragmentReversalBinding.bind with arity 1. The name and descriptor strings
  * must match that signature, because the reference reports them as its identity.
  */
-internal class ScanFunctionRef internal constructor() : FunctionReferenceImpl(
+internal class ReversalBindingReference internal constructor() : FunctionReferenceImpl(
     1,
     FragmentReversalBinding::class.java,
     "bind",
@@ -30,11 +30,11 @@ internal class ScanFunctionRef internal constructor() : FunctionReferenceImpl(
         private var initState: Int = 0
 
         @JvmField
-        val INSTANCE: ScanFunctionRef
+        val INSTANCE: ReversalBindingReference
 
         init {
             initState = 1
-            INSTANCE = ScanFunctionRef()
+            INSTANCE = ReversalBindingReference()
             val step = -2 - (seedState + 92).inv()
             initState = step % 128
         }

@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
  * Two-argument suspend lambda holding two receipts and the fragment. Its label field is the resume
  * point of the state machine in invokeSuspendBody.
  */
-internal class ScanCoroutine(
+internal class ReversalReceiptsCoroutine(
     private val firstReceipt: TransactionReceipt?,
     private val secondReceipt: TransactionReceipt?,
     private val fragment: ReversalFragment?,
-    continuation: Continuation<in ScanCoroutine>?
+    continuation: Continuation<in ReversalReceiptsCoroutine>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     companion object {
@@ -70,7 +70,7 @@ internal class ScanCoroutine(
         private fun invokeSuspendBody(args: Array<Any?>): Any? {
             // The args layout is [lambda, Result], where the Result is the value the last
             // suspension resumed with.
-            val lambda = args[0] as ScanCoroutine
+            val lambda = args[0] as ReversalReceiptsCoroutine
             val result = args[1] as Result<Any?>
             val entry = secondaryState + 39
             // Both counters wrap through % 128 and stay within -127..127.
@@ -149,7 +149,7 @@ internal class ScanCoroutine(
                 // Main.immediate runs the block in place when already on the main thread, and
                 // dispatches to it otherwise.
                 val immediate: CoroutineContext = Dispatchers.Main.immediate
-                val uiStep = ScanCoroutineUiStep(lambda.firstReceipt, lambda.secondReceipt, lambda.fragment, null)
+                val uiStep = ReversalReceiptsUiStep(lambda.firstReceipt, lambda.secondReceipt, lambda.fragment, null)
                 val step = primaryState + 41
                 secondaryState = step % 128
                 if (step % 2 != 0) {
@@ -190,7 +190,7 @@ internal class ScanCoroutine(
         }
 
         private fun invokeBody(args: Array<Any?>): Any? {
-            val lambda = args[0] as ScanCoroutine
+            val lambda = args[0] as ReversalReceiptsCoroutine
             val step = primaryState + 21
             secondaryState = step % 128
             val scope = args[1] as CoroutineScope?
@@ -213,11 +213,11 @@ internal class ScanCoroutine(
         }
 
         private fun createBody(args: Array<Any?>): Any? {
-            val lambda = args[0] as ScanCoroutine
+            val lambda = args[0] as ReversalReceiptsCoroutine
             // args[2] is the completion, while the scope value at args[1] is not stored. The new
             // instance starts at label 0, so each run keeps its own state.
-            val continuation = args[2] as Continuation<in ScanCoroutine>?
-            val created = ScanCoroutine(lambda.firstReceipt, lambda.secondReceipt, lambda.fragment, continuation)
+            val continuation = args[2] as Continuation<in ReversalReceiptsCoroutine>?
+            val created = ReversalReceiptsCoroutine(lambda.firstReceipt, lambda.secondReceipt, lambda.fragment, continuation)
             val current = secondaryState
             val flipped = current xor 0x5f
             val doubled = ((current and 0x5f) or flipped) shl 1
@@ -231,7 +231,7 @@ internal class ScanCoroutine(
         }
 
         private fun launchBody(args: Array<Any?>): Any? {
-            val lambda = args[0] as ScanCoroutine
+            val lambda = args[0] as ReversalReceiptsCoroutine
             val scope = args[1] as CoroutineScope?
             val continuation = args[2] as Continuation<*>
             val current = secondaryState
@@ -239,7 +239,7 @@ internal class ScanCoroutine(
                     (-((current.inv() and 0x73) or (current and 0x73.inv()))).inv()) - 1
             primaryState = step % 128
             // create builds a fresh instance, and the receiver's own label is left untouched.
-            val created = lambda.create(scope, continuation) as ScanCoroutine
+            val created = lambda.create(scope, continuation) as ReversalReceiptsCoroutine
             if (step % 2 == 0) {
                 throw ArithmeticException("/ by zero")
             }

@@ -8,10 +8,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * ScanCoroutine's step on the main thread, a second after a reversal: stores the two receipts,
+ * ReversalReceiptsCoroutine's step on the main thread, a second after a reversal: stores the two receipts,
  * shows them on the customer display, and opens the receipt details with them.
  */
-internal class ScanCoroutineUiStep(
+internal class ReversalReceiptsUiStep(
     private val firstReceipt: TransactionReceipt?,
     private val secondReceipt: TransactionReceipt?,
     private val fragment: ReversalFragment?,
