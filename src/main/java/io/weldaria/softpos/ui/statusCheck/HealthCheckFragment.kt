@@ -21,8 +21,8 @@ import io.weldaria.weldaria.sandbox.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.ActionClickedReference
-import o.SetRedLEDComponent2
-import o.SetRedLEDCopy
+import o.StatusCheckValidLambda
+import o.StatusCheckBindingReference
 import ui.HandleErrorBlock
 import ui.HiltBaseFragment
 import ui.HostFragment
@@ -32,7 +32,7 @@ import ui.UpdateStatus
  * The status check: lists the device checks the terminal fails (each with a button to the system
  * settings that mend it) and whether the server takes the app's requests. A refused call goes
  * through HandleErrorBlock, which shows the state the server reported (the app must be updated,
- * the terminal's profile is updating, ...). A valid check (SetRedLEDComponent2) starts the device
+ * the terminal's profile is updating, ...). A valid check (StatusCheckValidLambda) starts the device
  * status map's watch.
  */
 class HealthCheckFragment : HiltBaseFragment(), HostFragment {
@@ -52,7 +52,7 @@ class HealthCheckFragment : HiltBaseFragment(), HostFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = SetRedLEDCopy().invoke(view) as ContentBinding
+        val binding = StatusCheckBindingReference().invoke(view) as ContentBinding
         this.binding = binding
         collect(viewModel.state) { state ->
             binding.progressBar.visibility = if (state is StatusCheckViewModel.State.Checking) View.VISIBLE else View.GONE
@@ -72,7 +72,7 @@ class HealthCheckFragment : HiltBaseFragment(), HostFragment {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        collect(viewModel.valid, SetRedLEDComponent2(this, null) as suspend (Boolean) -> Unit)
+        collect(viewModel.valid, StatusCheckValidLambda(this, null) as suspend (Boolean) -> Unit)
         viewModel.check()
     }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Arity-1 reference whose owner, name and signature strings are what the reference reports for its
  * name, equality and toString.
  */
-internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
+internal class StatusCheckBindingReference internal constructor() : FunctionReferenceImpl(
     1, ContentBinding::class.java, "bind",
     "bind(Landroid/view/View;)Lio/weldaria/softpos/databinding/FragmentStatusCheckBinding;", 0
 ), Function1<Any?, Any?> {
@@ -40,12 +40,12 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
          * Single shared instance, created in the companion init.
          */
         @JvmField
-        val INSTANCE: SetRedLEDCopy
+        val INSTANCE: StatusCheckBindingReference
         private var getPlainValidLen: Int
 
         init {
             getPlainValidLen = 1
-            INSTANCE = SetRedLEDCopy()
+            INSTANCE = StatusCheckBindingReference()
             // multiByteToUl is still 0 at this point, so i is 1 and getPlainValidLen stays 1. The
             // even branch is skipped.
             val i = multiByteToUl + 1
@@ -58,7 +58,7 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
         // Selects one of the bodies below from an arithmetic mix of the arguments.
         @JvmStatic
         fun dispatch(i: Int, i1: Int, i2: Int, i3: Int, os: Array<Any?>, i4: Int, i5: Int): Any? {
-            // The array is the fifth parameter here, unlike in SetRedLEDComponent2.dispatch. The
+            // The array is the fifth parameter here, unlike in StatusCheckValidLambda.dispatch. The
             // wrapped sum equal to 1 selects invokeBody, and any other value selects bindView.
             val i6 = i5.inv()
             val i7 = i2.inv()
@@ -114,7 +114,7 @@ internal class SetRedLEDCopy internal constructor() : FunctionReferenceImpl(
          * constants as bindDirect.
          */
         private fun invokeBody(os: Array<Any?>): Any? {
-            val copy = os[0] as SetRedLEDCopy
+            val copy = os[0] as StatusCheckBindingReference
             val o2 = os[1]
             val i = 2 % 2
             val i1 = cipherCbc

@@ -18,9 +18,9 @@ import io.weldaria.softpos.ui.statusCheck.HealthCheckFragment
  * Int arguments mix runtime readings (clock, pid, thread count, memory) with fixed constants, and
  * dispatch folds them into its choice.
  */
-internal class SetRedLEDComponent2 internal constructor(
-    private var led: HealthCheckFragment,
-    continuation: Continuation<in SetRedLEDComponent2>?
+internal class StatusCheckValidLambda internal constructor(
+    private var screen: HealthCheckFragment,
+    continuation: Continuation<in StatusCheckValidLambda>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * Copied from the boolean argument by createBody. invokeSuspendBody calls onValidStatusCheck
@@ -117,7 +117,7 @@ internal class SetRedLEDComponent2 internal constructor(
          * os[0] is the instance and os[1] is the Result it was resumed with.
          */
         private fun invokeSuspendBody(os: Array<Any?>): Any? {
-            val component = os[0] as SetRedLEDComponent2
+            val component = os[0] as StatusCheckValidLambda
             val result = os[1] as Result<Any?>
             val i = 2 % 2
             val i1 = cipherCbc
@@ -135,7 +135,7 @@ internal class SetRedLEDComponent2 internal constructor(
             COROUTINE_SUSPENDED
             val label = component.label
             // throwOnFailure rethrows the stored exception when the Result is a failure, so a
-            // failed resume never reaches the led call.
+            // failed resume never reaches the screen call.
             result.throwOnFailure()
             if (component.enabled) {
                 val i6 = cipherCbc
@@ -143,8 +143,8 @@ internal class SetRedLEDComponent2 internal constructor(
                 cipherEcb = i7 % 128
                 val i8 = i7 % 2
                 // Calls onValidStatusCheck on the value HealthCheckFragment.component1 returns for this
-                // instance's led.
-                HealthCheckFragment.component1(component.led).onValidStatusCheck()
+                // instance's screen.
+                HealthCheckFragment.component1(component.screen).onValidStatusCheck()
                 val i9 = cipherEcb
                 val i10 = -2 - (((i9 or 0x54) shl 1) - (i9 xor 0x54)).inv()
                 cipherCbc = i10 % 128
@@ -167,7 +167,7 @@ internal class SetRedLEDComponent2 internal constructor(
          * anything is dispatched.
          */
         private fun invokeBridgeBody(os: Array<Any?>): Any? {
-            val component = os[0] as SetRedLEDComponent2
+            val component = os[0] as StatusCheckValidLambda
             val o2 = os[1]
             val o5 = os[2]
             val i = 2 % 2
@@ -193,17 +193,17 @@ internal class SetRedLEDComponent2 internal constructor(
         }
 
         /**
-         * Makes a new instance that shares led and is bound to the given completion, then stores
+         * Makes a new instance that shares screen and is bound to the given completion, then stores
          * the boolean in it. The receiver is left unchanged, so each start gets its own enabled
          * value.
          */
         private fun createBody(os: Array<Any?>): Any? {
-            val component = os[0] as SetRedLEDComponent2
+            val component = os[0] as StatusCheckValidLambda
             val o2 = os[1]
             val continuation = os[2] as Continuation<*>?
             val i = 2 % 2
-            val component1 = SetRedLEDComponent2(component.led,
-                continuation as Continuation<in SetRedLEDComponent2>?)
+            val component1 = StatusCheckValidLambda(component.screen,
+                continuation as Continuation<in StatusCheckValidLambda>?)
             val i1 = cipherEcb
             val i2 = (((i1 xor 0x4b) or (i1 and 0x4b)) shl 1) - ((i1.inv() and 0x4b) or (i1 and 0x4b.inv()))
             cipherCbc = i2 % 128
@@ -230,7 +230,7 @@ internal class SetRedLEDComponent2 internal constructor(
          * instance, and its body then runs with Result.success(Unit) as the first resume value.
          */
         private fun invokeTypedBody(os: Array<Any?>): Any? {
-            val impl: BaseContinuationImpl = os[0] as SetRedLEDComponent2
+            val impl: BaseContinuationImpl = os[0] as StatusCheckValidLambda
             val booleanValue = os[1] as Boolean
             val continuation = os[2] as Continuation<*>
             val i = 2 % 2
@@ -240,7 +240,7 @@ internal class SetRedLEDComponent2 internal constructor(
             val i4 = (i2 and i3) + (i3 or i2)
             cipherCbc = i4 % 128
             val i5 = i4 % 2
-            val component = impl.create(booleanValue, continuation) as SetRedLEDComponent2
+            val component = impl.create(booleanValue, continuation) as StatusCheckValidLambda
             val unit = Unit
             val i6 = cipherEcb
             // ((a or b) shl 1) - (a xor b) equals a + b, so i7 = cipherEcb + 0x19. For example,
