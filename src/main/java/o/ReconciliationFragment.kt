@@ -91,8 +91,8 @@ class ReconciliationFragment : Fragment(AppR.layout.fragment_reconciliation) {
     private fun routePendingFailure(error: ApiError) {
         val start = Continuation<Any?>(EmptyCoroutineContext) {}
         viewLifecycleOwner.lifecycleScope.launch {
-            ErrorRouter.routeIn(error, PrintAreaComponentTwoLambda4(screen, null), ComponentSuspendLambda(screen, start),
-                ReconcileStateLambda(screen, start), PrintAreaComponentTwoLambda3(screen, null)) { _, _ ->
+            ErrorRouter.routeIn(error, ReconciliationAppUpdateLambda(screen, null), ReconciliationUpdatingLambda(screen, start),
+                ReconcileStateLambda(screen, start), ReconciliationNotAuthorizedLambda(screen, null)) { _, _ ->
                 binding.pendingText.text = error.message
             }
         }

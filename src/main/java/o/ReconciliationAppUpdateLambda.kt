@@ -24,7 +24,7 @@ import ui.UpdateStatus
  * owner is passed unchanged to each copy built by createCopy. That way every coroutine started
  * from this lambda reports to the same TerminalScreen.
  */
-internal class PrintAreaComponentTwoLambda4(
+internal class ReconciliationAppUpdateLambda(
     private val owner: TerminalScreen,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(1, continuation), Function1<Any?, Any?> {
@@ -76,7 +76,7 @@ internal class PrintAreaComponentTwoLambda4(
         }
 
         private fun runBody(args: Array<Any?>): Any? {
-            val self = args[0] as PrintAreaComponentTwoLambda4
+            val self = args[0] as ReconciliationAppUpdateLambda
             val input = args[1]
             val n0 = 2 % 2
             val i1 = cbcState
@@ -142,7 +142,7 @@ internal class PrintAreaComponentTwoLambda4(
             // Pairs self with the argument, which must be a Continuation or the cast throws
             // ClassCastException. Dispatch then gets the integer arguments that the private
             // invoke(continuation) uses.
-            args1[0] = args[0] as PrintAreaComponentTwoLambda4
+            args1[0] = args[0] as ReconciliationAppUpdateLambda
             val input: Any? = args[1]
             val n0 = 2 % 2
             val i1 = ecbState
@@ -170,12 +170,12 @@ internal class PrintAreaComponentTwoLambda4(
         }
 
         private fun createCopy(args: Array<Any?>): Any? {
-            val self = args[0] as PrintAreaComponentTwoLambda4
+            val self = args[0] as ReconciliationAppUpdateLambda
             val continuation = args[1] as Continuation<Any?>
             val n0 = 2 % 2
             // The copy keeps owner but is bound to the new continuation, so each start gets
             // separate coroutine state.
-            val copy: Continuation<Any?> = PrintAreaComponentTwoLambda4(self.owner, continuation)
+            val copy: Continuation<Any?> = ReconciliationAppUpdateLambda(self.owner, continuation)
             val i1 = cbcState
             // i2 is cbcState xor 0x5d, and i3 is twice their and. Adding them gives cbcState + 93,
             // so with cbcState at 1, ecbState becomes 94.
@@ -190,7 +190,7 @@ internal class PrintAreaComponentTwoLambda4(
         }
 
         private fun invokeWithContinuation(args: Array<Any?>): Any? {
-            val impl = args[0] as PrintAreaComponentTwoLambda4
+            val impl = args[0] as ReconciliationAppUpdateLambda
             val continuation = args[1] as Continuation<*>
             val n0 = 2 % 2
             val i1 = cbcState
@@ -204,7 +204,7 @@ internal class PrintAreaComponentTwoLambda4(
             val i6 = i5 % 2
             // create builds a fresh instance. Each branch then dispatches it with Unit, using the
             // integer arguments that invokeSuspend uses for itself.
-            val o1 = impl.create(continuation) as PrintAreaComponentTwoLambda4
+            val o1 = impl.create(continuation) as ReconciliationAppUpdateLambda
             if (i6 == 0) {
                 val os1 = arrayOf<Any?>(o1, Unit)
                 val i7 = Thread.currentThread().id.toInt()

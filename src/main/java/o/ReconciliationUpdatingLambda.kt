@@ -15,9 +15,9 @@ import terminal.TerminalScreen
  * its argument into a two-slot array and routes it through dispatch, which picks the body from the
  * arguments.
  */
-internal class ComponentSuspendLambda(
+internal class ReconciliationUpdatingLambda(
     private val controller: TerminalScreen,
-    continuation: Continuation<in ComponentSuspendLambda>
+    continuation: Continuation<in ReconciliationUpdatingLambda>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), Function1<Any?, Any?> {
 
     private var label = 0
@@ -104,7 +104,7 @@ internal class ComponentSuspendLambda(
         }
 
         private fun invokeSuspendBody(args: Array<Any?>): Any? {
-            val lambda = args[0] as ComponentSuspendLambda
+            val lambda = args[0] as ReconciliationUpdatingLambda
             val result = args[1]
             val unusedRemainder = 2 % 2
             val entryState = primaryFlowState
@@ -170,12 +170,12 @@ internal class ComponentSuspendLambda(
         }
 
         private fun createBody(args: Array<Any?>): Any? {
-            val lambda = args[0] as ComponentSuspendLambda
-            val continuation = args[1] as Continuation<in ComponentSuspendLambda>
+            val lambda = args[0] as ReconciliationUpdatingLambda
+            val continuation = args[1] as Continuation<in ReconciliationUpdatingLambda>
             val unusedRemainder = 2 % 2
             // The new instance copies the controller reference, so both lambdas drive the same
             // controller.
-            val created = ComponentSuspendLambda(lambda.controller, continuation)
+            val created = ReconciliationUpdatingLambda(lambda.controller, continuation)
             val state = primaryFlowState
             val entry = (state and 0x46) + (state or 0x46) - 1
             secondaryFlowState = entry % 128
@@ -187,7 +187,7 @@ internal class ComponentSuspendLambda(
         }
 
         private fun createAndRun(args: Array<Any?>): Any? {
-            val lambda = args[0] as ComponentSuspendLambda
+            val lambda = args[0] as ReconciliationUpdatingLambda
             val continuation = args[1] as Continuation<*>
             val unusedRemainder = 2 % 2
             val state = secondaryFlowState
@@ -197,7 +197,7 @@ internal class ComponentSuspendLambda(
             val parity = entry % 2
             // Follows the usual start of a suspend lambda. First create binds a fresh instance to
             // the completion, then the resume path below runs it with Result.success(Unit).
-            val fresh = lambda.create(continuation) as ComponentSuspendLambda
+            val fresh = lambda.create(continuation) as ReconciliationUpdatingLambda
             if (parity != 0) {
                 // The resume runs on the fresh instance, never on the receiver. Its result,
                 // possibly COROUTINE_SUSPENDED, is returned to the caller as is.
@@ -224,7 +224,7 @@ internal class ComponentSuspendLambda(
 
         private fun invokeBody(args: Array<Any?>): Any? {
             val callArgs = arrayOfNulls<Any?>(2)
-            callArgs[0] = args[0] as ComponentSuspendLambda
+            callArgs[0] = args[0] as ReconciliationUpdatingLambda
             val input = args[1]
             val unusedRemainder = 2 % 2
             val state = secondaryFlowState

@@ -23,7 +23,7 @@ import terminal.TerminalScreen
  * Keeps the TerminalScreen that every copy made by create also receives. The arity of 1 counts the
  * continuation parameter of the suspend lambda.
  */
-internal class PrintAreaComponentTwoLambda3(
+internal class ReconciliationNotAuthorizedLambda(
     private val owner: TerminalScreen,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(1, continuation), Function1<Any?, Any?> {
@@ -74,7 +74,7 @@ internal class PrintAreaComponentTwoLambda3(
         }
 
         private fun runBody(args: Array<Any?>): Any? {
-            val self = args[0] as PrintAreaComponentTwoLambda3
+            val self = args[0] as ReconciliationNotAuthorizedLambda
             val input = args[1]
             val n0 = 2 % 2
             val i1 = cbcState
@@ -132,12 +132,12 @@ internal class PrintAreaComponentTwoLambda3(
         }
 
         private fun createCopy(args: Array<Any?>): Any? {
-            val self = args[0] as PrintAreaComponentTwoLambda3
+            val self = args[0] as ReconciliationNotAuthorizedLambda
             val continuation = args[1] as Continuation<Any?>
             val n0 = 2 % 2
             // The copy shares owner but is bound to the given continuation, so each started
             // coroutine gets its own instance.
-            val copy: Continuation<Any?> = PrintAreaComponentTwoLambda3(self.owner, continuation)
+            val copy: Continuation<Any?> = ReconciliationNotAuthorizedLambda(self.owner, continuation)
             val i1 = cbcState
             // Sets ecbState to (cbcState + 81) % 128.
             val i2 = (i1 and 0x51) + (i1 or 0x51)
@@ -151,7 +151,7 @@ internal class PrintAreaComponentTwoLambda3(
             // below throws ClassCastException. Dispatch then gets the same integer arguments that
             // the private invoke(continuation) passes.
             val args1 = arrayOfNulls<Any>(2)
-            args1[0] = args[0] as PrintAreaComponentTwoLambda3
+            args1[0] = args[0] as ReconciliationNotAuthorizedLambda
             val input: Any? = args[1]
             val n0 = 2 % 2
             val i1 = cbcState
@@ -174,7 +174,7 @@ internal class PrintAreaComponentTwoLambda3(
         }
 
         private fun invokeWithContinuation(args: Array<Any?>): Any? {
-            val impl = args[0] as PrintAreaComponentTwoLambda3
+            val impl = args[0] as ReconciliationNotAuthorizedLambda
             val continuation = args[1] as Continuation<*>
             val n0 = 2 % 2
             // cbcState first gets ecbState + 1 and then ecbState + 65. With ecbState at 0, 65 is
@@ -184,7 +184,7 @@ internal class PrintAreaComponentTwoLambda3(
             val i2 = i1 % 2
             // Builds a fresh instance through create. The instance is then dispatched with Unit,
             // using the integer arguments that invokeSuspend passes for itself.
-            val o1 = impl.create(continuation) as PrintAreaComponentTwoLambda3
+            val o1 = impl.create(continuation) as ReconciliationNotAuthorizedLambda
             val unit = Unit
             val i3 = ecbState + 65
             cbcState = i3 % 128
