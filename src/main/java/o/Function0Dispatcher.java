@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Runs the Kotlin callback that a listener was built with (args[0]), picked by the sum of the two
  * keys: 6 answers a long click (FunctionLongClickListener) with the callback's Boolean, 17 runs a
  * click (Function0ClickListener); 19 answers whether the Context in args[0] shows the screen in landscape, where
- * the navigation bar stands at the side and a sheet needs no bottom padding (DesfireResetNameLambda).
+ * the navigation bar stands at the side and a sheet needs no bottom padding (ResetDesfireSheetPaddingLambda).
  * The other numbers take no part.
  */
 public final class Function0Dispatcher {

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import o.CancelFlowAction
 import o.CancelledCallback
 import o.DesfireResetBackCallback
-import o.DesfireResetGetName
-import o.DesfireResetHashCode
-import o.DesfireResetPlJavacall
+import o.ResetDesfireInsetsLambda
+import o.ResetDesfirePreferencesCoroutine
+import o.ResetDesfireExtrasLambda
 import o.DismissStatusAction
 import o.InjectedEntryPoint
 import o.InstalledCallback
@@ -51,7 +51,7 @@ class ResetDesfireActivity : InjectedEntryPoint() {
 
     @Suppress("UNCHECKED_CAST")
     val viewModel: ResetDesfireViewModel by ViewModelLazy(
-        ResetDesfireViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, DesfireResetPlJavacall(this)
+        ResetDesfireViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, ResetDesfireExtrasLambda(this)
     )
 
     private val screenCapture = ResetDesfireScreenCaptureCallback()
@@ -68,7 +68,7 @@ class ResetDesfireActivity : InjectedEntryPoint() {
         (generatedComponent() as ResetDesfireActivity_GeneratedInjector).injectResetDesfireActivity(this)
         setContentView(R.layout.activity_reset_desfire)
         val sheetView = findViewById<View>(R.id.reset_desfire_sheet)!!
-        sheetView.applyInsetter(DesfireResetGetName(this) as InsetterDsl.() -> Unit)
+        sheetView.applyInsetter(ResetDesfireInsetsLambda(this) as InsetterDsl.() -> Unit)
         findViewById<View>(R.id.reset_desfire_scrim)!!.setOnTouchListener(ResetDesfireTouchListener(this))
         val sheet = BottomSheetBehavior.from(sheetView)
         sheet.skipCollapsed = true
@@ -76,7 +76,7 @@ class ResetDesfireActivity : InjectedEntryPoint() {
         sheet.addBottomSheetCallback(SlideCallback(this))
         findViewById<View>(R.id.reset_desfire_cancel_button)!!.setOnClickListener { CancelFlowAction(this).invoke() }
         onBackPressedDispatcher.addCallback(this, DesfireResetBackCallback(this))
-        lifecycleScope.launch(block = DesfireResetHashCode(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = ResetDesfirePreferencesCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch(block = ResetDesfireIdFetch(this))
     }
 

@@ -3,7 +3,7 @@
  * configure pack [this, argument] into an array and pass it to the companion's dispatch. Dispatch
  * combines two fixed keys with runtime values such as thread id, CPU time, uid and memory into a
  * selector. It then routes to applyInsets or invokeChecked. applyInsets registers a type-based
- * inset handler backed by a DesfireResetNameLambda over the same activity. flowCounter and
+ * inset handler backed by a ResetDesfireSheetPaddingLambda over the same activity. flowCounter and
  * flowSeed live in the companion, so every instance and every call shares and advances them.
  */
 package o
@@ -14,7 +14,7 @@ import dev.chrisbanes.insetter.InsetterDsl
 import java.util.Random
 import kotlin.jvm.internal.Lambda
 
-class DesfireResetGetName(private val activity: ResetDesfireActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class ResetDesfireInsetsLambda(private val activity: ResetDesfireActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
     private fun configure(insetterDsl: InsetterDsl) {
         // The result is discarded. The key pair is the same one invokeChecked uses when it
         // re-dispatches.
@@ -72,7 +72,7 @@ class DesfireResetGetName(private val activity: ResetDesfireActivity) : Lambda<A
         }
 
         private fun applyInsets(args: Array<Any?>): Any? {
-            val target = args[0] as DesfireResetGetName
+            val target = args[0] as ResetDesfireInsetsLambda
             val dsl = args[1] as InsetterDsl
             val state = flowSeed
             // This bit expression equals state + 0x5f. With flowSeed at its initial 0 it gives 95,
@@ -80,7 +80,7 @@ class DesfireResetGetName(private val activity: ResetDesfireActivity) : Lambda<A
             // -127..127.
             val next = ((state and 0x5f.inv()) or (state.inv() and 0x5f)) - ((state and 0x5f) shl 1).inv() - 1
             flowCounter = next % 128
-            val callback = DesfireResetNameLambda(target.activity)
+            val callback = ResetDesfireSheetPaddingLambda(target.activity)
             val counter = flowCounter
             val low = counter and 0x1b
             val high = (counter or 0x1b) and low.inv()
@@ -96,7 +96,7 @@ class DesfireResetGetName(private val activity: ResetDesfireActivity) : Lambda<A
 
         private fun invokeChecked(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(2)
-            forwarded[0] = args[0] as DesfireResetGetName?
+            forwarded[0] = args[0] as ResetDesfireInsetsLambda?
             val dsl = args[1]
             val state = flowSeed
             // This equals state + 7. From flowSeed 0 it gives 7, which is odd, so the arguments

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class DesfireResetHashCode(
+class ResetDesfirePreferencesCoroutine(
     private val activity: ResetDesfireActivity,
     continuation: Continuation<*>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?),
@@ -63,7 +63,7 @@ class DesfireResetHashCode(
         }
 
         private fun resumeBody(args: Array<Any?>): Any? {
-            val target = args[0] as DesfireResetHashCode
+            val target = args[0] as ResetDesfirePreferencesCoroutine
             val state = flowCounter
             val low = state and 0x3b
             val mixed = (state xor 0x3b) or low
@@ -99,9 +99,9 @@ class DesfireResetHashCode(
         }
 
         private fun newInstance(args: Array<Any?>): Any? {
-            val target = args[0] as DesfireResetHashCode
+            val target = args[0] as ResetDesfirePreferencesCoroutine
             val completion = args[2] as Continuation<*>?
-            val created = DesfireResetHashCode(target.activity, completion)
+            val created = ResetDesfirePreferencesCoroutine(target.activity, completion)
             val state = flowSeed
             val next = (state and 0x4f) - (state or 0x4f).inv() - 1
             flowCounter = next % 128
@@ -110,7 +110,7 @@ class DesfireResetHashCode(
 
         private fun createAndResume(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(2)
-            val target = args[0] as DesfireResetHashCode
+            val target = args[0] as ResetDesfirePreferencesCoroutine
             val scope = args[1] as CoroutineScope?
             val completion = args[2] as Continuation<*>
             val state = flowSeed
@@ -119,7 +119,7 @@ class DesfireResetHashCode(
             // This follows the SuspendLambda pattern: create a fresh continuation, then run it
             // through dispatch with invokeSuspend's key pair and Unit as the result. next here is
             // state + 3.
-            forwarded[0] = target.create(scope, completion) as DesfireResetHashCode
+            forwarded[0] = target.create(scope, completion) as ResetDesfirePreferencesCoroutine
             forwarded[1] = Unit
             val freeMemory = Runtime.getRuntime().freeMemory().toInt()
             val activeCount = Thread.activeCount()
@@ -138,7 +138,7 @@ class DesfireResetHashCode(
 
         private fun forwardInvoke(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(3)
-            forwarded[0] = args[0] as DesfireResetHashCode?
+            forwarded[0] = args[0] as ResetDesfirePreferencesCoroutine?
             val scope = args[1]
             val completion = args[2]
             val state = flowSeed
@@ -200,7 +200,7 @@ class DesfireResetHashCode(
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // The cast requires the chosen route to return a continuation. newInstance, for example,
-        // returns a DesfireResetHashCode built from completion.
+        // returns a ResetDesfirePreferencesCoroutine built from completion.
         val args = arrayOf<Any?>(this, value, completion)
         val random = Random().nextInt()
         val freeMemory = Runtime.getRuntime().freeMemory().toInt()

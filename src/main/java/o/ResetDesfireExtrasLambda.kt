@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.Random
 import kotlin.jvm.internal.Lambda
 
-class DesfireResetPlJavacall(private val thisViewModels: ComponentActivity) : Lambda<CreationExtras>(0),
+class ResetDesfireExtrasLambda(private val thisViewModels: ComponentActivity) : Lambda<CreationExtras>(0),
     Function0<CreationExtras> {
     private val extrasProducer: Function0<*>? = null
 
@@ -52,7 +52,7 @@ class DesfireResetPlJavacall(private val thisViewModels: ComponentActivity) : La
         }
 
         private fun forwardInvoke(args: Array<Any?>): Any? {
-            val forwarded = arrayOf<Any?>(args[0] as DesfireResetPlJavacall?)
+            val forwarded = arrayOf<Any?>(args[0] as ResetDesfireExtrasLambda?)
             val state = flowCounter
             val low = state and 0x25
             // This equals state + 0x25. Because flowCounter is always 1, next is 38 and flowSeed
@@ -80,7 +80,7 @@ class DesfireResetPlJavacall(private val thisViewModels: ComponentActivity) : La
         }
 
         private fun defaultExtras(args: Array<Any?>): Any? {
-            val target = args[0] as DesfireResetPlJavacall
+            val target = args[0] as ResetDesfireExtrasLambda
             val state = flowCounter
             // This equals state + 7, which is 8 from the fixed counter 1, so the odd branch is not
             // taken.

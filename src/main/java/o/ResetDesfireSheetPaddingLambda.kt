@@ -7,14 +7,14 @@ import android.os.SystemClock
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import java.util.Random
 
-internal class DesfireResetNameLambda(private val host: ResetDesfireActivity) :
+internal class ResetDesfireSheetPaddingLambda(private val host: ResetDesfireActivity) :
     Function1<InsetterApplyTypeDsl, Unit> {
 
     override fun invoke(dsl: InsetterApplyTypeDsl) {
-        credit(dsl)
+        applyPadding(dsl)
     }
 
-    private fun credit(dsl: InsetterApplyTypeDsl) {
+    private fun applyPadding(dsl: InsetterApplyTypeDsl) {
         // The host must be a Context and the dispatcher must return a Boolean, or a cast throws.
         val context: Context = host as Context
         // The first and last arguments select the check inside the dispatcher; the rest are runtime noise.
