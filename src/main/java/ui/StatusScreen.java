@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A screen that shows the states the server reported (UpdateStatus). The status lambdas
- * (AppUpdateRequiredCoroutine, TerminalUpdatingCoroutine, KsnDispatchOne, ...) reach it through the
+ * (AppUpdateRequiredCoroutine, TerminalUpdatingCoroutine, SessionAppUpdateLambda, ...) reach it through the
  * static forms, with the screen and the list in args; the other numbers take no part.
  */
 public interface StatusScreen {

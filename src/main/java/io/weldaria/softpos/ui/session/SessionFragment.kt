@@ -17,11 +17,11 @@ import io.weldaria.weldaria.sandbox.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
-import o.CopyActionLambda
-import o.CopyDispatchLambda
+import o.SessionNotAuthorizedLambda
+import o.SessionUpdatingLambda
 import o.FragmentSessionBinding
-import o.KsnDispatchOne
-import o.KsnDispatchTwo
+import o.SessionAppUpdateLambda
+import o.SessionReconcilingLambda
 import o.SessionBindingFunction
 import o.SessionFragmentArgs
 import ui.ErrorRouter
@@ -85,8 +85,8 @@ class SessionFragment : HiltContentFragment(), StatusScreen {
     private fun routeFailure(error: RuntimeException) {
         val start = Continuation<Any?>(EmptyCoroutineContext) {}
         viewLifecycleOwner.lifecycleScope.launch {
-            ErrorRouter.routeIn(error, KsnDispatchOne(this@SessionFragment, start), CopyDispatchLambda(this@SessionFragment, null),
-                KsnDispatchTwo(this@SessionFragment, start), CopyActionLambda(this@SessionFragment, null)) { _, _ ->
+            ErrorRouter.routeIn(error, SessionAppUpdateLambda(this@SessionFragment, start), SessionUpdatingLambda(this@SessionFragment, null),
+                SessionReconcilingLambda(this@SessionFragment, start), SessionNotAuthorizedLambda(this@SessionFragment, null)) { _, _ ->
                 ErrorDialog.show(childFragmentManager, ErrorRouter.message(error))
             }
         }

@@ -20,19 +20,19 @@ import ui.StatusScreen
 import ui.UpdateStatus
 
 /**
- * This has the same shape as KsnDispatchOne, with its own parameter order and key pairs for
+ * This has the same shape as SessionAppUpdateLambda, with its own parameter order and key pairs for
  * dispatch. It reports TerminalReconciling.
  */
-internal class KsnDispatchTwo(
-    private val ksn: StatusScreen,
-    continuation: Continuation<in KsnDispatchTwo>
+internal class SessionReconcilingLambda(
+    private val screen: StatusScreen,
+    continuation: Continuation<in SessionReconcilingLambda>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
     private var label = 0
 
     companion object {
         /**
-         * These counters are separate from KsnDispatchOne's and are shared by all instances of
+         * These counters are separate from SessionAppUpdateLambda's and are shared by all instances of
          * this class.
          */
         private var toggleState = 1
@@ -59,7 +59,7 @@ internal class KsnDispatchTwo(
             val crossTerm = maskedFirst or (notComplement or notKey or notFirst).inv()
             val keyTerm = keyMask.inv() or maskedKey
             // Products wrap modulo 2^32, and the selector depends on that wraparound just as in
-            // KsnDispatchOne.
+            // SessionAppUpdateLambda.
             val sum = keyComplement + key + third + -573665793 * fourth + -1595597844 * second
             val sumSquared = sum * sum
             val inner = keyComplement * 2143800573 - 1595758 + key * 2143800249 + unionTerm * -324 +
@@ -69,7 +69,7 @@ internal class KsnDispatchTwo(
                 -1473697548 * unionTerm + 1473697548 * crossTerm + -1410634874 * keyTerm +
                 -377225216 * third + 1316749312 * fourth + 833617920 * second + 497221632 * sumSquared +
                 inner * inner * -911933440
-            // Selectors 1 and 2 are swapped relative to KsnDispatchOne: here 1 creates and 2
+            // Selectors 1 and 2 are swapped relative to SessionAppUpdateLambda: here 1 creates and 2
             // forwards.
             return when (selector) {
                 1 -> createLambda(args)
@@ -80,7 +80,7 @@ internal class KsnDispatchTwo(
         }
 
         private fun runBody(args: Array<Any?>): Any? {
-            val lambda = args[0] as KsnDispatchTwo
+            val lambda = args[0] as SessionReconcilingLambda
             val result = args[1]
             val zero = 2 % 2
             val mix = mixState
@@ -100,13 +100,13 @@ internal class KsnDispatchTwo(
             val nextToggle = ((toggle or 0x43) shl 1) - (toggle xor 0x43)
             mixState = nextToggle % 128
             if (nextToggle % 2 != 0) {
-                val ksn = lambda.ksn
+                val screen = lambda.screen
                 listOf(UpdateStatus.TerminalReconciling)
                 (null as Any?)!!.hashCode()
                 throw NullPointerException()
             }
             val callArgs = arrayOfNulls<Any>(5)
-            callArgs[0] = lambda.ksn
+            callArgs[0] = lambda.screen
             callArgs[1] = listOf(UpdateStatus.TerminalReconciling)
             callArgs[2] = null
             callArgs[3] = null
@@ -115,7 +115,7 @@ internal class KsnDispatchTwo(
             val counted = mixState + 39
             toggleState = counted % 128
             val countedParity = counted % 2
-            // The trailing argument is 26, one of the two values KsnDispatchOne may pass for its
+            // The trailing argument is 26, one of the two values SessionAppUpdateLambda may pass for its
             // status.
             callArgs[4] = 26
             val priority = Thread.currentThread().priority
@@ -134,7 +134,7 @@ internal class KsnDispatchTwo(
         }
 
         private fun forwardContinuation(args: Array<Any?>): Any? {
-            val lambda = args[0] as KsnDispatchTwo
+            val lambda = args[0] as SessionReconcilingLambda
             val continuationArg = args[1]
             val zero = 2 % 2
             val toggle = toggleState
@@ -173,11 +173,11 @@ internal class KsnDispatchTwo(
         }
 
         private fun createLambda(args: Array<Any?>): Any? {
-            val lambda = args[0] as KsnDispatchTwo
+            val lambda = args[0] as SessionReconcilingLambda
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
-            // The new instance shares ksn, takes the new continuation and starts at label 0.
-            val created = KsnDispatchTwo(lambda.ksn, continuation as Continuation<KsnDispatchTwo>)
+            // The new instance shares screen, takes the new continuation and starts at label 0.
+            val created = SessionReconcilingLambda(lambda.screen, continuation as Continuation<SessionReconcilingLambda>)
             val mix = mixState
             val shared = mix and 0x49
             val union = -(-((mix xor 0x49) or shared))
@@ -189,7 +189,7 @@ internal class KsnDispatchTwo(
         }
 
         private fun createAndRun(args: Array<Any?>): Any? {
-            val impl = args[0] as KsnDispatchTwo
+            val impl = args[0] as SessionReconcilingLambda
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
             // This is plain toggle + 25. From toggleState 1 it gives 26, which is even, so the
@@ -198,7 +198,7 @@ internal class KsnDispatchTwo(
             mixState = counted % 128
             val parity = counted % 2
             // The instance is created before it is resumed with Unit.
-            val created = impl.create(continuation) as KsnDispatchTwo
+            val created = impl.create(continuation) as SessionReconcilingLambda
             val dispatched: Any?
             if (parity != 0) {
                 val callArgs = arrayOf<Any?>(created, Unit)

@@ -12,12 +12,12 @@ import ui.StatusScreen
 import ui.UpdateStatus
 
 /**
- * Suspend lambda of arity 1 holding one key serial number holder. Entry points route through
+ * Suspend lambda of arity 1 holding one status screen. Entry points route through
  * option, which takes the packed array as its third parameter rather than its last.
  */
-internal class CopyActionLambda(
-    private var ksn: StatusScreen?,
-    continuation: Continuation<in CopyActionLambda>?
+internal class SessionNotAuthorizedLambda(
+    private var screen: StatusScreen?,
+    continuation: Continuation<in SessionNotAuthorizedLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     private var label = 0
 
@@ -86,7 +86,7 @@ internal class CopyActionLambda(
         }
 
         private fun drawerArrowBranch(objArr: Array<Any?>): Any? {
-            val lambda = objArr[0] as CopyActionLambda
+            val lambda = objArr[0] as SessionNotAuthorizedLambda
             val result = objArr[1]
             val i = 2 % 2
             val i1 = cipherCbc
@@ -137,9 +137,9 @@ internal class CopyActionLambda(
             val i36 = ((i35 and i34) or (i34 xor i35)) * 495
             val i37 = i30 and i36
             val i38 = i37 - ((i36 xor i30) or i37).inv() - 1
-            // Slot order is ksn, null, true, null, 22. The ksn may be null, and the Int is passed
+            // Slot order is screen, null, true, null, 22. The screen may be null, and the Int is passed
             // as it stands.
-            val objArr2 = arrayOf<Any?>(lambda.ksn, null, true, null, 22)
+            val objArr2 = arrayOf<Any?>(lambda.screen, null, true, null, 22)
             val priority = Thread.currentThread().priority
             // copy's return value is ignored. This branch yields Unit once copy completes without
             // throwing.
@@ -156,7 +156,7 @@ internal class CopyActionLambda(
 
         private fun upIndicatorBranch(objArr: Array<Any?>): Any? {
             val objArr2 = arrayOfNulls<Any>(2)
-            val lambda = objArr[0] as CopyActionLambda
+            val lambda = objArr[0] as SessionNotAuthorizedLambda
             // Non-null cast. A null or non-Continuation argument throws before create is reached.
             val continuation = objArr[1] as Continuation<*>
             val i = 2 % 2
@@ -166,9 +166,9 @@ internal class CopyActionLambda(
             val i4 = ((i2 or i3) shl 1) - (i3 xor i2)
             cipherCbc = i4 % 128
             val i5 = i4 % 2
-            // create is routed through option. Anything other than a CopyActionLambda coming back
+            // create is routed through option. Anything other than a SessionNotAuthorizedLambda coming back
             // makes this cast fail.
-            objArr2[0] = lambda.create(continuation) as CopyActionLambda
+            objArr2[0] = lambda.create(continuation) as SessionNotAuthorizedLambda
             objArr2[1] = Unit
             val i6 = Process.getElapsedCpuTime().toInt()
             val priority = Thread.currentThread().priority
@@ -185,13 +185,13 @@ internal class CopyActionLambda(
         }
 
         private fun continuationBranch(objArr: Array<Any?>): Any? {
-            val lambda = objArr[0] as CopyActionLambda
+            val lambda = objArr[0] as SessionNotAuthorizedLambda
             // The completion may be null. It is passed unchanged to the new instance.
             val continuation = objArr[1] as Continuation<Any?>?
             val i = 2 % 2
-            // The new lambda shares the ksn reference with the old one but gets its own label,
+            // The new lambda shares the screen reference with the old one but gets its own label,
             // starting at 0.
-            val continuation1: Continuation<Any?> = CopyActionLambda(lambda.ksn, continuation)
+            val continuation1: Continuation<Any?> = SessionNotAuthorizedLambda(lambda.screen, continuation)
             val i1 = cipherEcb
             val i2 = (i1 and 0x2b) - (i1 or 0x2b).inv() - 1
             cipherCbc = i2 % 128
@@ -203,7 +203,7 @@ internal class CopyActionLambda(
 
         private fun actionDescriptionBranch(objArr: Array<Any?>): Any? {
             val objArr2 = arrayOfNulls<Any>(2)
-            objArr2[0] = objArr[0] as CopyActionLambda?
+            objArr2[0] = objArr[0] as SessionNotAuthorizedLambda?
             val result = objArr[1]
             val i = 2 % 2
             val i1 = cipherCbc

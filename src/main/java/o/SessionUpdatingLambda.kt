@@ -12,12 +12,12 @@ import ui.StatusScreen
 import ui.UpdateStatus
 
 /**
- * Suspend lambda of arity 1 that holds one key serial number holder. Every entry point packs
+ * Suspend lambda of arity 1 that holds one status screen. Every entry point packs
  * itself and its argument into a two-slot array and sends it through dispatch.
  */
-internal class CopyDispatchLambda(
-    private var ksn: StatusScreen?,
-    continuation: Continuation<in CopyDispatchLambda>?
+internal class SessionUpdatingLambda(
+    private var screen: StatusScreen?,
+    continuation: Continuation<in SessionUpdatingLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     /**
      * Only read, never assigned in this class, so it stays 0 for every instance.
@@ -88,7 +88,7 @@ internal class CopyDispatchLambda(
 
         private fun unitBranch(objArr: Array<Any?>): Any? {
             val objArr2 = arrayOfNulls<Any>(5)
-            val lambda = objArr[0] as CopyDispatchLambda
+            val lambda = objArr[0] as SessionUpdatingLambda
             val result = objArr[1]
             val i = 2 % 2
             val i1 = cipherEcb
@@ -104,8 +104,8 @@ internal class CopyDispatchLambda(
             if (result is Result<*>) {
                 result.getOrThrow()
             }
-            // Slot 0 is this instance's ksn, which may be null.
-            objArr2[0] = lambda.ksn
+            // Slot 0 is this instance's screen, which may be null.
+            objArr2[0] = lambda.screen
             val i6 = cipherEcb
             val i7 = i6 and 0x4b
             val i8 = -(-(i6 or 0x4b))
@@ -138,13 +138,13 @@ internal class CopyDispatchLambda(
         }
 
         private fun continuationBranch(objArr: Array<Any?>): Any? {
-            val lambda = objArr[0] as CopyDispatchLambda
+            val lambda = objArr[0] as SessionUpdatingLambda
             // Nullable cast, so a null completion is accepted and handed to the new instance.
             val continuation = objArr[1] as Continuation<Any?>?
             val i = 2 % 2
-            // The fresh instance shares the same ksn reference but starts with label 0, so each
+            // The fresh instance shares the same screen reference but starts with label 0, so each
             // run keeps its own state.
-            val created = CopyDispatchLambda(lambda.ksn, continuation)
+            val created = SessionUpdatingLambda(lambda.screen, continuation)
             val i1 = cipherEcb
             val i2 = ((i1 xor 0x17) or (i1 and 0x17)) shl 1
             val i3 = -((i1.inv() and 0x17) or (i1 and 0x17.inv()))
@@ -164,7 +164,7 @@ internal class CopyDispatchLambda(
 
         private fun dispatchBranch(objArr: Array<Any?>): Any? {
             val objArr2 = arrayOfNulls<Any>(2)
-            objArr2[0] = objArr[0] as CopyDispatchLambda?
+            objArr2[0] = objArr[0] as SessionUpdatingLambda?
             val result = objArr[1]
             val i = 2 % 2
             val i1 = cipherEcb
@@ -187,7 +187,7 @@ internal class CopyDispatchLambda(
         }
 
         private fun suspendBranch(objArr: Array<Any?>): Any? {
-            val lambda = objArr[0] as CopyDispatchLambda
+            val lambda = objArr[0] as SessionUpdatingLambda
             val continuation = objArr[1] as Continuation<*>
             val i = 2 % 2
             val i1 = cipherEcb
@@ -196,9 +196,9 @@ internal class CopyDispatchLambda(
             val i4 = ((i2 or i3) shl 1) - (i3 xor i2)
             cipherCbc = i4 % 128
             val i5 = i4 % 2
-            // create also routes through dispatch. Its result must be a CopyDispatchLambda or this
+            // create also routes through dispatch. Its result must be a SessionUpdatingLambda or this
             // cast throws.
-            val created = lambda.create(continuation) as CopyDispatchLambda
+            val created = lambda.create(continuation) as SessionUpdatingLambda
             val result: Any?
             if (i5 == 0) {
                 // Runs the new instance's body with Unit as the resume result, using the same

@@ -19,12 +19,12 @@ import ui.StatusScreen
 import ui.UpdateStatus
 
 /**
- * This is a one-parameter suspend lambda bound to one ksn. Every entry point packs itself and its
+ * This is a one-parameter suspend lambda bound to one screen. Every entry point packs itself and its
  * argument into a two-element array and routes through dispatch.
  */
-internal class KsnDispatchOne(
-    private val ksn: StatusScreen,
-    continuation: Continuation<in KsnDispatchOne>
+internal class SessionAppUpdateLambda(
+    private val screen: StatusScreen,
+    continuation: Continuation<in SessionAppUpdateLambda>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
     private var label = 0
@@ -77,7 +77,7 @@ internal class KsnDispatchOne(
          * Result.
          */
         private fun runBody(args: Array<Any?>): Any? {
-            val lambda = args[0] as KsnDispatchOne
+            val lambda = args[0] as SessionAppUpdateLambda
             val result = args[1]
             val zero = 2 % 2
             val mix = mixState
@@ -91,7 +91,7 @@ internal class KsnDispatchOne(
                 val label = lambda.label
                 // A failed resume rethrows its exception before any status is sent.
                 if (result is Result.Failure) throw result.exception
-                val ksn = lambda.ksn
+                val screen = lambda.screen
                 // A fresh random value is compared against a value derived from this instance's
                 // identity hash. The outcome picks one of two calls that differ only in the
                 // trailing argument, 20 or 26, so either may happen on a given run.
@@ -128,9 +128,9 @@ internal class KsnDispatchOne(
                 val hashOrAnd = hashOr and 0x43ee0e94
                 val identityRight = -((((hashOrAnd and hashOrXor) or (hashOrXor xor hashOrAnd)) * 591).inv())
                 if (randomScore <= (identityLeft and identityRight) + (identityRight or identityLeft) - 1) {
-                    // The arguments are this lambda's ksn, a one-element status list, two nulls
+                    // The arguments are this lambda's screen, a one-element status list, two nulls
                     // and a trailing Int.
-                    val callArgs = arrayOf<Any?>(ksn, listOf(UpdateStatus.AppUpdateRequired), null, null, 20)
+                    val callArgs = arrayOf<Any?>(screen, listOf(UpdateStatus.AppUpdateRequired), null, null, 20)
                     val priority = Thread.currentThread().priority
                     StatusScreen.dispatchCall(
                         Process.myPid(), callArgs, 1881857463,
@@ -138,7 +138,7 @@ internal class KsnDispatchOne(
                         Runtime.getRuntime().freeMemory().toInt()
                     )
                 } else {
-                    val callArgs = arrayOf<Any?>(ksn, listOf(UpdateStatus.AppUpdateRequired), null, null, 26)
+                    val callArgs = arrayOf<Any?>(screen, listOf(UpdateStatus.AppUpdateRequired), null, null, 26)
                     val priority = Thread.currentThread().priority
                     StatusScreen.dispatchCall(
                         Process.myPid(), callArgs, 1881857463,
@@ -157,17 +157,17 @@ internal class KsnDispatchOne(
             COROUTINE_SUSPENDED
             val label = lambda.label
             if (result is Result.Failure) throw result.exception
-            val ksn = lambda.ksn
+            val screen = lambda.screen
             throw NullPointerException()
         }
 
         private fun createLambda(args: Array<Any?>): Any? {
-            val lambda = args[0] as KsnDispatchOne
+            val lambda = args[0] as SessionAppUpdateLambda
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
-            // The new instance shares ksn with the source but reports to the given continuation,
+            // The new instance shares screen with the source but reports to the given continuation,
             // with label back at 0.
-            val created = KsnDispatchOne(lambda.ksn, continuation as Continuation<KsnDispatchOne>)
+            val created = SessionAppUpdateLambda(lambda.screen, continuation as Continuation<SessionAppUpdateLambda>)
             val mix = mixState
             val diff = mix xor 0x41
             // This reduces to mix + 0x41, so mixState 0 gives 65.
@@ -179,7 +179,7 @@ internal class KsnDispatchOne(
 
         private fun forwardContinuation(args: Array<Any?>): Any? {
             val callArgs = arrayOfNulls<Any>(2)
-            callArgs[0] = args[0] as KsnDispatchOne
+            callArgs[0] = args[0] as SessionAppUpdateLambda
             val continuation = args[1]
             val zero = 2 % 2
             val toggle = toggleState
@@ -210,7 +210,7 @@ internal class KsnDispatchOne(
         }
 
         private fun createAndRun(args: Array<Any?>): Any? {
-            val impl = args[0] as KsnDispatchOne
+            val impl = args[0] as SessionAppUpdateLambda
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
             val toggle = toggleState
@@ -223,7 +223,7 @@ internal class KsnDispatchOne(
             val parity = next % 2
             // This builds a fresh instance first and then resumes it with Unit as the incoming
             // result.
-            val created = impl.create(continuation) as KsnDispatchOne
+            val created = impl.create(continuation) as SessionAppUpdateLambda
             if (parity == 0) {
                 val callArgs = arrayOf<Any?>(created, Unit)
                 val cpuTime = Process.getElapsedCpuTime().toInt()
