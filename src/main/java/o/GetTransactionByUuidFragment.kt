@@ -26,7 +26,7 @@ import io.weldaria.weldaria.sandbox.R as AppR
  * One transaction by its uuid (argument "data"): its receipt lines, then those of its reversal if it was
  * reversed. The retry icon asks again, the close icon goes back. A refusal that reports the terminal's state
  * (the app must update, the terminal is updating or closing its batch, not signed in) goes through
- * PinResultCopyDefault to the block that shows it.
+ * TransactionErrorCoroutine to the block that shows it.
  */
 class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transaction_by_uuid) {
     private lateinit var binding: FragmentGetTransactionByUuidBinding
@@ -53,7 +53,7 @@ class GetTransactionByUuidFragment : Fragment(AppR.layout.fragment_get_transacti
                     }
                     if (response is Response.Error && ErrorRouter.hasBlock(response.code)) {
                         @Suppress("UNCHECKED_CAST")
-                        viewLifecycleOwner.lifecycleScope.launch(block = PinResultCopyDefault(ApiError(response.code,
+                        viewLifecycleOwner.lifecycleScope.launch(block = TransactionErrorCoroutine(ApiError(response.code,
                             response.message), this@GetTransactionByUuidFragment, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }

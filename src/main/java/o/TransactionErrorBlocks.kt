@@ -8,13 +8,6 @@ import ui.HostViewModel
 import ui.Outcome
 import ui.UpdateStatus
 
-// The blocks PinResultCopyDefault hands to ErrorRouter for the transaction screen, under the names it calls them by.
-internal typealias `PinResultCopyDefault$1` = TransactionReconcilingBlock
-internal typealias `PinResultCopyDefault$2` = PinResultCopyLambda
-internal typealias `PinResultCopyDefault$3` = PinResultContinuation
-internal typealias `PinResultCopyDefault$4` = TransactionErrorBlock
-internal typealias `PinResultCopyDefault$5` = TransactionNotAuthorizedBlock
-
 /** The terminal is closing its batch. */
 internal class TransactionReconcilingBlock(private val fragment: GetTransactionByUuidFragment, completion: Continuation<*>?) :
     Function1<Any?, Any?> {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import ui.UpdateStatus
 
-internal class PinResultCopyLambda(private val result: GetTransactionByUuidFragment, continuation: Continuation<in PinResultCopyLambda>?) : SuspendLambda(1, continuation as Continuation<Any?>?), (Any?) -> Any? {
+internal class TransactionAppUpdateBlock(private val result: GetTransactionByUuidFragment, continuation: Continuation<in TransactionAppUpdateBlock>?) : SuspendLambda(1, continuation as Continuation<Any?>?), (Any?) -> Any? {
 
     /**
      * The parameter shadows the captured property, so slot 1 holds this Result and not the stored
@@ -75,7 +75,7 @@ internal class PinResultCopyLambda(private val result: GetTransactionByUuidFragm
                     // copy receives seven slots in order: the captured result, false, three nulls,
                     // the single-item list and 30.
                     val os1 = arrayOfNulls<Any>(7)
-                    val lambda = os[0] as PinResultCopyLambda
+                    val lambda = os[0] as TransactionAppUpdateBlock
                     os1[0] = lambda.result
                     val list = listOf(UpdateStatus.AppUpdateRequired)
                     os1[1] = false
@@ -93,15 +93,15 @@ internal class PinResultCopyLambda(private val result: GetTransactionByUuidFragm
                 }
 
                 2 -> {
-                    val lambda = os[0] as PinResultCopyLambda
-                    val continuation = os[1] as Continuation<in PinResultCopyLambda>?
-                    val created = PinResultCopyLambda(lambda.result, continuation)
+                    val lambda = os[0] as TransactionAppUpdateBlock
+                    val continuation = os[1] as Continuation<in TransactionAppUpdateBlock>?
+                    val created = TransactionAppUpdateBlock(lambda.result, continuation)
                     return created as Continuation<Any?>
                 }
 
                 3 -> {
                     val os1 = arrayOfNulls<Any>(2)
-                    os1[0] = os[0] as PinResultCopyLambda
+                    os1[0] = os[0] as TransactionAppUpdateBlock
                     os1[1] = os[1] as Continuation<*>?
                     val i15 = Process.getStartElapsedRealtime().toInt()
                     val myUid = Process.myUid()
@@ -116,7 +116,7 @@ internal class PinResultCopyLambda(private val result: GetTransactionByUuidFragm
                     val impl = os[0] as BaseContinuationImpl
                     // A null continuation fails this cast.
                     val continuation = os[1] as Continuation<*>
-                    os1[0] = impl.create(continuation) as PinResultCopyLambda
+                    os1[0] = impl.create(continuation) as TransactionAppUpdateBlock
                     // Unit becomes the Result operand for the following call.
                     os1[1] = Unit
                     val i15 = Process.getStartUptimeMillis().toInt()

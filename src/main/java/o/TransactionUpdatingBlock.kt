@@ -12,7 +12,7 @@ import ui.UpdateStatus
  * Holds the fragment the suspend body passes on. createFromArgs copies it into every new instance,
  * so each run sees the same fragment.
  */
-internal class PinResultContinuation(private var pinResult: GetTransactionByUuidFragment?, continuation: Continuation<in PinResultContinuation>?) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
+internal class TransactionUpdatingBlock(private var fragment: GetTransactionByUuidFragment?, continuation: Continuation<in TransactionUpdatingBlock>?) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
 
     /**
      * Packs [this, result]. The Random values and memory size feed only the arithmetic in
@@ -44,7 +44,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
 
     /**
      * The result is cast unchecked to Continuation<Unit>; createFromArgs returns a
-     * PinResultContinuation, which satisfies it.
+     * TransactionUpdatingBlock, which satisfies it.
      */
     override fun create(completion: Continuation<*>): Continuation<Unit> {
         val args = arrayOf<Any?>(this, completion)
@@ -67,7 +67,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
         @JvmStatic
         fun dispatch(args: Array<Any?>, code: Int, salt1: Int, salt2: Int, salt3: Int, codeOffset: Int, salt4: Int): Any? {
             // Int arithmetic wraps on overflow. Every target reads args[0] as
-            // PinResultContinuation, so that slot must always hold one.
+            // TransactionUpdatingBlock, so that slot must always hold one.
             val codeOrSalt = (code or salt3).inv()
             val saltNand = codeOffset.inv() or salt3.inv()
             val withCode = saltNand.inv() or code
@@ -95,7 +95,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
 
         private fun resumeBody(args: Array<Any?>): Any? {
             val flag = false
-            val lambda = args[0] as PinResultContinuation
+            val lambda = args[0] as TransactionUpdatingBlock
             val counter = primaryCounter
             val flipped = counter xor 0x79
             // ((a and b) or (a xor b)) is a or b, and 2(a or b) - (a xor b) is a + b, so sum is
@@ -104,7 +104,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
             val sum = (((counter and 0x79) or flipped) shl 1) - flipped
             secondaryCounter = sum % 128
             if (sum % 2 == 0) {
-                val fragment = lambda.pinResult
+                val fragment = lambda.fragment
                 // Overwrites the secondaryCounter value from the parity step.
                 val next = primaryCounter + 7
                 secondaryCounter = next % 128
@@ -191,9 +191,9 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
         }
 
         private fun createFromArgs(args: Array<Any?>): Any? {
-            val lambda = args[0] as PinResultContinuation
+            val lambda = args[0] as TransactionUpdatingBlock
             val completion = args[1] as Continuation<*>?
-            val created = PinResultContinuation(lambda.pinResult, completion as Continuation<PinResultContinuation>?)
+            val created = TransactionUpdatingBlock(lambda.fragment, completion as Continuation<TransactionUpdatingBlock>?)
             val counter = primaryCounter
             // sum is counter + 99, so primaryCounter 1 gives secondaryCounter 100.
             val sum = ((counter or 0x63) shl 1) - (counter xor 0x63)
@@ -203,7 +203,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
 
         private fun invokeFromArgs(args: Array<Any?>): Any? {
             val callArgs = arrayOfNulls<Any>(2)
-            val lambda = args[0] as PinResultContinuation
+            val lambda = args[0] as TransactionUpdatingBlock
             // A null completion fails this non-null cast.
             val completion = args[1] as Continuation<*>
             val counter = secondaryCounter
@@ -212,7 +212,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
             primaryCounter = sum % 128
             // Creates a fresh instance, then feeds it Unit through the constants invokeSuspend
             // uses. This matches the create-then-invokeSuspend(Unit) order of a suspend lambda.
-            callArgs[0] = lambda.create(completion) as PinResultContinuation
+            callArgs[0] = lambda.create(completion) as TransactionUpdatingBlock
             callArgs[1] = Unit
             val randomNoise = Random().nextInt()
             val maxMemory = Runtime.getRuntime().maxMemory().toInt()
@@ -227,7 +227,7 @@ internal class PinResultContinuation(private var pinResult: GetTransactionByUuid
 
         private fun bridgeInvoke(args: Array<Any?>): Any? {
             val callArgs = arrayOfNulls<Any>(2)
-            callArgs[0] = args[0] as PinResultContinuation
+            callArgs[0] = args[0] as TransactionUpdatingBlock
             val completion = args[1]
             // primaryCounter becomes (secondaryCounter + 9) % 128 before the nested call, so that
             // call sees the new value.

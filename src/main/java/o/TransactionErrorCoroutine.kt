@@ -20,7 +20,7 @@ import ui.ErrorRouter
  * Suspend lambda that routes an error of [GetTransactionByUuidFragment] to its blocks and afterwards either
  * hands the result to [ResultReporter] or finishes the host activity.
  */
-internal class PinResultCopyDefault(
+internal class TransactionErrorCoroutine(
     private val error: RuntimeException?,
     private val result: GetTransactionByUuidFragment,
     continuation: Continuation<*>?
@@ -69,7 +69,7 @@ internal class PinResultCopyDefault(
         }
 
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as PinResultCopyDefault
+            val lambda = args[0] as TransactionErrorCoroutine
             val value = args[1] as Result<Any?>
             var counter = routeCounter
             // This equals counter + 0x4f, so the starting routeCounter of 1 gives 80.
@@ -106,11 +106,11 @@ internal class PinResultCopyDefault(
                 val error = lambda.error
                 // The five handlers share the same result, and only the last one also receives the
                 // error. They must all exist before the label changes.
-                val firstHandler = `PinResultCopyDefault$2`(lambda.result, null)
-                val secondHandler = `PinResultCopyDefault$3`(lambda.result, null)
-                val thirdHandler = `PinResultCopyDefault$1`(lambda.result, null)
-                val fourthHandler = `PinResultCopyDefault$5`(lambda.result, null)
-                val resultHandler = `PinResultCopyDefault$4`(lambda.result, lambda.error, null)
+                val firstHandler = TransactionAppUpdateBlock(lambda.result, null)
+                val secondHandler = TransactionUpdatingBlock(lambda.result, null)
+                val thirdHandler = TransactionReconcilingBlock(lambda.result, null)
+                val fourthHandler = TransactionNotAuthorizedBlock(lambda.result, null)
+                val resultHandler = TransactionErrorBlock(lambda.result, lambda.error, null)
                 counter = routeCounter
                 masked = counter or 0xd
                 shifted = masked shl 1
@@ -253,7 +253,7 @@ internal class PinResultCopyDefault(
 
         private fun invokeImpl(args: Array<Any?>): Any? {
             val forwarded = arrayOfNulls<Any>(3)
-            forwarded[0] = args[0] as PinResultCopyDefault
+            forwarded[0] = args[0] as TransactionErrorCoroutine
             val scope = args[1]
             val continuation = args[2]
             val counter = routeCounter
@@ -280,9 +280,9 @@ internal class PinResultCopyDefault(
          * continuation, and starts at label 0.
          */
         private fun createImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as PinResultCopyDefault
+            val lambda = args[0] as TransactionErrorCoroutine
             val continuation = args[2] as Continuation<*>
-            val created = PinResultCopyDefault(lambda.error, lambda.result, continuation)
+            val created = TransactionErrorCoroutine(lambda.error, lambda.result, continuation)
             val counter = routeIndex
             // sum is counter + 14, and the step below is sum - 1, which is counter + 13.
             val sum = (counter and 0xe) + (counter or 0xe)
@@ -302,7 +302,7 @@ internal class PinResultCopyDefault(
         }
 
         private fun invokeScopeImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as PinResultCopyDefault
+            val lambda = args[0] as TransactionErrorCoroutine
             val scope = args[1] as CoroutineScope
             val continuation = args[2] as Continuation<*>
             var counter = routeIndex
@@ -312,7 +312,7 @@ internal class PinResultCopyDefault(
             // This follows the usual coroutine start: create a fresh instance, then resume it with
             // Result.success(Unit). The result of that resume is what gets returned, and it can be
             // COROUTINE_SUSPENDED.
-            val created = lambda.create(scope, continuation) as PinResultCopyDefault
+            val created = lambda.create(scope, continuation) as TransactionErrorCoroutine
             val resumed: Any?
             if (parity == 0) {
                 val resumeArgs = arrayOf<Any?>(created, Result.success(Unit))
