@@ -16,12 +16,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import o.CardOptionCoroutine
-import o.ComputeCrcCoroutine
+import o.LocationMissingStatusWriter
+import o.NfcDisableStatusWriter
 import o.CoroutineJobs
-import o.MmsProxyLambda
-import o.ProxyHashLambda
-import o.ProxyNameLambda
+import o.DeveloperModeOnStatusWriter
+import o.VpnDetectedStatusWriter
+import o.NotSecureStatusWriter
 import sdk.TransactionApiService
 
 /** The terminal's configuration as the server holds it for the signed-in cashier. */
@@ -75,11 +75,11 @@ class StatusCheckViewModel @Inject constructor(
     /** The device checks, each through the map's writer for its key. */
     @Suppress("UNCHECKED_CAST")
     private suspend fun record(failing: List<HealthCheckTypes>) {
-        (CardOptionCoroutine(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.LOCATION_DISABLED in failing)
-        (ComputeCrcCoroutine(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.NFC_DISABLED in failing)
-        (MmsProxyLambda(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.DEVELOPER_OPTIONS_ENABLED in failing)
-        (ProxyHashLambda(null) as suspend (Boolean) -> Unit)(false)
-        (ProxyNameLambda(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.ROOTED_DEVICE in failing ||
+        (LocationMissingStatusWriter(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.LOCATION_DISABLED in failing)
+        (NfcDisableStatusWriter(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.NFC_DISABLED in failing)
+        (DeveloperModeOnStatusWriter(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.DEVELOPER_OPTIONS_ENABLED in failing)
+        (VpnDetectedStatusWriter(null) as suspend (Boolean) -> Unit)(false)
+        (NotSecureStatusWriter(null) as suspend (Boolean) -> Unit)(HealthCheckTypes.ROOTED_DEVICE in failing ||
             HealthCheckTypes.DEBUGGER_ATTACHED in failing || HealthCheckTypes.EMULATOR in failing)
     }
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda taking one Boolean. Each entry point packs its arguments into an array with this
  * instance first and hands it to dispatch, which picks the body.
  */
-internal class ProxyNameLambda(continuation: Continuation<in ProxyNameLambda>?) :
+internal class NotSecureStatusWriter(continuation: Continuation<in NotSecureStatusWriter>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * Holds the Boolean given to create. Only doCreate writes it, so an instance keeps false until
@@ -61,9 +61,9 @@ internal class ProxyNameLambda(continuation: Continuation<in ProxyNameLambda>?) 
 
         // Stores the captured flag as the NotSecure entry of the shared flag map.
         private fun doInvokeSuspend(args: Array<Any?>): Any? {
-            // args[0] must be a ProxyNameLambda and args[1] a Result, or the casts throw before
+            // args[0] must be a NotSecureStatusWriter and args[1] a Result, or the casts throw before
             // any state changes.
-            val self = args[0] as ProxyNameLambda
+            val self = args[0] as NotSecureStatusWriter
             val result = args[1] as Result<Any?>
             val zero = 2 % 2
             val counter = primaryCounter
@@ -120,7 +120,7 @@ internal class ProxyNameLambda(continuation: Continuation<in ProxyNameLambda>?) 
         }
 
         private fun doInvoke(args: Array<Any?>): Any? {
-            val self = args[0] as ProxyNameLambda
+            val self = args[0] as NotSecureStatusWriter
             val value = args[1]
             val completion = args[2]
             val zero = 2 % 2
@@ -150,11 +150,11 @@ internal class ProxyNameLambda(continuation: Continuation<in ProxyNameLambda>?) 
         }
 
         private fun doCreate(args: Array<Any?>): Any? {
-            args[0] as ProxyNameLambda
+            args[0] as NotSecureStatusWriter
             val value = args[1]
-            val continuation = args[2] as Continuation<in ProxyNameLambda>?
+            val continuation = args[2] as Continuation<in NotSecureStatusWriter>?
             val zero = 2 % 2
-            val created = ProxyNameLambda(continuation)
+            val created = NotSecureStatusWriter(continuation)
             val counter = primaryCounter
             val common = counter and 0x6d
             // inv of x is -x - 1, so this collapses to (counter and 0x6d) + (counter or 0x6d),
@@ -176,20 +176,20 @@ internal class ProxyNameLambda(continuation: Continuation<in ProxyNameLambda>?) 
 
         // Creates a fresh instance for the arguments and runs it with Unit.
         private fun doInvokeTyped(args: Array<Any?>): Any? {
-            val impl = args[0] as ProxyNameLambda
+            val impl = args[0] as NotSecureStatusWriter
             val booleanValue = args[1] as Boolean
             val continuation = args[2] as Continuation<*>
             val zero = 2 % 2
             val step = primaryCounter + 9
             secondaryCounter = step % 128
             if (step % 2 != 0) {
-                val created = impl.create(booleanValue, continuation) as ProxyNameLambda
+                val created = impl.create(booleanValue, continuation) as NotSecureStatusWriter
                 val unit = Unit
                 throw NullPointerException()
             }
             // The fresh instance is resumed with Result.success(Unit), so its invokeSuspend starts
             // with no pending failure.
-            val resumeArgs = arrayOf<Any?>(impl.create(booleanValue, continuation) as ProxyNameLambda,
+            val resumeArgs = arrayOf<Any?>(impl.create(booleanValue, continuation) as NotSecureStatusWriter,
                 Result.success(Unit))
             val totalMemory = Runtime.getRuntime().totalMemory().toInt()
             val maxMemory = Runtime.getRuntime().maxMemory().toInt()

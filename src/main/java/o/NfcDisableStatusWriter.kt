@@ -28,7 +28,7 @@ import kotlin.coroutines.jvm.internal.boxBoolean
 import kotlin.throwOnFailure
 
 /** Suspend lambda that stores its Boolean argument under [DeviceStatus.NfcDisable] in the shared state map. */
-internal class ComputeCrcCoroutine internal constructor(continuation: Continuation<*>?) :
+internal class NfcDisableStatusWriter internal constructor(continuation: Continuation<*>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
@@ -124,7 +124,7 @@ internal class ComputeCrcCoroutine internal constructor(continuation: Continuati
         }
 
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as ComputeCrcCoroutine
+            val lambda = args[0] as NfcDisableStatusWriter
             val result = args[1] as Result<Any?>
             val counter = opaqueCounter
             val xorBits = counter xor 0x7b
@@ -170,7 +170,7 @@ internal class ComputeCrcCoroutine internal constructor(continuation: Continuati
         }
 
         private fun invokeImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as ComputeCrcCoroutine?
+            val lambda = args[0] as NfcDisableStatusWriter?
             val stepped = opaqueState + 61
             opaqueCounter = stepped % 128
             // A non-null cast, so a null argument throws before the parity check.
@@ -211,7 +211,7 @@ internal class ComputeCrcCoroutine internal constructor(continuation: Continuati
 
         private fun createImpl(args: Array<Any?>): Any? {
             val continuation = args[2] as Continuation<*>?
-            val created = ComputeCrcCoroutine(continuation)
+            val created = NfcDisableStatusWriter(continuation)
             val value = args[1] as Boolean
             val counter = opaqueCounter
             // xorBits and carry rebuild counter plus 0x23.
@@ -230,7 +230,7 @@ internal class ComputeCrcCoroutine internal constructor(continuation: Continuati
             // Slot 0 receives the freshly created instance and slot 1 receives the resume value
             // for invokeSuspendImpl.
             val forwarded = arrayOfNulls<Any>(2)
-            val lambda = args[0] as ComputeCrcCoroutine
+            val lambda = args[0] as NfcDisableStatusWriter
             val value = args[1] as Boolean
             val continuation = args[2] as Continuation<*>
             val counter = opaqueCounter
@@ -239,7 +239,7 @@ internal class ComputeCrcCoroutine internal constructor(continuation: Continuati
             val carry = -(-((counter and 9) shl 1))
             val stepped = (xorBits xor carry) + ((carry and xorBits) shl 1)
             opaqueState = stepped % 128
-            forwarded[0] = lambda.create(value, continuation) as ComputeCrcCoroutine
+            forwarded[0] = lambda.create(value, continuation) as NfcDisableStatusWriter
             forwarded[1] = Result.success(Unit)
             // With opaqueCounter at 1, next is 26, which is even, so the forwarding branch that
             // returns runs.

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Arity 2 matches Function2; create and invokeSuspend, which the coroutine machinery calls, both
  * route through dispatch.
  */
-internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
+internal class DeveloperModeOnStatusWriter(completion: Continuation<in DeveloperModeOnStatusWriter>?) :
     SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
@@ -101,7 +101,7 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
 
         @JvmStatic
         private fun doInvoke(args: Array<Any?>): Any? {
-            val lambda = args[0] as MmsProxyLambda
+            val lambda = args[0] as DeveloperModeOnStatusWriter
             val flagArg = args[1]
             val continuationArg = args[2]
             val zero = 2 % 2
@@ -131,7 +131,7 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
 
         @JvmStatic
         private fun doInvokeTyped(args: Array<Any?>): Any? {
-            val lambda = args[0] as MmsProxyLambda
+            val lambda = args[0] as DeveloperModeOnStatusWriter
             val booleanValue = args[1] as Boolean
             // Unlike doInvoke, this cast requires a non-null continuation.
             val continuation = args[2] as Continuation<*>
@@ -141,12 +141,12 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
             val parity = next % 2
             val created = lambda.create(booleanValue, continuation)
             if (parity == 0) {
-                created as MmsProxyLambda
+                created as DeveloperModeOnStatusWriter
                 throw NullPointerException()
             }
             // Uses the same fixed constants as invokeSuspend, on the created instance.
             val result = dispatch(
-                arrayOf(created as MmsProxyLambda, Result.success(Unit)),
+                arrayOf(created as DeveloperModeOnStatusWriter, Result.success(Unit)),
                 Random().nextInt(1496935185),
                 737413067,
                 -737413066,
@@ -162,13 +162,13 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
 
         @JvmStatic
         private fun doCreate(args: Array<Any?>): Any? {
-            args[0] as MmsProxyLambda
+            args[0] as DeveloperModeOnStatusWriter
             val value = args[1]
-            val continuation = args[2] as Continuation<in MmsProxyLambda>?
+            val continuation = args[2] as Continuation<in DeveloperModeOnStatusWriter>?
             val zero = 2 % 2
             // The completion goes straight to the new instance; the !! below requires value to be
             // a non-null Boolean.
-            val created = MmsProxyLambda(continuation)
+            val created = DeveloperModeOnStatusWriter(continuation)
             val flag = value as Boolean?
             val current = branchState
             val xorPart = (current and 0x1d.inv()) or (current.inv() and 0x1d)
@@ -191,7 +191,7 @@ internal class MmsProxyLambda(completion: Continuation<in MmsProxyLambda>?) :
 
         @JvmStatic
         private fun doInvokeSuspend(args: Array<Any?>): Any? {
-            args[0] as MmsProxyLambda
+            args[0] as DeveloperModeOnStatusWriter
             val result = args[1] as Result<Any?>
             val zero = 2 % 2
             val current = branchSeed

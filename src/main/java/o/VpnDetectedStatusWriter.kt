@@ -8,16 +8,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Same shape as ProxyNameLambda, but dispatch takes its parameters in a different order with args
+ * Same shape as NotSecureStatusWriter, but dispatch takes its parameters in a different order with args
  * last. Calls cannot be copied between the two classes unchanged.
  */
-internal class ProxyHashLambda(continuation: Continuation<in ProxyHashLambda>?) :
+internal class VpnDetectedStatusWriter(continuation: Continuation<in VpnDetectedStatusWriter>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var zFlag = false
 
     companion object {
         /**
-         * These counters are shared by every instance of this class only, while ProxyNameLambda
+         * These counters are shared by every instance of this class only, while NotSecureStatusWriter
          * keeps its own pair.
          */
         private var primaryCounter = 1
@@ -54,7 +54,7 @@ internal class ProxyHashLambda(continuation: Continuation<in ProxyHashLambda>?) 
 
         // Clears the VpnDetected entry of the shared flag map.
         private fun doInvokeSuspend(args: Array<Any?>): Any? {
-            args[0] as ProxyHashLambda
+            args[0] as VpnDetectedStatusWriter
             val result = args[1] as Result<Any?>
             val zero = 2 % 2
             val counter = secondaryCounter
@@ -112,14 +112,14 @@ internal class ProxyHashLambda(continuation: Continuation<in ProxyHashLambda>?) 
         private fun doInvokeTyped(args: Array<Any?>): Any? {
             // Two slots: the fresh instance and the success Result that resumes it.
             val resumeArgs = arrayOfNulls<Any>(2)
-            val impl = args[0] as ProxyHashLambda
+            val impl = args[0] as VpnDetectedStatusWriter
             val booleanValue = args[1] as Boolean
             val continuation = args[2] as Continuation<*>
             val zero = 2 % 2
             val step = primaryCounter + 97
             secondaryCounter = step % 128
             val parity = step % 2
-            resumeArgs[0] = impl.create(booleanValue, continuation) as ProxyHashLambda
+            resumeArgs[0] = impl.create(booleanValue, continuation) as VpnDetectedStatusWriter
             resumeArgs[1] = Result.success(Unit)
             // By the same identity this is secondaryCounter + 7.
             val next = -2 - (secondaryCounter + 8).inv()
@@ -142,11 +142,11 @@ internal class ProxyHashLambda(continuation: Continuation<in ProxyHashLambda>?) 
         }
 
         private fun doCreate(args: Array<Any?>): Any? {
-            args[0] as ProxyHashLambda
+            args[0] as VpnDetectedStatusWriter
             val value = args[1]
-            val continuation = args[2] as Continuation<in ProxyHashLambda>?
+            val continuation = args[2] as Continuation<in VpnDetectedStatusWriter>?
             val zero = 2 % 2
-            val created = ProxyHashLambda(continuation)
+            val created = VpnDetectedStatusWriter(continuation)
             // A null or non-Boolean value throws here, before zFlag is set.
             val flagValue = value as Boolean
             val counter = secondaryCounter
@@ -168,7 +168,7 @@ internal class ProxyHashLambda(continuation: Continuation<in ProxyHashLambda>?) 
         }
 
         private fun doInvoke(args: Array<Any?>): Any? {
-            val self = args[0] as ProxyHashLambda
+            val self = args[0] as VpnDetectedStatusWriter
             val value = args[1]
             val completion = args[2]
             val zero = 2 % 2

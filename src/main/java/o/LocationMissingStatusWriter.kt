@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.boxBoolean
 import kotlin.throwOnFailure
 
 /** Suspend lambda that stores its Boolean argument under [DeviceStatus.LocationMissing] in the shared state map. */
-internal class CardOptionCoroutine internal constructor(continuation: Continuation<*>?) :
+internal class LocationMissingStatusWriter internal constructor(continuation: Continuation<*>?) :
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
@@ -124,7 +124,7 @@ internal class CardOptionCoroutine internal constructor(continuation: Continuati
         }
 
         private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as CardOptionCoroutine
+            val lambda = args[0] as LocationMissingStatusWriter
             val result = args[1] as Result<Any?>
             val stateBefore = opaqueState
             val sharedBits = stateBefore and 0x5f
@@ -189,7 +189,7 @@ internal class CardOptionCoroutine internal constructor(continuation: Continuati
         }
 
         private fun invokeImpl(args: Array<Any?>): Any? {
-            val lambda = args[0] as CardOptionCoroutine?
+            val lambda = args[0] as LocationMissingStatusWriter?
             val counter = opaqueCounter
             val commonBits = counter and 0x33
             // doubled plus negated equals counter plus 0x33; a counter of 1 gives 52, which is
@@ -234,7 +234,7 @@ internal class CardOptionCoroutine internal constructor(continuation: Continuati
         private fun invokeTypedImpl(args: Array<Any?>): Any? {
             // These casts are non-null, so this path needs a real instance, a Boolean and a
             // Continuation.
-            val lambda = args[0] as CardOptionCoroutine
+            val lambda = args[0] as LocationMissingStatusWriter
             val value = args[1] as Boolean
             val continuation = args[2] as Continuation<*>
             val counter = opaqueCounter
@@ -243,12 +243,12 @@ internal class CardOptionCoroutine internal constructor(continuation: Continuati
             val stepped = ((counter or 0x21) and sharedBits.inv()) - (sharedBits shl 1).inv() - 1
             opaqueState = stepped % 128
             if (stepped % 2 != 0) {
-                lambda.create(value, continuation) as CardOptionCoroutine
+                lambda.create(value, continuation) as LocationMissingStatusWriter
                 throw NullPointerException()
             }
             // create yields a new instance that holds the flag; Result.success(Unit) becomes the
             // resume value that invokeSuspendImpl checks with throwOnFailure.
-            val forwarded = arrayOf<Any?>(lambda.create(value, continuation) as CardOptionCoroutine, Result.success(Unit))
+            val forwarded = arrayOf<Any?>(lambda.create(value, continuation) as LocationMissingStatusWriter, Result.success(Unit))
             val counterMid = opaqueCounter
             val xorBits = counterMid xor 0x27
             // The double negation leaves carry unchanged, so the sum is counterMid plus 0x27.
@@ -278,7 +278,7 @@ internal class CardOptionCoroutine internal constructor(continuation: Continuati
             // The parent continuation may be null; it is handed straight to the SuspendLambda
             // constructor.
             val continuation = args[2] as Continuation<*>?
-            val created = CardOptionCoroutine(continuation)
+            val created = LocationMissingStatusWriter(continuation)
             val value = args[1] as Boolean?
             val stepped = opaqueState + 15
             opaqueCounter = stepped % 128
