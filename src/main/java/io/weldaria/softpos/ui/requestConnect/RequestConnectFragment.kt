@@ -22,10 +22,10 @@ import io.weldaria.weldaria.sandbox.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
-import o.BitmapCardOptionFallbackTask
-import o.BitmapCardOptionTask
-import o.CardOptionCleanupTask
-import o.CardOptionSyncTask
+import o.RequestConnectAppUpdateLambda
+import o.RequestConnectReconcilingLambda
+import o.RequestConnectNotAuthorizedLambda
+import o.RequestConnectUpdatingLambda
 import terminal.TerminalScreen
 import ui.ErrorRouter
 
@@ -88,8 +88,8 @@ class RequestConnectFragment : HiltBaseFragment() {
     private fun routeFailure(error: RuntimeException) {
         val start = Continuation<Any?>(EmptyCoroutineContext) {}
         viewLifecycleOwner.lifecycleScope.launch {
-            ErrorRouter.routeIn(error, BitmapCardOptionFallbackTask(screen, null), CardOptionSyncTask(screen, start),
-                BitmapCardOptionTask(screen, null), CardOptionCleanupTask(screen, start)) { _, _ ->
+            ErrorRouter.routeIn(error, RequestConnectAppUpdateLambda(screen, null), RequestConnectUpdatingLambda(screen, start),
+                RequestConnectReconcilingLambda(screen, null), RequestConnectNotAuthorizedLambda(screen, start)) { _, _ ->
                 ErrorDialog.show(childFragmentManager, ErrorRouter.message(error))
             }
         }

@@ -14,9 +14,9 @@ import terminal.TerminalScreen
  * A one-argument suspend lambda over a TerminalScreen. Every entry point packs (this, its
  * argument) into an array and routes it through dispatch.
  */
-internal class CardOptionSyncTask(
-    private val mode: TerminalScreen,
-    continuation: Continuation<in CardOptionSyncTask>
+internal class RequestConnectUpdatingLambda(
+    private val screen: TerminalScreen,
+    continuation: Continuation<in RequestConnectUpdatingLambda>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
     private var label: Int = 0
@@ -101,7 +101,7 @@ internal class CardOptionSyncTask(
 
         @JvmStatic
         private fun invokeSuspendBody(args: Array<Any?>): Any? {
-            val task = args[0] as CardOptionSyncTask
+            val task = args[0] as RequestConnectUpdatingLambda
             val result = args[1] as Result<Any?>
             val zero = 2 % 2
             val entryState = flowState
@@ -124,16 +124,16 @@ internal class CardOptionSyncTask(
             val checkNext = (checkState xor 0x1d) + ((checkState and 0x1d) shl 1)
             flowCounter = checkNext % 128
             if (checkNext % 2 == 0) {
-                val host = task.mode
+                val host = task.screen
                 listOf(TerminalState.TerminalUpdating)
                 (null as Any?)!!.hashCode()
                 throw NullPointerException()
             }
-            // The seven slots are filled by index. This task differs from CardOptionCleanupTask in
+            // The seven slots are filled by index. This task differs from RequestConnectNotAuthorizedLambda in
             // slot 3 (a one-element state list), slot 4 (left null) and slot 6 (26 rather than
             // 22).
             val updateArgs = arrayOfNulls<Any>(7)
-            updateArgs[0] = task.mode
+            updateArgs[0] = task.screen
             val states = listOf(TerminalState.TerminalUpdating)
             updateArgs[1] = false
             updateArgs[2] = null
@@ -161,12 +161,12 @@ internal class CardOptionSyncTask(
 
         @JvmStatic
         private fun createCopy(args: Array<Any?>): Any? {
-            val task = args[0] as CardOptionSyncTask
+            val task = args[0] as RequestConnectUpdatingLambda
             val continuation = args[1] as Continuation<Any?>
             val zero = 2 % 2
-            // The copy keeps the same mode and the given completion. Its label starts at 0, so it
+            // The copy keeps the same screen and the given completion. Its label starts at 0, so it
             // runs the body from the start.
-            val copy: Continuation<Any?> = CardOptionSyncTask(task.mode, continuation)
+            val copy: Continuation<Any?> = RequestConnectUpdatingLambda(task.screen, continuation)
             // This adds 19. With flowCounter at 1, next is 20 and flowState becomes 20.
             val next = flowCounter + 19
             flowState = next % 128
@@ -180,7 +180,7 @@ internal class CardOptionSyncTask(
         @JvmStatic
         private fun invokeFresh(args: Array<Any?>): Any? {
             val forwardArgs = arrayOfNulls<Any>(2)
-            val lambda = args[0] as CardOptionSyncTask
+            val lambda = args[0] as RequestConnectUpdatingLambda
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
             val entryCounter = flowCounter
@@ -192,7 +192,7 @@ internal class CardOptionSyncTask(
             val entryParity = entryNext % 2
             // Follows the usual suspend-lambda pattern: make a fresh copy, then run its body with
             // Result.success(Unit).
-            forwardArgs[0] = lambda.create(continuation) as CardOptionSyncTask
+            forwardArgs[0] = lambda.create(continuation) as RequestConnectUpdatingLambda
             forwardArgs[1] = Result.success(Unit)
             val firstRandom = Random().nextInt()
             val secondRandom = Random().nextInt()
@@ -213,7 +213,7 @@ internal class CardOptionSyncTask(
         @JvmStatic
         private fun invokeContinuation(args: Array<Any?>): Any? {
             val forwardArgs = arrayOfNulls<Any>(2)
-            forwardArgs[0] = args[0] as CardOptionSyncTask
+            forwardArgs[0] = args[0] as RequestConnectUpdatingLambda
             val continuation = args[1]
             val zero = 2 % 2
             val entryState = flowState

@@ -14,11 +14,11 @@ import ui.UpdateStatus
 import kotlin.throwOnFailure
 
 /**
- * Same shape as BitmapCardOptionTask, except that the argument array comes last in component2.
+ * Same shape as RequestConnectReconcilingLambda, except that the argument array comes last in component2.
  */
-internal class BitmapCardOptionFallbackTask(
-    private val mode: TerminalScreen,
-    continuation: Continuation<in BitmapCardOptionFallbackTask>?
+internal class RequestConnectAppUpdateLambda(
+    private val screen: TerminalScreen,
+    continuation: Continuation<in RequestConnectAppUpdateLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     private var label = 0
 
@@ -97,8 +97,8 @@ internal class BitmapCardOptionFallbackTask(
 
         @JvmStatic
         private fun SupportActionModeWrapperCallbackWrapper(args: Array<Any?>): Any? {
-            val modeArgs = arrayOfNulls<Any>(7)
-            val task = args[0] as BitmapCardOptionFallbackTask
+            val screenArgs = arrayOfNulls<Any>(7)
+            val task = args[0] as RequestConnectAppUpdateLambda
             val result = Result<Any?>(args[1])
             val zero = 2 % 2
             val counter = Cipher_CBC
@@ -109,30 +109,30 @@ internal class BitmapCardOptionFallbackTask(
             val parity = next % 2
             COROUTINE_SUSPENDED
             val label = task.label
-            // A failed resume result is rethrown here, before the mode arguments are built.
+            // A failed resume result is rethrown here, before the screen arguments are built.
             result.throwOnFailure()
             val counter2 = Cipher_ECB
             // (counter and 0x2b) + (counter or 0x2b) equals counter + 43.
             val next2 = (counter2 and 0x2b) + (counter2 or 0x2b)
             Cipher_CBC = next2 % 128
             val parity2 = next2 % 2
-            modeArgs[0] = task.mode
+            screenArgs[0] = task.screen
             val list = listOf(UpdateStatus.AppUpdateRequired)
             // Both hash values are discarded and do not affect the arguments built here.
             System.identityHashCode(task)
             System.identityHashCode(task)
-            // These match the odd-parity arguments in BitmapCardOptionTask (false, 26), but carry
+            // These match the odd-parity arguments in RequestConnectReconcilingLambda (false, 26), but carry
             // AppUpdateRequired instead of TerminalReconciling.
-            modeArgs[1] = false
-            modeArgs[2] = null
-            modeArgs[3] = list
-            modeArgs[4] = null
-            modeArgs[5] = null
-            modeArgs[6] = 26
+            screenArgs[1] = false
+            screenArgs[2] = null
+            screenArgs[3] = list
+            screenArgs[4] = null
+            screenArgs[5] = null
+            screenArgs[6] = 26
             val uid = Process.myUid()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val uptime = SystemClock.uptimeMillis().toInt()
-            TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
+            TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), screenArgs,
                 851508555, uptime)
             val unit = Unit
             val next3 = Cipher_ECB + 5
@@ -144,7 +144,7 @@ internal class BitmapCardOptionFallbackTask(
         @JvmStatic
         private fun SupportMenuInflater(args: Array<Any?>): Any? {
             val invokeArgs = arrayOfNulls<Any>(2)
-            invokeArgs[0] = args[0] as BitmapCardOptionFallbackTask
+            invokeArgs[0] = args[0] as RequestConnectAppUpdateLambda
             val continuation = args[1]
             val zero = 2 % 2
             val counter = Cipher_ECB
@@ -180,7 +180,7 @@ internal class BitmapCardOptionFallbackTask(
             val next = ((rest or doubled) shl 1) - (rest xor doubled)
             Cipher_CBC = next % 128
             val parity = next % 2
-            val task = continuationImpl.create(continuation) as BitmapCardOptionFallbackTask
+            val task = continuationImpl.create(continuation) as RequestConnectAppUpdateLambda
             // With odd parity the forwarded result is returned.
             if (parity != 0) {
                 val invokeArgs = arrayOf<Any?>(task, Result.success(Unit))
@@ -198,10 +198,10 @@ internal class BitmapCardOptionFallbackTask(
 
         @JvmStatic
         private fun getActionModeWrapper(args: Array<Any?>): Any? {
-            val task = args[0] as BitmapCardOptionFallbackTask
-            val continuation = args[1] as Continuation<in BitmapCardOptionFallbackTask>?
+            val task = args[0] as RequestConnectAppUpdateLambda
+            val continuation = args[1] as Continuation<in RequestConnectAppUpdateLambda>?
             val zero = 2 % 2
-            val created: Continuation<Any?> = BitmapCardOptionFallbackTask(task.mode, continuation)
+            val created: Continuation<Any?> = RequestConnectAppUpdateLambda(task.screen, continuation)
             val counter = Cipher_CBC
             val masked = counter and 0x15
             // Reduces to counter + 0x15 (21).

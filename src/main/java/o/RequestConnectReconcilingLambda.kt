@@ -18,9 +18,9 @@ import kotlin.throwOnFailure
  * it to component2 with a fixed key pair. The other arguments are runtime readings truncated to
  * Int.
  */
-internal class BitmapCardOptionTask(
-    private val mode: TerminalScreen,
-    continuation: Continuation<in BitmapCardOptionTask>?
+internal class RequestConnectReconcilingLambda(
+    private val screen: TerminalScreen,
+    continuation: Continuation<in RequestConnectReconcilingLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
     private var label = 0
 
@@ -105,7 +105,7 @@ internal class BitmapCardOptionTask(
 
         @JvmStatic
         private fun getResourcesInternal(args: Array<Any?>): Any? {
-            val task = args[0] as BitmapCardOptionTask
+            val task = args[0] as RequestConnectReconcilingLambda
             val result = Result<Any?>(args[1])
             val zero = 2 % 2
             val counter = Cipher_ECB
@@ -117,7 +117,7 @@ internal class BitmapCardOptionTask(
             val parity = next % 2
             COROUTINE_SUSPENDED
             val label = task.label
-            // A failed resume result is rethrown here, before mode is passed on.
+            // A failed resume result is rethrown here, before screen is passed on.
             result.throwOnFailure()
             val counter2 = Cipher_CBC
             // Reduces to counter2 + 1.
@@ -125,11 +125,11 @@ internal class BitmapCardOptionTask(
                 ((counter2.inv() and 1) or (counter2 and 1.inv()))
             Cipher_ECB = next2 % 128
             if (next2 % 2 != 0) {
-                val mode = task.mode
+                val screen = task.screen
                 listOf(UpdateStatus.TerminalReconciling)
                 throw NullPointerException()
             }
-            val mode = task.mode
+            val screen = task.screen
             val list = listOf(UpdateStatus.TerminalReconciling)
             val counter3 = Cipher_ECB
             val flipped = counter3 xor 0x49
@@ -142,18 +142,18 @@ internal class BitmapCardOptionTask(
             if (next3 % 2 == 0) {
                 // Even parity passes true and 93; odd parity passes false and 26. The list is the
                 // same in both cases.
-                val modeArgs = arrayOf<Any?>(mode, true, null, list, null, null, 93)
+                val screenArgs = arrayOf<Any?>(screen, true, null, list, null, null, 93)
                 val uid = Process.myUid()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val uptime = SystemClock.uptimeMillis().toInt()
-                TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
+                TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), screenArgs,
                     851508555, uptime)
             } else {
-                val modeArgs = arrayOf<Any?>(mode, false, null, list, null, null, 26)
+                val screenArgs = arrayOf<Any?>(screen, false, null, list, null, null, 26)
                 val uid = Process.myUid()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
                 val uptime = SystemClock.uptimeMillis().toInt()
-                TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), modeArgs,
+                TerminalScreen.updateStateDefault(uid, -851508548, cpuTime, Runtime.getRuntime().freeMemory().toInt(), screenArgs,
                     851508555, uptime)
             }
             return Unit
@@ -161,11 +161,11 @@ internal class BitmapCardOptionTask(
 
         @JvmStatic
         private fun StandaloneActionMode(args: Array<Any?>): Any? {
-            val task = args[0] as BitmapCardOptionTask
-            val continuation = args[1] as Continuation<in BitmapCardOptionTask>?
+            val task = args[0] as RequestConnectReconcilingLambda
+            val continuation = args[1] as Continuation<in RequestConnectReconcilingLambda>?
             val zero = 2 % 2
-            // Builds a fresh instance with the same mode, bound to the given completion.
-            val created: Continuation<Any?> = BitmapCardOptionTask(task.mode, continuation)
+            // Builds a fresh instance with the same screen, bound to the given completion.
+            val created: Continuation<Any?> = RequestConnectReconcilingLambda(task.screen, continuation)
             val counter = Cipher_CBC
             // mixed + carry equals counter + 0x5d (93).
             val mixed = (counter and 0x5d.inv()) or (counter.inv() and 0x5d)
@@ -186,7 +186,7 @@ internal class BitmapCardOptionTask(
             val next = (counter and 0x67) - (-(-(counter or 0x67))).inv() - 1
             Cipher_ECB = next % 128
             val parity = next % 2
-            val task = continuationImpl.create(continuation) as BitmapCardOptionTask
+            val task = continuationImpl.create(continuation) as RequestConnectReconcilingLambda
             val unit = Unit
             val counter2 = Cipher_ECB
             val doubled = (counter2 or 0x41) shl 1
@@ -214,7 +214,7 @@ internal class BitmapCardOptionTask(
         @JvmStatic
         private fun initializeTheme(args: Array<Any?>): Any? {
             val invokeArgs = arrayOfNulls<Any>(2)
-            invokeArgs[0] = args[0] as BitmapCardOptionTask
+            invokeArgs[0] = args[0] as RequestConnectReconcilingLambda
             val continuation = args[1]
             val zero = 2 % 2
             // With the initial Cipher_ECB of 0, next is 85, which is odd, so the result of the

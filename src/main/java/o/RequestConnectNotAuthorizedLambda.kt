@@ -11,12 +11,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import terminal.TerminalScreen
 
 /**
- * A one-argument suspend lambda over a TerminalScreen, built like CardOptionSyncTask but with
+ * A one-argument suspend lambda over a TerminalScreen, built like RequestConnectUpdatingLambda but with
  * dispatch taking the array first.
  */
-internal class CardOptionCleanupTask(
-    private val mode: TerminalScreen,
-    continuation: Continuation<in CardOptionCleanupTask>
+internal class RequestConnectNotAuthorizedLambda(
+    private val screen: TerminalScreen,
+    continuation: Continuation<in RequestConnectNotAuthorizedLambda>
 ) : SuspendLambda(1, continuation as Continuation<Any?>), (Any?) -> Any? {
 
     private var label: Int = 0
@@ -83,7 +83,7 @@ internal class CardOptionCleanupTask(
                 1465650404 * eitherOnly + 1414658446 * maskXorSecondary + -1540882432 * salt + 1302855680 * scale +
                 1514143744 * noise + 1905524736 * sumSquared + hash * hash * 703332352
             // Note the order: selector 2 creates a copy and 3 runs the body here, which is the
-            // reverse of CardOptionSyncTask.
+            // reverse of RequestConnectUpdatingLambda.
             return when (selector) {
                 1 -> invokeFresh(args)
                 2 -> createCopy(args)
@@ -94,7 +94,7 @@ internal class CardOptionCleanupTask(
 
         @JvmStatic
         private fun invokeSuspendBody(args: Array<Any?>): Any? {
-            val task = args[0] as CardOptionCleanupTask
+            val task = args[0] as RequestConnectNotAuthorizedLambda
             val result = args[1] as Result<Any?>
             val zero = 2 % 2
             val entryCounter = flowCounter
@@ -122,7 +122,7 @@ internal class CardOptionCleanupTask(
             flowState = checkNext % 128
             val checkParity = checkNext % 2
             val updateArgs = arrayOfNulls<Any>(7)
-            updateArgs[0] = task.mode
+            updateArgs[0] = task.screen
             // This is the only non-null optional slot in this task, and it goes into slot 4.
             val enabled: Boolean? = true
             val boxCounter = flowCounter
@@ -137,7 +137,7 @@ internal class CardOptionCleanupTask(
             updateArgs[3] = null
             updateArgs[4] = enabled
             updateArgs[5] = null
-            // Slot 6 carries 22 here and 26 in CardOptionSyncTask, and slot 3 stays null.
+            // Slot 6 carries 22 here and 26 in RequestConnectUpdatingLambda, and slot 3 stays null.
             updateArgs[6] = 22
             val uid = Process.myUid()
             val cpuTime = Process.getElapsedCpuTime().toInt()
@@ -156,11 +156,11 @@ internal class CardOptionCleanupTask(
 
         @JvmStatic
         private fun createCopy(args: Array<Any?>): Any? {
-            val task = args[0] as CardOptionCleanupTask
+            val task = args[0] as RequestConnectNotAuthorizedLambda
             val continuation = args[1] as Continuation<Any?>
             val zero = 2 % 2
-            // The copy keeps the same mode and the given completion, with its label reset to 0.
-            val copy: Continuation<Any?> = CardOptionCleanupTask(task.mode, continuation)
+            // The copy keeps the same screen and the given completion, with its label reset to 0.
+            val copy: Continuation<Any?> = RequestConnectNotAuthorizedLambda(task.screen, continuation)
             val counter = flowCounter
             val mixed = (counter and 0x59.inv()) or (counter.inv() and 0x59)
             val carry = (counter and 0x59) shl 1
@@ -173,7 +173,7 @@ internal class CardOptionCleanupTask(
 
         @JvmStatic
         private fun invokeFresh(args: Array<Any?>): Any? {
-            val lambda = args[0] as CardOptionCleanupTask
+            val lambda = args[0] as RequestConnectNotAuthorizedLambda
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
             val entryState = flowState
@@ -184,7 +184,7 @@ internal class CardOptionCleanupTask(
             val entryParity = entryNext % 2
             // Each call builds a fresh copy before the body runs, so the receiver's own label is
             // never advanced.
-            val fresh = lambda.create(continuation) as CardOptionCleanupTask
+            val fresh = lambda.create(continuation) as RequestConnectNotAuthorizedLambda
             if (entryParity != 0) {
                 val forwardArgs = arrayOf<Any?>(fresh, Result.success(Unit))
                 val pid = Process.myPid()
@@ -211,7 +211,7 @@ internal class CardOptionCleanupTask(
         @JvmStatic
         private fun invokeContinuation(args: Array<Any?>): Any? {
             val forwardArgs = arrayOfNulls<Any>(2)
-            forwardArgs[0] = args[0] as CardOptionCleanupTask
+            forwardArgs[0] = args[0] as RequestConnectNotAuthorizedLambda
             val continuation = args[1]
             val zero = 2 % 2
             val entryState = flowState
