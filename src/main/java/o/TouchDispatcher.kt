@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Tracks the touches on a fragment's views. The touch listeners (FragmentTouchHandler,
  * FragmentTouchTracker) start a coroutine in the fragment's lifecycle scope
- * (FragmentTouchCoroutine, ApnCopy) and leave the touch to the views; the coroutine, while the
+ * (FragmentTouchCoroutine, FragmentTouchTrackerCoroutine) and leave the touch to the views; the coroutine, while the
  * fragment is added, records the time of each touch that starts a gesture. The sum of the two
  * keys picks the member; the other numbers take no part.
  */
@@ -29,7 +29,7 @@ object TouchDispatcher {
             8, 5 -> {
                 val fragment = args[0] as Fragment
                 val event = args[1] as MotionEvent
-                val body = if (keyA + keyB == 8) FragmentTouchCoroutine(fragment, event, null) else ApnCopy(fragment, event, null)
+                val body = if (keyA + keyB == 8) FragmentTouchCoroutine(fragment, event, null) else FragmentTouchTrackerCoroutine(fragment, event, null)
                 fragment.lifecycleScope.launch(block = body as suspend CoroutineScope.() -> Unit)
                 false
             }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class ApnCopy(
+internal class FragmentTouchTrackerCoroutine(
     private var fragment: Fragment,
     private var event: MotionEvent,
     completion: Continuation<*>?
@@ -20,7 +20,7 @@ internal class ApnCopy(
     private var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        // Every callee reads args[0] as the ApnCopy and the remaining slots by position, so this
+        // Every callee reads args[0] as the FragmentTouchTrackerCoroutine and the remaining slots by position, so this
         // order must be kept.
         val args = arrayOf<Any?>(this, result)
         val priority = Thread.currentThread().priority
@@ -91,7 +91,7 @@ internal class ApnCopy(
         }
 
         private fun resume(args: Array<Any?>): Any {
-            val lambda = args[0] as ApnCopy
+            val lambda = args[0] as FragmentTouchTrackerCoroutine
             val result = args[1]
             val state = secondaryFlowState
             val masked = state and 0x1d
@@ -159,7 +159,7 @@ internal class ApnCopy(
         }
 
         private fun invokeChecked(args: Array<Any?>): Any? {
-            val lambda = args[0] as ApnCopy
+            val lambda = args[0] as FragmentTouchTrackerCoroutine
             val scopeArg = args[1]
             val completionArg = args[2]
             val state = secondaryFlowState
@@ -184,7 +184,7 @@ internal class ApnCopy(
         }
 
         private fun createAndResume(args: Array<Any?>): Any? {
-            val lambda = args[0] as ApnCopy
+            val lambda = args[0] as FragmentTouchTrackerCoroutine
             val scope = args[1] as CoroutineScope
             val completion = args[2] as Continuation<*>
             val state = primaryFlowState
@@ -195,7 +195,7 @@ internal class ApnCopy(
             secondaryFlowState = next % 128
             // The new lambda starts with Unit as its result, which is a plain value, so resume
             // skips the getOrThrow path.
-            val created = lambda.create(scope, completion) as ApnCopy
+            val created = lambda.create(scope, completion) as FragmentTouchTrackerCoroutine
             val resumeArgs = arrayOf<Any?>(created, Unit)
             val priority = Thread.currentThread().priority
             val startUptime = Process.getStartUptimeMillis().toInt()
@@ -215,11 +215,11 @@ internal class ApnCopy(
         }
 
         private fun createCopy(args: Array<Any?>): Any? {
-            val lambda = args[0] as ApnCopy
+            val lambda = args[0] as FragmentTouchTrackerCoroutine
             // The value in args[1] is ignored. The copy gets this lambda's fragment and event and
             // the new completion.
             val completion = args[2] as Continuation<*>
-            val apnCopy = ApnCopy(lambda.fragment, lambda.event, completion)
+            val apnCopy = FragmentTouchTrackerCoroutine(lambda.fragment, lambda.event, completion)
             val state = primaryFlowState
             // This equals state + 49. The line after overwrites it with state + 121 before
             // anything reads it.
