@@ -22,6 +22,6 @@ class ReconciliationReceiptFragment : Fragment(AppR.layout.fragment_reconciliati
             totalText.text = getString(AppR.string.reconciliation_receipt_total, reconciliation.total_amount)
             schemesLayout.schemesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         }
-        viewLifecycleOwner.lifecycleScope.launch(block = TickMarkCoroutine(reconciliation, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ReconciliationSchemesCoroutine(reconciliation, this))
     }
 }

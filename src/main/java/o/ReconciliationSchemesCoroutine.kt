@@ -3,7 +3,7 @@ package o
 import io.weldaria.softpos.core.data.dto.Reconciliation
 import kotlinx.coroutines.CoroutineScope
 
-class TickMarkCoroutine(
+class ReconciliationSchemesCoroutine(
     private val reconciliation: Reconciliation,
     private val fragment: ReconciliationReceiptFragment,
 ) : suspend (CoroutineScope) -> Unit {
