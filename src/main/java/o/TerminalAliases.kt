@@ -2,7 +2,7 @@ package o
 
 import ui.UpdateStatus
 
-/** The terminals screen's view model as the filter hands it a query (ToStringLambda). */
+/** The terminals screen's view model as the filter hands it a query (TerminalsQueryLambda). */
 typealias TerminalProvider = TerminalsViewModel
 
 /** The server-reported states as the terminals screen names them. */

@@ -32,7 +32,7 @@ import o.TerminalsSearchClickListener
 import o.FragmentTerminalsBinding
 import o.TerminalsClearFilterClickListener
 import o.TerminalsViewModel
-import o.ToStringLambda
+import o.TerminalsQueryLambda
 import o.TerminalsResetFilterClickListener
 import ui.HiltFragmentBase
 import ui.UpdateStatus
@@ -67,7 +67,7 @@ class TerminalsFragment : HiltFragmentBase() {
         binding.title.setText(R.string.terminals_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        val query = ToStringLambda(this)
+        val query = TerminalsQueryLambda(this)
         binding.editText.setOnKeyListener(TerminalsFilterKeyListener(this, query))
         binding.imageButton.setOnClickListener(TerminalsSearchClickListener(this, query))
         binding.display.filterLayout.setOnClickListener(TerminalsResetFilterClickListener(this, query))

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda
  * super(1) declares arity one, matching Function1, so an instance can be passed wherever a
  * one-argument Kotlin function is expected.
  */
-internal class ToStringLambda : Lambda<Any?>, Function1<Any?, Any?> {
+internal class TerminalsQueryLambda : Lambda<Any?>, Function1<Any?, Any?> {
    /**
     * Set only by the constructor and read only in applyQuery, through the instance at args[0].
     */
@@ -85,7 +85,7 @@ internal class ToStringLambda : Lambda<Any?>, Function1<Any?, Any?> {
        */
       private fun invokeImpl(args: Array<Any?>): Any? {
          val forwarded = arrayOfNulls<Any>(2)
-         forwarded[0] = args[0] as ToStringLambda?
+         forwarded[0] = args[0] as TerminalsQueryLambda?
          val input = args[1]
          // Example: with stateEcb at 0, entry is 5 and stateCbc becomes 5.
          val entry = stateEcb + 5
@@ -110,7 +110,7 @@ internal class ToStringLambda : Lambda<Any?>, Function1<Any?, Any?> {
        * whenever it does not throw.
        */
       private fun applyQuery(args: Array<Any?>): Any? {
-         val lambda = args[0] as ToStringLambda
+         val lambda = args[0] as TerminalsQueryLambda
          val text = args[1] as String?
          val entry = stateCbc + 125
          stateEcb = entry % 128
