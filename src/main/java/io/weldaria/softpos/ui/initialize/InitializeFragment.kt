@@ -19,7 +19,7 @@ import io.weldaria.weldaria.sandbox.R
 import o.EnterLoginArgs
 import o.HiltFragmentBase
 import o.InitializeArgs
-import o.NlRecovery
+import o.InitializeFragmentDirections
 import o.ReconciliationData
 import sdk.RequestCommand
 import ui.HostViewModel
@@ -56,21 +56,21 @@ class InitializeFragment : HiltFragmentBase() {
         val adminPin = request.getString("adminPin")
         if (adminPin != null) {
             if (!host.adminPinAccepted) {
-                navigate(NlRecovery.ActionInitializeFragmentToAdminPinFragment(InitializeArgs(request.getInt("requestCommand"), adminPin)))
+                navigate(InitializeFragmentDirections.ActionInitializeFragmentToAdminPinFragment(InitializeArgs(request.getInt("requestCommand"), adminPin)))
             } else {
                 runGuardedRequest(adminPin)
             }
             return
         }
         if (!viewModel.isSignedIn) {
-            navigate(NlRecovery.ActionInitializeFragmentToEnterLoginFragment(EnterLoginArgs.Request.Data(false, null)))
+            navigate(InitializeFragmentDirections.ActionInitializeFragmentToEnterLoginFragment(EnterLoginArgs.Request.Data(false, null)))
             return
         }
         view.find<TextView>(R.id.home_state).setText(R.string.home_signed_in)
         view.find<View>(R.id.home_terminals_button).setOnClickListener { navigate(R.id.action_initializeFragment_to_terminalsFragment) }
         view.find<View>(R.id.home_pairing_button).setOnClickListener {
             val device = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID) ?: "device"
-            navigate(NlRecovery.ActionInitializeFragmentToRequestConnectFragment(NavigationData.ConnectRequest.Payload(device)))
+            navigate(InitializeFragmentDirections.ActionInitializeFragmentToRequestConnectFragment(NavigationData.ConnectRequest.Payload(device)))
         }
         view.find<View>(R.id.home_status_button).setOnClickListener { navigate(R.id.action_initializeFragment_to_healthCheckFragment) }
         view.find<View>(R.id.home_settings_button).setOnClickListener { navigate(R.id.action_initializeFragment_to_settingsFragment) }
@@ -83,7 +83,7 @@ class InitializeFragment : HiltFragmentBase() {
      */
     private fun runGuardedRequest(adminPin: String) {
         val directions = when (requestCommand) {
-            RequestCommand.RECONCILE -> NlRecovery.ActionInitializeFragmentToReconciliationFragment(
+            RequestCommand.RECONCILE -> InitializeFragmentDirections.ActionInitializeFragmentToReconciliationFragment(
                 ReconciliationData(request.getString("reconcileUuid").orEmpty(), adminPin, request.getBoolean("enableReceiptUi", true))
             )
             else -> null

@@ -16,7 +16,7 @@ import io.weldaria.softpos.core.data.dto.TransactionReceipt
 import navargs.TransactionsList
 import refund.RefundModels
 
-class NlRecovery {
+class InitializeFragmentDirections {
 
     /**
      * Navigation action whose only payload is a nullable InitializeArgs. Equality, hash and text

@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import java.util.Random
 
-class NlRecovery {
+class InitializeFragmentDirections {
 
     class pl_javacall private constructor() {
 

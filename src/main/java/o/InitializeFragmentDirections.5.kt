@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import java.util.Random
 
-class NlRecovery {
+class InitializeFragmentDirections {
 
     /**
      * These directions carry one ReconciliationData. Every NavDirections member, plus equals,

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import java.util.Random
 
-class NlRecovery {
+class InitializeFragmentDirections {
     class ActionInitializeFragmentToGetTransactionByUuidFragment(private val data: NavigationArgs.TransactionUuid) : NavDirections {
         private val actionId: Int = R.id.action_initializeFragment_to_getTransactionByUuidFragment
 

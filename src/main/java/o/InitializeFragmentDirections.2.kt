@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import java.util.Random
 
-class NlRecovery {
+class InitializeFragmentDirections {
     /**
      * Each member forwards to dispatch with itself in args[0]. equals also passes the compared
      * object in args[1].

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import o.LoginModels.Jwt.Payload
 import java.io.Serializable
 
-public class NlRecovery {
+public class InitializeFragmentDirections {
 
     internal class ActionInitializeFragmentToJwtLoginFragment(
         private val data: Payload
