@@ -14,7 +14,7 @@ import ui.UpdateStatus
 import kotlin.throwOnFailure
 
 /**
- * Same shape as RequestConnectReconcilingLambda, except that the argument array comes last in component2.
+ * Same shape as RequestConnectReconcilingLambda, except that the argument array comes last in dispatch.
  */
 internal class RequestConnectAppUpdateLambda(
     private val screen: TerminalScreen,
@@ -26,17 +26,17 @@ internal class RequestConnectAppUpdateLambda(
         val args = arrayOf<Any?>(this, result.value)
         val randomSeed = Random().nextInt(1511999224)
         val priority = Thread.currentThread().priority
-        // Key pair -1921439943 / 1921439945. SupportActionModeWrapper forwards with this same
+        // Key pair -1921439943 / 1921439945. createAndRun forwards with this same
         // pair.
-        return component2(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(), args)
+        return dispatch(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(), args)
     }
 
     private fun invoke(continuation: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, continuation)
         val cpuTime = Process.getElapsedCpuTime().toInt()
         val startElapsed = Process.getStartElapsedRealtime().toInt()
-        // SupportMenuInflater forwards with this same key pair.
-        return component2(cpuTime, Runtime.getRuntime().totalMemory().toInt(), -1057929132, 1057929133, startElapsed,
+        // forwardInvoke forwards with this same key pair.
+        return dispatch(cpuTime, Runtime.getRuntime().totalMemory().toInt(), -1057929132, 1057929133, startElapsed,
             Random().nextInt(), args)
     }
 
@@ -44,7 +44,7 @@ internal class RequestConnectAppUpdateLambda(
         val args = arrayOf<Any?>(this, completion)
         val startUptime = Process.getStartUptimeMillis().toInt()
         val elapsed = SystemClock.elapsedRealtime().toInt()
-        return component2(startUptime, Process.getElapsedCpuTime().toInt(), 471995447, -471995444, elapsed,
+        return dispatch(startUptime, Process.getElapsedCpuTime().toInt(), 471995447, -471995444, elapsed,
             Random().nextInt(), args)
     }
 
@@ -52,7 +52,7 @@ internal class RequestConnectAppUpdateLambda(
         val args = arrayOf<Any?>(this, completion)
         val uptime = SystemClock.uptimeMillis().toInt()
         val elapsed = SystemClock.elapsedRealtime().toInt()
-        return component2(uptime, Process.myTid(), 1919913247, -1919913247, elapsed,
+        return dispatch(uptime, Process.myTid(), 1919913247, -1919913247, elapsed,
             Process.getElapsedCpuTime().toInt(), args) as Continuation<Unit>
     }
 
@@ -62,7 +62,7 @@ internal class RequestConnectAppUpdateLambda(
 
         // Picks the implementation to run from the mixed key and noise arguments.
         @JvmStatic
-        fun component2(
+        fun dispatch(
             noise1: Int,
             noise2: Int,
             key1: Int,
@@ -86,17 +86,17 @@ internal class RequestConnectAppUpdateLambda(
             val selector = -639131287 * key1 - 2072313856 + 1118068377 * key2 + mixB * -1268883816 +
                 -1757199664 * mixA + -1268883816 * mixC + -1908015104 * noise3 + -287309824 * noise2 +
                 -1573388288 * noise4 + -2138374144 * sumSquared + partial * partial * -1051394048
-            // Any selector outside 1..3 falls through to getActionModeWrapper.
+            // Any selector outside 1..3 falls through to createCopy.
             return when (selector) {
-                1 -> SupportActionModeWrapper(args)
-                2 -> SupportActionModeWrapperCallbackWrapper(args)
-                3 -> SupportMenuInflater(args)
-                else -> getActionModeWrapper(args)
+                1 -> createAndRun(args)
+                2 -> runBody(args)
+                3 -> forwardInvoke(args)
+                else -> createCopy(args)
             }
         }
 
         @JvmStatic
-        private fun SupportActionModeWrapperCallbackWrapper(args: Array<Any?>): Any? {
+        private fun runBody(args: Array<Any?>): Any? {
             val screenArgs = arrayOfNulls<Any>(7)
             val task = args[0] as RequestConnectAppUpdateLambda
             val result = Result<Any?>(args[1])
@@ -142,7 +142,7 @@ internal class RequestConnectAppUpdateLambda(
         }
 
         @JvmStatic
-        private fun SupportMenuInflater(args: Array<Any?>): Any? {
+        private fun forwardInvoke(args: Array<Any?>): Any? {
             val invokeArgs = arrayOfNulls<Any>(2)
             invokeArgs[0] = args[0] as RequestConnectAppUpdateLambda
             val continuation = args[1]
@@ -156,7 +156,7 @@ internal class RequestConnectAppUpdateLambda(
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val startElapsed = Process.getStartElapsedRealtime().toInt()
             // The private invoke forwards with this same key pair and argument order.
-            val result = component2(cpuTime, Runtime.getRuntime().totalMemory().toInt(), -1057929132, 1057929133,
+            val result = dispatch(cpuTime, Runtime.getRuntime().totalMemory().toInt(), -1057929132, 1057929133,
                 startElapsed, Random().nextInt(), invokeArgs)
             val counter2 = Cipher_ECB
             // Reduces to counter2 + 0x4a - 1, i.e. counter2 + 73.
@@ -167,7 +167,7 @@ internal class RequestConnectAppUpdateLambda(
         }
 
         @JvmStatic
-        private fun SupportActionModeWrapper(args: Array<Any?>): Any? {
+        private fun createAndRun(args: Array<Any?>): Any? {
             val continuationImpl = args[0] as BaseContinuationImpl
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
@@ -186,18 +186,18 @@ internal class RequestConnectAppUpdateLambda(
                 val invokeArgs = arrayOf<Any?>(task, Result.success(Unit))
                 val randomSeed = Random().nextInt(1511999224)
                 val priority = Thread.currentThread().priority
-                return component2(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(),
+                return dispatch(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(),
                     invokeArgs)
             }
             val invokeArgs = arrayOf<Any?>(task, Result.success(Unit))
             val randomSeed = Random().nextInt(1511999224)
             val priority = Thread.currentThread().priority
-            component2(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(), invokeArgs)
+            dispatch(randomSeed, Process.myPid(), -1921439943, 1921439945, priority, Random().nextInt(), invokeArgs)
             throw NullPointerException()
         }
 
         @JvmStatic
-        private fun getActionModeWrapper(args: Array<Any?>): Any? {
+        private fun createCopy(args: Array<Any?>): Any? {
             val task = args[0] as RequestConnectAppUpdateLambda
             val continuation = args[1] as Continuation<in RequestConnectAppUpdateLambda>?
             val zero = 2 % 2

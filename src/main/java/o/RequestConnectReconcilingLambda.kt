@@ -15,7 +15,7 @@ import kotlin.throwOnFailure
 
 /**
  * Suspend lambda of arity 1. Every entry point packs (this, argument) into an array and forwards
- * it to component2 with a fixed key pair. The other arguments are runtime readings truncated to
+ * it to dispatch with a fixed key pair. The other arguments are runtime readings truncated to
  * Int.
  */
 internal class RequestConnectReconcilingLambda(
@@ -29,9 +29,9 @@ internal class RequestConnectReconcilingLambda(
         val totalMemory = Runtime.getRuntime().totalMemory().toInt()
         val elapsed = SystemClock.elapsedRealtime().toInt()
         val tid = Process.myTid()
-        // Key pair 1179251700 / -1179251700. ContextThemeWrapper forwards with this same pair and
+        // Key pair 1179251700 / -1179251700. createAndRun forwards with this same pair and
         // the same (task, value) layout.
-        return component2(elapsed, 1179251700, -1179251700, SystemClock.uptimeMillis().toInt(), args, totalMemory, tid)
+        return dispatch(elapsed, 1179251700, -1179251700, SystemClock.uptimeMillis().toInt(), args, totalMemory, tid)
     }
 
     private fun invoke(continuation: Continuation<in Unit>): Any? {
@@ -39,8 +39,8 @@ internal class RequestConnectReconcilingLambda(
         val uid = Process.myUid()
         val totalMemory = Runtime.getRuntime().totalMemory().toInt()
         val totalMemory2 = Runtime.getRuntime().totalMemory().toInt()
-        // initializeTheme forwards with this same key pair and argument order.
-        return component2(totalMemory, 1599419639, -1599419637, Process.myPid(), args, uid, totalMemory2)
+        // forwardInvoke forwards with this same key pair and argument order.
+        return dispatch(totalMemory, 1599419639, -1599419637, Process.myPid(), args, uid, totalMemory2)
     }
 
     override fun invoke(completion: Any?): Any? {
@@ -48,7 +48,7 @@ internal class RequestConnectReconcilingLambda(
         val uptime = SystemClock.uptimeMillis().toInt()
         val pid = Process.myPid()
         val startElapsed = Process.getStartElapsedRealtime().toInt()
-        return component2(pid, -1981740519, 1981740520, Process.myUid(), args, uptime, startElapsed)
+        return dispatch(pid, -1981740519, 1981740520, Process.myUid(), args, uptime, startElapsed)
     }
 
     override fun create(completion: Continuation<*>): Continuation<Unit> {
@@ -56,7 +56,7 @@ internal class RequestConnectReconcilingLambda(
         val priority = Thread.currentThread().priority
         val randomSeed = Random().nextInt(1038828011)
         val maxMemory = Runtime.getRuntime().maxMemory().toInt()
-        return component2(randomSeed, 645687853, -645687850, Runtime.getRuntime().maxMemory().toInt(), args,
+        return dispatch(randomSeed, 645687853, -645687850, Runtime.getRuntime().maxMemory().toInt(), args,
             priority, maxMemory) as Continuation<Unit>
     }
 
@@ -70,7 +70,7 @@ internal class RequestConnectReconcilingLambda(
 
         // Picks the implementation to run from the mixed key and noise arguments.
         @JvmStatic
-        fun component2(
+        fun dispatch(
             noise1: Int,
             key1: Int,
             key2: Int,
@@ -94,17 +94,17 @@ internal class RequestConnectReconcilingLambda(
             val selector = -1963971821 * key2 + 932184064 + 61854959 * key1 + 1134570258 * mixA + mixB * -1134570258 +
                 -1134570258 * mixC + 1196425216 * noise1 + 610271232 * noise4 + 922746880 * noise2 +
                 671350784 * sumSquared + partial * partial * 64749568
-            // Any selector outside 1..3 falls through to getResourcesInternal.
+            // Any selector outside 1..3 falls through to runBody.
             return when (selector) {
-                1 -> initializeTheme(args)
-                2 -> ContextThemeWrapper(args)
-                3 -> StandaloneActionMode(args)
-                else -> getResourcesInternal(args)
+                1 -> forwardInvoke(args)
+                2 -> createAndRun(args)
+                3 -> createCopy(args)
+                else -> runBody(args)
             }
         }
 
         @JvmStatic
-        private fun getResourcesInternal(args: Array<Any?>): Any? {
+        private fun runBody(args: Array<Any?>): Any? {
             val task = args[0] as RequestConnectReconcilingLambda
             val result = Result<Any?>(args[1])
             val zero = 2 % 2
@@ -160,7 +160,7 @@ internal class RequestConnectReconcilingLambda(
         }
 
         @JvmStatic
-        private fun StandaloneActionMode(args: Array<Any?>): Any? {
+        private fun createCopy(args: Array<Any?>): Any? {
             val task = args[0] as RequestConnectReconcilingLambda
             val continuation = args[1] as Continuation<in RequestConnectReconcilingLambda>?
             val zero = 2 % 2
@@ -177,7 +177,7 @@ internal class RequestConnectReconcilingLambda(
         }
 
         @JvmStatic
-        private fun ContextThemeWrapper(args: Array<Any?>): Any? {
+        private fun createAndRun(args: Array<Any?>): Any? {
             val continuationImpl = args[0] as BaseContinuationImpl
             val continuation = args[1] as Continuation<*>
             val zero = 2 % 2
@@ -199,20 +199,20 @@ internal class RequestConnectReconcilingLambda(
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 val elapsed = SystemClock.elapsedRealtime().toInt()
                 val tid = Process.myTid()
-                return component2(elapsed, 1179251700, -1179251700, SystemClock.uptimeMillis().toInt(), invokeArgs,
+                return dispatch(elapsed, 1179251700, -1179251700, SystemClock.uptimeMillis().toInt(), invokeArgs,
                     totalMemory, tid)
             }
             val invokeArgs = arrayOf<Any?>(task, Result.success(unit))
             val totalMemory = Runtime.getRuntime().totalMemory().toInt()
             val elapsed = SystemClock.elapsedRealtime().toInt()
             val tid = Process.myTid()
-            component2(elapsed, 1179251700, -1179251700, SystemClock.uptimeMillis().toInt(), invokeArgs, totalMemory,
+            dispatch(elapsed, 1179251700, -1179251700, SystemClock.uptimeMillis().toInt(), invokeArgs, totalMemory,
                 tid)
             throw NullPointerException()
         }
 
         @JvmStatic
-        private fun initializeTheme(args: Array<Any?>): Any? {
+        private fun forwardInvoke(args: Array<Any?>): Any? {
             val invokeArgs = arrayOfNulls<Any>(2)
             invokeArgs[0] = args[0] as RequestConnectReconcilingLambda
             val continuation = args[1]
@@ -227,12 +227,12 @@ internal class RequestConnectReconcilingLambda(
                 val uid = Process.myUid()
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 val totalMemory2 = Runtime.getRuntime().totalMemory().toInt()
-                return component2(totalMemory, 1599419639, -1599419637, Process.myPid(), invokeArgs, uid, totalMemory2)
+                return dispatch(totalMemory, 1599419639, -1599419637, Process.myPid(), invokeArgs, uid, totalMemory2)
             }
             val uid = Process.myUid()
             val totalMemory = Runtime.getRuntime().totalMemory().toInt()
             val totalMemory2 = Runtime.getRuntime().totalMemory().toInt()
-            component2(totalMemory, 1599419639, -1599419637, Process.myPid(), invokeArgs, uid, totalMemory2)
+            dispatch(totalMemory, 1599419639, -1599419637, Process.myPid(), invokeArgs, uid, totalMemory2)
             throw NullPointerException()
         }
     }
