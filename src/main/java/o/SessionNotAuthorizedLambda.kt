@@ -13,7 +13,7 @@ import ui.UpdateStatus
 
 /**
  * Suspend lambda of arity 1 holding one status screen. Entry points route through
- * option, which takes the packed array as its third parameter rather than its last.
+ * dispatch, which takes the packed array as its third parameter rather than its last.
  */
 internal class SessionNotAuthorizedLambda(
     private var screen: StatusScreen?,
@@ -27,7 +27,7 @@ internal class SessionNotAuthorizedLambda(
         val i = Process.getElapsedCpuTime().toInt()
         val priority = Thread.currentThread().priority
         val i1 = SystemClock.uptimeMillis().toInt()
-        return option(395911645, i, objArr, Thread.currentThread().id.toInt(), i1, -395911642, priority)
+        return dispatch(395911645, i, objArr, Thread.currentThread().id.toInt(), i1, -395911642, priority)
     }
 
     private fun invoke(continuation: Continuation<in Unit>): Any? {
@@ -35,7 +35,7 @@ internal class SessionNotAuthorizedLambda(
         val myUid = Process.myUid()
         val priority = Thread.currentThread().priority
         val i = Process.getStartUptimeMillis().toInt()
-        return option(-1339599133, myUid, objArr, Random().nextInt(1213405786), i, 1339599135, priority)
+        return dispatch(-1339599133, myUid, objArr, Random().nextInt(1213405786), i, 1339599135, priority)
     }
 
     override fun invoke(obj: Any?): Any? {
@@ -43,7 +43,7 @@ internal class SessionNotAuthorizedLambda(
         val i = Runtime.getRuntime().freeMemory().toInt()
         val i1 = Process.getStartUptimeMillis().toInt()
         val i2 = Process.getStartUptimeMillis().toInt()
-        return option(1562638175, i, objArr, SystemClock.elapsedRealtime().toInt(), i2, -1562638175, i1)
+        return dispatch(1562638175, i, objArr, SystemClock.elapsedRealtime().toInt(), i2, -1562638175, i1)
     }
 
     override fun create(completion: Continuation<*>): Continuation<Unit> {
@@ -51,7 +51,7 @@ internal class SessionNotAuthorizedLambda(
         val i = SystemClock.elapsedRealtime().toInt()
         val i1 = Runtime.getRuntime().freeMemory().toInt()
         val i2 = SystemClock.uptimeMillis().toInt()
-        return option(535035345, i, objArr, Random().nextInt(), i2, -535035344, i1) as Continuation<Unit>
+        return dispatch(535035345, i, objArr, Random().nextInt(), i2, -535035344, i1) as Continuation<Unit>
     }
 
     companion object {
@@ -60,7 +60,7 @@ internal class SessionNotAuthorizedLambda(
 
         // Selects the branch to run from a hash of the given numbers.
         @JvmStatic
-        fun option(a: Int, b: Int, objArr: Array<Any?>, c: Int, d: Int, e: Int, f: Int): Any? {
+        fun dispatch(a: Int, b: Int, objArr: Array<Any?>, c: Int, d: Int, e: Int, f: Int): Any? {
             val i6 = a.inv()
             val i7 = e or b or i6
             val i8 = e.inv()
@@ -77,15 +77,15 @@ internal class SessionNotAuthorizedLambda(
                     -1203980746 * i11 + -1589641216 * f + 511705088 * d + -1639972864 * c +
                     1278279680 * i13 + i14 * i14 * 992935936
             // Only 1, 2 and 3 select specific branches. Any other value, including zero or a
-            // negative number, goes to actionDescriptionBranch.
+            // negative number, goes to forwardInvoke.
             return if (i15 != 1) {
                 if (i15 != 2) {
-                    if (i15 != 3) actionDescriptionBranch(objArr) else drawerArrowBranch(objArr)
-                } else upIndicatorBranch(objArr)
-            } else continuationBranch(objArr)
+                    if (i15 != 3) forwardInvoke(objArr) else runBody(objArr)
+                } else createAndRun(objArr)
+            } else createCopy(objArr)
         }
 
-        private fun drawerArrowBranch(objArr: Array<Any?>): Any? {
+        private fun runBody(objArr: Array<Any?>): Any? {
             val lambda = objArr[0] as SessionNotAuthorizedLambda
             val result = objArr[1]
             val i = 2 % 2
@@ -154,7 +154,7 @@ internal class SessionNotAuthorizedLambda(
             return unit
         }
 
-        private fun upIndicatorBranch(objArr: Array<Any?>): Any? {
+        private fun createAndRun(objArr: Array<Any?>): Any? {
             val objArr2 = arrayOfNulls<Any>(2)
             val lambda = objArr[0] as SessionNotAuthorizedLambda
             // Non-null cast. A null or non-Continuation argument throws before create is reached.
@@ -166,7 +166,7 @@ internal class SessionNotAuthorizedLambda(
             val i4 = ((i2 or i3) shl 1) - (i3 xor i2)
             cipherCbc = i4 % 128
             val i5 = i4 % 2
-            // create is routed through option. Anything other than a SessionNotAuthorizedLambda coming back
+            // create is routed through dispatch. Anything other than a SessionNotAuthorizedLambda coming back
             // makes this cast fail.
             objArr2[0] = lambda.create(continuation) as SessionNotAuthorizedLambda
             objArr2[1] = Unit
@@ -175,7 +175,7 @@ internal class SessionNotAuthorizedLambda(
             val i7 = SystemClock.uptimeMillis().toInt()
             // Same constants as invokeSuspend, so the new instance's body runs at once with Unit
             // as its resume result.
-            val result = option(395911645, i6, objArr2, Thread.currentThread().id.toInt(), i7, -395911642, priority)
+            val result = dispatch(395911645, i6, objArr2, Thread.currentThread().id.toInt(), i7, -395911642, priority)
             val i8 = cipherEcb + 47
             cipherCbc = i8 % 128
             if (i8 % 2 == 0) {
@@ -184,7 +184,7 @@ internal class SessionNotAuthorizedLambda(
             return result
         }
 
-        private fun continuationBranch(objArr: Array<Any?>): Any? {
+        private fun createCopy(objArr: Array<Any?>): Any? {
             val lambda = objArr[0] as SessionNotAuthorizedLambda
             // The completion may be null. It is passed unchanged to the new instance.
             val continuation = objArr[1] as Continuation<Any?>?
@@ -201,7 +201,7 @@ internal class SessionNotAuthorizedLambda(
             return continuation1
         }
 
-        private fun actionDescriptionBranch(objArr: Array<Any?>): Any? {
+        private fun forwardInvoke(objArr: Array<Any?>): Any? {
             val objArr2 = arrayOfNulls<Any>(2)
             objArr2[0] = objArr[0] as SessionNotAuthorizedLambda?
             val result = objArr[1]
@@ -219,9 +219,9 @@ internal class SessionNotAuthorizedLambda(
             val myUid = Process.myUid()
             val priority = Thread.currentThread().priority
             val i7 = Process.getStartUptimeMillis().toInt()
-            // Re-enters option with the private invoke's constants, so a public invoke(obj) ends
+            // Re-enters dispatch with the private invoke's constants, so a public invoke(obj) ends
             // up on the same path as invoke(continuation).
-            val dispatched = option(-1339599133, myUid, objArr2, Random().nextInt(1213405786), i7, 1339599135, priority)
+            val dispatched = dispatch(-1339599133, myUid, objArr2, Random().nextInt(1213405786), i7, 1339599135, priority)
             val i8 = cipherEcb
             val i9 = i8 and 0x73
             val i10 = (i8 or 0x73) and i9.inv()
