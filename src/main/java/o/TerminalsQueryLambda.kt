@@ -33,7 +33,7 @@ internal class TerminalsQueryLambda : Lambda<Any?>, Function1<Any?, Any?> {
     * Builds the same two-slot array as invoke but with the pair 414511930 and -414511929; the
     * result is discarded.
     */
-   private fun encryptEcb(data: String?) {
+   private fun invokeTyped(data: String?) {
       val args = arrayOf<Any?>(this, data)
       val activeCount = Thread.activeCount()
       val priority = Thread.currentThread().priority
@@ -81,7 +81,7 @@ internal class TerminalsQueryLambda : Lambda<Any?>, Function1<Any?, Any?> {
       }
 
       /**
-       * Rebuilds the array with explicit casts and re-enters dispatch just as encryptEcb does.
+       * Rebuilds the array with explicit casts and re-enters dispatch just as invokeTyped does.
        */
       private fun invokeImpl(args: Array<Any?>): Any? {
          val forwarded = arrayOfNulls<Any>(2)
