@@ -3,8 +3,8 @@ package o
 import android.content.Context
 
 /**
- * The host that ContextProvider, ErrorReporter, ProtocolRunner and TaskLauncher are built with:
- * its application context, its app data store (ProtocolRunner calls its restoreAppData, which the
+ * The host that ContextProvider, ErrorReporter, RestoredDataProvider and TaskLauncher are built with:
+ * its application context, its app data store (RestoredDataProvider calls its restoreAppData, which the
  * hidden-name table resolves) and its event reporter (SuspendTask calls its reporting method the
  * same way). An Application that implements it already has applicationContext.
  */

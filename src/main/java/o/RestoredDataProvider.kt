@@ -10,7 +10,7 @@ import java.lang.reflect.Method
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-internal class ProtocolRunner(private val host: HostContext) : Lambda<String?>(0), Function0<String?> {
+internal class RestoredDataProvider(private val host: HostContext) : Lambda<String?>(0), Function0<String?> {
     private fun restoredData(): String? {
         val target = host.getAppDataStore()
         val result = try {
