@@ -1,5 +1,5 @@
 /*
- * Launches SuspendTask on the main dispatcher whenever invoked; the Context argument is ignored
+ * Launches SecurityViolationReport on the main dispatcher whenever invoked; the Context argument is ignored
  * and the returned Job is not kept, so callers cannot await or cancel it.
  */
 package o
@@ -12,10 +12,10 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-internal class TaskLauncher(private val host: HostContext) : Lambda<Unit>(1), Function1<Context, Unit> {
+internal class SecurityViolationLauncher(private val host: HostContext) : Lambda<Unit>(1), Function1<Context, Unit> {
     private fun launchTask() {
         CoroutineScope(Dispatchers.Main.immediate).launch {
-            SuspendTask(host).run()
+            SecurityViolationReport(host).run()
         }
     }
 

@@ -12,7 +12,7 @@ import java.lang.reflect.Method
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-internal class SuspendTask(private val host: HostContext) {
+internal class SecurityViolationReport(private val host: HostContext) {
     suspend fun run() {
         val reporter = host.getEventReporter()
         // The target is a suspend method, so the continuation is handed over as its last argument.
