@@ -29,8 +29,8 @@ class TransactionReaderFragment : Fragment(R.layout.fragment_transaction_reader)
 
     @Suppress("UNCHECKED_CAST")
     internal val viewModel: TransactionReaderViewModel by activityViewModels(
-        `TransactionReaderFragment$activityExtras`(this) as () -> CreationExtras,
-        `TransactionReaderFragment$activityFactory`(this) as () -> ViewModelProvider.Factory,
+        TransactionReaderExtrasLambda(this) as () -> CreationExtras,
+        TransactionReaderFactoryLambda(this) as () -> ViewModelProvider.Factory,
     )
 
     internal val receiptStore: TransactionReceiptViewModel by activityViewModels(factoryProducer = ActivityFactoryProducer(this))
@@ -44,7 +44,7 @@ class TransactionReaderFragment : Fragment(R.layout.fragment_transaction_reader)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = `TransactionReaderFragment$readerBinding`.INSTANCE.invoke(view) as FragmentTransactionReaderBinding
+        val binding = TransactionReaderBindingReference.INSTANCE.invoke(view) as FragmentTransactionReaderBinding
         this.binding = binding
         val args = requireArguments()
         val data = BundleCompat.getParcelable(args, "data", RefundPayload.Data::class.java)
@@ -105,7 +105,7 @@ class TransactionReaderFragment : Fragment(R.layout.fragment_transaction_reader)
         val panel = layoutInflater.inflate(R.layout.layout_complete_transaction, binding!!.dialogLayout, false)
         binding!!.dialogLayout.removeAllViews()
         binding!!.dialogLayout.addView(panel)
-        completeBinding = (`TransactionReaderFragment$completeBinding`.INSTANCE.invoke(panel) as LayoutCompleteTransactionBinding).also {
+        completeBinding = (CompleteTransactionBindingReference.INSTANCE.invoke(panel) as LayoutCompleteTransactionBinding).also {
             it.title.setText(if (state == TransactionReaderViewModel.State.APPROVED) R.string.payment_state_approved else R.string.payment_state_declined)
             it.message.text = receipts?.firstOrNull()?.status_message?.toString().orEmpty()
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
-class `TransactionReaderFragment$activityExtras`(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
+class TransactionReaderExtrasLambda(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
     private var extrasProducer: Function0<*>? = null
 
     override fun invoke(): Any? {
@@ -65,7 +65,7 @@ class `TransactionReaderFragment$activityExtras`(private val fragment: Fragment)
         }
 
         private fun dispatchAgain(args: Array<Any?>): Any? {
-            val forwarded = arrayOf<Any?>(args[0] as `TransactionReaderFragment$activityExtras`?)
+            val forwarded = arrayOf<Any?>(args[0] as TransactionReaderExtrasLambda?)
             val zero = 2 % 2
             val ping = pingState
             val next = (ping and 0x1a) + (ping or 0x1a) - 1
@@ -93,7 +93,7 @@ class `TransactionReaderFragment$activityExtras`(private val fragment: Fragment)
         }
 
         private fun requireActivityExtras(args: Array<Any?>): Any? {
-            val receiver = args[0] as `TransactionReaderFragment$activityExtras`
+            val receiver = args[0] as TransactionReaderExtrasLambda
             val zero = 2 % 2
             val next = pongState + 115
             pingState = next % 128

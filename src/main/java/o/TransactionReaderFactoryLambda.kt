@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import java.util.Random
 import kotlin.jvm.internal.Lambda
 
-class `TransactionReaderFragment$activityFactory`(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
+class TransactionReaderFactoryLambda(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val args = arrayOf<Any?>(this)
@@ -59,7 +59,7 @@ class `TransactionReaderFragment$activityFactory`(private val fragment: Fragment
         }
 
         private fun dispatchAgain(args: Array<Any?>): Any? {
-            val forwarded = arrayOf<Any?>(args[0] as `TransactionReaderFragment$activityFactory`?)
+            val forwarded = arrayOf<Any?>(args[0] as TransactionReaderFactoryLambda?)
             val zero = 2 % 2
             val ping = pingState
             val shared = ping and 0x51
@@ -88,7 +88,7 @@ class `TransactionReaderFragment$activityFactory`(private val fragment: Fragment
         }
 
         private fun requireActivityFactory(args: Array<Any?>): Any? {
-            val receiver = args[0] as `TransactionReaderFragment$activityFactory`
+            val receiver = args[0] as TransactionReaderFactoryLambda
             val zero = 2 % 2
             val ping = pingState
             val next = (ping and 0x29) + (ping or 0x29)

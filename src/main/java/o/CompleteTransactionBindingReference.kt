@@ -5,7 +5,7 @@ import android.view.View
 import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class `TransactionReaderFragment$completeBinding` @Throws(ClassNotFoundException::class) internal constructor() :
+internal class CompleteTransactionBindingReference @Throws(ClassNotFoundException::class) internal constructor() :
     FunctionReferenceImpl(
         1,
         Class.forName(ownerClassName()),
@@ -38,7 +38,7 @@ internal class `TransactionReaderFragment$completeBinding` @Throws(ClassNotFound
         private var initState = 1
 
         @JvmField
-        val INSTANCE = `TransactionReaderFragment$completeBinding`()
+        val INSTANCE = CompleteTransactionBindingReference()
 
         init {
             val seed = initSeed
@@ -102,7 +102,7 @@ internal class `TransactionReaderFragment$completeBinding` @Throws(ClassNotFound
         }
 
         private fun forwardBind(args: Array<Any?>): Any? {
-            val receiver = args[0] as `TransactionReaderFragment$completeBinding`?
+            val receiver = args[0] as CompleteTransactionBindingReference?
             val target = args[1]
             val zero = 2 % 2
             val pong = pongState

@@ -5,7 +5,7 @@ import android.view.View
 import java.util.Random
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class `TransactionReaderFragment$readerBinding` internal constructor() : FunctionReferenceImpl(
+internal class TransactionReaderBindingReference internal constructor() : FunctionReferenceImpl(
     1,
     FragmentTransactionReaderBinding::class.java,
     "bind",
@@ -36,7 +36,7 @@ internal class `TransactionReaderFragment$readerBinding` internal constructor() 
         private var initState = 1
 
         @JvmField
-        val INSTANCE = `TransactionReaderFragment$readerBinding`()
+        val INSTANCE = TransactionReaderBindingReference()
 
         init {
             val seed = initSeed
@@ -68,7 +68,7 @@ internal class `TransactionReaderFragment$readerBinding` internal constructor() 
         }
 
         private fun forwardBind(args: Array<Any?>): Any? {
-            val receiver = args[0] as `TransactionReaderFragment$readerBinding`?
+            val receiver = args[0] as TransactionReaderBindingReference?
             val forwarded = arrayOfNulls<Any>(1)
             val target = args[1]
             val zero = 2 % 2
