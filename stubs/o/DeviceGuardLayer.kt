@@ -1,5 +1,5 @@
 // Stands for the app's device-guard layer as CoroutineJobs' background jobs call it (capability guards, the trust
-// watcher, platform checks, sensor and radio reports). The layer is named nowhere in the first commit: its checks
+// watcher, platform checks, sensor and radio reports). The layer itself is not in the tree: its checks
 // find nothing, its reports carry nothing and go nowhere.
 package o
 

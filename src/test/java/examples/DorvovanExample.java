@@ -370,7 +370,7 @@ public class DorvovanExample {
         show("emv (second kernel)", log + " / card ATC " + card.getAtc());
     }
 
-    // 11a. the first kernel's handler: it builds the card info through field names hidden in the first commit
+    // 11a. the first kernel's handler: it builds the card info through hidden field names
     private void emv1() throws Exception {
         terminal.insert(0, DdiDevice.Card.contact(ByteUtils.hexString2ByteArray("3B6500002063CBA000"),
                 new DdiEmvCard(CARD_KEY, "1234")));
@@ -378,7 +378,7 @@ public class DorvovanExample {
         EmvHandler emv = engine.getEmvHandler("demo1");
         Thread.sleep(200); // the handler picks its parameter set on its own thread
         emv.initTermConfig(TERMINAL);
-        // The handler's own AID-to-TLV conversion writes tags hidden in the first commit, so the AID goes in as TLV.
+        // The handler's own AID-to-TLV conversion writes hidden tags, so the AID goes in as TLV.
         emv.setAidParaList(Collections.singletonList("9F0607" + DdiEmvCard.AID + "DF010100DF1105DC4000A800"
                 + "DF1205DC4004F800DF130500100000009F1B0400000000"));
         log.append("AIDs ").append(emv.getAidListNum()).append("; ");

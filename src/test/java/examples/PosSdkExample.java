@@ -230,7 +230,7 @@ public class PosSdkExample {
         show("PSAM device APDU", PosUtils.bytesToHexString(psam.sendApdu(new byte[]{0, (byte) 0x84, 0, 0, 4})));
         psam.close();
 
-        // com.pos.device: the API shell of the first commit, whose bodies throw
+        // com.pos.device: an API shell whose bodies throw
         try {
             Beeper.getInstance();
         } catch (RuntimeException shell) {

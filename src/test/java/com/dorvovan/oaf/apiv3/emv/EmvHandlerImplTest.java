@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * EmvHandlerImpl on the stand-in kernel: the transaction reads the card, then the handler's card number event,
- * built with field names hidden in the first commit, never reaches the app; cancelling ends it.
+ * built with hidden field names, never reaches the app; cancelling ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.dorvovan.libpboc", shadows = ShadowEmvL2.class)
