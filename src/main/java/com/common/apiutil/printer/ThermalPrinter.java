@@ -140,13 +140,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void start(Context paramContext, boolean paramBoolean)
+    public static void start(Context context, boolean paramBoolean)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("start", new Class[]{Context.class, Boolean.TYPE});
-                method.invoke(owner, new Object[]{paramContext, paramBoolean});
+                method.invoke(owner, new Object[]{context, paramBoolean});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -303,13 +303,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void stop(Context paramContext, boolean paramBoolean)
+    public static void stop(Context context, boolean paramBoolean)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("stop", new Class[]{Context.class, Boolean.TYPE});
-                method.invoke(owner, new Object[]{paramContext, paramBoolean});
+                method.invoke(owner, new Object[]{context, paramBoolean});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -654,13 +654,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void printLogo581Left(int paramInt, Bitmap paramBitmap)
+    public static void printLogo581Left(int paramInt, Bitmap bitmap)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("printLogo581Left", new Class[]{int.class, Bitmap.class});
-                method.invoke(owner, new Object[]{paramInt, paramBitmap});
+                method.invoke(owner, new Object[]{paramInt, bitmap});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {
@@ -673,14 +673,14 @@ public class ThermalPrinter {
         }
     }
 
-    public static Bitmap toGrayscale(Bitmap paramBitmap)
+    public static Bitmap toGrayscale(Bitmap source)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Bitmap bitmap;
                 Method method = clazz.getMethod("toGrayscale", new Class[]{Bitmap.class});
-                bitmap = (Bitmap) method.invoke(owner, new Object[]{paramBitmap});
+                bitmap = (Bitmap) method.invoke(owner, new Object[]{source});
 
                 return bitmap;
             } catch (IllegalAccessException e) {
@@ -756,13 +756,13 @@ public class ThermalPrinter {
         }
     }
 
-    public static void printLogo(Bitmap paramBitmap, int paramInt)
+    public static void printLogo(Bitmap bitmap, int paramInt)
             throws CommonException {
         synchronized (ThermalPrinter.class) {
 
             try {
                 Method method = clazz.getMethod("printLogo", new Class[]{Bitmap.class, int.class});
-                method.invoke(owner, new Object[]{paramBitmap, paramInt});
+                method.invoke(owner, new Object[]{bitmap, paramInt});
             } catch (IllegalAccessException e) {
                 throw new InternalErrorException();
             } catch (InvocationTargetException e) {

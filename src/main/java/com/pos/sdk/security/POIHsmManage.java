@@ -2057,8 +2057,8 @@ public class POIHsmManage {
         }
         @Override
         public void onHwSelfCheckRet(int mask, int result) {
-            // mask and result fill arg1 and arg2 in that order; swapping them here would swap
-            // result and errcode for listeners.
+            // mask goes to arg1 (the listeners' result) and result to arg2 (the listeners' errcode);
+            // swapping them here would swap the two for listeners.
             if(mEventHandler != null)
                 mEventHandler.sendMessage(mEventHandler.obtainMessage(SECURITY_MSG_ONHW_SELFCHECK_RET,mask,result));
         }

@@ -39,9 +39,9 @@ final class ConnectionManager {
     }
 
     final void removeListener(BtLog.DataListener dataListener) {
-        ArrayList<BtLog.DataListener> arrayList = this.listeners;
-        if (arrayList != null) {
-            arrayList.remove(dataListener);
+        ArrayList<BtLog.DataListener> listeners = this.listeners;
+        if (listeners != null) {
+            listeners.remove(dataListener);
         }
     }
 

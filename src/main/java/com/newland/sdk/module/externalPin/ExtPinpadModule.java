@@ -45,7 +45,7 @@ public interface ExtPinpadModule {
 
     boolean loadIPEK(LoadKeyMode loadKeyMode, int ipekIndex, byte[] ksn, byte[] encryptedIPEK, LoadDuktpExtParams loadDuktpxtParams);
 
-    boolean ksnIncrease(int duktpKeyIndex);
+    boolean ksnIncrease(int dukptKeyIndex);
 
     boolean init(PinpadInitExtParams initParams);
 
@@ -55,7 +55,7 @@ public interface ExtPinpadModule {
 
     String getExModuleType();
 
-    byte[] getDukptKsn(int arg1);
+    byte[] getDukptKsn(int dukptKeyIndex);
 
     CipherResult encrypt(KeyManagement keyManagement, AlgorithmMode algorithms, CipherMode cipherMode, int masterKeyIndex, int workingKeyIndex, byte[] input, CipherExtParams params);
 

@@ -165,14 +165,14 @@ public class ScannerImpl implements Scanner {
                 }
 
                 @Override
-                public void onDecodeResult02(int retCode, String type, String value) throws RemoteException {
-                    LogUtils.debug("startScan callback02 retCode:{} type:{} value:{}", retCode, type, value);
+                public void onDecodeResult02(int ret, String type, String value) throws RemoteException {
+                    LogUtils.debug("startScan callback02 retCode:{} type:{} value:{}", ret, type, value);
                 }
 
                 @Override
-                public void onDecodeResult03(int retCode, String type, byte[] value) throws RemoteException {
-                    LogUtils.debug("startScan callback03 retCode:{} type:{} value:{}", retCode, type, ByteUtils.byteArray2HexString(value));
-                    listener.onScannerResult(resultConvert(retCode), ByteUtils.byteArray2HexString(value));
+                public void onDecodeResult03(int ret, String type, byte[] value) throws RemoteException {
+                    LogUtils.debug("startScan callback03 retCode:{} type:{} value:{}", ret, type, ByteUtils.byteArray2HexString(value));
+                    listener.onScannerResult(resultConvert(ret), ByteUtils.byteArray2HexString(value));
                 }
             }));
             return ret;
