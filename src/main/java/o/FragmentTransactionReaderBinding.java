@@ -347,17 +347,17 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                 int i105 = -(-((0xdfffff93 & priority | 0xdfffff93 ^ priority) * 220));
                                 // Set before the lookup, so a null view leaves through the label
                                 // with this id.
-                                missingId = 2131296614;
-                                View developmentSettingsView;
+                                missingId = R.id.display;
+                                View displayView;
                                 if (i85 <= (i104 & i105) + (i105 | i104)) {
-                                    developmentSettingsView = ViewBindings.findChildViewById(view, 2131296614);
+                                    displayView = ViewBindings.findChildViewById(view, R.id.display);
                                     int i106 = 95 / 0;
-                                    if (developmentSettingsView == null) {
+                                    if (displayView == null) {
                                         break missing;
                                     }
                                 } else {
-                                    developmentSettingsView = ViewBindings.findChildViewById(view, 2131296614);
-                                    if (developmentSettingsView == null) {
+                                    displayView = ViewBindings.findChildViewById(view, R.id.display);
+                                    if (displayView == null) {
                                         break missing;
                                     }
                                 }
@@ -365,7 +365,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                 // right away, before the remaining lookups. If a later view is
                                 // missing, this object is built and then dropped when the throw
                                 // happens.
-                                Object[] displayArgs = {developmentSettingsView};
+                                Object[] displayArgs = {displayView};
                                 int i106 = (int) SystemClock.uptimeMillis();
                                 int nextInt = new Random().nextInt();
                                 int i107 = (int) android.os.Process.getStartUptimeMillis();
@@ -390,7 +390,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                 // ClassCastException here rather than reporting a missing view.
                                 LinearLayoutCompat errorDialogLayout = (LinearLayoutCompat) errorDialogView;
                                 if (errorDialogLayout != null) {
-                                    View networkManagerView = ViewBindings.findChildViewById(view, 2131296619);
+                                    View networkManagerView = ViewBindings.findChildViewById(view, R.id.network_manager);
                                     if (networkManagerView != null) {
                                         android.os.Process.getStartUptimeMillis();
                                         Thread.activeCount();
@@ -724,7 +724,7 @@ public final class FragmentTransactionReaderBinding implements ViewBinding {
                                     } else {
                                         // The view wrapped into AppNetworkManagerBinding was null, so no
                                         // AppNetworkManagerBinding was built.
-                                        missingId = 2131296619;
+                                        missingId = R.id.network_manager;
                                     }
                                 } else {
                                     // The error dialog layout was null.

@@ -19,6 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -97,7 +98,7 @@ public abstract class Hilt_AppNote extends BaseFragment implements GeneratedComp
     }
 
     Hilt_AppNote() {
-        super(2131492939);
+        super(R.layout.hilt_fragment_base_o_2);
     }
 
     @Override

@@ -27,6 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.lang.reflect.Method;
 
@@ -60,7 +61,7 @@ public abstract class Hilt_DatabaseHelper extends BaseFragment implements Genera
     }
     
     Hilt_DatabaseHelper() {
-        super(2131492922);
+        super(R.layout.get_wifi_config_disable_reason);
     }
     
     @Override

@@ -27,6 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -378,7 +379,7 @@ public abstract class Hilt_InjectableFragment extends BaseLayoutFragment impleme
     * A fixed resource id is passed to the superclass.
     */
    Hilt_InjectableFragment() {
-      super(2131492933);
+      super(R.layout.bluetooth_esc_command_manager);
       this.lock = new Object();
       this.injected = false;
    }

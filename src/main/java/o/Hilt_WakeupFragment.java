@@ -18,6 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import io.weldaria.weldaria.sandbox.R;
 
 import java.util.Random;
 
@@ -116,7 +117,7 @@ public abstract class Hilt_WakeupFragment extends BaseFragment implements Genera
     }
 
     Hilt_WakeupFragment() {
-        super(2131492930);
+        super(R.layout.system_wakeup_manager);
     }
 
     @Override
