@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.SystemClock
 import androidx.navigation.NavDirections
+import io.weldaria.weldaria.sandbox.R
 import java.io.Serializable
 import java.util.Random
 
@@ -20,7 +21,7 @@ class StartDestinationFragmentDirections {
     internal class ActionStartDestinationFragmentToGetTransactionsListFragment(
         private val data: NavArguments.TransactionsListData
     ) : NavDirections {
-        private val actionIdValue: Int = 2131296365
+        private val actionIdValue: Int = R.id.action_startDestinationFragment_to_getTransactionsListFragment
 
         companion object {
             // Counters that drive the opaque branch predicates below
@@ -316,7 +317,7 @@ class StartDestinationFragmentDirections {
     internal class ActionStartDestinationFragmentToJwtLoginFragment(
         private val data: NavArguments.AuthArguments.JwtLoginData
     ) : NavDirections {
-        private val actionIdValue: Int = 2131296367
+        private val actionIdValue: Int = R.id.action_startDestinationFragment_to_jwtLoginFragment
 
         companion object {
             // Counters that drive the opaque branch predicates below

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.os.Process
 import android.os.SystemClock
 import androidx.navigation.NavDirections
+import io.weldaria.weldaria.sandbox.R
 import java.io.Serializable
 import java.util.Random
 
@@ -27,7 +28,7 @@ class StartDestinationFragmentDirections {
          * Fixed for the class, so every instance of this action targets the same destination. For
          * that reason equals and hashCode consider only the payload.
          */
-        private val destinationId = 2131296371
+        private val actionIdValue = R.id.action_startDestinationFragment_to_requestConnectFragment
 
         companion object {
             // Opaque-predicate state shared by the members below.
@@ -79,7 +80,7 @@ class StartDestinationFragmentDirections {
                     }
 
                     4 -> {
-                        destinationIdOf(
+                        actionIdOf(
                             args
                         )
                     }
@@ -94,7 +95,7 @@ class StartDestinationFragmentDirections {
             /**
              * Returns the id boxed as Any; getActionId casts it back to Int.
              */
-            private fun destinationIdOf(args: Array<Any?>): Any {
+            private fun actionIdOf(args: Array<Any?>): Any {
                 val directions =
                     args[0] as ActionStartDestinationFragmentToRequestConnectFragment
                 val zero = 2 % 2
@@ -107,7 +108,7 @@ class StartDestinationFragmentDirections {
                 val stepCounter = step % 128
                 secondaryCounter = stepCounter
                 val stepParity = step % 2
-                val destinationId = directions.destinationId
+                val actionIdValue = directions.actionIdValue
                 // ((s or 13) shl 1) - (s xor 13) equals s + 13, because s + t = (s or t) + (s and
                 // t) and s xor t = (s or t) - (s and t). With stepCounter 64: (77 shl 1) - 77 =
                 // 77.
@@ -116,7 +117,7 @@ class StartDestinationFragmentDirections {
                 if (exit % 2 == 0) {
                     throw NullPointerException()
                 }
-                return destinationId
+                return actionIdValue
             }
 
             private fun payloadBundle(args: Array<Any?>): Any {
@@ -238,7 +239,7 @@ class StartDestinationFragmentDirections {
                     primaryCounter = current % 128
                     return !(if (current % 2 == 0) true else result)
                 }
-                // Only payloads are compared, since destinationId is the same constant for every
+                // Only payloads are compared, since actionIdValue is the same constant for every
                 // instance of this class.
                 if (other is ActionStartDestinationFragmentToRequestConnectFragment) {
                     val data = directions.payload
@@ -324,7 +325,7 @@ class StartDestinationFragmentDirections {
         }
 
         override fun getActionId(): Int {
-            // 1955947251 + (-1955947247) = 4, the destinationIdOf branch. Any other sum breaks the
+            // 1955947251 + (-1955947247) = 4, the actionIdOf branch. Any other sum breaks the
             // Int cast.
             return dispatch(
                 arrayOf(this),
@@ -388,7 +389,7 @@ class StartDestinationFragmentDirections {
 
     ) : NavDirections {
 
-        private val destinationId = 2131296370
+        private val actionIdValue = R.id.action_startDestinationFragment_to_reconciliationFragment
 
         companion object {
             // Opaque-predicate state shared by the members below.
@@ -434,7 +435,7 @@ class StartDestinationFragmentDirections {
                     }
 
                     3 -> {
-                        destinationIdOf(
+                        actionIdOf(
                             args
                         )
                     }
@@ -453,7 +454,7 @@ class StartDestinationFragmentDirections {
 
             }
 
-            private fun destinationIdOf(args: Array<Any?>): Any? {
+            private fun actionIdOf(args: Array<Any?>): Any? {
                 val directions =
                     args[0] as ActionStartDestinationFragmentToReconciliationFragment
                 val zero = 2 % 2
@@ -463,14 +464,14 @@ class StartDestinationFragmentDirections {
                 val stepCounter = step % 128
                 primaryCounter = stepCounter
                 val stepParity = step % 2
-                val destinationId = directions.destinationId
+                val actionIdValue = directions.actionIdValue
                 if (stepParity == 0) {
                     throw NullPointerException()
                 }
                 val exit = (stepCounter and 0xc) + (stepCounter or 0xc) - 1
                 secondaryCounter = exit % 128
                 val exitParity = exit % 2
-                return destinationId
+                return actionIdValue
             }
 
             private fun payloadBundle(args: Array<Any?>): Any {
@@ -666,7 +667,7 @@ class StartDestinationFragmentDirections {
         }
 
         override fun getActionId(): Int {
-            // 700964800 + (-700964797) = 3, the destinationIdOf branch.
+            // 700964800 + (-700964797) = 3, the actionIdOf branch.
             return dispatch(
                 700964800,
                 arrayOf(this),
