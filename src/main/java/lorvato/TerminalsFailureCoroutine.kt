@@ -18,9 +18,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend lambda of arity two (scope, completion). It hands a scan failure to TerminalsFailureHandler
- * along with five follow-up blocks, then forwards the return value of the failure's
- * setGlobalMonitor method to the callback.
+ * Suspend lambda of arity two (scope, completion). It hands a failure of loading the terminals to
+ * TerminalsFailureHandler along with five follow-up blocks, then forwards the return value of the
+ * failure's setGlobalMonitor method to the callback.
  */
 internal class TerminalsFailureCoroutine(
     private val failure: RuntimeException,

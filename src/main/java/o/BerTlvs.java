@@ -16,7 +16,7 @@ public final class BerTlvs {
     }
 
     /**
-     * Returns the first non-null component2 result. Returns null if nothing matches or the list is
+     * Returns the first non-null find result. Returns null if nothing matches or the list is
      * empty, and a null list throws NullPointerException.
      */
     public final BerTlv find(ByteBlock tag) {

@@ -219,7 +219,7 @@ internal class FragmentTouchTrackerCoroutine(
             // The value in args[1] is ignored. The copy gets this lambda's fragment and event and
             // the new completion.
             val completion = args[2] as Continuation<*>
-            val apnCopy = FragmentTouchTrackerCoroutine(lambda.fragment, lambda.event, completion)
+            val copy = FragmentTouchTrackerCoroutine(lambda.fragment, lambda.event, completion)
             val state = primaryFlowState
             // This equals state + 49. The line after overwrites it with state + 121 before
             // anything reads it.
@@ -232,7 +232,7 @@ internal class FragmentTouchTrackerCoroutine(
             // is state + 121.
             val after = (spread xor doubled) + ((spread and doubled) shl 1)
             secondaryFlowState = after % 128
-            return apnCopy
+            return copy
         }
     }
 }

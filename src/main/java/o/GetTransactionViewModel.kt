@@ -18,7 +18,7 @@ import navargs.TransactionsList
 import sdk.Response
 
 /**
- * The transactions view model (the app's GetTransactionViewModel): one transaction by uuid, the transactions
+ * The transactions view model: one transaction by uuid, the transactions
  * list with its filters, page by page, and the total not yet reconciled.
  */
 class GetTransactionViewModel @Inject constructor(

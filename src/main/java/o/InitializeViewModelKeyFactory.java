@@ -31,7 +31,7 @@ public final class InitializeViewModelKeyFactory implements Factory
     }
 
     private static Object makeUidString(Object[] args) {
-        InitializeViewModelKeyFactory valueFactory = (InitializeViewModelKeyFactory) args[0];
+        InitializeViewModelKeyFactory factory = (InitializeViewModelKeyFactory) args[0];
         int i = 2 % 2;
         int i1 = flowCounter;
         // i2 equals flowCounter + 9. The branch that returns value normally is the even one,

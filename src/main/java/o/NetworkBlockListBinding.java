@@ -92,7 +92,7 @@ public final class NetworkBlockListBinding implements ViewBinding {
      * Returns the root layout held by the binding in os[0].
      */
     private static Object readRootLayout(Object[] os) {
-        NetworkBlockListBinding query = (NetworkBlockListBinding) os[0];
+        NetworkBlockListBinding binding = (NetworkBlockListBinding) os[0];
         int i = 2 % 2;
         int i1 = stateLast;
         int i2 = i1 & 0x21;
@@ -102,7 +102,7 @@ public final class NetworkBlockListBinding implements ViewBinding {
         int i5 = i4 % 2;
         // The root is read first; the pid and random arithmetic after it do not change the
         // returned value.
-        ConstraintLayout rootLayout = query.findRootLayout;
+        ConstraintLayout rootLayout = binding.findRootLayout;
         int myPid = android.os.Process.myPid();
         int i6 = ~myPid & (~myPid | myPid);
         int i7 = i6 ^ 0x45184de9;
@@ -231,13 +231,13 @@ public final class NetworkBlockListBinding implements ViewBinding {
                         }
                         // view is cast to ConstraintLayout, so the root passed to bind must be
                         // one; any other type throws ClassCastException.
-                        NetworkBlockListBinding query = new NetworkBlockListBinding((ConstraintLayout) view, view1,
+                        NetworkBlockListBinding binding = new NetworkBlockListBinding((ConstraintLayout) view, view1,
                                 view2, view3, view4, view5);
                         int i27 = stateNext;
                         int i28 = -2 - ~((i27 ^ 0x78) + ((i27 & 0x78) << 1));
                         stateLast = i28 % 128;
                         int i29 = i28 % 2;
-                        return query;
+                        return binding;
                     }
                 }
             }

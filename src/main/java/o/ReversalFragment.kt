@@ -46,7 +46,6 @@ class ReversalFragment : Fragment(R.layout.fragment_reversal) {
         val transactionUuid = args.getString("transactionUuid") ?: throw IllegalArgumentException("Required argument \"transactionUuid\" is missing")
         val isReceiptEnable = args.getBoolean("isReceiptEnable", true)
         binding.messageText.setText(R.string.reversal_title)
-        // view is the close button, viewGroup the retry icon.
         binding.closeButton.setOnClickListener { PaymentResult.cancel(requireActivity()) }
         binding.retryIcon.setOnClickListener { reverse(transactionUuid) }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda that hands the reconciling terminal state to the manager.
  */
 internal class ReversalReconcilingTask(
-    private val scan: ReversalFragment,
+    private val fragment: ReversalFragment,
     completion: Continuation<ReversalReconcilingTask>
 ) : SuspendLambda(1, completion as Continuation<Any?>), (Any?) -> Any? {
 
@@ -28,7 +28,7 @@ internal class ReversalReconcilingTask(
             Runtime.getRuntime().freeMemory().toInt(),
             Process.myPid(),
             501684827,
-            arrayOf<Any?>(scan, false, null, null, null, listOf(TerminalState.TerminalReconciling), 14),
+            arrayOf<Any?>(fragment, false, null, null, null, listOf(TerminalState.TerminalReconciling), 14),
             -501684819,
             Process.getStartElapsedRealtime().toInt(),
             Runtime.getRuntime().totalMemory().toInt()
@@ -42,5 +42,5 @@ internal class ReversalReconcilingTask(
     override fun invoke(p1: Any?): Any? = invoke(p1 as Continuation<Unit>)
 
     override fun create(completion: Continuation<*>): Continuation<Unit> =
-        ReversalReconcilingTask(scan, completion as Continuation<ReversalReconcilingTask>)
+        ReversalReconcilingTask(fragment, completion as Continuation<ReversalReconcilingTask>)
 }

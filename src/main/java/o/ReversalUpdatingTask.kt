@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda that hands the updating terminal state to the manager.
  */
 internal class ReversalUpdatingTask(
-    private val scan: ReversalFragment,
+    private val fragment: ReversalFragment,
     completion: Continuation<ReversalUpdatingTask>
 ) : SuspendLambda(1, completion as Continuation<Any?>), (Any?) -> Any? {
 
@@ -28,7 +28,7 @@ internal class ReversalUpdatingTask(
             Runtime.getRuntime().freeMemory().toInt(),
             Process.myPid(),
             501684827,
-            arrayOf<Any?>(scan, false, null, null, null, listOf(TerminalState.TerminalUpdating), 14),
+            arrayOf<Any?>(fragment, false, null, null, null, listOf(TerminalState.TerminalUpdating), 14),
             -501684819,
             Process.getStartElapsedRealtime().toInt(),
             Runtime.getRuntime().totalMemory().toInt()
@@ -45,5 +45,5 @@ internal class ReversalUpdatingTask(
      * Each run gets its own instance, and every instance shares the same manager.
      */
     override fun create(completion: Continuation<*>): Continuation<Unit> =
-        ReversalUpdatingTask(scan, completion as Continuation<ReversalUpdatingTask>)
+        ReversalUpdatingTask(fragment, completion as Continuation<ReversalUpdatingTask>)
 }

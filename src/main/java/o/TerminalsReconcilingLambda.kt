@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
 /**
- * Suspend lambda of arity 1 that captures a callback. Every entry point packs this instance and
+ * Suspend lambda of arity 1 that captures the fragment. Every entry point packs this instance and
  * its single argument into a two-element array and passes it to dispatch.
  */
 internal class TerminalsReconcilingLambda(
-    private val callback: TerminalsFragment?,
+    private val fragment: TerminalsFragment?,
     continuation: Continuation<in TerminalsReconcilingLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
 
@@ -64,21 +64,21 @@ internal class TerminalsReconcilingLambda(
             primaryToggle = ((low and high) + (high or low)) % 128
             // A failed result is rethrown here, so route is never reached for it.
             result.throwOnFailure()
-            val callback = lambda.callback
+            val fragment = lambda.fragment
             val step = secondaryToggle
             // This equals step + 23. With step 0, next is 23 and odd, so the second branch runs.
             val next = (step and 0x17) + (step or 0x17)
             primaryToggle = next % 128
             if (next % 2 == 0) {
-                // Both branches pass the callback, a null, a one-item list holding
+                // Both branches pass the fragment, a null, a one-item list holding
                 // TerminalReconciling, and an Int. Only that Int differs: 5 when next is even, 4
                 // when odd.
-                val params = arrayOf<Any?>(callback, null, listOf(TerminalState.TerminalReconciling), 5)
+                val params = arrayOf<Any?>(fragment, null, listOf(TerminalState.TerminalReconciling), 5)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
             } else {
-                val params = arrayOf<Any?>(callback, null, listOf(TerminalState.TerminalReconciling), 4)
+                val params = arrayOf<Any?>(fragment, null, listOf(TerminalState.TerminalReconciling), 4)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
@@ -92,10 +92,10 @@ internal class TerminalsReconcilingLambda(
 
         private fun createImpl(args: Array<Any?>): Any? {
             val lambda = args[0] as TerminalsReconcilingLambda
-            // A null continuation is accepted here. The copy keeps the same callback and takes the
+            // A null continuation is accepted here. The copy keeps the same fragment and takes the
             // continuation as its completion.
             val continuation = args[1] as Continuation<*>?
-            val copy = TerminalsReconcilingLambda(lambda.callback,
+            val copy = TerminalsReconcilingLambda(lambda.fragment,
                 continuation as Continuation<in TerminalsReconcilingLambda>?)
             val next = secondaryToggle + 117
             primaryToggle = next % 128

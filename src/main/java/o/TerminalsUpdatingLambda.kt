@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
 /**
- * Suspend lambda of arity 1 that captures callback. Every entry point packs this instance and
+ * Suspend lambda of arity 1 that captures the fragment. Every entry point packs this instance and
  * its single argument into a two-element array for dispatch, which takes that array as its last
  * parameter.
  */
 internal class TerminalsUpdatingLambda(
-    private val callback: TerminalsFragment?,
+    private val fragment: TerminalsFragment?,
     continuation: Continuation<in TerminalsUpdatingLambda>?
 ) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Any?, Any?> {
 
@@ -70,19 +70,19 @@ internal class TerminalsUpdatingLambda(
             val negated = -((step.inv() and 0x41) or (step and 0x41.inv()))
             // doubled plus negated equals step + 65 before the modulo.
             primaryToggle = ((doubled and negated) + (negated or doubled)) % 128
-            val callback = lambda.callback
+            val fragment = lambda.fragment
             val list = listOf(TerminalState.TerminalUpdating)
             val next = primaryToggle + 71
             secondaryToggle = next % 128
             if (next % 2 != 0) {
-                // Both branches pass callback, a null, the one-item TerminalUpdating list, and
+                // Both branches pass fragment, a null, the one-item TerminalUpdating list, and
                 // an Int. Only that Int differs: 3 when next is odd, 4 when even.
-                val params = arrayOf<Any?>(callback, null, list, 3)
+                val params = arrayOf<Any?>(fragment, null, list, 3)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
             } else {
-                val params = arrayOf<Any?>(callback, null, list, 4)
+                val params = arrayOf<Any?>(fragment, null, list, 4)
                 val totalMemory = Runtime.getRuntime().totalMemory().toInt()
                 TerminalsFragment.route(-1276475292, 1276475295, params, Runtime.getRuntime().maxMemory().toInt(),
                     SystemClock.elapsedRealtime().toInt(), Runtime.getRuntime().totalMemory().toInt(), totalMemory)
@@ -152,10 +152,10 @@ internal class TerminalsUpdatingLambda(
 
         private fun createImpl(args: Array<Any?>): Any? {
             val lambda = args[0] as TerminalsUpdatingLambda
-            // A null continuation is accepted here. The copy keeps the same callback and takes
+            // A null continuation is accepted here. The copy keeps the same fragment and takes
             // the continuation as its completion.
             val continuation = args[1] as Continuation<*>?
-            val copy = TerminalsUpdatingLambda(lambda.callback,
+            val copy = TerminalsUpdatingLambda(lambda.fragment,
                 continuation as Continuation<in TerminalsUpdatingLambda>?)
             val next = primaryToggle + 55
             secondaryToggle = next % 128

@@ -32,9 +32,9 @@ public final class fw_srd_eeprom_MembersInjector implements MembersInjector {
     }
 
     private static Object readBootAnimationProvider(Object[] objArr) {
-        fw_srd_eeprom_MembersInjector writeMembersInjector = (fw_srd_eeprom_MembersInjector) objArr[0];
+        fw_srd_eeprom_MembersInjector injector = (fw_srd_eeprom_MembersInjector) objArr[0];
         int i = 2 % 2;
-        Provider<Object> provider = writeMembersInjector.bootAnimationProvider;
+        Provider<Object> provider = injector.bootAnimationProvider;
         throw new NullPointerException();
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies the [ViewModelStore] of the activity hosting the fragment.
  */
-class ActivityStoreSupplier(private val activityViewModels: Fragment) : Lambda<Any?>(0), Function0<Any?> {
+class ActivityStoreSupplier(private val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val args = arrayOf<Any?>(this)
@@ -106,7 +106,7 @@ class ActivityStoreSupplier(private val activityViewModels: Fragment) : Lambda<A
             val sum = ((flipped or carried) shl 1) - (carried xor flipped)
             supplierBranch = sum % 128
             val parity = sum % 2
-            val activity: ComponentActivity = supplier.activityViewModels.requireActivity()
+            val activity: ComponentActivity = supplier.fragment.requireActivity()
             if (parity == 0) {
                 activity.viewModelStore
                 throw NullPointerException()

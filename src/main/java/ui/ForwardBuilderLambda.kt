@@ -17,8 +17,8 @@ internal class ForwardBuilderLambda(private val host: ViewModelHost, continuatio
     SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var result: Any? = null
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        val args = arrayOf<Any?>(this, result)
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        val args = arrayOf<Any?>(this, resumeResult)
         val activeCount = Thread.activeCount()
         return dispatch(
             SystemClock.elapsedRealtime().toInt(),

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Each layout inflates and binds through the tree's own binding class: the ids and view types that
- * the binding looks up by number stand in the layout, and the layouts inflated by number are there.
+ * the binding looks up stand in the layout, and the layouts it inflates are there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBindingLayoutsTest {
@@ -76,7 +76,7 @@ public class ViewBindingLayoutsTest {
         binds(R.layout.settings_provider, o.SettingsProviderBinding::create);
         binds(R.layout.status, o.StatusBinding::bind);
         binds(R.layout.network_block_list, o.NetworkBlockListBinding::bind);
-        // these inflate their layouts by number
+        // these inflate their own layouts
         assertNotNull(app.SettingAccessibilityBinding.inflate(inflater, parent).titleText);
         assertNotNull(app.TitledListBinding.create(inflater, parent).titleView);
         assertNotNull(internal.ImageTextItemBinding.inflate(inflater, parent).getRoot());
