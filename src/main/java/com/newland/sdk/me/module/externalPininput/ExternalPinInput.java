@@ -1018,22 +1018,19 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 	public void startExternalPinInput(final KeyManagement keyManagement, final AlgorithmMode algorithmMode,
 									  final int masterKeyIndex, final int workingKeyIndex, final String extPan, final int timeOut,
 									  final PinInputListener pinInputListener, final PinpadExtParams pinpadExtParams) {
-		// These fields are shared, so the worker below reads its own copies of the params and PAN.
-		extParams = pinpadExtParams;
-		cachedVersion = extPan;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				PinpadExtParams extParams = pinpadExtParams;
-				String cachedVersion = extPan;
+				String pan = extPan;
 				logger.debug("[startExternalPinInput] pinpadModel:" + pinpadModel);
 				logger.debug("[startExternalPinInput] keyManagement:" + keyManagement + "; algorithmMode:" + algorithmMode +
 						"; masterKeyIndex:" + masterKeyIndex + "; workingKeyIndex:"+workingKeyIndex);
-				logger.debug("[startExternalPinInput] extPan:" + cachedVersion + "; timeOut:" + timeOut + ": pinInputListener:" + pinInputListener +
+				logger.debug("[startExternalPinInput] extPan:" + pan + "; timeOut:" + timeOut + ": pinInputListener:" + pinInputListener +
 						"; pinpadExtParams:" + extParams);
 				// When no params are given, account use follows whether a PAN was passed.
 				if (null == extParams) {
-					extParams = null == cachedVersion? 
+					extParams = null == pan? 
 							new PinpadExtParams(AccountInputType.UNUSE_ACCOUNT, 0, 6): new PinpadExtParams(AccountInputType.USE_ACCOUNT, 0, 6);
 				}
 					if (pinpadModel == PinpadModel.SP){
@@ -1041,7 +1038,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
 							if(extParams.getAcctInputType() == AccountInputType.USE_ACCOUNT){
 								try {
-									startPinInput(0x31, extParams.getInputMinLen(), extParams.getInputMaxLen(), masterKeyIndex, cachedVersion, timeOut, pinInputListener);
+									startPinInput(0x31, extParams.getInputMinLen(), extParams.getInputMaxLen(), masterKeyIndex, pan, timeOut, pinInputListener);
 								} catch (Exception e) {
 									pinInputListener.onError(-1, e.getMessage());
 								}
@@ -1060,7 +1057,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
 							if(extParams.getAcctInputType() == AccountInputType.USE_ACCOUNT){
 								try {
-									startPinInput(0x32, extParams.getInputMinLen(), extParams.getInputMaxLen(), masterKeyIndex, cachedVersion, timeOut, pinInputListener);
+									startPinInput(0x32, extParams.getInputMinLen(), extParams.getInputMaxLen(), masterKeyIndex, pan, timeOut, pinInputListener);
 								} catch (Exception e) {
 									pinInputListener.onError(-1, e.getMessage());
 								}
@@ -1079,7 +1076,6 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 							// to the listener.
 							logger.error("--------Don`t support this key manage type or algorithm.----------");
 							pinInputListener.onError(-1, "Don`t support this key manage type or algorithm");
-							return;
 						}
 						return;
 					}else if (pinpadModel == PinpadModel.SP_OVERSEAS){
@@ -1131,14 +1127,14 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 							}
 						} 
 
-						if (cachedVersion == null || "".equals(cachedVersion)){
+						if (pan == null || "".equals(pan)){
 							logger.debug("[startExternalPinInput]Don't have pan.");
 							// Sixteen '0' characters stand in for the PAN so the PAN field is
 							// never empty and the offsets below stay fixed.
-							cachedVersion = "0000000000000000"; //Password input without the pan
+							pan = "0000000000000000"; //Password input without the pan
 						}
 
-						byte[] extPan = cachedVersion.getBytes();
+						byte[] extPan = pan.getBytes();
 						byte[] sCmd = { '3', '2' };   //cmd
 						byte[] line1 = null;
 						byte[] line2 = null;
