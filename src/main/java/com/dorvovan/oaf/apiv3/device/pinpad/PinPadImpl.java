@@ -1528,17 +1528,7 @@ public class PinPadImpl implements PinPad {
                     return null;
                 }
             }
-        } catch (Exception e) {
-            if (innerKeyOpened) {
-                Ddi.ddi_innerkey_close();
-            }
-            return null;
-        } catch (NoSuchMethodError e) {
-            if (innerKeyOpened) {
-                Ddi.ddi_innerkey_close();
-            }
-            return null;
-        } catch (UnsatisfiedLinkError e) {
+        } catch (Exception | NoSuchMethodError | UnsatisfiedLinkError e) {
             if (innerKeyOpened) {
                 Ddi.ddi_innerkey_close();
             }
@@ -1899,19 +1889,7 @@ public class PinPadImpl implements PinPad {
                     } else {
                         return null;
                     }
-                } catch (Exception e) {
-                    LogUtils.error("encryptByMKey AES error", e);
-                    if (innerKeyOpened) {
-                        Ddi.ddi_innerkey_close();
-                    }
-                    return null;
-                } catch (NoSuchMethodError e) {
-                    LogUtils.error("encryptByMKey AES error", e);
-                    if (innerKeyOpened) {
-                        Ddi.ddi_innerkey_close();
-                    }
-                    return null;
-                } catch (UnsatisfiedLinkError e) {
+                } catch (Exception | NoSuchMethodError | UnsatisfiedLinkError e) {
                     LogUtils.error("encryptByMKey AES error", e);
                     if (innerKeyOpened) {
                         Ddi.ddi_innerkey_close();
