@@ -311,7 +311,6 @@ public class BmpUtils {
         }
         int width = bmp.getWidth();
         int height = bmp.getHeight();
-        int size = width * height;
         int i=8;
         // This is one bit per pixel, with each row padded to a multiple of 4 bytes. For example,
         // 384 x 100 gives 4800 data bytes and a file size of 62 + 4800 = 4862.

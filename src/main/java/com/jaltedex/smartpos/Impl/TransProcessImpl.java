@@ -46,9 +46,7 @@ public class TransProcessImpl implements TransProcess {
             // Must stay before the construction below, because the constructor reads this static
             // field.
             iServiceManager = JalteDexSdk.getServiceManager();
-            // Also rebuilt while iTransProcess is still null, so a first call made before the
-            // service connected does not leave the shared binder null.
-            if (instance == null || iTransProcess == null) {
+            if (instance == null ) {
                 instance = new TransProcessImpl();
             }
             return instance;

@@ -133,7 +133,7 @@ class RfSlotMonitor implements Monitor {
                     LogUtils.debug("=====非接卡槽打开后=====");
                     // -3 is handled like success and setup continues; any other negative result
                     // skips setup for this pass.
-                    if (ret < 0 && ret != -3) {
+                    if (!opened) {
                         LogUtils.debug("ddi_rf_open ret:{}", ret);
                     } else {
                         byte[] sense = new byte[1];
