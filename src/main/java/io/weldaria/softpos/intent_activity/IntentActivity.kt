@@ -101,11 +101,6 @@ class IntentActivity : AppCompatActivity() {
          */
         private const val EDITABLE_KEY = "editable_arg"
 
-        /**
-         * Bundle key of string type which holds the language tag
-         */
-        private const val LANGUAGE_TAG_KEY = "language_tag_arg"
-
         private const val RECONCILIATION_UUID_ARG = "reconciliation_uuid_arg"
         private const val INTENT_SDK_SESSION_UUID = "session_uuid_arg"
 
@@ -230,7 +225,7 @@ class IntentActivity : AppCompatActivity() {
 
     // Falls back to the device locale when the tag is missing, blank or cannot be parsed.
     private fun resolveLocale(bundle: Bundle): Locale {
-        val languageTag = bundle.getString("language_tag_arg", null)?.takeIf { it.isNotBlank() }
+        val languageTag = bundle.getString(LANGUAGE_TAG_ARG, null)?.takeIf { it.isNotBlank() }
 
         return if (languageTag != null) {
             runCatching { Locale.forLanguageTag(languageTag) }.getOrDefault(Locale.getDefault())
@@ -251,14 +246,7 @@ class IntentActivity : AppCompatActivity() {
             ).reply()
             return
         }
-        // Falls back to the device locale when the tag is missing, blank or cannot be read
-        val locale: Locale = try {
-            // A blank tag counts as missing and also gives the device locale.
-            val languageTag = bundle.getString("language_tag_arg", null)?.takeIf { it.isNotBlank() }
-            if (languageTag != null) Locale.forLanguageTag(languageTag).takeIf { it.language.isNotEmpty() } ?: Locale.getDefault() else Locale.getDefault()
-        } catch (e: Throwable) {
-            Locale.getDefault()
-        }
+        val locale: Locale = resolveLocale(bundle)
         // The plugin's answer is passed on as this activity's reply. A result without extras is
         // read as an empty Bundle.
         sendToLegacyPaymentPlugin(
@@ -306,17 +294,7 @@ class IntentActivity : AppCompatActivity() {
         val dismissible = bundle.getBoolean(DISMISSIBLE_ARG, true)
 
         val reversible = bundle.getBoolean(REVERSIBLE_ARG, true)
-        // Falls back to the device locale when the tag is missing or cannot be parsed
-        val languageTag = try {
-            val languageTag: String? = bundle.getString(LANGUAGE_TAG_ARG, null)
-                .takeIf { it?.isNotBlank() ?: false }
-            // A missing or blank tag leaves this null, and forLanguageTag throws on null, so that
-            // case lands in the catch.
-            Locale.forLanguageTag(languageTag)
-                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
-        } catch (e: Throwable) {
-            Locale.getDefault()
-        }
+        val locale = resolveLocale(bundle)
 
         val legacyBundle = RequestBundles.purchaseBundle(
             authority,
@@ -328,7 +306,7 @@ class IntentActivity : AppCompatActivity() {
             showReceipt,
             dismissible,
             reversible,
-            languageTag
+            locale
         )
 
         sendToLegacyPaymentPlugin(legacyBundle) { result: ActivityResult ->
@@ -386,15 +364,7 @@ class IntentActivity : AppCompatActivity() {
         val reversible = bundle.getBoolean(REVERSIBLE_KEY, true)
         val editable = bundle.getBoolean(EDITABLE_KEY, true)
 
-        // A missing or malformed language tag falls back to the default locale
-        val locale = try {
-            // When the tag is absent or blank the argument is null, and Locale.forLanguageTag
-            // throws NullPointerException on null, so the catch supplies the default locale.
-            Locale.forLanguageTag(bundle.getString(LANGUAGE_TAG_KEY, null)?.takeIf { it.isNotBlank() })
-                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
-        } catch (e: Throwable) {
-            Locale.getDefault()
-        }
+        val locale = resolveLocale(bundle)
 
         // Arguments are positional and several are plain strings, so swapping two of them still
         // compiles; keep this order in step with refundBundle.
@@ -453,11 +423,7 @@ class IntentActivity : AppCompatActivity() {
         val timeouts = bundle.getLong("timeout_arg", 30)
         val showReceipt = bundle.getBoolean("show_receipt_arg", true)
         val dismissible = bundle.getBoolean("dismissible_arg", true)
-        // A missing or blank tag makes forLanguageTag throw, which falls back to the default locale
-        val locale = runCatching {
-            Locale.forLanguageTag(bundle.getString("language_tag_arg", null).takeUnless { it.isNullOrBlank() })
-                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
-        }.getOrElse { Locale.getDefault() }
+        val locale = resolveLocale(bundle)
 
         val legacyBundle = RequestBundles.reverseBundle(
             authority,
@@ -510,13 +476,7 @@ class IntentActivity : AppCompatActivity() {
                     message = "transaction uuid missing"
                 )
             ).reply()
-        // A missing, blank or unparsable language tag falls back to the device locale
-        val languageTag = bundle.getString("language_tag_arg", null)?.takeIf { it.isNotBlank() }
-        val locale =  try {
-            languageTag?.let { Locale.forLanguageTag(it) }?.takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
-        } catch (e: Throwable){
-           Locale.getDefault()
-        }
+        val locale = resolveLocale(bundle)
 
 
         sendToLegacyPaymentPlugin(
@@ -584,16 +544,7 @@ class IntentActivity : AppCompatActivity() {
         // Absent keys default to page 1 with 25 entries.
         val pageNumber = bundle.getInt("page", 1)
         val pageSize = bundle.getInt("page_size", 25)
-        // A missing, blank or malformed language tag falls back to the device locale.
-        val userLocale = try {
-            // A missing or blank tag becomes null here, and forLanguageTag then throws, so the
-            // catch supplies the device locale. A malformed tag parses to an empty language,
-            // which also takes the device locale.
-            Locale.forLanguageTag(bundle.getString("language_tag_arg", null)?.takeIf { value -> !value.isBlank() })
-                .takeIf { locale -> locale.language.isNotEmpty() } ?: Locale.getDefault()
-        } catch (ignored: Throwable) {
-            Locale.getDefault()
-        }
+        val userLocale = resolveLocale(bundle)
         val request = RequestBundles.reconciliationPageBundle(
             authority,
             sessionUUID,
@@ -638,12 +589,7 @@ class IntentActivity : AppCompatActivity() {
             return
         }
         
-        val localeCountryTag =
-            intentData.getString(LANGUAGE_TAG_ARG, null)
-        // A missing or blank tag falls back to the device default locale.
-        val locale = if (localeCountryTag == null || localeCountryTag.isBlank()) {
-            Locale.getDefault()
-        } else Locale.forLanguageTag(localeCountryTag).takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
+        val locale = resolveLocale(intentData)
         
         val receipt =
             RequestBundles.reconciliationByUuidBundle(
@@ -684,14 +630,7 @@ class IntentActivity : AppCompatActivity() {
             return
         }
 
-        // Falls back to the default locale when the tag is missing, blank or invalid
-        val languageArg = try {
-            val languageTag = extras.getString("language_tag_arg", null)
-            Locale.forLanguageTag(languageTag?.takeIf { it.isNotBlank() })
-                .takeIf { it.language.isNotEmpty() } ?: Locale.getDefault()
-        } catch (_: Throwable) {
-            Locale.getDefault()
-        }
+        val languageArg = resolveLocale(extras)
 
         val logoutArgs = RequestBundles.logoutBundle(
             authority,
