@@ -148,21 +148,14 @@ public class AssetsFileUtilsHelper {
         try {
             File target = new File(source_path);
             if (target.exists()) {
-                InputStream fosfrom = SentryFileInputStream.Factory.create(new FileInputStream(source_path), source_path);
-                try {
-                    OutputStream fosto = SentryFileOutputStream.Factory.create(new FileOutputStream(target_path), target_path);
-                    try {
-                        byte bt[] = new byte[1444];
-                        int c;
-                        // -1 marks end of stream; any positive count is written as read.
-                        while ((c = fosfrom.read(bt)) != -1) {
-                            fosto.write(bt, 0, c);
-                        }
-                    } finally {
-                        fosto.close();
+                try (InputStream fosfrom = SentryFileInputStream.Factory.create(new FileInputStream(source_path), source_path);
+                     OutputStream fosto = SentryFileOutputStream.Factory.create(new FileOutputStream(target_path), target_path)) {
+                    byte bt[] = new byte[1444];
+                    int c;
+                    // -1 marks end of stream; any positive count is written as read.
+                    while ((c = fosfrom.read(bt)) != -1) {
+                        fosto.write(bt, 0, c);
                     }
-                } finally {
-                    fosfrom.close();
                 }
             }
         } catch (Exception e) {
