@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import o.FunctionClickListener;
+import o.Function1ClickListener;
 import o.ClickTarget;
 import o.FragmentTouchHandler;
 import o.FragmentTouchTracker;
@@ -59,20 +59,20 @@ public class ListenersTest {
         clickTwice(new ClickTargetAction16Listener(screen));
         clickTwice(new ClickTargetAction8Listener(screen));
         clickTwice(new ClickTargetAction27Listener(screen));
-        ClickHost scanScreen = actions::add;
-        clickTwice(new ClickHostAction1Listener(scanScreen));
-        o.ClickScreen printScreen = actions::add;
-        clickTwice(new ClickScreenAction0Listener(printScreen));
-        clickTwice(new ClickScreenAction2Listener(printScreen));
-        o.ClickPage fontScreen = actions::add;
-        clickTwice(new ClickPageAction3Listener(fontScreen));
+        ClickHost clickHost = actions::add;
+        clickTwice(new ClickHostAction1Listener(clickHost));
+        o.ClickScreen clickScreen = actions::add;
+        clickTwice(new ClickScreenAction0Listener(clickScreen));
+        clickTwice(new ClickScreenAction2Listener(clickScreen));
+        o.ClickPage clickPage = actions::add;
+        clickTwice(new ClickPageAction3Listener(clickPage));
         assertEquals(List.of(0, 0, 16, 16, 8, 8, 27, 27, 1, 1, 0, 0, 2, 2, 3, 3), actions);
 
         List<String> calls = new ArrayList<>();
         clickTwice(new PreviewClickListener(() -> calls.add("preview")));
-        clickTwice(new FunctionClickListener(unit -> calls.add("apn " + unit)));
-        clickTwice(new Function0ClickListener(() -> calls.add("new apn")));
-        assertEquals(List.of("preview", "preview", "apn " + Unit.INSTANCE, "apn " + Unit.INSTANCE, "new apn", "new apn"), calls);
+        clickTwice(new Function1ClickListener(unit -> calls.add("function1 " + unit)));
+        clickTwice(new Function0ClickListener(() -> calls.add("function0")));
+        assertEquals(List.of("preview", "preview", "function1 " + Unit.INSTANCE, "function1 " + Unit.INSTANCE, "function0", "function0"), calls);
 
         assertTrue(new FunctionLongClickListener(() -> true).onLongClick(null));
         assertFalse(new FunctionLongClickListener(() -> false).onLongClick(null));

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
  * Click listener around a Kotlin Function1. Each click forwards the function, in a one-element
  * array, to CallbackDispatcher.
  */
-public final class FunctionClickListener implements View.OnClickListener {
+public final class Function1ClickListener implements View.OnClickListener {
     private Function1 function;
     private static int stateCbc = 1;
     private static int stateEcb = 0;
 
-    public FunctionClickListener(Function1 function1) {
+    public Function1ClickListener(Function1 function1) {
         this.function = function1;
     }
 
