@@ -42,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Sets up the terminal the library runs on, under Robolectric: the device's system services
  * registered under their names on the application's context, the service app
- * "com.common.service" installed (or not) and announced to SystemUtil, and every device model
- * cleared.
+ * "com.common.service" installed with the system image (or not) and announced to SystemUtil, and
+ * every device model cleared.
  */
 public final class CommonTerminal {
 	public static final String SERVICE_APP = "com.common.service";
@@ -92,6 +92,7 @@ public final class CommonTerminal {
 			info.packageName = SERVICE_APP;
 			info.applicationInfo = new ApplicationInfo();
 			info.applicationInfo.packageName = SERVICE_APP;
+			info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
 			File home = new File(System.getProperty("java.io.tmpdir"), SERVICE_APP);
 			home.mkdirs();
 			info.applicationInfo.dataDir = home.getPath();

@@ -44,7 +44,7 @@ public class CanUtil
 			} else {
 				// CONTEXT_INCLUDE_CODE is needed so this context's class loader can load the
 				// service package's classes. mContext is set only on this path.
-				mContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+				mContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 				clazz = mContext.getClassLoader().loadClass("com.common.sdk.can.CanUtil");
 				owner = clazz.newInstance();
 			}

@@ -24,7 +24,7 @@ public class Decode {
 		// then throw NoClassObjectsException.
 		if (SystemUtil.isInstallServiceApk()) {
 			try {
-				Context serviceContext = context.createPackageContext(
+				Context serviceContext = SystemUtil.createPackageContext(context,
 						"com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 				clazz = serviceContext.getClassLoader().loadClass("com.telpo.tps550.api.decode.Decode");
 				owner = clazz.newInstance();

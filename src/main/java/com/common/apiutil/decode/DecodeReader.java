@@ -28,7 +28,7 @@ public class DecodeReader {
 	public DecodeReader(Context cx) {
 		SystemUtil.releaseReflectionLimit();
 		try {
-			mContext = cx.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+			mContext = SystemUtil.createPackageContext(cx, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 			clazz = mContext.getClassLoader().loadClass("com.common.service.decode.DecodeReader");
 			// Uses the first declared constructor that takes one parameter and passes the caller's
 			// context to it. If no constructor has one parameter, the last one in the array is

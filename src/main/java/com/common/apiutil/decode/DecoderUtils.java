@@ -28,7 +28,7 @@ public class DecoderUtils {
 		mContext = context;
 		SystemUtil.releaseReflectionLimit();
 		try {
-			mClazzContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+			mClazzContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 			clazz = mClazzContext.getClassLoader().loadClass("com.hd.decoder.Decoder_jni");
 			owner = clazz.newInstance();
 		} catch (PackageManager.NameNotFoundException e) {

@@ -33,7 +33,7 @@ public class HardReader {
 	public HardReader(Context cx,Handler hand){
 		SystemUtil.releaseReflectionLimit();
 		try {
-			mContext = cx.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+			mContext = SystemUtil.createPackageContext(cx, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 			clazz = mContext.getClassLoader().loadClass("com.telpo.tps550.api.hardreader.HardReader");
 			Constructor[] constructors = clazz.getDeclaredConstructors();
 			Constructor constructor=null;  
@@ -57,7 +57,7 @@ public class HardReader {
 	public HardReader(Context context){
 		SystemUtil.releaseReflectionLimit();
 		try {
-			mContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+			mContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 			clazz = mContext.getClassLoader().loadClass("com.telpo.tps550.api.hardreader.HardReader");
 			// Needs a public no-argument constructor in the service class.
 			owner = clazz.newInstance();

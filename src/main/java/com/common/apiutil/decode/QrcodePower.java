@@ -28,7 +28,7 @@ public class QrcodePower {
         try {
             // CONTEXT_INCLUDE_CODE is needed so that this context's class loader can load the
             // package's classes.
-            Context context = mContext.createPackageContext(CONTEXT, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+            Context context = SystemUtil.createPackageContext(mContext, CONTEXT, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             ClassLoader cl = context.getClassLoader();
             String ClassName = "com.telpo.tps550.api.qrcode.QrcodePower";
             clazz = cl.loadClass(ClassName);

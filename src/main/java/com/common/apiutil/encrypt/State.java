@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.common.apiutil.NoClassObjectsException;
+import com.common.apiutil.util.SystemUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -25,7 +26,7 @@ public class State {
         String CONTEXT = "com.common.service";
         try {
             // CONTEXT_INCLUDE_CODE lets getClassLoader below load classes from that package.
-            Context context = mContext.createPackageContext(CONTEXT, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+            Context context = SystemUtil.createPackageContext(mContext, CONTEXT, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             ClassLoader cl = context.getClassLoader();
             String ClassName = "com.telpo.encrypt_537.util.State";
             clazz = cl.loadClass(ClassName);

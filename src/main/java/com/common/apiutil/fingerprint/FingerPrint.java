@@ -40,7 +40,7 @@ public class FingerPrint {
             // CONTEXT_IGNORE_SECURITY allows loading that code even though it belongs to another
             // package. If the package is not installed, NameNotFoundException is swallowed and
             // both fields keep their previous values.
-            ctx = context.createPackageContext("com.common.service",
+            ctx = SystemUtil.createPackageContext(context, "com.common.service",
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             ClassLoader cl1 = ctx.getClassLoader();
             // The class name is resolved inside the service package's code, so it need not match

@@ -92,7 +92,7 @@ public class IdCard {
          */
         SystemUtil.releaseReflectionLimit();
         try {
-            clazz = (Class) context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.common.apiutil.idcard.IdCard");
+            clazz = (Class) SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.common.apiutil.idcard.IdCard");
             Constructor<?> cons[] = clazz.getDeclaredConstructors();
             Constructor<?> cons4 = null;
             for (int i = 0; i < cons.length; i++) {
@@ -121,7 +121,7 @@ public class IdCard {
     public IdCard(Context context, String readerType) {
         SystemUtil.releaseReflectionLimit();
         try {
-            clazz = (Class) context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.common.apiutil.idcard.IdCard");
+            clazz = (Class) SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.common.apiutil.idcard.IdCard");
             Constructor<?> cons[] = clazz.getDeclaredConstructors();
             Constructor<?> cons4 = null;
             for (int i = 0; i < cons.length; i++) {
@@ -148,7 +148,7 @@ public class IdCard {
          */
         SystemUtil.releaseReflectionLimit();
         try {
-            clazz = (Class) context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.idcard.IdCard");
+            clazz = (Class) SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.idcard.IdCard");
             Constructor<?> cons[] = clazz.getDeclaredConstructors();
             Constructor<?> cons4 = null;
             for (int i = 0; i < cons.length; i++) {

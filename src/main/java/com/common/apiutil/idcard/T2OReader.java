@@ -62,7 +62,7 @@ public class T2OReader {
                 // CONTEXT_INCLUDE_CODE gives this context a class loader that can load the service
                 // package's classes. CONTEXT_IGNORE_SECURITY lets that code load although it
                 // belongs to another package. The caller's context is not kept after this.
-                mContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                mContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 synchronized (T2OReader.class) {
                     if (owner == null) {
                         clazz = mContext.getClassLoader().loadClass("com.telpo.tps550.api.idcard.T2OReader");

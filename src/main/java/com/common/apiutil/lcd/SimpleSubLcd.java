@@ -56,7 +56,7 @@ public class SimpleSubLcd {
                 // CONTEXT_INCLUDE_CODE is what gives this context a class loader able to load the
                 // other package's classes; CONTEXT_IGNORE_SECURITY is needed to load another
                 // package's code.
-                mContext = context.createPackageContext("com.common.service",
+                mContext = SystemUtil.createPackageContext(context, "com.common.service",
                         Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 ClassLoader classLoader = mContext.getClassLoader();
                 // serviceClass is set before the object exists, so an early return below can leave

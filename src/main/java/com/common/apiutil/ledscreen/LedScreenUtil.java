@@ -37,7 +37,7 @@ public class LedScreenUtil {
         try {
             // CONTEXT_INCLUDE_CODE is what lets this context's class loader see the service
             // package's classes.
-            Context ctx = context.createPackageContext("com.common.service",
+            Context ctx = SystemUtil.createPackageContext(context, "com.common.service",
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             ClassLoader cl = ctx.getClassLoader();
             clazz = cl.loadClass("com.common.sdk.ledscreen.LedScreenUtil");

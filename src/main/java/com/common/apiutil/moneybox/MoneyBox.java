@@ -31,7 +31,7 @@ public class MoneyBox {
             }
         } else {
             try {
-                Context ctx = context.createPackageContext("com.common.service",
+                Context ctx = SystemUtil.createPackageContext(context, "com.common.service",
                         Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 ClassLoader cl = ctx.getClassLoader();
                 clazz = cl.loadClass("com.telpo.tps550.api.moneybox.MoneyBox");

@@ -32,7 +32,7 @@ public class MultiReader {
         }
         try {
             Constructor constructor = null;
-            this.mContext = this.mContext.createPackageContext("com.common.service",
+            this.mContext = SystemUtil.createPackageContext(this.mContext, "com.common.service",
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             clazz = this.mContext.getClassLoader().loadClass("com.common.service.multireader.MultiReader");
             Constructor[] constructors = clazz.getDeclaredConstructors();

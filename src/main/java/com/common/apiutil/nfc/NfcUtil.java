@@ -27,7 +27,7 @@ public class NfcUtil {
         SystemUtil.releaseReflectionLimit();
 
 		try {
-			serviceContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+			serviceContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 			remoteClass = serviceContext.getClassLoader().loadClass("com.telpo.nfc.NfcUtil");
 			remoteObject = remoteClass.newInstance();
 		} catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException e) {

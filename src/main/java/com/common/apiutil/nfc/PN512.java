@@ -17,7 +17,7 @@ public class PN512 {
 
         try {
             Context serviceContext;
-            serviceContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+            serviceContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             remoteClass = serviceContext.getClassLoader().loadClass("com.telpo.tps550.api.nfc.PN512");
             remoteObject = remoteClass.newInstance();
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException e) {

@@ -39,7 +39,7 @@ public class CommonUtil {
         try {
             // The package context includes the service's code, so its class loader can load the
             // service-side class by name.
-            mContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+            mContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             clazz = mContext.getClassLoader().loadClass("com.common.service.common.CommonUtil");
             owner = clazz.newInstance();
         } catch (PackageManager.NameNotFoundException e) {

@@ -89,7 +89,7 @@ public class PosUtil {
 			// package's classes, and CONTEXT_IGNORE_SECURITY goes with it to load code from
 			// another package. If the package is missing, NameNotFoundException leaves every
 			// static field as it was.
-			serviceContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+			serviceContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 			posUtilClass = serviceContext.getClassLoader().loadClass("com.common.pos.api.util.PosUtil");
 			inputListenerClass = serviceContext.getClassLoader().loadClass("com.common.pos.api.util.InputListener");
 			Constructor constructor = null;

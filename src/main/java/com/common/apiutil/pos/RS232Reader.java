@@ -38,7 +38,7 @@ public class RS232Reader {
             } else {
                 // mContext is set only on this path, and only the service branch of
                 // setRSReaderListener uses it.
-                mContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                mContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 clazz = mContext.getClassLoader().loadClass("com.common.service.common.RS232Reader");
                 owner = clazz.newInstance();
             }

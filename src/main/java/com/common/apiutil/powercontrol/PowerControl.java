@@ -30,7 +30,7 @@ public class PowerControl {
 				// classes, and CONTEXT_IGNORE_SECURITY allows loading them from another package.
 				// clazz is assigned here, before construction, so it stays set even if
 				// construction fails.
-				Constructor[] constructors = (clazz = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.common.service.power.PowerControl")).getDeclaredConstructors();
+				Constructor[] constructors = (clazz = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.common.service.power.PowerControl")).getDeclaredConstructors();
 				// pick the constructor that takes a single argument (the context)
 				Constructor constructor = null;
 				// If no constructor has one parameter, the last one declared is used. An empty

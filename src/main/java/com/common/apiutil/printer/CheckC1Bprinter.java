@@ -19,7 +19,7 @@ public class CheckC1Bprinter {
         SystemUtil.releaseReflectionLimit();
         try {
             // Load the printer check implementation from the service package's class loader
-            Context con = context.createPackageContext("com.common.service", 3);
+            Context con = SystemUtil.createPackageContext(context, "com.common.service", 3);
             ClassLoader cl = con.getClassLoader();
             printerClass = cl.loadClass("com.telpo.tps550.api.util.CheckC1Bprinter");
             // A caught failure leaves both fields at their earlier values (null before a first

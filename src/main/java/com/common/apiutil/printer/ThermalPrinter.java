@@ -71,7 +71,7 @@ public class ThermalPrinter {
             /*
              * Create instance of the object to support APIs
              */
-            Context otherAppsContext = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+            Context otherAppsContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             ClassLoader cLoader = otherAppsContext.getClassLoader();
             clazz = cLoader.loadClass("com.telpo.tps550.api.printer.ThermalPrinter");
             owner = clazz.newInstance();

@@ -38,7 +38,7 @@ public class ThermalPrinterSY581 {
             // CONTEXT_INCLUDE_CODE is what gives this context a class loader able to load the
             // service package's code. CONTEXT_IGNORE_SECURITY lets that code load regardless of
             // the security restrictions on the other package.
-            Context c = context.createPackageContext("com.common.service",Context.CONTEXT_INCLUDE_CODE|Context.CONTEXT_IGNORE_SECURITY);
+            Context c = SystemUtil.createPackageContext(context, "com.common.service",Context.CONTEXT_INCLUDE_CODE|Context.CONTEXT_IGNORE_SECURITY);
             // The class comes from the service package's loader, not this app's. The name must
             // match that package exactly, or init returns with clazz still null.
             clazz = c.getClassLoader().loadClass("com.telpo.tps550.api.printer.ThermalPrinterSY581");

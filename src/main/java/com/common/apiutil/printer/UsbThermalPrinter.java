@@ -100,7 +100,7 @@ public class UsbThermalPrinter {
                 // CONTEXT_INCLUDE_CODE is needed for the package context to have a class loader
                 // that can load that package's code. CONTEXT_IGNORE_SECURITY lifts the security
                 // restrictions on loading that code into this process.
-                Context anotherContext = context.createPackageContext("com.common.service",
+                Context anotherContext = SystemUtil.createPackageContext(context, "com.common.service",
                         Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 final ClassLoader classLoader = anotherContext.getClassLoader();
                 // The class is loaded through the service package's loader and is a distinct type

@@ -41,7 +41,7 @@ public class CardReader {
 			return;
 		}
 		try {
-			clazz = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.CardReader");
+			clazz = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.CardReader");
 			Constructor[] constructors = clazz.getDeclaredConstructors();
 			Constructor constructor = null;
 			// Use the first constructor taking a single argument (the Context)

@@ -66,7 +66,7 @@ public class CardReader2 {
 			mSlot = CARDREADER_HUB;
 		} else {
 			try {
-				Context con = context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+				Context con = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 				clazz = con.getClassLoader().loadClass("com.telpo.tps550.api.reader.CardReader2");
 				Constructor[] cons = clazz.getDeclaredConstructors();
 				Constructor constructor = null;

@@ -25,7 +25,7 @@ public class SLE4442Reader extends CardReader {
         } else {
             try {
                 // Delegate to the implementation shipped in the service package
-                Context otherContext = context.createPackageContext(
+                Context otherContext = SystemUtil.createPackageContext(context,
                         "com.common.service",
                         Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 ClassLoader instanceOtherClassLoader = otherContext.getClassLoader();

@@ -44,7 +44,7 @@ public class SmartCardReader extends CardReader
         try {
             // Failures here are swallowed and leave clazz or owner null. Later calls then hit a
             // NullPointerException, which they catch and report as -1 or null.
-            clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader");
+            clazz =  SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader");
             Constructor<?>[] cons = clazz.getDeclaredConstructors();
             Constructor<?> con_temp = null;
             // pick the service constructor by its parameter count
@@ -81,7 +81,7 @@ public class SmartCardReader extends CardReader
 			mSlot = slot;
 		}
 		try {
-			clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader");
+			clazz =  SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader");
 			Constructor<?>[] cons = clazz.getDeclaredConstructors();
 			Constructor<?> con_temp = null;
 			for (int i = 0; i < cons.length; i++)
@@ -115,7 +115,7 @@ public class SmartCardReader extends CardReader
 			mSlot = slot;
 		}
 		try {
-			clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader");
+			clazz =  SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader");
 			Constructor<?>[] cons = clazz.getDeclaredConstructors();
 			Constructor<?> con_temp = null;
 			for (int i = 0; i < cons.length; i++)

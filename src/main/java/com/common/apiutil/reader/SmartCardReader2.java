@@ -43,7 +43,7 @@ public class SmartCardReader2 extends CardReader
 		try {
 			// Any failure below is swallowed, so clazz and owner may stay null. Later calls then
 			// return -1 or null.
-			clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader2");
+			clazz =  SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader2");
 			Constructor<?>[] cons = clazz.getDeclaredConstructors();
 			Constructor<?> con_temp = null;
 			// pick the service constructor by its parameter count
@@ -79,7 +79,7 @@ public class SmartCardReader2 extends CardReader
 			mSlot = slot;
 		}
 		try {
-			clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader2");
+			clazz =  SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader2");
 			Constructor<?>[] cons = clazz.getDeclaredConstructors();
 			Constructor<?> con_temp = null;
 			for (int i = 0; i < cons.length; i++)
@@ -113,7 +113,7 @@ public class SmartCardReader2 extends CardReader
 			mSlot = slot;
 		}
 		try {
-			clazz =  context.createPackageContext("com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader2");
+			clazz =  SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass("com.telpo.tps550.api.reader.SmartCardReader2");
 			Constructor<?>[] cons = clazz.getDeclaredConstructors();
 			Constructor<?> con_temp = null;
 			for (int i = 0; i < cons.length; i++)

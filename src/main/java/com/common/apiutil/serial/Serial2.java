@@ -65,7 +65,7 @@ public class Serial2 {
 		try {
 			// CONTEXT_INCLUDE_CODE makes that package's classes loadable through this context's
 			// class loader.
-			Context myContext = context.createPackageContext("com.common.service",
+			Context myContext = SystemUtil.createPackageContext(context, "com.common.service",
 					Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 
 			clazz = myContext.getClassLoader().loadClass("com.telpo.tps550.api.serial.Serial");

@@ -1,6 +1,7 @@
 package com.common.apiutil.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -41,7 +42,7 @@ public class SystemUtil {
             isInstallServiceApk = true;
         }
         try {
-            Context appContext = context.createPackageContext("com.common.service", Context.CONTEXT_IGNORE_SECURITY | context.CONTEXT_INCLUDE_CODE);
+            Context appContext = SystemUtil.createPackageContext(context, "com.common.service", Context.CONTEXT_IGNORE_SECURITY | context.CONTEXT_INCLUDE_CODE);
             ClassLoader cl = appContext.getClassLoader();
             clazz = cl.loadClass(
                     "com.telpo.tps550.api.util.SystemUtil");
@@ -51,6 +52,18 @@ public class SystemUtil {
         } catch (NullPointerException e) {
             new NoClassObjectsException();
         }
+    }
+
+    /**
+     * context.createPackageContext(packageName, flags), for the service app whose code is loaded
+     * into this process: only an app that came with the system image is taken. A package that
+     * was installed later under the same name is reported as not found, so its code never runs.
+     */
+    public static Context createPackageContext(Context context, String packageName, int flags) throws PackageManager.NameNotFoundException {
+        if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+            throw new PackageManager.NameNotFoundException(packageName + " is not a system app");
+        }
+        return context.createPackageContext(packageName, flags);
     }
 
     public static int getDeviceType() {

@@ -1,6 +1,7 @@
 package com.common.apiutil.pos;
 
 import android.app.Application;
+import android.content.pm.PackageInfo;
 
 import com.common.CommonConstants;
 import com.common.CommonTerminal;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
@@ -78,7 +80,7 @@ public class BoardTest {
 	}
 
 	@Test
-	public void commonUtilSendsWiegandOnBothPathsAndKeepsItsListener() {
+	public void commonUtilSendsWiegandOnBothPathsAndKeepsItsListener() throws Exception {
 		Application app = CommonTerminal.boot(true);
 		CommonUtil common = new CommonUtil(app);
 		assertEquals(0, common.wiegandSend(26, new byte[]{0x12, 0x34, 0x56}));
@@ -89,6 +91,12 @@ public class BoardTest {
 		common.setInputListener(recorder);
 		Board.physicalIn(0, 1);
 		assertEquals(Arrays.asList("physical 0 1"), recorder.events);
+		// An app installed later under the service's name: its code is not loaded.
+		app = CommonTerminal.boot(true);
+		PackageInfo lookAlike = app.getPackageManager().getPackageInfo(CommonTerminal.SERVICE_APP, 0);
+		lookAlike.applicationInfo.flags = 0;
+		shadowOf(app.getPackageManager()).installPackage(lookAlike);
+		assertEquals(-1, new CommonUtil(app).wiegandSend(26, new byte[]{0x12, 0x34, 0x56}));
 		app = CommonTerminal.boot(false);
 		CommonUtil local = new CommonUtil(app);
 		assertEquals(0, local.wiegandSend(34, new byte[]{0, 0, 0, 1}));
