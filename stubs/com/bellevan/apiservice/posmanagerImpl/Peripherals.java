@@ -899,7 +899,7 @@ public final class Peripherals {
 
         @Override
         public int rsaDecrypt(int keyType, byte[] modulus, byte[] privateExponent, byte[] prime1, byte[] prime2,
-                              byte[] prime1Exponent, byte[] prime2Exponent, int dataStartIndex, int dataLength, BytesValue result) {
+                              byte[] prime1Exponent, byte[] prime2Exponent, byte[] data, int dataStartIndex, int dataLength, BytesValue result) {
             return ErrCode.ERR_FUNC_NOT_IMPLEMENT;
         }
 

@@ -39,9 +39,9 @@ public interface ICrypto extends IInterface {
 
     /**
      * The private key is supplied as six separate arrays: modulus, private exponent, two primes
-     * and two prime exponents, written and read in exactly that order.
+     * and two prime exponents, written and read in exactly that order, then the data.
      */
-    int rsaDecrypt(int keyType, byte[] modulus, byte[] privateExponent, byte[] prime1, byte[] prime2, byte[] prime1Exponent, byte[] prime2Exponent, int dataStartIndex, int dataLength, BytesValue result) throws RemoteException;
+    int rsaDecrypt(int keyType, byte[] modulus, byte[] privateExponent, byte[] prime1, byte[] prime2, byte[] prime1Exponent, byte[] prime2Exponent, byte[] data, int dataStartIndex, int dataLength, BytesValue result) throws RemoteException;
 
     /**
      * The output is the HMAC bytes placed in result; only the algorithm, the key and its length,
@@ -218,18 +218,19 @@ public interface ICrypto extends IInterface {
                         data.enforceInterface(DESCRIPTOR);
                         int keyType = data.readInt();
                         // These six arrays arrive in the order modulus, private exponent, prime 1,
-                        // prime 2, prime 1 exponent, prime 2 exponent, followed by the start index
-                        // and the length.
+                        // prime 2, prime 1 exponent, prime 2 exponent, followed by the data, its start
+                        // index and the length.
                         byte[] modulus = data.createByteArray();
                         byte[] privateExponent = data.createByteArray();
                         byte[] prime1 = data.createByteArray();
                         byte[] prime2 = data.createByteArray();
                         byte[] prime1Exponent = data.createByteArray();
                         byte[] prime2Exponent = data.createByteArray();
+                        byte[] input = data.createByteArray();
                         int inputOffset = data.readInt();
                         int inputLength = data.readInt();
                         BytesValue _arg9 = new BytesValue();
-                        int _result4 = this.rsaDecrypt(keyType, modulus, privateExponent, prime1, prime2, prime1Exponent, prime2Exponent, inputOffset, inputLength, _arg9);
+                        int _result4 = this.rsaDecrypt(keyType, modulus, privateExponent, prime1, prime2, prime1Exponent, prime2Exponent, input, inputOffset, inputLength, _arg9);
                         reply.writeNoException();
                         reply.writeInt(_result4);
                         reply.writeInt(1);
@@ -471,7 +472,7 @@ public interface ICrypto extends IInterface {
                 return _result;
             }
 
-            public int rsaDecrypt(int keyType, byte[] modulus, byte[] privateExponent, byte[] prime1, byte[] prime2, byte[] prime1Exponent, byte[] prime2Exponent, int dataStartIndex, int dataLength, BytesValue result) throws RemoteException {
+            public int rsaDecrypt(int keyType, byte[] modulus, byte[] privateExponent, byte[] prime1, byte[] prime2, byte[] prime1Exponent, byte[] prime2Exponent, byte[] data, int dataStartIndex, int dataLength, BytesValue result) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 int _result;
@@ -484,6 +485,7 @@ public interface ICrypto extends IInterface {
                     _data.writeByteArray(prime2);
                     _data.writeByteArray(prime1Exponent);
                     _data.writeByteArray(prime2Exponent);
+                    _data.writeByteArray(data);
                     _data.writeInt(dataStartIndex);
                     _data.writeInt(dataLength);
                     // The condition is inverted compared with the other methods but routes the
@@ -498,7 +500,7 @@ public interface ICrypto extends IInterface {
                     } else {
                         // The fallback receives the caller's own result object, so whatever it
                         // does to that object is what the caller sees.
-                        _result = Stub.getDefaultImpl().rsaDecrypt(keyType, modulus, privateExponent, prime1, prime2, prime1Exponent, prime2Exponent, dataStartIndex, dataLength, result);
+                        _result = Stub.getDefaultImpl().rsaDecrypt(keyType, modulus, privateExponent, prime1, prime2, prime1Exponent, prime2Exponent, data, dataStartIndex, dataLength, result);
                         return _result;
                     }
                 } finally {
@@ -695,7 +697,7 @@ public interface ICrypto extends IInterface {
         }
 
         @Override
-        public int rsaDecrypt(int keyType, byte[] modulus, byte[] privateExponent, byte[] prime1, byte[] prime2, byte[] prime1Exponent, byte[] prime2Exponent, int dataStartIndex, int dataLength, BytesValue result) throws RemoteException {
+        public int rsaDecrypt(int keyType, byte[] modulus, byte[] privateExponent, byte[] prime1, byte[] prime2, byte[] prime1Exponent, byte[] prime2Exponent, byte[] data, int dataStartIndex, int dataLength, BytesValue result) throws RemoteException {
             // Returns 0 without using any of the six key arrays.
             return 0;
         }
