@@ -134,14 +134,14 @@ class IntentActivity : AppCompatActivity() {
     )
 
     /**
-     * The intent's action picks the operation; the calling app is the referrer's authority
-     * (android-app://<package>).
+     * The intent's action picks the operation; the calling app is the package that started this
+     * activity for its result, as the system reports it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = IntentActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val authority = referrer?.authority.orEmpty()
+        val authority = callingPackage.orEmpty()
         val extras = intent.extras ?: Bundle()
         when (intent.action) {
             "authEmail" -> authEmail(authority, extras)

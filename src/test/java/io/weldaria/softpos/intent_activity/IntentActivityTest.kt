@@ -57,8 +57,9 @@ class IntentActivityTest {
     }
 
     private fun start(action: String, vararg extras: Pair<String, Any>): Activity {
-        val intent = Intent(action).putExtras(bundleOf(*extras)).putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://com.caller")
-        return Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(IntentActivity::class.java, Intent(action).putExtras(bundleOf(*extras)))
+        shadowOf(controller.get()).setCallingPackage("com.caller")
+        return controller.setup().get()
     }
 
     /** The JSON reply that the activity finished with. */
