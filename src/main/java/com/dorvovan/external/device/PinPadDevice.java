@@ -809,7 +809,7 @@ public class PinPadDevice implements Device {
         // bytes 0 and 1 stay zero. A 16-digit PAN uses its 4th to 15th digits. A null PAN or one
         // of 12 characters or fewer leaves the block all zero.
         if (pan != null && pan.length()>12) {
-            LogUtils.error("pan = {}",pan);
+            LogUtils.error("pan = {}", pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4));
             System.arraycopy(ByteUtils.hexString2ByteArray(pan.substring(pan.length()-13, pan.length()-1)), 0, panBlock, 2, 6);
         }
         OnFrameListener mListener = new OnFrameListener() {
@@ -927,7 +927,7 @@ public class PinPadDevice implements Device {
             return -2;
         }
         if (pan != null && pan.length()>12) {
-            LogUtils.error("pan = {}",pan);
+            LogUtils.error("pan = {}", pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4));
             System.arraycopy(ByteUtils.hexString2ByteArray(pan.substring(pan.length()-13, pan.length()-1)), 0, panBlock, 2, 6);
         }
 
