@@ -93,6 +93,14 @@ sealed class ParcelableModel : Parcelable {
                 private var primaryCounter = 1
                 private var secondaryCounter = 0
 
+                @JvmField
+                val CREATOR: Parcelable.Creator<Mobile> = object : Parcelable.Creator<Mobile> {
+                    override fun createFromParcel(parcel: Parcel): Mobile =
+                        Mobile(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+                    override fun newArray(size: Int): Array<Mobile?> = arrayOfNulls(size)
+                }
+
                 // Selects the member to run from a mix of the arguments; the noise arguments cancel out.
                 @JvmStatic
                 fun dispatch(seed: Int, selectorLow: Int, selectorHigh: Int, noise: Int, args: Array<Any?>, mask: Int, extraNoise: Int): Any? {

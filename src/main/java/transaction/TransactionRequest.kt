@@ -54,12 +54,12 @@ abstract class TransactionRequest : Parcelable {
                 -937686821, activeCount) as Int
         }
 
-        fun transactionId(): String {
+        fun transactionId(): String? {
             val args = arrayOf<Any?>(this)
             val randomValue = Random().nextInt()
             val cpuTime = Process.getElapsedCpuTime().toInt()
             val threadId = Thread.currentThread().id.toInt()
-            return dispatchMember(244803648, cpuTime, Process.myTid(), threadId, args, -244803642, randomValue) as String
+            return dispatchMember(244803648, cpuTime, Process.myTid(), threadId, args, -244803642, randomValue) as String?
         }
 
         override fun equals(other: Any?): Boolean {

@@ -50,6 +50,8 @@ class ParcelValuesTest {
         assertEquals(byUuid, roundTrip(byUuid, requests.Request.GetTransactionByUuid.CREATOR))
         val reverse = transaction.TransactionRequest.Reverse("t-3", true)
         assertEquals(reverse, roundTrip(reverse, transaction.TransactionRequest.Reverse.CREATOR))
+        // A reverse read back with no uuid answers the missing id, not a throw.
+        assertEquals(null, roundTrip(transaction.TransactionRequest.Reverse(null, false), transaction.TransactionRequest.Reverse.CREATOR).transactionId())
         val export = transaction.TransactionRequest.ReceiptExport("t-4", "s-1", "log", true, false)
         // No equals of its own: the copy must write the same bytes.
         assertEquals(bytes(export).toList(), bytes(roundTrip(export, transaction.TransactionRequest.ReceiptExport.CREATOR)).toList())
@@ -67,5 +69,7 @@ class ParcelValuesTest {
         val item = ParcelableItem.Entry("title", 7, "sub", "desc", true, "label", false, "caption", "content")
         assertEquals(item, roundTrip(item, ParcelableItem.Entry.CREATOR))
         assertEquals("label", item.getLabel())
+        val mobile = ParcelableModel.Contact.Mobile("0500000000", "t-7", "com.caller")
+        assertEquals(mobile, roundTrip(mobile, ParcelableModel.Contact.Mobile.CREATOR))
     }
 }
