@@ -178,8 +178,8 @@ public abstract class SessionState {
                 // Slots follow the constructor's parameter order, the same layout create passes.
                 val fields = arrayOfNulls<Any>(5)
                 val session = args[0] as Session
-                // A null list is accepted here and stored as-is in the last slot.
-                val list = args[1] as List<*>?
+                // The list is stored as-is in the last slot; like the constructor's, it is never null.
+                val list = args[1] as List<*>
                 val i1 = cbcState
                 val i2 = i1 and 0x4f
                 val i3 = i1 or 0x4f
@@ -250,7 +250,7 @@ public abstract class SessionState {
                 }
 
             @JvmStatic
-            public fun copyWithHealthCheckErrors(session: Session, list: List<*>?): Session {
+            public fun copyWithHealthCheckErrors(session: Session, list: List<*>): Session {
                 val args = arrayOf<Any?>(session, list)
                 val uptime = SystemClock.uptimeMillis().toInt()
                 val cpuTime = Process.getElapsedCpuTime().toInt()
