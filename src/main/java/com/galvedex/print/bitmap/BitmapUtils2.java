@@ -1045,13 +1045,13 @@ public final class BitmapUtils2 {
                         break;
                     }
                     //
-                    byte red = (byte) (ptr[2] >> 16);
-                    byte green = (byte) (ptr[1] >> 8);
-                    byte blue = ptr[0];
+                    int red = ptr[2] & 0xFF;
+                    int green = ptr[1] & 0xFF;
+                    int blue = ptr[0] & 0xFF;
                     //
                     lcolor = (byte) ((red * 77 + green * 151 + blue * 28) >> 8);
                     //
-                    if (lcolor <= 0) {
+                    if ((lcolor & 0xFF) >= 128) {
                         color |= 1;
                     }
                     if ((++bw == 8)) {
