@@ -1062,10 +1062,11 @@ public final class BitmapUtils2 {
                     }
                     color <<= 1;
                 }
+                lFileStream.skip((4 - (lwid * 3) % 4) % 4);
 
                 // 最后一个字节不够
                 if (bw != 0) {
-                    color <<= (8 - bw);
+                    color <<= (7 - bw);
                     mFileStream.write(color);
                     wrpos++;
                 }
