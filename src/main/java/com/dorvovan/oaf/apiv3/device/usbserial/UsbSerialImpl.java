@@ -108,7 +108,7 @@ public class UsbSerialImpl implements UsbSerial {
             LogUtils.debug("\u672a\u627e\u5230\u4efb\u4f55USB\u8bbe\u5907\uff0c\u9700\u8981\u589e\u52a0USB\u8bbe\u5907");
         }
 
-        if (!found) {
+        if (!found && (vid != 0 || pid != 0)) {
             // Probe the requested VID/PID as a CDC ACM device
             LogUtils.debug("\u6ca1\u6709\u5339\u914d\u7684USB\u8bbe\u5907\uff0c\u6dfb\u52a0USB\u8bbe\u5907");
             ProbeTable customTable = new ProbeTable();

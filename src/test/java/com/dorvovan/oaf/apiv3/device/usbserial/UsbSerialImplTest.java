@@ -38,6 +38,15 @@ public class UsbSerialImplTest {
     }
 
     @Test
+    public void zeroIdsOpenTheFirstAttachedPort() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestTerminal.plugUsb(app, 0x1234, 0x0003, data -> data);
+        UsbSerialImpl serial = new UsbSerialImpl(app);
+        assertEquals(0, serial.open(new UsbSerialCfgEntity(), null));
+        serial.close();
+    }
+
+    @Test
     public void aMissingDeviceIsNotOpened() {
         UsbSerialImpl serial = new UsbSerialImpl(RuntimeEnvironment.getApplication());
         UsbSerialCfgEntity cfg = new UsbSerialCfgEntity();
