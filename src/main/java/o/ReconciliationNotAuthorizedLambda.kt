@@ -1,7 +1,7 @@
 /*
  * A one-argument suspend lambda whose body rethrows a failed resume result, then passes its
- * TerminalScreen, a boolean false, a list holding only UpdateStatus.AppUpdateRequired and the integer
- * 26 to TerminalScreen.updateStateDefault, and returns Unit. Every entry point (invoke, invokeSuspend, create)
+ * TerminalScreen, a boolean false, notAuthorized true and the integer 22 (message, states and error
+ * left at their defaults) to TerminalScreen.updateStateDefault, and returns Unit. Every entry point (invoke, invokeSuspend, create)
  * packs itself and its argument into a two-element array and calls the companion dispatch. The
  * integer arithmetic in dispatch picks one of four private routines. Two companion counters,
  * shared by all instances, change on each routine call, and their parity chooses between branches.
