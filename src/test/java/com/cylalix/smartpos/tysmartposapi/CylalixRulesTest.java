@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.cylalix.smartpos.emv.function.EmvTerminalImpl;
 import com.cylalix.smartpos.emv.inter.ShadowEmvInterface;
+import com.cylalix.smartpos.emv.trade.DefaultListener;
 import com.cylalix.smartpos.printerreceipt.ReceiptBuilder;
 import com.cylalix.smartpos.printerreceipt.ReceiptException;
 import com.cylalix.smartpos.support.posservice.PosServiceSupport;
@@ -13,6 +14,7 @@ import com.cylalix.smartpos.tysmartposapi.ccid.model.ResponseApdu;
 import com.cylalix.smartpos.tysmartposapi.inner.api.DeviceApi;
 import com.cylalix.smartpos.tysmartposapi.inner.api.TerminalApi;
 import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTermConfig;
+import com.cylalix.smartpos.tysmartposapi.inner.model.PINResult;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrintElement;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.PrintLine;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.PrintUtils;
@@ -131,6 +133,21 @@ public class CylalixRulesTest {
         byte[] hash = new byte[20];
         assertEquals(0, terminal(TestTerminal.connect("P20L")).emvAlgHashSha1(data, hash));
         assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(data), hash);
+    }
+
+    @Test
+    public void kernelAsksTheListenerForAnOfflinePin() {
+        EmvTerminalImpl terminal = terminal(TestTerminal.connect("P20L"));
+        final boolean[] offline = new boolean[1];
+        terminal.setListener(new DefaultListener() {
+            @Override
+            public PINResult onCardHolderPwd(boolean onLineFlag, int pinTryCount) {
+                offline[0] = !onLineFlag;
+                return super.onCardHolderPwd(onLineFlag, pinTryCount);
+            }
+        });
+        assertEquals(0, terminal.emvInputPIN(0x00, new byte[8], 3));
+        assertTrue(offline[0]);
     }
 
     @Test

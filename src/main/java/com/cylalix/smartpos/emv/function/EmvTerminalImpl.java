@@ -585,7 +585,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         if (ucPinFlag == 0x01) {
             pinResult = mEmvTransListener.onCardHolderPwd(true, time);
         } else {
-            pinResult = startPinPad();
+            pinResult = mEmvTransListener.onCardHolderPwd(false, time);
         }
         if (pinResult == null) {
             TYLog.e(TAG, "^^ JAVA emvInputPIN ERROR ^^");
