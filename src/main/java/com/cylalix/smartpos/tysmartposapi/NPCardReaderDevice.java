@@ -34,6 +34,7 @@ public class NPCardReaderDevice extends BasePos implements CardReaderDevice {
 	private final EmvHelper mEmvHelper;
 	private boolean mCardFound = false;
 	private final Object cardDetectLock = new Object();
+	private TYCardSearchedListener mCardSearchedListener;	// 应用设置的寻卡回调
 
 	private NPCardReaderDevice() {
 		mCardReaderHelper = new CardReaderHelper(getDeviceApi(), getTerminalApi());
@@ -122,6 +123,7 @@ public class NPCardReaderDevice extends BasePos implements CardReaderDevice {
 		mCardFound = false;
 		mIsReadCardCanceled = false;
 		if (mCardReaderHelper != null) {
+			mCardReaderHelper.setCardSearchedListener(new CardSearchedListener());
 			mCardReaderHelper.openReader(magflag, ICflag, RFflag);
 		}
 		int result;
@@ -820,6 +822,7 @@ public class NPCardReaderDevice extends BasePos implements CardReaderDevice {
 				mIsReadCardCanceled = true;
 				if (mCardReaderHelper != null) {
 					mCardReaderHelper.closeReader(mAllowMsr, mAllowIc, mAllowRf);
+					mCardReaderHelper.setCardSearchedListener(new CardSearchedListener());
 				}
 
 				if (mCardReaderHelper == null || mCardReaderHelper.openReader(mAllowMsr, mAllowIc, mAllowRf)) {
@@ -1090,7 +1093,56 @@ public class NPCardReaderDevice extends BasePos implements CardReaderDevice {
 	}
 	
 	public void setOnCardSearchListener(TYCardSearchedListener tyCardSearchedListener) {
+		mCardSearchedListener = tyCardSearchedListener;
 		mCardReaderHelper.setCardSearchedListener(tyCardSearchedListener);
+	}
+
+	// 寻卡回调：记下找到的卡，再转给应用设置的回调
+	class CardSearchedListener implements TYCardSearchedListener {
+
+		@Override
+		public void onICCardSearched(int state) {
+			synchronized (cardDetectLock) {
+				if (!mCardFound) {
+					closeChannel(false, true, true);
+					mCardInfo.setCardType("02");
+					mCardInfo.setCardStatus(state);
+					mCardFound = true;
+				}
+			}
+			if (mCardSearchedListener != null) {
+				mCardSearchedListener.onICCardSearched(state);
+			}
+		}
+
+		@Override
+		public void onMAGCardSearched(byte[] track) {
+			synchronized (cardDetectLock) {
+				if (!mCardFound && track[2] == 0x01) {
+					closeChannel(true, true, true);
+					mCardInfo.setCardType("01");
+					mCardFound = true;
+				}
+			}
+			if (mCardSearchedListener != null) {
+				mCardSearchedListener.onMAGCardSearched(track);
+			}
+		}
+
+		@Override
+		public void onRFCardSearched(int state) {
+			synchronized (cardDetectLock) {
+				if (!mCardFound) {
+					closeChannel(true, false, true);
+					mCardInfo.setCardType("03");
+					mCardInfo.setCardStatus(state);
+					mCardFound = true;
+				}
+			}
+			if (mCardSearchedListener != null) {
+				mCardSearchedListener.onRFCardSearched(state);
+			}
+		}
 	}
 	
 	// 由encodedTable中的累加值逐字节生成字符串

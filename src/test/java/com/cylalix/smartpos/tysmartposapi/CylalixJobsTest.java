@@ -113,6 +113,16 @@ public class CylalixJobsTest {
     }
 
     @Test
+    public void npReaderReadsTheSwipedCard() {
+        TestTerminal t = TestTerminal.connect("P20L");
+        t.chip.swipe(new com.cylalix.smartpos.posservice.SimCard.MagCard("%B6228480012345678^A/B^2512201?",
+                "6228480012345678=25122011000000000", ""));
+        CardInfo info = NPCardReaderDevice.getInstance().readCard("1000", "20250102030405", (byte) 0, (byte) 2, null);
+        assertEquals("00", info.getResponseStatus());
+        assertEquals("6228480012345678", info.getCardNo());
+    }
+
+    @Test
     public void contactlessCardIsReadThroughTheKernelOnTheV30Service() {
         TestTerminal t = TestTerminal.connect("S30");
         t.pos.getEMVDevice().updateAID(GPMethods.str2bytes("9F0608A000000333010101"));
