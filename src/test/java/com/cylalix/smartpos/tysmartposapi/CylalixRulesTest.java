@@ -136,6 +136,12 @@ public class CylalixRulesTest {
     }
 
     @Test
+    public void kernelTakesARefusedSm3HashAsAFailure() {
+        // The chip has no SM3 command and answers 6D00.
+        assertEquals(-1, terminal(TestTerminal.connect("P20L")).emvAlgHashSm3("record".getBytes(), new byte[32]));
+    }
+
+    @Test
     public void kernelAsksTheListenerForAnOfflinePin() {
         EmvTerminalImpl terminal = terminal(TestTerminal.connect("P20L"));
         final boolean[] offline = new boolean[1];

@@ -2088,8 +2088,11 @@ public class DeviceApi {
 			TYLog.e(TAG, "cmd response is null");
 			return null;
 		}
+		if (isResponseApduValid(new ResponseApdu(response))) {
+			return response;
+		}
 		TYLog.w(TAG, "cmd excute fail:" + GPMethods.bytesToHexString(response));
-		return response;
+		return null;
 
 	}
 
