@@ -152,6 +152,20 @@ public class CylalixJobsTest {
     }
 
     @Test
+    public void mifareValueChangesByMoreThan255() {
+        TestTerminal t = TestTerminal.connect("P20L");
+        CardReaderDevice reader = t.pos.getCardReaderDevice();
+        t.chip.tap(new SimCard.MifareClassic());
+        reader.startSearchCard(false, false, true, 3);
+        assertEquals(0, reader.verifyKeyB(3, GPMethods.str2bytes("FFFFFFFFFFFF")));
+        assertEquals(0, reader.writeValue(3, 0, new byte[]{(byte) 0xE8, 3, 0, 0}));
+        assertEquals(0, reader.decreaseValue(3, 0, 256));
+        assertEquals("e8020000", reader.readValue(3, 0).getData());
+        assertEquals(0, reader.increaseValue(3, 0, 300));
+        assertEquals("14040000", reader.readValue(3, 0).getData());
+    }
+
+    @Test
     public void terminalConfigAndAidsAreStored() {
         TestTerminal t = TestTerminal.connect("P30");
         EMVDevice emv = t.pos.getEMVDevice();

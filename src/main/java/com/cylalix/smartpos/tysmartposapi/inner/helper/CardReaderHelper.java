@@ -316,9 +316,9 @@ public class CardReaderHelper {
      */
     public CommandResponseData increaseValue(int secNum, int blockNum,
                                              int content) {
-        // The amount is sent as a one-byte array holding only its low 8 bits, so it is carried
-        // modulo 256; for example, 300 is sent as 44 and 256 as 0.
-        return mDeviceApi.increaseValue((byte) secNum, (byte) blockNum, new byte[]{(byte) content});
+        // The amount is sent as four bytes, least significant first, as a value block holds it.
+        return mDeviceApi.increaseValue((byte) secNum, (byte) blockNum, new byte[]{(byte) content,
+                (byte) (content >> 8), (byte) (content >> 16), (byte) (content >> 24)});
 
     }
 
@@ -331,10 +331,9 @@ public class CardReaderHelper {
      */
     public CommandResponseData decreaseValue(int secNum, int blockNum,
                                              int content) {
-        // Uses the same one-byte encoding as increaseValue; for example, a decrement of 255 is
-        // sent as the byte -1.
+        // Uses the same four-byte encoding as increaseValue.
         return mDeviceApi.decreaseValue((byte) secNum, (byte) blockNum,
-                new byte[]{(byte) content});
+                new byte[]{(byte) content, (byte) (content >> 8), (byte) (content >> 16), (byte) (content >> 24)});
     }
 
 
