@@ -187,6 +187,16 @@ public class CylalixRulesTest {
     }
 
     @Test
+    public void printScriptsPrintEachSegmentOnce() {
+        List<PrintElement> elements = PrintUtils.parsePrintLines("!gray 2\n*text l ONE\n!gray 8\n*text l TWO");
+        assertEquals(2, elements.size());
+        assertEquals("ONE", elements.get(0).getText());
+        assertFalse(elements.get(0).isBold());
+        assertEquals("TWO", elements.get(1).getText());
+        assertTrue(elements.get(1).isBold());
+    }
+
+    @Test
     public void printScriptsBecomeElements() {
         List<PrintElement> elements = PrintUtils.parsePrintLines("!gray 8\n*text l TOTAL 10.00\n*line\n!gray 2");
         assertEquals("TOTAL 10.00", elements.get(0).getText());

@@ -186,6 +186,7 @@ public class PrintUtils {
 					}
 				}
 				if(end == start){
+					subCmds = list.subList(index, size);
 					start = (size - 1);
 				}
 				else{
@@ -194,7 +195,7 @@ public class PrintUtils {
 				}
 				PrintElement preSettingElement = new PrintElement();
 				for (int i = 0; i < subCmds.size(); i++) {
-					PrintCmd cmd = list.get(i);
+					PrintCmd cmd = subCmds.get(i);
 					String cmd0 = cmd.getCmd();
 					int type = cmd.getType();
 					if (type == CMD_SET) {
@@ -381,6 +382,7 @@ public class PrintUtils {
 					}
 				}
 				if(end == start){
+					subCmds = list.subList(index, size);
 					start = (size - 1);
 				}
 				else{
@@ -390,7 +392,7 @@ public class PrintUtils {
 				PrintLine preSettingLine = new PrintLine();
 				int pictureCount = 0;
 				for (int i = 0; i < subCmds.size(); i++) {
-					PrintCmd cmd = list.get(i);
+					PrintCmd cmd = subCmds.get(i);
 					String cmd0 = cmd.getCmd();
 					int type = cmd.getType();
 					if (type == CMD_SET) {
