@@ -197,6 +197,14 @@ public class CylalixRulesTest {
     }
 
     @Test
+    public void indentedTemplatesParse() throws Exception {
+        String xml = "<PrintTemplate name=\"SALE\" version=\"2\">\n    <PrintLine name=\"Amount\" title=\"AMOUNT \""
+                + " textsize=\"5\" align=\"3\" feedpaper=\"0\" gray=\"8\"></PrintLine>\n</PrintTemplate>";
+        Template template = XmlUtil.sax(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        assertEquals("Amount", template.getPrintLineList().get(0).getName());
+    }
+
+    @Test
     public void printScriptsBecomeElements() {
         List<PrintElement> elements = PrintUtils.parsePrintLines("!gray 8\n*text l TOTAL 10.00\n*line\n!gray 2");
         assertEquals("TOTAL 10.00", elements.get(0).getText());

@@ -162,7 +162,9 @@ public class XmlUtil {
         @Override
         public void characters(char[] ch, int start, int length) throws SAXException {
             String str = new String(ch, start, length);
-            printLine.setText(str);
+            if (printLine != null) {
+                printLine.setText(str);
+            }
             super.characters(ch, start, length);
         }
 
