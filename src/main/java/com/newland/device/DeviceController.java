@@ -24,7 +24,8 @@ public class DeviceController {
     private static final boolean DEBUG = false;
 
     /**
-     * Default timeout used by {@link #execute(Frame, ResponseCallback)}
+     * Default timeout used by {@link #execute(Frame, ResponseCallback)}, and for the K21's answer to
+     * {@link #queryState()} and {@link #startTransaction(long, TimeUnit, TransactionCallback)}
      */
     private static final long DEFAULT_TIMEOUT_SECONDS = 3;
 
@@ -351,7 +352,11 @@ public class DeviceController {
                 }
                 state = null;
                 transport.write(Protocol.FRAME_13);
+                long begin = System.currentTimeMillis();
                 while (state == null) {
+                    if (System.currentTimeMillis() - begin >= TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT_SECONDS)) {
+                        throw new IOException("K21 did not answer!");
+                    }
                 }
             } catch (IOException ex) {
                 state = DeviceState.CONNECT_FAILED;
@@ -467,8 +472,11 @@ public class DeviceController {
             frame[2] = seconds[1];
             state = null;
             transport.write(frame);
+            long begin = System.currentTimeMillis();
             while (state == null) {
-
+                if (System.currentTimeMillis() - begin >= TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT_SECONDS)) {
+                    throw new IOException("K21 did not answer!");
+                }
             }
             if (state == DeviceState.BUSY ||
                     state == DeviceState.BUSY_IN_TRANSACTION ||

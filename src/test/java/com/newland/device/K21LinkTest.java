@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,5 +82,20 @@ public class K21LinkTest {
         k21.releaseTransaction();
         Thread.sleep(50);
         assertTrue(k21.queryState() == DeviceState.PREPARED);
+    }
+
+    @Test
+    public void aStateQueryThatGetsNoAnswerEndsAsAFailedLink() throws Exception {
+        Field field = DeviceController.class.getDeclaredField("receiver");
+        field.setAccessible(true);
+        DeviceController.Receiver receiver = (DeviceController.Receiver) field.get(k21);
+        receiver.setRunning(false);
+        receiver.join();
+        final DeviceState[] state = new DeviceState[1];
+        Thread query = new Thread(() -> state[0] = k21.queryState());
+        query.setDaemon(true);
+        query.start();
+        query.join(10000);
+        assertEquals(DeviceState.CONNECT_FAILED, state[0]);
     }
 }
