@@ -126,7 +126,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
                     byte[] rspData = channel.transceive(displayMessage, tmp, 2000, true);
 
-                    if (rspData == null && rspData[0] != 6) {
+                    if (rspData == null || rspData[0] != 6) {
                         logger.error("[showMessage] Show message failure, the result:" + (rspData == null ? null :
                                 InnerUtils.hexString(rspData)));
                         return false;
@@ -152,7 +152,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                         System.arraycopy(len1, 0, displayData, 3, len1.length);
                         System.arraycopy(inputData.get(0), 0, displayData, 5, inputData.get(0).length);
                         byte[] rspData = channel.transceive(displayMessage, displayData, 2000, true);
-                        if (rspData == null && rspData[0] != 6) {
+                        if (rspData == null || rspData[0] != 6) {
                             logger.error("[showMessage] failure, the result:" + (rspData == null ? null :
                                     InnerUtils.hexString(rspData)));
                             return false;
@@ -197,7 +197,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                             }
                         }
                         byte[] rspData = channel.transceive(displayMessage, displayData, 2000, true);
-                        if (rspData == null && rspData[0] != 6) {
+                        if (rspData == null || rspData[0] != 6) {
                             logger.error("[showMessage] failure, the result:" + (rspData == null ? null :
                                     InnerUtils.hexString(rspData)));
                             return false;

@@ -177,6 +177,15 @@ public class ExternalPinInputTest {
         assertTrue(pad.screen().isEmpty());
     }
 
+    @Test
+    public void aMessageThePadRefusesIsNotReportedShown() {
+        // an overseas pad: it answers the version command, then refuses the message (NAK)
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line("06" + "020007" + "1D091C30305634" + "6A" + "03"
+                + "15")), RuntimeEnvironment.getApplication());
+        assertTrue(pinpad.init(new PinpadInitExtParams(false)));
+        assertFalse(pinpad.showMessage(Arrays.asList("PAY 12.50".getBytes())));
+    }
+
     private static byte[] tdesKey(byte[] key16) {
         byte[] k = Arrays.copyOf(key16, 24);
         System.arraycopy(key16, 0, k, 16, 8);
