@@ -117,7 +117,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
     }
 
     public ExternalPinInput(ModuleEngine engine) {
-        super(engine);
+        this(engine, null);
     }
 
     @Override

@@ -178,6 +178,11 @@ public class ExternalPinInputTest {
     }
 
     @Test
+    public void opensWhenMadeWithoutAContext() {
+        assertTrue(new ExternalPinInput(new ModuleEngine(new SerialPinpad(true))).init(new PinpadInitExtParams(false)));
+    }
+
+    @Test
     public void aMessageThePadRefusesIsNotReportedShown() {
         // an overseas pad: it answers the version command, then refuses the message (NAK)
         pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line("06" + "020007" + "1D091C30305634" + "6A" + "03"
