@@ -58,8 +58,12 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
         }
         //获取状态码
         byte[] rspDecryKeyCode = channel.transceive(new byte[] {}, 2000);
-        logger.debug("[proDesdecrypt] rspDecryKeyCode:" + (rspByte == null ? null : InnerUtils
+        logger.debug("[proDesdecrypt] rspDecryKeyCode:" + (rspDecryKeyCode == null ? null : InnerUtils
                 .hexString(rspDecryKeyCode)));
+        if (rspDecryKeyCode == null || rspDecryKeyCode.length <= 0) {
+            logger.error("[proDesdecrypt] Serial port communication failure");
+            return null;
+        }
 
         byte[] format = new byte[] {02};
         byte[] keyCodeFormat = new byte[] {rspDecryKeyCode[rspDecryKeyCode.length - 1]};
@@ -358,6 +362,10 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
         }
         //获取状态码
         byte[] rspDecryKeyCode = channel.transceive(new byte[] {}, 2000);
+        if (rspDecryKeyCode == null || rspDecryKeyCode.length <= 0) {
+            logger.error("[proDesEncry]Serial port communication failure");
+            return null;
+        }
         byte[] format = new byte[] {02};
         byte[] keyCodeFormat = new byte[] {rspDecryKeyCode[rspDecryKeyCode.length - 1]};
 
@@ -408,6 +416,10 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
 
         logger.debug("[calcMacByPinpad]calcMacX919 response code:" + (rspDecryKeyCode == null ? "null" :
                 InnerUtils.hexString(rspDecryKeyCode)));
+        if (rspDecryKeyCode == null || rspDecryKeyCode.length <= 0) {
+            logger.error("[calcMacByPinpad]calcMacX919--Serial port communication failure");
+            return null;
+        }
 
         byte[] format = new byte[] {02};
         byte[] keyCodeFormat = new byte[] {rspDecryKeyCode[rspDecryKeyCode.length-1]};

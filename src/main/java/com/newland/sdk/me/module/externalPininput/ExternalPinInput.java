@@ -4329,8 +4329,12 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
         }
         //获取状态码
         byte[] rspDecryKeyCode = channel.transceive(new byte[] {}, 2000);
-        logger.debug("[proDesdecrypt] rspDecryKeyCode:" + (rspByte == null ? null : InnerUtils
+        logger.debug("[proDesdecrypt] rspDecryKeyCode:" + (rspDecryKeyCode == null ? null : InnerUtils
                 .hexString(rspDecryKeyCode)));
+        if (rspDecryKeyCode == null || rspDecryKeyCode.length <= 0) {
+            logger.error("[proDesdecrypt] Serial port communication failure");
+            return null;
+        }
 
         byte[] format = new byte[] {02};
         byte[] keyCodeFormat = new byte[] {rspDecryKeyCode[rspDecryKeyCode.length - 1]};
@@ -4626,6 +4630,10 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
         }
         //获取状态码
         byte[] rspDecryKeyCode = channel.transceive(new byte[] {}, 2000);
+        if (rspDecryKeyCode == null || rspDecryKeyCode.length <= 0) {
+            logger.error("[proDesEncry]Serial port communication failure");
+            return null;
+        }
         byte[] format = new byte[] {02};
         byte[] keyCodeFormat = new byte[] {rspDecryKeyCode[rspDecryKeyCode.length - 1]};
 
@@ -4676,6 +4684,10 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 
         logger.debug("[calcMacByPinpad]calcMacX919 response code:" + (rspDecryKeyCode == null ? "null" :
                 InnerUtils.hexString(rspDecryKeyCode)));
+        if (rspDecryKeyCode == null || rspDecryKeyCode.length <= 0) {
+            logger.error("[calcMacByPinpad]calcMacX919--Serial port communication failure");
+            return null;
+        }
 
         byte[] format = new byte[] {02};
         byte[] keyCodeFormat = new byte[] {rspDecryKeyCode[rspDecryKeyCode.length-1]};

@@ -191,6 +191,13 @@ public class ExternalPinInputTest {
         assertFalse(pinpad.showMessage(Arrays.asList("PAY 12.50".getBytes())));
     }
 
+    @Test
+    public void aPinBlockWhoseStatusNeverComesGivesNoResult() {
+        // the pad takes the PIN block frame (ACK), then sends no status
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line("06")), RuntimeEnvironment.getApplication());
+        assertNull(pinpad.encryptPinBlock(AlgorithmMode.DES, 1, new byte[8]));
+    }
+
     private static byte[] tdesKey(byte[] key16) {
         byte[] k = Arrays.copyOf(key16, 24);
         System.arraycopy(key16, 0, k, 16, 8);
