@@ -104,6 +104,15 @@ abstract class Card : Parcelable {
                 private var primaryCounter: Int = 1
                 private var secondaryCounter: Int = 0
 
+                // Reads the three strings in the order writeToParcelImpl writes them.
+                @JvmField
+                val CREATOR: Parcelable.Creator<Email> = object : Parcelable.Creator<Email> {
+                    override fun createFromParcel(parcel: Parcel): Email =
+                        Email(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+                    override fun newArray(size: Int): Array<Email?> = arrayOfNulls(size)
+                }
+
                 /**
                  * The members as the overrides and getters reach them: os[0] is the Email, and the sum of the two keys
                  * names the member: 0 hashCode, 1 clientPackageName, 2 toString, 3 tid, 4 writeToParcel (os[1] the

@@ -71,5 +71,7 @@ class ParcelValuesTest {
         assertEquals("label", item.getLabel())
         val mobile = ParcelableModel.Contact.Mobile("0500000000", "t-7", "com.caller")
         assertEquals(mobile, roundTrip(mobile, ParcelableModel.Contact.Mobile.CREATOR))
+        val email = o.Card.BaseCard.Email("a@shop.test", "t-8", "com.caller")
+        assertEquals(email, roundTrip(email, o.Card.BaseCard.Email.CREATOR))
     }
 }
