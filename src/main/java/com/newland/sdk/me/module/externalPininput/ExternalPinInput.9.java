@@ -74,6 +74,10 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
         }
 
         byte[] rspDecrypLenByte = channel.transceive(new byte[] {}, 2000);
+        if (rspDecrypLenByte == null || rspDecrypLenByte.length <= 0) {
+            logger.error("[proDesdecrypt] Serial port communication failure");
+            return null;
+        }
         byte decrypLen = rspDecrypLenByte[rspDecrypLenByte.length - 1];
         logger.debug("[proDesdecrypt] Decryption len:"+decrypLen);
 
@@ -84,6 +88,10 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
                 Pinblocksufindex[0], Pinblocksufindex[1]}, 2000);
         logger.debug("[proDesdecrypt]Decryption result:"
                 + (rspByte2 == null ? "null" : InnerUtils.hexString(rspByte2)));
+        if (rspByte2 == null || rspByte2.length < decrypLen) {
+            logger.error("[proDesdecrypt] the result is shorter than its length " + decrypLen);
+            return null;
+        }
         //取末尾decrypLen个字节的数据
         byte[] decryptData = new byte[decrypLen];
         System.arraycopy(rspByte2, rspByte2.length - decrypLen, decryptData, 0, decrypLen);
@@ -374,12 +382,20 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
             return null;
         }
         byte[] rspDecrypLenByte = channel.transceive(new byte[] {}, 2000);
+        if (rspDecrypLenByte == null || rspDecrypLenByte.length <= 0) {
+            logger.error("[proDesEncry] Serial port communication failure");
+            return null;
+        }
         byte decrypLen = rspDecrypLenByte[rspDecrypLenByte.length - 1];
         byte[] Pinblocksufindex = PinpadChannel.toLengthIndex(decrypLen);
         byte[] rspByte2 = channel.transceive(new byte[] {(byte) 0xc0, 2,
                 0, 60,
                 Pinblocksufindex[0], Pinblocksufindex[1]}, 2000);
 
+        if (rspByte2 == null || rspByte2.length < decrypLen) {
+            logger.error("[proDesEncry] the result is shorter than its length " + decrypLen);
+            return null;
+        }
         byte[] decryptData = new byte[decrypLen];
         System.arraycopy(rspByte2, rspByte2.length - decrypLen, decryptData, 0, decrypLen);
         logger.debug("[proDesEncry]the result：" + (channel.fromHexAscii(decryptData, decryptData.length) == null ? "null" : InnerUtils.hexString(channel.fromHexAscii(decryptData, decryptData.length))));
@@ -430,6 +446,10 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
         }
 
         byte[] rspDecrypLenByte = channel.transceive(new byte[] {}, 2000);
+        if (rspDecrypLenByte == null || rspDecrypLenByte.length <= 0) {
+            logger.error("[calcMacByPinpad]calcMacX919--Serial port communication failure");
+            return null;
+        }
         byte decrypLen = rspDecrypLenByte[rspDecrypLenByte.length-1];
 
         byte[] Pinblocksufindex = PinpadChannel.toLengthIndex(decrypLen);
@@ -440,6 +460,10 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
 
         logger.debug("[calcMacByPinpad]calcMacX919 result:" + (rspByte2 == null ? "null" : InnerUtils.hexString(rspByte2)));
 
+        if (rspByte2 == null || rspByte2.length < decrypLen) {
+            logger.error("[calcMacByPinpad]calcMacX919--the result is shorter than its length " + decrypLen);
+            return null;
+        }
         //取末尾decrypLen个字节的数据
         byte[] decryptData = new byte[decrypLen];
         System.arraycopy(rspByte2, rspByte2.length - decrypLen, decryptData, 0, decrypLen);

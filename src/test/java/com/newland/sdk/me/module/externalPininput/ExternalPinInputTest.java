@@ -198,6 +198,22 @@ public class ExternalPinInputTest {
         assertNull(pinpad.encryptPinBlock(AlgorithmMode.DES, 1, new byte[8]));
     }
 
+    @Test
+    public void aResultWhoseLengthOrDataNeverComesGivesNoResult() {
+        // the pad takes the frame (answer 00) and gives the status 02; then no length comes
+        String taken = "06" + "020001000003" + "06" + "020001020203";
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line(taken)), RuntimeEnvironment.getApplication());
+        assertNull(pinpad.encryptPinBlock(AlgorithmMode.DES, 1, new byte[8]));
+        // the length 16 comes, then 4 bytes of the result only
+        String shortResult = taken + "06" + "020001101003" + "06" + "02000441424344" + "04" + "03";
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line(shortResult)), RuntimeEnvironment.getApplication());
+        assertNull(pinpad.encryptPinBlock(AlgorithmMode.DES, 1, new byte[8]));
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line(shortResult)), RuntimeEnvironment.getApplication());
+        assertNull(pinpad.decryptBlock(0x31, 1, 0, new byte[8]));
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line(shortResult)), RuntimeEnvironment.getApplication());
+        assertNull(pinpad.calcMacX919((byte) 0x31, 0x31, 1, 0, new byte[8]));
+    }
+
     private static byte[] tdesKey(byte[] key16) {
         byte[] k = Arrays.copyOf(key16, 24);
         System.arraycopy(key16, 0, k, 16, 8);
