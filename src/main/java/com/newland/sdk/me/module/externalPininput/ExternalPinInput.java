@@ -1682,7 +1682,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
                 logger.debug("[rsaEncryDecry] the result：" + (returnData == null ? "null" : InnerUtils.hexString
                         (returnData)));
                 if (length == 1 && Arrays.equals(returnData, new byte[]{0x55})) {
-                    returnData = null;
+                    return null;
                 }
 
                 byte[] lengthData = new byte[2];
