@@ -1271,7 +1271,7 @@ public class EmvHandlerImpl implements EmvHandler {
     @Override
     public void onSetAfterFinalSelectedAppResponse(boolean isContinue) {
         LogUtils.info("call onSetAfterFinalSelectedAppResponse");
-        mEmvL2.onSetAfterFinalSelectedAppResponse(true);
+        mEmvL2.onSetAfterFinalSelectedAppResponse(isContinue);
     }
 
     @Override

@@ -2,10 +2,12 @@ package com.dorvovan.oaf.apiv3.emv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.dorvovan.common.ByteUtils;
+import com.dorvovan.libpboc.EmvL2;
 import com.dorvovan.libpboc.ShadowEmvL2;
 import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
 import com.xinguodu.ddiinterface.DdiDevice;
@@ -102,5 +104,74 @@ public class EmvHandlerImplTest {
         done.await(10, TimeUnit.SECONDS);
         assertFalse(cardNumberSeen[0]);
         assertEquals(-8020, result[0]);
+    }
+
+    @Test
+    public void doNotContinueAfterFinalSelectionReachesTheKernel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DdiDevice.reset().insert(0, DdiDevice.Card.contact(ByteUtils.hexString2ByteArray("3B6500002063CBA000"),
+                new DdiEmvCard(new byte[16], "1234")));
+        EmvHandlerImpl emv = new EmvHandlerImpl(app, "test1");
+        Thread.sleep(200);
+        emv.delAllAid();
+        EmvTransDataEntity trans = new EmvTransDataEntity();
+        trans.setChannelType(EmvChannelTypeEnum.FROM_ICC);
+        trans.setProcType(EmvTransFlowEnum.FULL);
+        trans.setTransAmt("100");
+        CountDownLatch done = new CountDownLatch(1);
+        emv.emvProcess(trans, new OnEmvProcessListener() {
+            @Override
+            public void onAfterFinalSelectedApp() {
+                emv.onSetAfterFinalSelectedAppResponse(false);
+            }
+
+            @Override
+            public void onCardHolderInputPin(boolean online, int left) {
+            }
+
+            @Override
+            public void onCertVerify(String name, String number) {
+            }
+
+            @Override
+            public void onConfirmCardNo(CardInfoEntity info) {
+            }
+
+            @Override
+            public void onConfirmEcSwitch() {
+            }
+
+            @Override
+            public void onFinish(int retCode, EmvProcessResultEntity entity) {
+                done.countDown();
+            }
+
+            @Override
+            public void onOnlineProc() {
+            }
+
+            @Override
+            public void onPrompt(PromptEnum prompt) {
+            }
+
+            @Override
+            public void onReadCardAgain() {
+            }
+
+            @Override
+            public void onRemoveCard() {
+            }
+
+            @Override
+            public void onRequestAmount() {
+            }
+
+            @Override
+            public void onSelApp(List<String> names, List<CandidateAppInfoEntity> apps, boolean first) {
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        // The kernel's after-final-selection question, as the native flow asks it: the app's "no" must reach it.
+        assertEquals("-1", EmvL2.getInstance().jniAfterFinalSelectedApp());
     }
 }
