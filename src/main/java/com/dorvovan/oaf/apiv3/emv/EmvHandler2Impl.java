@@ -1342,9 +1342,9 @@ public class EmvHandler2Impl implements EmvHandler2 {
 
         SetPayWaveTransitKernel(); //透传模式仅设置9F66
 
-        // The kernel is always told to continue, whatever flag the app passed. The transit-kernel
+        // The kernel gets the app's flag (true to continue). The transit-kernel
         // 9F66 tweak is applied first so it is in place before GPO.
-        mEmvCore.onSetAfterFinalSelectedAppResponse(true);
+        mEmvCore.onSetAfterFinalSelectedAppResponse(flag);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import com.dorvovan.common.ByteUtils;
+import com.dorvovan.libpboc.EmvCore;
 import com.dorvovan.libpboc.ShadowEmvCore;
 import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
 import com.xinguodu.ddiinterface.DdiDevice;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 public class EmvHandler2ImplTest {
     private DdiEmvCard card;
     private EmvHandler2Impl emv;
+    private boolean goOnBeforeGpo = true;
 
     @Before
     public void setUp() {
@@ -71,7 +73,7 @@ public class EmvHandler2ImplTest {
 
             @Override
             public void onTransInitBeforeGPO() {
-                emv.onSetTransInitBeforeGPOResponse(true);
+                emv.onSetTransInitBeforeGPOResponse(goOnBeforeGpo);
             }
 
             @Override
@@ -162,5 +164,13 @@ public class EmvHandler2ImplTest {
             emv.emvProcessCancel();
             busy.countDown();
         }));
+    }
+
+    @Test
+    public void doNotContinueBeforeGpoReachesTheKernel() throws Exception {
+        goOnBeforeGpo = false;
+        run("00", true);
+        // The kernel's after-final-selection question, as the native flow asks it: the app's "no" must reach it.
+        assertEquals("-1", EmvCore.getInstance().jniAfterFinalSelectedApp());
     }
 }
