@@ -307,7 +307,14 @@ public class UsbSerialImpl implements UsbSerial {
         SentryLogcatAdapter.e("", "open input :vid = " + vid + "  pid = " + pid);
 
         List<UsbSerialDriver> usbSerialDrivers = UsbSerialProber.getDefaultProber().findAllDrivers(mUsbManager);
-        if (usbSerialDrivers.isEmpty()) {
+        boolean found = false;
+        for (UsbSerialDriver usbSerialDriver : usbSerialDrivers) {
+            if (usbSerialDriver.getDevice().getVendorId() == vid && usbSerialDriver.getDevice().getProductId() == pid) {
+                found = true;
+                break;
+            }
+        }
+        if (!found && (vid != 0 || pid != 0)) {
             ProbeTable customTable = new ProbeTable();
             customTable.addProduct(vid, pid, CdcAcmSerialDriver.class);
             UsbSerialProber prober = new UsbSerialProber(customTable);
