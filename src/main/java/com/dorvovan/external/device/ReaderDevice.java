@@ -13,9 +13,9 @@ import com.dorvovan.external.utils.DeviceHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class ReaderDevice implements Device {
     private int mPid = 0xB601;
     private int mVid = 0x294A;
     private boolean isScanning = false;
-    private Set<CountDownLatch> countSet = new HashSet<>();
+    private Set<CountDownLatch> countSet = new CopyOnWriteArraySet<>();
 
     private ReaderDevice() {
     }
