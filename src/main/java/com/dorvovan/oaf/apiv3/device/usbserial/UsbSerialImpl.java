@@ -282,7 +282,7 @@ public class UsbSerialImpl implements UsbSerial {
 
         if (rcvLen != 0) {
             Len = rcvLen;
-            System.arraycopy(rcvData, 0, data, 0, Math.min(rcvLen, timeout));
+            System.arraycopy(rcvData, 0, data, 0, rcvLen);
             rcvLen = 0;
         }
 

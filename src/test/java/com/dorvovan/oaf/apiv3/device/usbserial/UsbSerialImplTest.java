@@ -1,5 +1,6 @@
 package com.dorvovan.oaf.apiv3.device.usbserial;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +36,27 @@ public class UsbSerialImplTest {
         assertEquals(0, serial.write("ping".getBytes(), 1000));
         done.await(5, TimeUnit.SECONDS);
         assertEquals("PING", answer[0]);
+        serial.close();
+    }
+
+    @Test
+    public void aBufferedAnswerIsReadWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] reply = new byte[300];
+        for (int i = 0; i < reply.length; i++) {
+            reply[i] = (byte) (i + 1);
+        }
+        TestTerminal.plugUsb(app, 0x1234, 0x0004, data -> reply);
+        UsbSerialImpl serial = new UsbSerialImpl(app);
+        UsbSerialCfgEntity cfg = new UsbSerialCfgEntity();
+        cfg.setVid(0x1234);
+        cfg.setPid(0x0004);
+        assertEquals(0, serial.open(cfg, null));
+        assertEquals(0, serial.write("ping".getBytes(), 1000));
+        Thread.sleep(500);
+        byte[] data = new byte[4096];
+        assertEquals(300, serial.read(data, 100));
+        assertArrayEquals(reply, Arrays.copyOf(data, 300));
         serial.close();
     }
 
