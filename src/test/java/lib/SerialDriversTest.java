@@ -1,10 +1,15 @@
 package lib;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +23,8 @@ import Lib.COS.FM1208;
 import Lib.LCReader.T6.function_T6;
 import Lib.LCReader.comPro.Function_comPro;
 import Lib.Reader.MT.Function;
+import Lib.Reader.MT.protocol_rf_ab;
+import Lib.Transfer.Bluetooth;
 import cardsim.Bench;
 import cardsim.CpuCard;
 import cardsim.Desfire;
@@ -100,6 +107,32 @@ public class SerialDriversTest {
 		assertEquals(0, mt.lc_decrement(h, (byte) 4, 12));
 		assertEquals(0, mt.lc_readval(h, (byte) 4, v));
 		assertEquals(3, v[0]);
+	}
+
+	@Test
+	public void mtLinkUpdateKeySendsTheWriteWithKeyOfTheSectorTrailer() {
+		Activity activity = activity();
+		Handler handler = new Handler(Looper.getMainLooper());
+		List<byte[]> sent = new ArrayList<>();
+		Function mt = new Function(activity, handler);
+		mt.mProtocol = new protocol_rf_ab(activity, handler) {
+			@Override
+			public int protocol_open(int portType, char[] portName, int baudRate) {
+				return 1;
+			}
+		};
+		mt.mProtocol.m_bluetooth = new Bluetooth(activity, handler) {
+			@Override
+			public int write(byte[] buf, int offset, int len) {
+				sent.add(Arrays.copyOfRange(buf, offset, offset + len));
+				return ERR_WRITE;
+			}
+		};
+		assertEquals(1, mt.lc_init_ex(Function.PT_BLUETOOTH, "00:11:22:33:44:66".toCharArray(), 0));
+		byte[] trailer = MifareClassic.trailer(new byte[]{1, 2, 3, 4, 5, 6}, FF6);
+		mt.lc_updateKey(1, (byte) 0, (byte) 2, FF6, trailer);
+		mt.lc_write_convenient(1, (byte) 0, (byte) 11, FF6, trailer);
+		assertArrayEquals(sent.get(1), sent.get(0));
 	}
 
 	@Test

@@ -516,8 +516,10 @@ public class Function
 			CMM.CMD         = 0x0906;
 			CMM.DATALEN     = 24;
 			CMM.pData       = new byte[CMM.DATALEN];
-			CMM.pData[0]    = Sector;
-			CMM.pData[1]    = Mode;
+			// Laid out as lc_write_convenient: mode, then the block, here the sector's trailer
+			// (4 blocks a sector up to sector 31, 16 from sector 32).
+			CMM.pData[0]    = Mode;
+			CMM.pData[1]    = (byte)(Sector < 32 ? Sector * 4 + 3 : 128 + (Sector - 32) * 16 + 15);
     		for(int i = 0; i < 6; i++){
 			   CMM.pData[2+i] = oldkeys[i];
     		}
