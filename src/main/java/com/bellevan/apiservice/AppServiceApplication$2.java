@@ -51,14 +51,16 @@ class AppServiceApplication$2 extends BroadcastReceiver {
                         return;
                     }
                     // The permission result arrives as this broadcast and is handled by
-                    // usbReceiver, which unregisters itself. So each attach registers it again,
-                    // and it must be registered before requestPermission or the result could be
-                    // missed.
+                    // usbReceiver, which unregisters itself after the last awaited result. So the
+                    // first attach with no result awaited registers it again, and it must be
+                    // registered before requestPermission or the result could be missed.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(AppServiceApplication.context, 0, new Intent("com.android.usb.USB_PERMISSION"), 0);
                     IntentFilter filter = new IntentFilter("com.android.usb.USB_PERMISSION");
                     filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
                     filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-                    application.registerReceiver(application.usbReceiver, filter);
+                    if (application.pendingPermissions++ == 0) {
+                        application.registerReceiver(application.usbReceiver, filter);
+                    }
                     application.usbManager.requestPermission(usbDevice, pendingIntent);
                 }
                 break;

@@ -21,9 +21,11 @@ class AppServiceApplication$3 extends BroadcastReceiver {
         String action = intent.getAction();
         if ("com.android.usb.USB_PERMISSION".equals(action)) {
             synchronized (this) {
-                // The receiver is registered anew for each request, so it is removed before the
-                // result is used.
-                application.unregisterReceiver(application.usbReceiver);
+                // The receiver stays registered while other requests await their result, so a
+                // device attached before this result came still gets its own.
+                if (--application.pendingPermissions == 0) {
+                    application.unregisterReceiver(application.usbReceiver);
+                }
                 UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
 
                 // The device is added only when permission was granted. A denial leaves nothing

@@ -52,9 +52,14 @@ public class AppServiceApplication extends Application {
 
     UsbManager usbManager;
     /**
-     * Registered for each permission request and unregistered by itself when the answer comes.
+     * Registered with the first permission request still unanswered and unregistered by itself
+     * when the answer to the last one comes.
      */
     final BroadcastReceiver usbReceiver = new AppServiceApplication$3(this);
+    /**
+     * Permission requests whose answer has not come yet.
+     */
+    int pendingPermissions;
     private SpConfig spConfig;
 
     @Override

@@ -70,6 +70,25 @@ public class AppServiceApplicationTest {
     }
 
     @Test
+    public void twoDevicesAttachedBeforeTheirPermissionsAreBothOpened() {
+        UsbManager usb = (UsbManager) app.getSystemService(Context.USB_SERVICE);
+        UsbDevice dock = BellevanTerminal.usbDevice(DeviceType.USB_DOCK_MASTER.getVendorId(), DeviceType.USB_DOCK_MASTER.getProductId());
+        UsbDevice printer = BellevanTerminal.usbDevice(DeviceType.USB_PRINTER_M60.getVendorId(), DeviceType.USB_PRINTER_M60.getProductId());
+        for (UsbDevice device : new UsbDevice[]{dock, printer}) {
+            shadowOf(usb).addOrUpdateUsbDevice(device, true);
+            app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (UsbDevice device : new UsbDevice[]{dock, printer}) {
+            app.sendBroadcast(new Intent("com.android.usb.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, device)
+                    .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(AppServiceApplication.usbDeviceDock);
+        assertNotNull(AppServiceApplication.usbDevicePrinter);
+    }
+
+    @Test
     public void aDeniedPermissionOpensNothing() {
         UsbDevice device = BellevanTerminal.usbDevice(DeviceType.USB_PRINTER.getVendorId(), DeviceType.USB_PRINTER.getProductId());
         app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
