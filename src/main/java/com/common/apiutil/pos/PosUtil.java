@@ -39,8 +39,8 @@ public class PosUtil {
 	private static Class posUtilClass = null;
 	private static Class inputListenerClass = null;
 	/**
-	 * Supplies the class loader for the listener proxy in setListener. It stays null if the
-	 * package context could not be created.
+	 * Supplies the class loader for the listener proxy in setListener and the callback proxies of
+	 * startAdjustIR. It stays null if the package context could not be created.
 	 */
 	private Context serviceContext;
 	private InputListener inputListener;
@@ -1691,14 +1691,16 @@ public class PosUtil {
 	}
 
 	/**
-	 * Instance methods lock this object rather than the class. The lookup names this file's
-	 * AdjustIrCallback as the parameter type.
+	 * Instance methods lock this object rather than the class. The lookup names the service's
+	 * AdjustIrCallback, loaded by the service's class loader, as the parameter type, and the
+	 * callback goes to the service behind a proxy of that type.
 	 */
 	public synchronized void startAdjustIR(AdjustIrCallback callback, int timouMs) {
 		try {
-			Method method = posUtilClass.getMethod("startAdjustIR", AdjustIrCallback.class, int.class);
-			method.invoke(owner, callback, timouMs);
-		} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+			Class<?> callbackClass = serviceContext.getClassLoader().loadClass(AdjustIrCallback.class.getName());
+			Method method = posUtilClass.getMethod("startAdjustIR", callbackClass, int.class);
+			method.invoke(owner, serviceCallback(callbackClass, AdjustIrCallback.class, callback), timouMs);
+		} catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 
 		} catch (NullPointerException e) {
 			new NoClassObjectsException();
@@ -1707,13 +1709,25 @@ public class PosUtil {
 
 	public synchronized void startAdjustIR(String nodePath, AdjustIrCallback callback, int timeoutMs) {
 		try {
-			Method method = posUtilClass.getMethod("startAdjustIR", String.class, AdjustIrCallback.class, int.class);
-			method.invoke(owner, nodePath, callback, timeoutMs);
-		} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+			Class<?> callbackClass = serviceContext.getClassLoader().loadClass(AdjustIrCallback.class.getName());
+			Method method = posUtilClass.getMethod("startAdjustIR", String.class, callbackClass, int.class);
+			method.invoke(owner, nodePath, serviceCallback(callbackClass, AdjustIrCallback.class, callback), timeoutMs);
+		} catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 
 		} catch (NullPointerException e) {
 			new NoClassObjectsException();
 		}
+	}
+
+	/**
+	 * The caller's callback as the service's interface serviceType: a type of this library's class
+	 * loader is another type to the service's code, which cannot take it. Each call on the proxy
+	 * goes to the callback's method of the same name in type.
+	 */
+	private Object serviceCallback(Class<?> serviceType, Class<?> type, Object callback) {
+		return Proxy.newProxyInstance(serviceContext.getClassLoader(), new Class[] { serviceType },
+				(proxy, method, args) -> method.getDeclaringClass() == Object.class ? method.invoke(callback, args)
+						: type.getMethod(method.getName(), method.getParameterTypes()).invoke(callback, args));
 	}
 
 	public synchronized void stopAdjustIR() {
@@ -1924,8 +1938,8 @@ public class PosUtil {
 	}
 
 	/**
-	 * Callback passed to the service by startAdjustIR. Its class is the parameter type in that
-	 * getMethod lookup.
+	 * Callback passed to the service by startAdjustIR, behind a proxy of the service's interface of
+	 * the same name.
 	 */
 	public interface AdjustIrCallback {
 		public void adjusting();
