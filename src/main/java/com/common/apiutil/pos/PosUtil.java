@@ -40,7 +40,7 @@ public class PosUtil {
 	private static Class inputListenerClass = null;
 	/**
 	 * Supplies the class loader for the listener proxy in setListener and the callback proxies of
-	 * startAdjustIR. It stays null if the package context could not be created.
+	 * startAdjustIR and getWiegandInput. It stays null if the package context could not be created.
 	 */
 	private Context serviceContext;
 	private InputListener inputListener;
@@ -737,9 +737,10 @@ public class PosUtil {
 	@Deprecated
 	public synchronized void getWiegandInput(WiegandInputListener wiegandInputListener) {
 		try {
-			Method method = posUtilClass.getMethod("getWiegandInput", WiegandInputListener.class);
-			method.invoke(owner, wiegandInputListener);
-		} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+			Class<?> listenerClass = serviceContext.getClassLoader().loadClass(WiegandInputListener.class.getName());
+			Method method = posUtilClass.getMethod("getWiegandInput", listenerClass);
+			method.invoke(owner, serviceCallback(listenerClass, WiegandInputListener.class, wiegandInputListener));
+		} catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 
 		} catch (NullPointerException e) {
 			new NoClassObjectsException();
