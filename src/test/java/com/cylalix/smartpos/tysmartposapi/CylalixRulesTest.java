@@ -213,6 +213,15 @@ public class CylalixRulesTest {
     }
 
     @Test
+    public void templateLinesKeepTheirWholeText() throws Exception {
+        String xml = "<PrintTemplate name=\"SALE\" version=\"2\">\n<PrintLine name=\"Shop\" title=\"\">A &amp; B</PrintLine>\n"
+                + "<PrintLine name=\"Amount\" title=\"AMOUNT \">10.00</PrintLine>\n</PrintTemplate>";
+        List<PrintLine> lines = XmlUtil.sax(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getPrintLineList();
+        assertEquals("A & B", lines.get(0).getText());
+        assertEquals("10.00", lines.get(1).getText());
+    }
+
+    @Test
     public void receiptsRefuseEmptyContentAndOversizePictures() {
         try {
             new ReceiptBuilder().build();

@@ -154,6 +154,7 @@ public class XmlUtil {
                 template.setPrintLineList(list);
             } else if ("PrintLine".equals(localName)) {
                 list.add(printLine);
+                printLine = null;
             }
             super.endElement(uri, localName, qName);
         }
@@ -163,7 +164,7 @@ public class XmlUtil {
         public void characters(char[] ch, int start, int length) throws SAXException {
             String str = new String(ch, start, length);
             if (printLine != null) {
-                printLine.setText(str);
+                printLine.setText(printLine.getText() + str);
             }
             super.characters(ch, start, length);
         }
