@@ -310,6 +310,34 @@ public class CylalixJobsTest {
     }
 
     @Test
+    public void firmwareUpgradeStopsWithTheChipsAnswerWhenTheVersionCannotBeRead() throws Exception {
+        TestTerminal t = TestTerminal.connect("P20L");
+        File image = new File(System.getProperty("java.io.tmpdir"), "cylalix-main-app.bin");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(java.util.Arrays.copyOf("P20L-01".getBytes(), 22));
+        }
+        final List<String> errors = Collections.synchronizedList(new ArrayList<String>());
+        final CountDownLatch first = new CountDownLatch(1);
+        final CountDownLatch second = new CountDownLatch(2);
+        t.pos.getUpgradeDevice().upgradeFirmware(image.getPath(), null, new FirmwareUpgradeListener() {
+            public void onStart(byte target) { }
+            public void onProgress(byte target, int percent) { }
+            public void onError(String retcode, String errmsg) {
+                errors.add(retcode + " " + errmsg);
+                first.countDown();
+                second.countDown();
+            }
+            public void onUpdateMainAppSuccess(String version) { }
+            public void onUpdateChildAppSuccess(String version) { }
+            public void onMainAppNewest() { }
+            public void onChildAppNewest() { }
+        });
+        assertTrue(first.await(5, TimeUnit.SECONDS));
+        assertFalse(second.await(1, TimeUnit.SECONDS));
+        assertEquals(Collections.singletonList("03 Reading the firmware version failed: 6700"), errors);
+    }
+
+    @Test
     public void androidUpgradeIsHandedToTheUpdateService() throws Exception {
         TestTerminal t = TestTerminal.connect("P20L");
         File ota = zip("ota.zip", "payload.bin");

@@ -122,7 +122,11 @@ public class TYUpdate {
 					byte[] childFileStream = getFileStream(childFilePath);
 
 					if (comparePn(mainFileStream)) {
-						if (isNeedUpdateMainApp()) {
+						Boolean needUpdate = isNeedUpdateMainApp();
+						if (needUpdate == null) {
+							return;
+						}
+						if (needUpdate) {
 							isSecurityChipStart = false;
 							upgradeListener.onStart((byte) 0);
 							updateMainApp();
