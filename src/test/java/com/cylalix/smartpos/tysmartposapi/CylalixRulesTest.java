@@ -222,6 +222,15 @@ public class CylalixRulesTest {
     }
 
     @Test
+    public void printScriptsKeepEverySettingBeforeTheirFirstLine() {
+        TestTerminal.connect("P20L");
+        List<PrintElement> elements = PrintUtils.parsePrintLines("!gray 8\n!yspace 2\n*text l TOTAL");
+        assertEquals("TOTAL", elements.get(0).getText());
+        assertTrue(elements.get(0).isBold());
+        assertTrue(PrintUtils.convertCmdToTemplateFormat("!gray 8\n!yspace 2\n*text l TOTAL").contains("gray=\"8\""));
+    }
+
+    @Test
     public void receiptsRefuseEmptyContentAndOversizePictures() {
         try {
             new ReceiptBuilder().build();

@@ -179,7 +179,7 @@ public class PrintUtils {
 						}
 					}
 					if(type == CMD_SET){
-						if(i > outCmdIndex){
+						if(i > outCmdIndex && outCmdIndex > start){
 							end = i;
 							break;
 						}
@@ -375,7 +375,7 @@ public class PrintUtils {
 						}
 					}
 					if(type == CMD_SET){
-						if(i > outCmdIndex){
+						if(i > outCmdIndex && outCmdIndex > start){
 							end = i;
 							break;
 						}
