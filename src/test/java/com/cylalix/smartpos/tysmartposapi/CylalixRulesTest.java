@@ -231,6 +231,14 @@ public class CylalixRulesTest {
     }
 
     @Test
+    public void printScriptsOfOneLinePrintIt() {
+        List<PrintElement> elements = PrintUtils.parsePrintLines("*text l HELLO");
+        assertEquals(1, elements.size());
+        assertEquals("HELLO", elements.get(0).getText());
+        assertTrue(PrintUtils.convertCmdToTemplateFormat("*text l HELLO").contains("title=\"HELLO\""));
+    }
+
+    @Test
     public void receiptsRefuseEmptyContentAndOversizePictures() {
         try {
             new ReceiptBuilder().build();

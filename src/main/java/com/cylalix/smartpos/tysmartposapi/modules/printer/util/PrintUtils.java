@@ -165,7 +165,7 @@ public class PrintUtils {
 			List<PrintCmd> subCmds = list;
 			int size = list.size();
 			while(true){
-				if(start == (size - 1)){
+				if(start == size || (start == (size - 1) && start > 0)){
 					break;
 				}
 				index = start;
@@ -187,7 +187,7 @@ public class PrintUtils {
 				}
 				if(end == start){
 					subCmds = list.subList(index, size);
-					start = (size - 1);
+					start = size;
 				}
 				else{
 					subCmds = list.subList(index, end);
@@ -362,7 +362,7 @@ public class PrintUtils {
 			List<PrintCmd> subCmds = list;
 			int size = list.size();
 			while(true){
-				if(start == (size - 1)){
+				if(start == size || (start == (size - 1) && start > 0)){
 					break;
 				}
 				index = start;
@@ -383,7 +383,7 @@ public class PrintUtils {
 				}
 				if(end == start){
 					subCmds = list.subList(index, size);
-					start = (size - 1);
+					start = size;
 				}
 				else{
 					subCmds = list.subList(index, end);
