@@ -47,56 +47,16 @@ public class EmvHandlerImplTest {
         CountDownLatch done = new CountDownLatch(1);
         boolean[] cardNumberSeen = {false};
         int[] result = {-99};
-        emv.emvProcess(trans, new OnEmvProcessListener() {
-            @Override
-            public void onAfterFinalSelectedApp() {
-            }
-
-            @Override
-            public void onCardHolderInputPin(boolean online, int left) {
-            }
-
-            @Override
-            public void onCertVerify(String name, String number) {
-            }
-
+        emv.emvProcess(trans, new Listener() {
             @Override
             public void onConfirmCardNo(CardInfoEntity info) {
                 cardNumberSeen[0] = true;
             }
 
             @Override
-            public void onConfirmEcSwitch() {
-            }
-
-            @Override
             public void onFinish(int retCode, EmvProcessResultEntity entity) {
                 result[0] = retCode;
                 done.countDown();
-            }
-
-            @Override
-            public void onOnlineProc() {
-            }
-
-            @Override
-            public void onPrompt(PromptEnum prompt) {
-            }
-
-            @Override
-            public void onReadCardAgain() {
-            }
-
-            @Override
-            public void onRemoveCard() {
-            }
-
-            @Override
-            public void onRequestAmount() {
-            }
-
-            @Override
-            public void onSelApp(List<String> names, List<CandidateAppInfoEntity> apps, boolean first) {
             }
         });
         assertFalse(done.await(2, TimeUnit.SECONDS));
@@ -119,59 +79,70 @@ public class EmvHandlerImplTest {
         trans.setProcType(EmvTransFlowEnum.FULL);
         trans.setTransAmt("100");
         CountDownLatch done = new CountDownLatch(1);
-        emv.emvProcess(trans, new OnEmvProcessListener() {
+        emv.emvProcess(trans, new Listener() {
             @Override
             public void onAfterFinalSelectedApp() {
                 emv.onSetAfterFinalSelectedAppResponse(false);
             }
 
             @Override
-            public void onCardHolderInputPin(boolean online, int left) {
-            }
-
-            @Override
-            public void onCertVerify(String name, String number) {
-            }
-
-            @Override
-            public void onConfirmCardNo(CardInfoEntity info) {
-            }
-
-            @Override
-            public void onConfirmEcSwitch() {
-            }
-
-            @Override
             public void onFinish(int retCode, EmvProcessResultEntity entity) {
                 done.countDown();
-            }
-
-            @Override
-            public void onOnlineProc() {
-            }
-
-            @Override
-            public void onPrompt(PromptEnum prompt) {
-            }
-
-            @Override
-            public void onReadCardAgain() {
-            }
-
-            @Override
-            public void onRemoveCard() {
-            }
-
-            @Override
-            public void onRequestAmount() {
-            }
-
-            @Override
-            public void onSelApp(List<String> names, List<CandidateAppInfoEntity> apps, boolean first) {
             }
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         // The kernel's after-final-selection question, as the native flow asks it: the app's "no" must reach it.
         assertEquals("-1", EmvL2.getInstance().jniAfterFinalSelectedApp());
+    }
+
+    /** Answers no event; each test overrides the ones it watches. */
+    private static class Listener implements OnEmvProcessListener {
+        @Override
+        public void onAfterFinalSelectedApp() {
+        }
+
+        @Override
+        public void onCardHolderInputPin(boolean online, int left) {
+        }
+
+        @Override
+        public void onCertVerify(String name, String number) {
+        }
+
+        @Override
+        public void onConfirmCardNo(CardInfoEntity info) {
+        }
+
+        @Override
+        public void onConfirmEcSwitch() {
+        }
+
+        @Override
+        public void onFinish(int retCode, EmvProcessResultEntity entity) {
+        }
+
+        @Override
+        public void onOnlineProc() {
+        }
+
+        @Override
+        public void onPrompt(PromptEnum prompt) {
+        }
+
+        @Override
+        public void onReadCardAgain() {
+        }
+
+        @Override
+        public void onRemoveCard() {
+        }
+
+        @Override
+        public void onRequestAmount() {
+        }
+
+        @Override
+        public void onSelApp(List<String> names, List<CandidateAppInfoEntity> apps, boolean first) {
+        }
     }
 }
