@@ -221,6 +221,13 @@ public class CylalixJobsTest {
     }
 
     @Test
+    public void dukptKsnCountsUpAndReportsSuccess() {
+        OperationResult ksn = TestTerminal.connect("P20L").pos.getPinPadDevice().dukptUpdateKSN(2);
+        assertEquals(0, ksn.getStatusCode());
+        assertEquals("FFFF9876543210E00001", ksn.getData().toUpperCase());
+    }
+
+    @Test
     public void pinEntryStartsTheKeyboardAppAndHearsItsAnswer() {
         TestTerminal t = TestTerminal.connect("P20L");
         Bundle args = new Bundle();

@@ -638,6 +638,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 			int result = response.getStatusCode();
 			operationResult.setStatusCode(result);
 			if (result == 36864) {
+				operationResult.setStatusCode(0);
 				operationResult.setData((String)response.getData());
 			}
 		}
