@@ -862,6 +862,7 @@ public class PinPadImpl implements PinPad {
                 algMode_n = 3;
                 break;
             case AES:
+                algMode_n = 4;
                 break;
             default:
                 break;
