@@ -194,7 +194,7 @@ public class ExternalPinInput extends AbstractModule implements
 			return false;
 		}
 		byte[] result = channel.exchange(new byte[]{},2000);
-		byte[] status = new byte[]{result[result.length - 1]};
+		byte[] status = result == null || result.length == 0 ? new byte[0] : new byte[]{result[result.length - 1]};
 		byte[] succ = new byte[]{(byte) 0xAA};
 		boolean flag = Arrays.equals(status,succ);
 		if(flag){

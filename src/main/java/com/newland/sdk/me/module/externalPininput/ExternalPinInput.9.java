@@ -515,7 +515,8 @@ public class ExternalPinInput extends AbstractDeviceModule implements ExtPinpadM
         byte[] loadMasterKey = channel.transceive(new byte[]{}, 2000);
 
         byte[] format = new byte[]{(byte) 0xaa};
-        byte[] keyCodeFormat = new byte[]{loadMasterKey[loadMasterKey.length - 1]};
+        byte[] keyCodeFormat = loadMasterKey == null || loadMasterKey.length == 0 ? new byte[0]
+                : new byte[]{loadMasterKey[loadMasterKey.length - 1]};
 
         if (!Arrays.equals(format, keyCodeFormat)) {
             //不相等

@@ -4783,7 +4783,8 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
         byte[] loadMasterKey = channel.transceive(new byte[]{}, 2000);
 
         byte[] format = new byte[]{(byte) 0xaa};
-        byte[] keyCodeFormat = new byte[]{loadMasterKey[loadMasterKey.length - 1]};
+        byte[] keyCodeFormat = loadMasterKey == null || loadMasterKey.length == 0 ? new byte[0]
+                : new byte[]{loadMasterKey[loadMasterKey.length - 1]};
 
         if (!Arrays.equals(format, keyCodeFormat)) {
             //不相等
@@ -4954,7 +4955,7 @@ public class ExternalPinInput extends AbstractModule implements ExtPinpadModule 
 			return false;
 		}
 		byte[] result = channel.exchange(new byte[]{},2000);
-		byte[] status = new byte[]{result[result.length - 1]};
+		byte[] status = result == null || result.length == 0 ? new byte[0] : new byte[]{result[result.length - 1]};
 		byte[] succ = new byte[]{(byte) 0xAA};
 		boolean flag = Arrays.equals(status,succ);
 		if(flag){

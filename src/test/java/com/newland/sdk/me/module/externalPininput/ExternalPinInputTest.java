@@ -214,6 +214,17 @@ public class ExternalPinInputTest {
         assertNull(pinpad.calcMacX919((byte) 0x31, 0x31, 1, 0, new byte[8]));
     }
 
+    @Test
+    public void aMasterKeyLoadWhoseStatusNeverComesIsReportedFailed() {
+        // the pad takes the clear command (ACK) and sends no status
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line("06")), RuntimeEnvironment.getApplication());
+        assertFalse(pinpad.loadMasterKey(LoadKeyMode.PLAIN, AlgorithmMode.DES, 1, new byte[16], null, null));
+        // the pad clears the key (status AA), then takes the key frame (ACK) and sends no status
+        String cleared = "06" + "020001AAAA03" + "06" + "020001AAAA03";
+        pinpad = new ExternalPinInput(new ModuleEngine(new PinpadChannelTest.Line(cleared + "06")), RuntimeEnvironment.getApplication());
+        assertFalse(pinpad.loadMasterKey(LoadKeyMode.PLAIN, AlgorithmMode.DES, 1, new byte[16], null, null));
+    }
+
     private static byte[] tdesKey(byte[] key16) {
         byte[] k = Arrays.copyOf(key16, 24);
         System.arraycopy(key16, 0, k, 16, 8);
