@@ -900,6 +900,7 @@ public class EmvHandlerImpl implements EmvHandler {
 
                 EmvTransData transData = new EmvTransData();
                 transData.procType = 4;
+                transData.channelType = (byte) (EmvChannelTypeEnum.FROM_ICC.equals(channelType) ? 0 : 1);
                 int result = mEmvL2.emvProcessFlow1(transData, mEmvL2ProcessListener);
                 result = emvResultMapper(result, false, false);
 

@@ -10,6 +10,7 @@ import com.dorvovan.common.ByteUtils;
 import com.dorvovan.libpboc.EmvL2;
 import com.dorvovan.libpboc.ShadowEmvL2;
 import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
+import com.xinguodu.ddiinterface.Ddi;
 import com.xinguodu.ddiinterface.DdiDevice;
 import com.xinguodu.ddiinterface.DdiEmvCard;
 
@@ -93,6 +94,27 @@ public class EmvHandlerImplTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         // The kernel's after-final-selection question, as the native flow asks it: the app's "no" must reach it.
         assertEquals("-1", EmvL2.getInstance().jniAfterFinalSelectedApp());
+    }
+
+    @Test
+    public void theContactlessLoadLogIsReadFromTheTappedCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DdiEmvCard card = new DdiEmvCard(new byte[16], "1234");
+        CountDownLatch reached = new CountDownLatch(1);
+        DdiDevice.reset().tap(DdiDevice.Card.typeA(new byte[]{1, 2, 3, 4}, new byte[]{0x05, 0x78}, apdu -> {
+            reached.countDown();
+            return card.transmit(apdu);
+        }));
+        // The field is on with the card in it, as after the card reader has found the card.
+        Ddi.ddi_rf_open();
+        Ddi.ddi_rf_poweron(1);
+        EmvHandlerImpl emv = new EmvHandlerImpl(app, "test1");
+        Thread.sleep(200);
+        assertEquals(0, emv.setAidParaList(Collections.singletonList("9F0607" + DdiEmvCard.AID + "DF010100")));
+        assertEquals(0, emv.getEmvCardLoadLog(EmvChannelTypeEnum.FROM_PICC, new Listener()));
+        boolean cardReached = reached.await(5, TimeUnit.SECONDS);
+        emv.emvProcessCancel();
+        assertTrue(cardReached);
     }
 
     /** Answers no event; each test overrides the ones it watches. */
