@@ -231,6 +231,11 @@ public class CylalixRulesTest {
     }
 
     @Test
+    public void printScriptLinesKeepTheirAlignment() {
+        assertEquals(2, PrintUtils.parsePrintLines("*text c HELLO").get(0).getAlign());
+    }
+
+    @Test
     public void printScriptsOfOneLinePrintIt() {
         List<PrintElement> elements = PrintUtils.parsePrintLines("*text l HELLO");
         assertEquals(1, elements.size());

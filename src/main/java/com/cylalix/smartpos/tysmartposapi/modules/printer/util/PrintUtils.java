@@ -294,7 +294,6 @@ public class PrintUtils {
 							
 							element.setText(cmd.getParam2());
 							element.setTextSize(preSettingElement.getTextSize());
-							element.setAlign(preSettingElement.getAlign());
 							element.setBold(preSettingElement.isBold());
 							lines.add(element);
 							continue;
