@@ -40,16 +40,16 @@ public class ThermalPrinterSY581 {
             // the security restrictions on the other package.
             Context c = SystemUtil.createPackageContext(context, "com.common.service",Context.CONTEXT_INCLUDE_CODE|Context.CONTEXT_IGNORE_SECURITY);
             // The class comes from the service package's loader, not this app's. The name must
-            // match that package exactly, or init returns with clazz still null.
+            // match that package exactly, or init throws with clazz still null.
             clazz = c.getClassLoader().loadClass("com.telpo.tps550.api.printer.ThermalPrinterSY581");
             // This needs a public no-arg constructor. If it fails, clazz is already set but owner
             // stays null. Later invoke calls then throw NullPointerException on the instance
             // method and return quietly. The single instance is shared by every wrapper.
             owner = clazz.newInstance();
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | InstantiationException e) {
-            // A missing package or class leaves clazz and owner as they were, so init can simply
-            // be called again.
-            return;
+            // A missing package or class leaves clazz and owner as they were and is thrown to the
+            // caller, who may call init again.
+            throw new RuntimeException(e);
         } catch (NullPointerException o) {
             throw o;
         }

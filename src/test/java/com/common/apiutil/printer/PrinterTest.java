@@ -86,6 +86,12 @@ public class PrinterTest {
 	}
 
 	@Test
+	public void sy581InitWithoutTheServiceAppReportsTheFault() {
+		Application app = CommonTerminal.boot(false);
+		assertThrows(RuntimeException.class, () -> ThermalPrinterSY581.init(app));
+	}
+
+	@Test
 	public void usbPrinterOnTheServiceAppAnswersMeasureAndGrayMode() throws Exception {
 		Application app = CommonTerminal.boot(true);
 		UsbThermalPrinter printer = new UsbThermalPrinter(app);
