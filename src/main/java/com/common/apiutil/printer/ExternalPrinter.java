@@ -40,6 +40,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			// The returned Object must be an instance of the manager class for Method.invoke to
@@ -82,6 +83,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -117,6 +119,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -155,6 +158,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -190,6 +194,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ver;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -225,6 +230,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ver;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -258,6 +264,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -293,6 +300,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -326,6 +334,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -360,6 +369,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -394,6 +404,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -428,6 +439,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -464,6 +476,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -505,6 +518,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -540,6 +554,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");
@@ -674,6 +689,7 @@ public class ExternalPrinter {
 			try {
 				clsServiceManager = Class.forName("com.common.sdk.externalPrint.ExternalPrinterServiceManager");
 			} catch (ClassNotFoundException e1) {
+				return ret;
 			}
 
 			final Object extPrintService = mContext.getSystemService("extprint");

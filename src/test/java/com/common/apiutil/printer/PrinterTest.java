@@ -1,6 +1,7 @@
 package com.common.apiutil.printer;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.common.CommonTerminal;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -126,6 +128,27 @@ public class PrinterTest {
 		printer.addStringOffset(24, "Tea");
 		printer.printString();
 		assertEquals(Arrays.asList("TEXT[L,size=1]   Tea"), PrintHead.roll());
+	}
+
+	@Test
+	public void externalPrinterOnARomWithoutItsManagerClassAnswersTheFailureCode() throws Exception {
+		Application app = CommonTerminal.boot(false);
+		ClassLoader withoutManager = new ClassLoader(getClass().getClassLoader()) {
+			@Override
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				if (name.equals(ExternalPrinterServiceManager.class.getName())) throw new ClassNotFoundException(name);
+				if (!name.equals(ExternalPrinter.class.getName())) return super.loadClass(name, resolve);
+				try {
+					byte[] code = getParent().getResourceAsStream(name.replace('.', '/') + ".class").readAllBytes();
+					return defineClass(name, code, 0, code.length);
+				} catch (IOException e) {
+					throw new ClassNotFoundException(name, e);
+				}
+			}
+		};
+		Class<?> printer = withoutManager.loadClass(ExternalPrinter.class.getName());
+		Object wrapper = printer.getConstructor(Context.class).newInstance(app);
+		assertEquals(-1, printer.getMethod("openDevice", int.class, int.class).invoke(wrapper, 1000, 0));
 	}
 
 	@Test
