@@ -58,12 +58,14 @@ public class UsbSerialImpl implements UsbSerial {
                         readListener.onReadResult(data);
                     } else {
                         // No listener registered: buffer the data for read()
-                        byte[] buffer = rcvData;
-                        int offset = rcvLen;
-                        int copyLen = Math.min(data.length, buffer.length - offset);
-                        if (copyLen > 0) {
-                            System.arraycopy(data, 0, buffer, offset, copyLen);
-                            rcvLen = offset + copyLen;
+                        synchronized (UsbSerialImpl.this) {
+                            byte[] buffer = rcvData;
+                            int offset = rcvLen;
+                            int copyLen = Math.min(data.length, buffer.length - offset);
+                            if (copyLen > 0) {
+                                System.arraycopy(data, 0, buffer, offset, copyLen);
+                                rcvLen = offset + copyLen;
+                            }
                         }
                     }
 
@@ -276,7 +278,7 @@ public class UsbSerialImpl implements UsbSerial {
      * @return the buffered length, or -1 if nothing was buffered
      */
     @Override
-    public int read(byte[] data, int timeout) {
+    public synchronized int read(byte[] data, int timeout) {
 
         int Len = -1;
 
@@ -293,7 +295,7 @@ public class UsbSerialImpl implements UsbSerial {
      * Clears the internal receive buffer.
      */
     @Override
-    public void clrBuffer() {
+    public synchronized void clrBuffer() {
         rcvLen = 0;
         rcvData = new byte[4096];
     }
@@ -415,7 +417,7 @@ public class UsbSerialImpl implements UsbSerial {
         return ret;
     }
 
-    public int read(byte[] data) {
+    public synchronized int read(byte[] data) {
 
         int Len = 0;
         if (rcvLen != 0) {

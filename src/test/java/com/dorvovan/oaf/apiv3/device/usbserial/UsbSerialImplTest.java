@@ -61,6 +61,38 @@ public class UsbSerialImplTest {
     }
 
     @Test
+    public void bytesArrivingWhileReadingAreKeptInOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestTerminal.plugUsb(app, 0x1234, 0x0005, data -> data);
+        UsbSerialImpl serial = new UsbSerialImpl(app);
+        UsbSerialCfgEntity cfg = new UsbSerialCfgEntity();
+        cfg.setVid(0x1234);
+        cfg.setPid(0x0005);
+        assertEquals(0, serial.open(cfg, null));
+        int total = 20000;
+        byte[] received = new byte[total + 4096];
+        byte[] data = new byte[4096];
+        int sent = 0;
+        int got = 0;
+        long deadline = System.currentTimeMillis() + 5000;
+        while (got < total && System.currentTimeMillis() < deadline) {
+            if (sent < total && sent - got < 64) {
+                serial.write(new byte[]{(byte) sent++}, 1000);
+            }
+            int n = serial.read(data, 0);
+            if (n > 0) {
+                System.arraycopy(data, 0, received, got, Math.min(n, received.length - got));
+                got += n;
+            }
+        }
+        serial.close();
+        assertEquals(total, got);
+        for (int i = 0; i < total; i++) {
+            assertEquals((byte) i, received[i]);
+        }
+    }
+
+    @Test
     public void zeroIdsOpenTheFirstAttachedPort() {
         Application app = RuntimeEnvironment.getApplication();
         TestTerminal.plugUsb(app, 0x1234, 0x0003, data -> data);
