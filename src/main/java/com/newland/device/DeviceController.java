@@ -134,7 +134,7 @@ public class DeviceController {
          */
         private Response2 response;
 
-        private boolean running = false;
+        private volatile boolean running = false;
 
         private int timeoutMs = 10;
 
@@ -281,7 +281,10 @@ public class DeviceController {
                     pendingResponse = response;
                 }
             } catch (IOException | TimeoutException ex) {
-                // receiving stops on a transport error
+                // receiving stops on a transport error: the link is failed unless it was being stopped
+                if (running) {
+                    state = DeviceState.CONNECT_FAILED;
+                }
             }
         }
 

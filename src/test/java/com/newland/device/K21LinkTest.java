@@ -12,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +84,40 @@ public class K21LinkTest {
         k21.releaseTransaction();
         Thread.sleep(50);
         assertTrue(k21.queryState() == DeviceState.PREPARED);
+    }
+
+    @Test
+    public void aLinkLostInTheMiddleOfAnAnswerIsFailedSoConnectingAgainRestoresIt() throws Exception {
+        Field field = DeviceController.class.getDeclaredField("transport");
+        field.setAccessible(true);
+        Transport link = (Transport) field.get(k21);
+        field.set(k21, new LocalSocketChannel() {
+            private volatile boolean asked;
+
+            @Override
+            public void write(byte[] buffer) {
+                asked = true;
+            }
+
+            @Override
+            public int readWithTimeout(byte[] buffer, long duration, TimeUnit unit) throws IOException, TimeoutException {
+                if (!asked) {
+                    throw new TimeoutException();
+                }
+                if (buffer.length != 1) {
+                    throw new IOException("link lost");
+                }
+                buffer[0] = 0x02;
+                return 1;
+            }
+        });
+        try {
+            k21.execute(new Frame(Protocol.FRAME_CMD_1D08), null);
+        } finally {
+            field.set(k21, link);
+        }
+        k21.connect();
+        assertEquals(ResultCode.SUCCESS, k21.execute(new Frame(Protocol.FRAME_CMD_1D08), null).getResultCode());
     }
 
     @Test
