@@ -10,6 +10,8 @@ import com.melvelia.basesdk.device.printer.format.PrintAlign;
 import com.melvelia.basesdk.device.printer.format.PrintFontLineThrough;
 import com.melvelia.basesdk.device.printer.format.TextFormat;
 import com.melvelia.basesdk.device.terminal.TerminalSpec;
+import com.melvelia.basesdk.utils.BaseParcelable;
+import com.melvelia.basesdk.utils.FieldNumber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,31 @@ public class MelveliaTest {
         assertEquals(KernelID.ICC_KERNEL_ID_7_UNIONPAY, trans2.getKernelID());
         assertEquals("000042", trans2.getTraceNo());
         assertNull(trans2.getTransDate());
+    }
+
+    static class OlderTrack extends BaseParcelable {
+        @FieldNumber(1)
+        String pan;
+    }
+
+    static class NewerTrack extends BaseParcelable {
+        @FieldNumber(1)
+        String pan = "6212345678901234";
+        @FieldNumber(2)
+        int serviceCode = 201;
+    }
+
+    @Test
+    public void aReaderWithFewerFieldsSkipsTheWritersExtraOnesAndLeavesTheNextValueWhole() {
+        Parcel p = Parcel.obtain();
+        new NewerTrack().writeFromParcel(p, 0);
+        p.writeString("next");
+        p.setDataPosition(0);
+        OlderTrack older = new OlderTrack();
+        older.readFromParcelable(p);
+        assertEquals("6212345678901234", older.pan);
+        assertEquals("next", p.readString());
+        p.recycle();
     }
 
     @Test

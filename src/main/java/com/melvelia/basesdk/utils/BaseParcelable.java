@@ -110,7 +110,7 @@ public class BaseParcelable {
             for (Field field : fields) {
                 // Stop once the bytes consumed since the count reach the written total.
                 if (in.dataPosition() - start >= total) {
-                    return;
+                    break;
                 }
                 field.setAccessible(true);
 
@@ -147,11 +147,14 @@ public class BaseParcelable {
                     int draw_index = in.readInt();
                     field.set(this, (draw_index == -1) ? (null) : (field.getType().getEnumConstants()[draw_index]));
                 } else {
-                    // An unknown type stops reading, because the stream can't be skipped past it.
+                    // An unknown type stops reading, because the stream can't be skipped past it;
+                    // the parcel still moves past this object.
                     SentryLogcatAdapter.e("POS &&&", "read unknown type : " + field.getType());
-                    return;
+                    break;
                 }
             }
+            // Fields the writer had beyond this class's are skipped.
+            in.setDataPosition(start + total);
         } catch (Exception e) {
             SentryLogcatAdapter.e("POS &&&", "read failed", e);
             in.setDataPosition(start + total);
