@@ -326,10 +326,12 @@ public class SerialPinpad implements DeviceConnection {
                 return ACKNOWLEDGED;
             case 0x3338:
             case 0x4246:
+                // acknowledged on receipt, ahead of the PIN entry's answer that it ends
+                send(new byte[]{ACK});
                 if (entering) {
                     keypad.offer(CANCEL_COMMAND);
                 }
-                return new byte[0];
+                return ACKNOWLEDGED;
             case 0x424A: {
                 String name = (d[1] == DUKPT ? "" : (d[2] & 0xFF) + ":") + d[1] + ":" + (d[0] & 0xFF);
                 boolean gone = d[1] == DUKPT ? dukpt.remove(d[0] & 0xFF) != null : keys.remove(name) != null;
