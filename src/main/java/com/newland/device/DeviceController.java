@@ -355,17 +355,25 @@ public class DeviceController {
                 }
                 state = null;
                 transport.write(Protocol.FRAME_13);
-                long begin = System.currentTimeMillis();
-                while (state == null) {
-                    if (System.currentTimeMillis() - begin >= TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT_SECONDS)) {
-                        throw new IOException("K21 did not answer!");
-                    }
-                }
+                awaitState();
             } catch (IOException ex) {
                 state = DeviceState.CONNECT_FAILED;
             }
         }
         return state;
+    }
+
+    /**
+     * Waits for the receiver to set the state the K21 answers with, at most
+     * DEFAULT_TIMEOUT_SECONDS.
+     */
+    private void awaitState() throws IOException {
+        long begin = System.currentTimeMillis();
+        while (state == null) {
+            if (System.currentTimeMillis() - begin >= TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT_SECONDS)) {
+                throw new IOException("K21 did not answer!");
+            }
+        }
     }
 
     /**
@@ -475,12 +483,7 @@ public class DeviceController {
             frame[2] = seconds[1];
             state = null;
             transport.write(frame);
-            long begin = System.currentTimeMillis();
-            while (state == null) {
-                if (System.currentTimeMillis() - begin >= TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT_SECONDS)) {
-                    throw new IOException("K21 did not answer!");
-                }
-            }
+            awaitState();
             if (state == DeviceState.BUSY ||
                     state == DeviceState.BUSY_IN_TRANSACTION ||
                     transactionHeld) {
